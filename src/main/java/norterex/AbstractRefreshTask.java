@@ -1,0 +1,69 @@
+package norterex;
+
+/**
+ * A selectable action that applies a setting to the view options and refreshes the tree.
+ */
+abstract class AbstractRefreshTask extends Action2 {
+    private final TreeController store;
+
+    /**
+     * Returns <code>true</code> if the setting is applicable to the given options.
+     *
+     * @param model the options
+     *
+     * @return <code>true</code> if the setting can be applied
+     */
+    protected abstract boolean isApplicable(ViewOptions model);
+
+    /**
+     * Applies the given value to the options.
+     *
+     * @param model   the options
+     * @param factory the factory of the context
+     * @param value   the value to apply
+     */
+    protected abstract void applyTo(ViewOptions model, Factory factory, boolean value);
+
+    protected AbstractRefreshTask(ActionContext3 context, TreeController ws) {
+        super(context);
+        this.store = (TreeController) Checks.notNull(ws);
+        setEnabled(true);
+    }
+
+    /**
+     * Returns false when the context has no root. Otherwise it re-applies the setting, using
+     * whether it is applicable, and sets the selection to match.
+     */
+    protected final boolean executeFor(ActionContext3 context) {
+        Root root = context.getRoot();
+        if (root == null) {
+            return false;
+        }
+        ViewOptions options = root.getFileFilter();
+
+        applyTo(options, context.getFactory(), isApplicable(options));
+
+        setSelected(isApplicable(options));
+        return true;
+    }
+
+    /**
+     * context.getRoot() must not be null here. The selected state is applied before the tree
+     * refresh so that the refresh sees the new options.
+     */
+    protected final void finishFor(ActionContext3 context) {
+        applyTo(context.getRoot().getFileFilter(), context.getFactory(), isSelected());
+
+        store.refresh();
+    }
+
+    @Override
+    protected void perform(ActionEvent2 e) {
+        finishFor((ActionContext3) e);
+    }
+
+    @Override
+    protected boolean canRun(ActionEvent2 e) {
+        return executeFor((ActionContext3) e);
+    }
+}

@@ -1,0 +1,13 @@
+package norterex;
+
+public abstract class AbstractTask extends BasePagePanel {
+
+  protected AbstractTask(EventHandler2 eventHandler) {
+    super(eventHandler);
+  }
+
+  /**
+   * Subclasses bind the task to whatever is current in their context.
+   */
+  public abstract void attachCurrent();
+}

@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Status filter that accepts every index and working tree combination.
+ */
+class AcceptAllFilter implements StatusFilter {
+   final State owner;
+
+   AcceptAllFilter(State state) {
+      this.owner = state;
+   }
+
+   public boolean accept(IndexStatus index, TypeHolder workTree) {
+      return true;
+   }
+}

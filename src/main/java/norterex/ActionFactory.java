@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Supplies a new table panel each time settings are requested.
+ */
+final class ActionFactory implements PanelFactoryProvider {
+    public PanelSettings createSettings() {
+        return new TablePanel();
+    }
+}

@@ -1,0 +1,15 @@
+package norterex;
+
+final class ActionTypeC extends Level {
+
+	ActionTypeC(final String name) {
+		super(name);
+	}
+
+	@Override
+	public void log(final TraceLogger logger, final Object message) {
+		// Logs at info level.
+		logger.info(message);
+	}
+
+}

@@ -1,0 +1,18 @@
+package norterex;
+
+/**
+ * Project filter created with mode 1 that accepts a binder when its first action runs and returns
+ * true.
+ */
+final class ActiveFilter extends ProjectFilter {
+
+	public ActiveFilter(ProjectState projectState) {
+		super(projectState, 1);
+	}
+
+	@Override
+	protected boolean accepts(SelectionActionBinder ac) {
+		return ac.runFirstAction();
+	}
+
+}

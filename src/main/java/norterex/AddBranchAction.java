@@ -1,0 +1,55 @@
+package norterex;
+
+import java.util.Collections;
+
+/**
+ * Asks for a directory and then runs an add-branch operation for the one commit given at
+ * construction.
+ */
+final class AddBranchAction extends ContextAction {
+	private final StringResolver repository;
+	private final Commit2 branch;
+	private final OptionsPanel actionRunner;
+	private final ContentContext progress;
+
+	public AddBranchAction(StringResolver stringresolver, Commit2 commit2, OptionsPanel optionspanel,
+			ContentContext contentcontext, Context2 context2) {
+		super(context2);
+		repository = stringresolver;
+		branch = commit2;
+		actionRunner = optionspanel;
+		progress = contentcontext;
+		setName(UiMessages.get("Add"));
+		context2.register(this);
+	}
+
+	/**
+	 * Always enabled; the commit is fixed at construction, not taken from the selection.
+	 */
+	protected boolean isApplicable(Context2 context2) {
+		return true;
+	}
+
+	protected void execute(Context2 context2) {
+		DirectoryChooserPanel directorychooserpanel = new DirectoryChooserPanel(repository, progress);
+		// Cancelling the chooser submits nothing.
+		if (!Dialogs.isConfirmed(directorychooserpanel, progress)) {
+			return;
+		}
+		String s = directorychooserpanel.getPath();
+		boolean flag = directorychooserpanel.isButtonEnabled();
+		boolean flag1 = directorychooserpanel.isAccepted();
+		// The operation receives a one-element set, so it handles the stored commit only.
+		actionRunner.run(new AddBranchOperation(Collections.singleton(branch), s, flag, flag1), "Add Branch");
+	}
+
+	@Override
+	protected void execute(ActionEvent2 actionevent2) {
+		execute((Context2) actionevent2);
+	}
+
+	@Override
+	protected boolean isApplicable(ActionEvent2 actionevent2) {
+		return isApplicable((Context2) actionevent2);
+	}
+}

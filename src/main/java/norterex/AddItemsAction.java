@@ -1,0 +1,45 @@
+package norterex;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Moves files from the model list into the view list, then scrolls to and selects them.
+ */
+class AddItemsAction extends AbstractCollectingTask {
+  @NotNull
+  final ItemOwner owner;
+  final boolean insertAtSelection;
+
+  AddItemsAction(@NotNull ItemOwner owner, @NotNull String name, @NotNull TableSelectionTracker callback,
+                 boolean insertAtSelection) {
+    super(name, callback);
+
+    this.owner = owner;
+    this.insertAtSelection = insertAtSelection;
+  }
+
+  @Override
+  protected void accept(@NotNull Collection files) {
+    owner.model.getItems().removeAll(files);
+
+    final ObservableList changes = owner.view.getItems();
+
+    // With insertAtSelection the files go at the position given by owner.index.getCount();
+    // otherwise they are appended.
+    final int anchorIndex = insertAtSelection ? owner.index.getCount() : -1;
+
+    if (anchorIndex >= 0) {
+      changes.addAll(anchorIndex, files);
+    }
+    else {
+      changes.addAll(files);
+    }
+
+    // Scrolling runs before selecting; both match the files against table rows.
+    TableSelections.scrollToItems(owner.view.getTable(), files);
+
+    TableSelections.selectItems(owner.view.getTable(), files);
+  }
+}

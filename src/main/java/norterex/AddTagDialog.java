@@ -1,0 +1,139 @@
+package norterex;
+
+import java.util.List;
+
+import javax.swing.JComponent;
+
+/**
+ * Asks for a tag name and optional message. isOverwrite is true only after the user confirmed
+ * replacing an existing tag.
+ */
+final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
+
+	private final RefChooser tagForm;
+	private final ResourceStrings existingTagChecker;
+	private final TextAreaField messageField;
+	private final ContentContext context;
+	private boolean overwriteConfirmed;
+
+	public AddTagDialog(List existingTags, RepositoryLocation repo,
+	                           ModelStatePair remoteRepo, TablePanel table, ContentContext context) {
+		super("Add tag at current HEAD commit", defaultHelpText());
+
+		this.tagForm = RefChooser.create("Tag", existingTags, remoteRepo, table, context);
+		this.tagForm.addFilter(repo);
+		this.tagForm.setListener(this);
+
+		this.messageField = new TextAreaField("Message");
+		this.messageField.readFilteredText();
+
+		// This checker decides both the help text and whether confirm asks before overwriting.
+		this.existingTagChecker = this.tagForm.getConfig();
+
+		this.context = context;
+
+		setHeaderTitle(Platform.getAddTagTitle());
+		getComponent().setCaption("Add Tag");
+		getComponent().setEnabled(false);
+	}
+
+	// -----------------------------------------------------------
+	// StatusListener2 implementation
+	// -----------------------------------------------------------
+
+	public void changed(ConfigurablePanel model) {
+		// Only changes to the tag field update the help text.
+		if (model == this.tagForm.getModel()) {
+			setValue(getHelpText(), true);
+		}
+	}
+
+	// -----------------------------------------------------------
+	// protected
+	// -----------------------------------------------------------
+
+	@Override
+	protected JComponent createInputComponent() {
+		MnemonicAssigner va = MnemonicAssigner.create();
+		this.tagForm.registerWidget(va);
+		this.messageField.registerMnemonic(va);
+		va.flush();
+
+		FormBuilder formBuilder = new FormBuilder();
+		formBuilder.addColumn();
+		formBuilder.addFillColumn();
+		formBuilder.addRow();
+		formBuilder.addGap();
+		formBuilder.addFillRow();
+		formBuilder.addGap();
+
+		formBuilder.setPreferredWidth(50);
+
+		formBuilder.addEditorAt(this.tagForm.getModel(), 0, 0);
+		formBuilder.addEditor(this.messageField, 2, 0, 2, 1);
+
+		return formBuilder.createPanel();
+	}
+
+	@Override
+	protected void confirm() {
+		String tagName = this.tagForm.getTitle();
+
+		// The existing-tag question is asked on confirm, not while typing. Cancelling returns
+		// before super.confirm, so the user can choose another name.
+		if (this.existingTagChecker.hasKey(tagName)) {
+			if (!Dialogs.confirm(getDialogWindow(), "The tag '" + tagName
+			          + "' already exists. Do you want to overwrite it?",
+			          "Click '" + UiMessages.getCancel() + "' to choose a different tag name.",
+			          "Overwrite", true, this.context)) {
+				return;
+			}
+
+			// tag for overwriting confirmed
+			this.overwriteConfirmed = true;
+		}
+
+		super.confirm();
+	}
+
+	// -----------------------------------------------------------
+	// public
+	// -----------------------------------------------------------
+
+	public String getTagName() {
+		return this.tagForm.getTitle();
+	}
+
+	public boolean isOverwrite() {
+		return this.overwriteConfirmed;
+	}
+
+	public String getMessage() {
+		return this.messageField.getText();
+	}
+
+	// -----------------------------------------------------------
+	// instance helper methods
+	// -----------------------------------------------------------
+
+	private String getHelpText() {
+		// A null title gives the default hint; any other name, even an empty one, is passed to the
+		// checker.
+		String tagName = this.tagForm.getTitle();
+
+		if (tagName == null) {
+			return defaultHelpText();
+		}
+
+		return this.existingTagChecker.describe(tagName);
+	}
+
+	// -----------------------------------------------------------
+	// static helper methods
+	// -----------------------------------------------------------
+
+	private static String defaultHelpText() {
+		return "Enter the name of the tag to be created and an optional message.";
+	}
+
+}

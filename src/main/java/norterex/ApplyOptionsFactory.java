@@ -1,0 +1,12 @@
+package norterex;
+
+final class ApplyOptionsFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates new ApplyOptions on every call.
+        return new ApplyOptions();
+    }
+
+}

@@ -1,0 +1,30 @@
+package norterex;
+
+/**
+ * Enables the clone-source inputs together when the busy state changes.
+ */
+class ApplyToggleAction extends LazyPanel {
+
+   ApplyToggleAction(final CloneSourceTab cloneSourceTab, TaskHandler taskHandler, final FileSaveDialogModel pageModel) {
+      super(taskHandler);
+      tab = cloneSourceTab;
+      model = pageModel;
+   }
+
+   /**
+    * The browse button is enabled only when the URL option is selected as well as the flag being
+    * true.
+    */
+   @Override
+   protected void setInputEnabled(final boolean busy) {
+      RadioOption.setAllSelected(busy, new RadioOption[]{
+              tab.urlOption,
+              tab.localOption
+      });
+      tab.browseButton.setEnabled(tab.urlOption.isSelected() && busy);
+      model.getOptionsPanel().setEnabled(busy);
+   }
+
+   final FileSaveDialogModel model;
+   final CloneSourceTab tab;
+}

@@ -1,0 +1,40 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+abstract class AsyncListTask implements Action3 {
+	private final RepositoryLocation source;
+
+	protected abstract void processEntries(List entries);
+
+	protected AsyncListTask(RepositoryLocation repo) {
+		source = (RepositoryLocation) Checks.notNull(repo);
+	}
+
+	/**
+	 * Commit info is loaded on the calling thread, and the list is delivered on the EDT. The index
+	 * store is flushed even on failure, and in that case processEntries is not called.
+	 */
+	public void execute(ResultFactory factory, Request request, Monitor monitor) {
+		RepositoryContext3 gs = factory.create(source.getRepository());
+
+		try {
+			List stashes = gs.getOperations().getEntries();
+
+			List result = new ArrayList();
+			
+			for (Iterator it = stashes.iterator(); it.hasNext(); ) {
+				Node nn = (Node) it.next();
+				CommitInfo ci = gs.getIndexStore().load(nn.getNodeModel());
+
+				result.add(new RefEntry(nn, ci));
+			}
+
+			EdtUtil.runOnEdt(new ResultDispatcher2(this, result));
+		} finally {
+			gs.flushIndexStore();
+		}
+	}
+}

@@ -1,0 +1,342 @@
+package norterex;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+/**
+ * Base panel showing a sequence of {@link PageItem}s with a navigation pane,
+ * a title, the item's content and a row of buttons.
+ */
+public abstract class BasePagePanel extends Form {
+    private final PageState pageState = new PageState();
+    private final ComponentHolder contentHolder = new ComponentHolder();
+    private final ComponentHolder toolbarHolder = new ComponentHolder();
+    private final ViewModel viewModel;
+    private final SelectionLabelPanel navigationPanel;
+    private final DialogButtons actionBar;
+
+    private final JLabel titleLabel;
+    private final JButton fallbackButton;
+
+    private PageItem currentItem;
+    private JComponent contentComponent;
+
+    /**
+     * The view model must not be null. It receives the FormException that tryBind catches.
+     */
+    protected BasePagePanel(ViewModel viewModel) {
+        Checks.notNull(viewModel);
+        this.viewModel = viewModel;
+
+        this.titleLabel = new TruncatingLabel("Page title");
+        titleLabel.setFont(UiFonts.getTitleFont());
+        UiUtils.fixPreferredSize(titleLabel);
+        navigationPanel = new SelectionLabelPanel(pageState);
+
+        CommandAction previousAction = new PreviousNavigationAction(this);
+        previousAction.setName(UiMessages.getPreviousText());
+        CommandAction nextAction = new NextNavigationAction(this);
+        nextAction.setName(UiMessages.getNextText());
+        CommandAction finishAction = new FinishNavigationAction(this);
+        finishAction.setName(UiMessages.getFinishText());
+        CommandAction helpAction = new HelpNavigationAction(this);
+        helpAction.setName(UiMessages.getHelpText());
+        // The numeric argument of the DeferredCall is passed on unexplained.
+        DeferredCall deferredHelp = new DeferredCall(this, UiMessages.getDeferredText(), 1);
+
+        actionBar = new DialogButtons(previousAction, nextAction, finishAction, deferredHelp);
+        ButtonBuilder toolbarBuilder = new ButtonBuilder();
+        actionBar.bind(toolbarBuilder);
+        // The toolbar holder has two parts: index 0 is the action bar, shown by default, and index
+        // 1 is the fallback button that clearCurrent switches to.
+        toolbarHolder.add(toolbarBuilder.build());
+
+        ButtonBuilder fallbackBuilder = new ButtonBuilder();
+        fallbackButton = fallbackBuilder.button(helpAction, DialogOption.CANCEL);
+        toolbarHolder.add(fallbackBuilder.build());
+        toolbarHolder.show(toolbarHolder.getComponent(0));
+    }
+
+    /**
+     * Creates the overall layout
+     */
+    @Override
+    protected final void buildLayout() {
+        FormLayout layout = new FormLayout();
+        layout.getHeightGap();
+        layout.getMinWidth();
+        layout.getBottomGap();
+        layout.getRightGap(Metrics.getInstance().getInsets().right);
+        layout.getTopGap(Metrics.getInstance().getInsets().top);
+        layout.getWidthGap();
+        layout.getTopGap(6);
+        layout.getDefaultGap();
+        layout.getTopGap(Metrics.getInstance().getSpacing());
+        layout.getWidthGap();
+        layout.getTopGap(Metrics.getInstance().getInsets().bottom);
+
+        // add the navigation box
+        layout.add(buildNavigation(), 0, 0, 4, 1);
+
+        // add the inner component
+        layout.add(contentHolder, 3, 2);
+
+        // add the button bar
+        layout.add(toolbarHolder, 5, 2);
+
+        // add a title to the box
+        layout.add(titleLabel, 1, 2);
+
+        contentComponent = layout.getComponent();
+    }
+
+    /**
+     * Returns the overall panel with the title and the content component.
+     *
+     * @return the overall panel
+     */
+    @Override
+    public JComponent getContentComponent() {
+        return contentComponent;
+    }
+
+    /**
+     * Performs the help action of the action bar.
+     */
+    @Override
+    public void refreshActions() {
+        actionBar.getHelpAction().perform();
+    }
+
+    @Override
+    protected void onActivate() {
+        // pageState.getFirst() must not be null, because openItem rejects null.
+        openItem(pageState.getFirst());
+        super.onActivate();
+    }
+
+    @Override
+    protected void onUpdateState() {
+        super.onUpdateState();
+        // Focus goes to the current item's focus component, else to the default button. The
+        // default button is also focused again later on the event thread.
+        focusItem(pageState.getCurrent(), actionBar.getDefaultButton());
+    }
+
+    /**
+     * Returns the {@link DialogButtons action bar} used by this panel.
+     *
+     * @return the action bar
+     */
+    public final DialogButtons getActionBar() {
+        return actionBar;
+    }
+
+    //--- Navigation
+
+    /**
+     * Returns the currently displayed page item.
+     *
+     * @return current item
+     */
+    public final PageItem getCurrentItem() {
+        return pageState.getCurrent();
+    }
+
+    /**
+     * Returns the page item to be displayed after the "back" action.
+     *
+     * @return previous item
+     */
+    public final PageItem getPreviousItem() {
+        return pageState.getPrevious(pageState.getCurrent());
+    }
+
+    /**
+     * Returns the page item to be displayed after the "next" action.
+     *
+     * @return next item
+     */
+    public final PageItem getNextItem() {
+        return pageState.getNext(pageState.getCurrent());
+    }
+
+    /**
+     * Adds the content of the given item and registers the item.
+     *
+     * @param item the new item
+     */
+    public void showItem(PageItem item) {
+        addContent(item.getContent());
+        pageState.show(item);
+    }
+
+    /**
+     * Registers the given item with the given state and updates the actions.
+     */
+    public void showItemState(PageItem item, boolean state) {
+        pageState.show(item, state);
+        updateActions(pageState.getCurrent(), actionBar);
+    }
+
+    /**
+     * Displays the given item.
+     *
+     * @param item the item
+     */
+    public final void activateItem(PageItem item) {
+        openItem(item);
+        focusItem(item, actionBar.getDefaultButton());
+    }
+
+    public final void setContent(JComponent content, String title) {
+        contentHolder.show(content);
+        titleLabel.setText(title);
+    }
+
+    public final void reload() {
+        // Closes with code 2 when nothing is open or the open item's content is already showing.
+        // Otherwise it redisplays the current item's content with the actions disabled.
+        if (currentItem == null || contentHolder.current() == currentItem.getContent()) {
+            closeWith(2);
+        }
+
+        else {
+            clearCurrent();
+        }
+    }
+
+    public final void scheduleUpdate() {
+        EdtUtil.runOnEdt(new ScheduleUpdateTask(this));
+    }
+
+    public final void restoreCurrent() {
+        if (pageState.getCurrent() != null) {
+            activateItem(pageState.getCurrent());
+        }
+        else {
+            clearCurrent();
+        }
+    }
+
+    public void showNextItem() {
+        activateItem(getNextItem());
+    }
+
+    final void addContent(JComponent content) {
+        contentHolder.add(content);
+    }
+
+    /**
+     * Order matters: the item is attached and its content shown before it becomes current, and the
+     * actions are then updated from the new state.
+     */
+    private void openItem(PageItem item) {
+        Checks.notNull(item);
+        item.attach(this);
+        setContent(item.getContent(), item.getTitle());
+        pageState.setCurrent(item);
+        updateActions(item, actionBar);
+    }
+
+    private void updateActions(PageItem item, DialogButtons actionBar) {
+        // Enables the second button only when a next item exists and the third only when a
+        // previous item exists.
+        actionBar.setSecondEnabled(pageState.getNext(item) != null);
+        actionBar.setThirdEnabled(pageState.getPrevious(pageState.getCurrent()) != null);
+    }
+
+    private void attachCurrent() {
+        if (!tryBind(getCurrentItem())) {
+            return;
+        }
+        getCurrentItem().activate(this);
+    }
+
+    final void detachCurrent() {
+        if (!tryBind(getCurrentItem())) {
+            return;
+        }
+        getCurrentItem().deactivate(this);
+    }
+
+    final void attachPending() {
+        Checks.notNull(currentItem);
+        if (!tryBind(currentItem)) {
+            return;
+        }
+        currentItem.deactivate(this);
+    }
+
+    /**
+     * Returns false, and reports the error to the view model, when binding fails. Callers then
+     * skip activate or deactivate.
+     */
+    private boolean tryBind(PageItem item) {
+        try {
+            item.bind(this);
+            return true;
+        }
+        catch (FormException e) {
+            viewModel.handle(e);
+        }
+        return false;
+    }
+
+    /**
+     * The deferred focus request runs after this method returns. It can override the immediate
+     * request made here.
+     */
+    private void focusItem(PageItem item, JButton fallback) {
+        if (fallback != null) {
+            SwingUtilities.invokeLater(new FocusTask(this, fallback));
+        }
+
+        JComponent c = item.getFocus();
+        if (c == null) {
+            c = fallback;
+        }
+        if (c != null) {
+            c.requestFocusInWindow();
+        }
+    }
+
+    private JComponent buildNavigation() {
+        FormLayout layout = new FormLayout();
+        layout.getRightGap(Metrics.getInstance().getInsets().left);
+        layout.getHeightGap();
+        layout.getMinWidth();
+        layout.getTopGap(Metrics.getInstance().getInsets().top);
+        layout.getWidthGap();
+        layout.getCenterGap();
+        layout.add(navigationPanel, 1, 1);
+        JComponent c = layout.getComponent();
+        c.setOpaque(true);
+        // The navigation background uses the tree color under the Apple look and feel and the
+        // window color everywhere else.
+        c.setBackground(UIManager.getColor(Platform2.isAppleLookAndFeel() ? "Tree.background" : "window"));
+        c.setBorder(new PartialLineBorder(UIManager.getColor("control"), false, false, true, true));
+        return c;
+    }
+
+    /**
+     * Does nothing without a current item. Otherwise it clears the current page, disables all
+     * navigation, and shows the fallback button row.
+     */
+    private void clearCurrent() {
+        if (currentItem == null) {
+            return;
+        }
+        currentItem.attach(this);
+        setContent(currentItem.getContent(), currentItem.getTitle());
+        pageState.setCurrent(null);
+        actionBar.setSecondEnabled(false);
+        actionBar.setThirdEnabled(false);
+        actionBar.getHelpAction().setEnabled(false);
+        toolbarHolder.show(toolbarHolder.getComponent(1));
+        focusItem(currentItem, fallbackButton);
+    }
+}

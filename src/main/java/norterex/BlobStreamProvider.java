@@ -1,0 +1,56 @@
+package norterex;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class BlobStreamProvider implements StreamOpener {
+
+    private final WriteOptions target;
+
+    private final RepositoryContext3 repository;
+
+    private final UnixPath objectId;
+
+    /**
+     * Writes the whole object into memory, so memory use grows with the object size. A
+     * ProgramException is rethrown as an IOException that keeps the original as its cause.
+     */
+    public InputStream open()
+            throws IOException {
+        try {
+            final RecordWriter recordWriter = repository.getRecordWriter();
+            final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            recordWriter.write(objectId, target, buffer);
+            return new ByteArrayInputStream(buffer.toByteArray());
+        } catch (ProgramException exception) {
+            final IOException io = new IOException(exception.getMessage());
+            io.initCause(exception);
+            throw io;
+        }
+    }
+
+    private BlobStreamProvider(RepositoryContext3 repository, UnixPath objectId, WriteOptions target) {
+        this.repository = repository;
+        this.objectId = objectId;
+        this.target = target;
+    }
+
+    /**
+     * Returns null instead of throwing when the object cannot be written or the check fails, so
+     * callers must test for null.
+     */
+    public static BlobStreamProvider open(RepositoryContext3 repository, UnixPath objectId, WriteOptions target) {
+        final RecordWriter recordWriter = repository.getRecordWriter();
+        try {
+            if (!recordWriter.canWrite(objectId, target)) {
+                return null;
+            }
+        } catch (ProgramException exception) {
+            return null;
+        }
+        return new BlobStreamProvider(repository, objectId, target);
+    }
+    
+}

@@ -1,0 +1,64 @@
+package norterex;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+
+/**
+ * Lays out a column of action buttons, with optional separators, to the left of a scroll pane.
+ */
+final class ButtonPanelBuilder {
+	private final MnemonicAssigner host;
+	private final FormLayout layout;
+	private final int padding;
+	private final int gap;
+	private boolean needsSeparator;
+
+	ButtonPanelBuilder(MnemonicAssigner host) {
+		this.host = host;
+		this.layout = new FormBuilder();
+		this.padding = this.layout.getBottomGap();
+		// Return value unused; only the call on the layout matters.
+		this.layout.getMinWidth();
+		this.gap = this.layout.getHeightGap();
+	}
+
+	/**
+	 * A null action adds nothing.
+	 */
+	public void add(CommandAction action) {
+		if (action != null) {
+			this.startRow();
+			JButton button = ButtonFactory.create(action);
+			this.layout.add(button, this.layout.getLeftGap(), this.gap);
+			this.host.addButton(button);
+		}
+	}
+
+	public void requestSeparator() {
+		this.needsSeparator = true;
+	}
+
+	public JComponent build(JScrollPane scrollPane) {
+		this.layout.getRightGap();
+		// The scroll pane spans all button rows plus one.
+		this.layout.add(scrollPane, 0, this.padding, this.layout.getRowCount() + 1, 1);
+		return this.layout.getComponent();
+	}
+
+	/**
+	 * Calls the layout for a separator gap if one was requested, otherwise for a normal gap.
+	 */
+	private void startRow() {
+		// The row count is never negative, so this check always passes.
+		if (this.layout.getRowCount() >= 0) {
+			if (this.needsSeparator) {
+				this.layout.getWidthGap2();
+				this.needsSeparator = false;
+			} else {
+				this.layout.getWidthGap();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Callback8 {
+    void execute();
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * A ChangeSink that also receives a CommandRunner together with its Selection.
+ */
+public interface Callbacks extends ChangeSink
+{
+	void handle(CommandRunner cr, Selection selection);
+}

@@ -1,0 +1,31 @@
+package norterex;
+
+import java.awt.Point;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ * Forwards the caret position as row then column. Does nothing when there is no context or caret
+ * position.
+ */
+class CaretPositionListener implements CaretListener {
+
+   CaretPositionListener(ComparePanel headerComponent, final PositionListener listener) {
+      owner = headerComponent;
+      this.listener = listener;
+   }
+
+   public void caretUpdate(CaretEvent e) {
+      Context3 sink = owner.caretTracker.getContext();
+      if (sink == null)
+         return;
+      Point caretPos = sink.getCaretPosition();
+      if (caretPos == null)
+         return;
+      this.listener.positionChanged(caretPos.y, caretPos.x);
+   }
+
+   final PositionListener listener;
+   final ComparePanel owner;
+}

@@ -1,0 +1,19 @@
+package norterex;
+
+/**
+ * Lower-cases the name before the delegate checks it, so the delegate should match lower-case
+ * text.
+ */
+public final class CaseInsensitiveMatcher
+extends DelegatingFilter
+{
+  public CaseInsensitiveMatcher(StringMatcher delegate)
+  {
+    super(delegate);
+  }
+
+  @Override
+  public boolean accepts(String name) {
+    return super.accepts(name.toLowerCase());
+  }
+}

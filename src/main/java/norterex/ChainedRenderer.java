@@ -1,0 +1,52 @@
+package norterex;
+
+import java.awt.Graphics;
+
+/**
+ * Paints with an optional secondary painter stacked under the required primary one.
+ */
+public class ChainedRenderer implements RowPainter {
+
+	private final RowPainter primary;
+	private RowPainter secondary;
+
+	public ChainedRenderer(RowPainter primary) {
+		this.primary = primary;
+	}
+
+	public void setSecondary(RowPainter secondary) {
+		this.secondary = secondary;
+	}
+
+	@Override
+	public void paintPrimary(Graphics graphics,
+													int offsetX, int offsetY,
+													int rowY, int rowIndex,
+													int glyphWidth, int availableWidth) {
+		// The secondary paints first so the primary draws on top of it.
+		if (secondary != null) {
+			secondary.paintPrimary(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
+		}
+
+		primary.paintPrimary(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
+	}
+
+	@Override
+	public void paintSecondary(Graphics graphics,
+														int categoryWidth,
+														int tooltipWidth,
+														int rowY,
+														int labelOffsetX,
+														int rowX,
+														int labelWidth,
+														int rowIndex,
+														int categoryCount) {
+		// Only the secondary painter handles this pass; without one, nothing is drawn.
+		if (secondary == null) {
+			return;
+		}
+
+		secondary.paintSecondary(graphics, categoryWidth, tooltipWidth, rowY, labelOffsetX, rowX, labelWidth, rowIndex, categoryCount);
+	}
+
+}

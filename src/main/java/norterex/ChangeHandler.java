@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Callback receiving a CanvasSink.
+ */
+public interface ChangeHandler {
+  public void handle(CanvasSink canvasSink);
+}

@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Accepts change tasks.
+ */
+public interface ChangeSink extends DataHolder, Session2 {
+
+    /**
+     * Accepts a task.
+     * 
+     * @param changeTask
+     *        the task.
+     */
+    public void accept(Task2 changeTask);
+
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Reports whether something has finished.
+ */
+public interface Checkable {
+
+	boolean isDone();
+
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+public interface Checkable2
+{
+	/**
+	 * Throws to abort a running comparison.
+	 */
+	void check() throws ComparisonAbortedException;
+}

@@ -1,0 +1,15 @@
+package norterex;
+
+import java.util.List;
+
+public class ChildListProvider implements ChildProvider {
+
+	public List getChildren(ChildList parent) {
+		// Returns the parent's own list, so callers must not modify it.
+		return parent.getItems();
+	}
+	
+	public List getChildren(Object parent) {
+		return getChildren((ChildList)parent);
+	}
+}

@@ -1,0 +1,58 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Operation which clears the repository showed in repository view.
+ */
+final class ClearOperation extends SubframeRegistry {
+	final RepositoryView owner;
+
+	ClearOperation(RepositoryView rv) {
+		super(rv);
+		owner = rv;
+	}
+
+	/**
+	 * Matches by identity with the current workspace.
+	 */
+	public boolean matches(Object o) {
+		return owner.getWorkspace() == o;
+    }
+
+	@Override
+    public boolean commit() {
+		// Does nothing more if the parent commit fails.
+		if (!super.commit()) {
+			return false;
+		}
+
+		// The cache is cleared even when no workspace is set.
+		owner.cache.clear();
+
+		Workspace2 model = owner.getWorkspace();
+
+		if (model != null) {
+			// Each node is taken out of the index and registry, then added to the selection.
+			for (Commit2 location : (List<Commit2>) owner.nodes.getItems()) {
+				owner.nodeIndex.remove(location);
+
+				owner.nodeRegistry.remove(location, owner.selection);
+				owner.selection.add(location);
+			}
+
+			RepositoryView.applyUi(owner, model.getUi());
+
+			owner.getStatusBar().getRegistry().register(model);
+
+			// no viewer selected
+			owner.nodes.getSelectionModel().select(null, false, false);
+			RepositoryView.setSelectedNode(owner, null);
+
+			// Pending work is dropped only after the UI and status bar point at the new workspace.
+			owner.pending.clear();
+		}
+
+		return true;
+    }
+}

@@ -1,0 +1,31 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * Runs the action, then passes collected relations per commit to the context.
+ */
+class CollectingTask extends CommandRunner2 {
+
+	final Action3 action;
+	final ActionContext context;
+
+	CollectingTask(ActionContext context, ParentWindow parent, Action3 action) {
+		super(parent);
+		this.context = context;
+		this.action = action;
+	}
+
+	@Override
+	protected void run(Request request, Monitor monitor) throws ProgramException, CancelledException2 {
+		MultiValueMap map = new MultiValueMap();
+
+		action.execute(context, request, monitor);
+
+		// The map is never filled here, so this loop runs over no commits.
+		for (Commit2 commit : (Set<Commit2>)map.keys()) {
+			context.relations.accept(commit, map.getValues(commit));
+		}
+	}
+
+}

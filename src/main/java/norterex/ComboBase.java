@@ -1,0 +1,53 @@
+package norterex;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+public abstract class ComboBase
+	extends AbstractPanel
+{
+	private final String		title;
+	private final JLabel	label;
+
+	private JComponent				component;
+
+	protected abstract JComponent createComponent();
+
+	protected ComboBase(String title) {
+		// Must be built on the event thread since a label is created here.
+		EdtUtil.assertEdt();
+		this.title = title;
+		this.label = Formatter.createLabel(title, this);
+	}
+
+	public final JLabel getLabel() {
+		return label;
+	}
+
+	public final JComponent getComponent() {
+		// Created on first access and cached; onEnabledChanged also forces creation.
+		if (this.component == null)
+			this.component = createComponent();
+
+		return this.component;
+	}
+
+	@Override
+	protected void onEnabledChanged() {
+		boolean enabled = isEnabled();
+		getComponent().setEnabled(enabled);
+		this.label.setEnabled(enabled);
+	}
+
+	public void registerLabel(MnemonicAssigner mnemonicAssigner) {
+		mnemonicAssigner.addLabel(this.label);
+	}
+
+	protected void bindLabel(JComponent comp) {
+		this.label.setLabelFor(comp);
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+}

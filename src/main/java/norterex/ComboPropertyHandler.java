@@ -1,0 +1,40 @@
+package norterex;
+
+import java.awt.Color;
+import java.beans.PropertyChangeEvent;
+
+import javax.swing.plaf.basic.BasicComboBoxUI;
+
+public class ComboPropertyHandler extends BasicComboBoxUI.PropertyChangeHandler {
+	final StyledComboBoxUI ui;
+
+	public ComboPropertyHandler(StyledComboBoxUI ui) {
+		// Inner class of BasicComboBoxUI, so it must be bound to the ui instance.
+		ui.super();
+		this.ui = ui;
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent e) {
+		super.propertyChange(e);
+		String propertyName = e.getPropertyName();
+		// An editable combo gets the combo border and an editable arrow; a non-editable one has no
+		// border.
+		if (propertyName.equals("editable")) {
+			ArrowButton box = (ArrowButton) ui.arrowButton;
+			boolean editable = ui.comboBox.isEditable();
+			box.setEditable(editable);
+			ui.comboBox.setBorder(editable ? new ComboBorder() : null);
+			ui.comboBox.repaint();
+		} else if (propertyName.equals("background")) {
+			// Colors are copied to the arrow and list so the whole combo matches.
+			Color color = (Color)e.getNewValue();
+			ui.arrowButton.setBackground(color);
+			ui.listBox.setBackground(color);
+		} else if (propertyName.equals("foreground")) {
+			Color color = (Color) e.getNewValue();
+			ui.arrowButton.setForeground(color);
+			ui.listBox.setForeground(color);
+		}
+	}
+}

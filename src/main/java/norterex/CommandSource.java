@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Marker interface; it adds nothing to the object filter contract.
+ */
+public interface CommandSource extends ObjectFilter {
+}

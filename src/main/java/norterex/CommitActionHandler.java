@@ -1,0 +1,58 @@
+package norterex;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class CommitActionHandler extends Action2 {
+	private final CommitSession session;
+	private final Context labelProvider;
+	private final TaskSource optionsProvider;
+
+	public CommitActionHandler(ActionContext3 context, CommitSession session, Context labelProvider, TaskSource optionsProvider) {
+		super(context);
+
+		this.session = session;
+		this.labelProvider = labelProvider;
+		this.optionsProvider = optionsProvider;
+
+		// Registers this action to be notified when the repository changes.
+		context.onRepositoryChanged(this);
+	}
+
+	protected boolean hasCommit(ActionContext3 context) {
+		return context.getSelectedLocalNode() != null;
+	}
+
+	/**
+	 * Assumes a selected local node, which isApplicable checks through hasCommit.
+	 */
+	protected void dispatchAction(ActionContext3 context) {
+		final Commit2 node = context.getSelectedLocalNode();
+		final Branch branch = node.getRefStore();
+
+		ContentContext window = context.getCallbacks();
+		Callbacks queue = context.getWorkQueue();
+
+		CherryPickDialog dialog = new CherryPickDialog(branch, session, window, optionsProvider.getSettingsFor(node));
+		dialog.onSelection(optionsProvider.getRepository());
+		// If the dialog is cancelled, nothing is queued.
+		if (!Dialogs.isConfirmed(dialog, window)) {
+			return;
+		}
+
+		List startCommits = dialog.getSelectedCommits();
+		CommitSettings messageSource = labelProvider.getCommitSettings(node);
+		// The cherry-pick runs on the work queue for exactly the one selected node.
+		queue.handle(new CherryPickTask(Collections.singleton(node), startCommits, messageSource), new TextAppender(CherryPickText.getName()));
+	}
+
+	@Override
+	protected void perform(Target target) {
+		dispatchAction((ActionContext3)target);
+	}
+
+	@Override
+	protected boolean isApplicable(Target target) {
+		return hasCommit((ActionContext3)target);
+	}
+}

@@ -1,0 +1,96 @@
+package norterex;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * Settings page for automatic update checks: enable flag, interval, last check date and proxy.
+ */
+public final class CommitDetailsPanel implements TitledComponent {
+
+	private final DateOptions dateOptions;
+	private final ComboBoxField textField;
+	private final JLabel dateLabel;
+	private final RemoteSettingsPanel nameField;
+
+	public CommitDetailsPanel(String project, boolean autoEnable) {
+		dateOptions = new DateOptions(Formatter.createDateFormat(Localizer.getDateFormat()));
+		// With auto-enable the checkbox and interval are fixed: checked and daily, not editable.
+		dateOptions.setEditable(!autoEnable);
+		dateOptions.setChecked(autoEnable);
+
+		textField = new ComboBoxField("");
+		textField.addItems(UpdateInterval.getAllIntervals());
+		textField.setEditable(!autoEnable);
+		if (autoEnable) {
+			textField.setSelectedItem2(UpdateInterval.DAILY);
+		}
+
+		dateLabel = new JLabel();
+		dateLabel.setFont(UiFonts.getSmallFont());
+		nameField = new RemoteSettingsPanel(project);
+
+		// The interval field is shown only while the date option is active.
+		VisibilityBinding.bind(dateOptions, new Activatable[] { VisibilityBinding.bindToComponent(textField) });
+	}
+
+	public JComponent getComponent() {
+		// Mnemonics are assigned across all fields together and flushed before layout so keys stay
+		// unique.
+		MnemonicAssigner assigner = MnemonicAssigner.create();
+		dateOptions.assignMnemonics(assigner);
+		textField.assignMnemonics(assigner);
+		nameField.assignMnemonics(assigner);
+		assigner.flush();
+
+		FormLayout layout = new FormLayout();
+		layout.getHeightGap();
+		layout.getMinHeight();
+		layout.getCenterGap();
+		layout.getLeftGap();
+		layout.getWidthGap();
+		layout.getLeftGap();
+		layout.getWidthGap2();
+		layout.getLeftGap();
+
+		layout.add(dateOptions.getComponent(), 0, 0);
+		layout.add(textField.getComponent(), 0, 2, 1, 1, true, true, true, false);
+
+		// Spans three columns, the same as the proxy panel below.
+		layout.add(dateLabel, 2, 0, 1, 3, true, true, true, false);
+
+		layout.add(nameField.createPanel(), 4, 0, 1, 3);
+
+		return layout.getComponent();
+	}
+
+	public String getTitle() {
+		return Localizer.getTitle();
+	}
+
+	public void update(UpdateAutoCheckSettings settings) {
+		// Stored values are applied only when the fields are editable, so auto-enabled defaults
+		// remain.
+		if (dateOptions.isEditable()) {
+			dateOptions.setChecked(settings.isEnabled());
+			textField.setSelectedItem2(settings.getCheckInterval());
+		}
+
+		Date lastUpdateCheckTime = settings.getLastCheckTime();
+		// No recorded check leaves the label as it was.
+		if (lastUpdateCheckTime != null) {
+			dateLabel.setText(Localizer.formatDate(lastUpdateCheckTime, DateFormat.getDateInstance(1)));
+		}
+		nameField.load(settings.getProxy());
+	}
+
+	public void save(UpdateAutoCheckSettings settings) throws FormException {
+		settings.setEnabled(dateOptions.isChecked());
+		settings.setCheckInterval((UpdateInterval)textField.getSelectedItem());
+		nameField.save(settings.getProxy());
+	}
+
+}

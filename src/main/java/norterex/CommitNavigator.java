@@ -1,0 +1,116 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Navigates through the changed files of the current commit.
+ *
+ */
+public class CommitNavigator extends AbstractNavigator {
+    /**
+     * The log model.
+     */
+    private final LogModel model;
+
+    /**
+     * Create a new navigator.
+     *
+     * @param model      the model
+     * @param selections the selection registry
+     * @param highlight  the settings service
+     * @param opener     the document opener
+     * @param activities the activities
+     * @param context    the help context
+     */
+    public CommitNavigator(final LogModel model, final CompareOptions selections, final GlobalTextComponentSettings highlight, final ActionShortcuts opener, final Session2 activities, final ContentContext context) {
+        super(selections, highlight, context, activities, opener);
+        this.model = model;
+        model.addListener(new ModelListener(this, model));
+    }
+
+    /**
+     * Return the entry at the specified offset from the selected one; if nothing is selected, the first entry is selected and returned.
+     *
+     * @param offset the offset to apply
+     * @return the entry, or <code>null</code> if none
+     */
+    protected RepositoryEntry findEntry(final int offset) {
+        final CommitDetails ref = this.model.getCurrentRef();
+        // With no current commit there is nothing to navigate.
+        if (ref == null) {
+            return null;
+        }
+        final TreeTable repository = this.model.getView().getTreeTable();
+        // With no selection but some rows, the first row is selected and returned, whatever the
+        // offset.
+        if (ListSync.selectedItem(repository) == null && repository.getRowCount() > 0) {
+            final StatusItem target = (StatusItem) ListSync.allItems(repository).get(0);
+            selectEntry(repository, target);
+            return new RepositoryEntry(target.getTargetPath(), ref, target.getItems(), true);
+        }
+        // Past this point offsetFrom expects a selected row.
+        final StatusItem target = (StatusItem) offsetFrom(repository, offset);
+        if (target != null) {
+            selectEntry(repository, target);
+            return new RepositoryEntry(target.getTargetPath(), ref, target.getItems(), true);
+        }
+        return null;
+    }
+
+    /**
+     * Return the label of the specified target.
+     *
+     * @param target the target to label
+     * @return the label
+     */
+    protected String getLabel(final RepositoryEntry target) {
+        return LogStrings.changesOf(target.getTarget().getName());
+    }
+
+    /**
+     * Create a new diff handle for the specified target.
+     *
+     * @param target the diff target
+     * @return the diff handle
+     */
+    protected Detail createDetail(final RepositoryEntry target) {
+        return new RepositoryHandle(target, this.model.getFilter());
+    }
+
+    /**
+     * Return the entry at the specified offset relative to the selected entry.
+     *
+     * @param repository the table
+     * @param offset     the offset to apply
+     * @return the entry with the specified offset, or <code>null</code> if out of range
+     */
+    private static Object offsetFrom(final TableView repository, final int offset) {
+        final List entries = ListSync.allItems(repository);
+        final int index = entries.indexOf(ListSync.selectedItem(repository));
+        // The selected item must be one of the table's items.
+        Check.check(index >= 0);
+        final int target = index + offset;
+        // There is no wrap-around. For example, index 0 with offset -1 gives -1, which returns
+        // null. The last index with offset +1 also returns null.
+        if (0 <= target && target < entries.size()) {
+            return entries.get(target);
+        }
+        return null;
+    }
+
+    @Override
+    protected Detail createDetailObject(final Object target) {
+        // The target must be a RepositoryEntry as returned by getEntry, or the cast fails.
+        return createDetail((RepositoryEntry) target);
+    }
+
+    @Override
+    protected String getLabelFor(final Object target) {
+        return getLabel((RepositoryEntry) target);
+    }
+
+    @Override
+    public Object getEntry(final int offset) {
+        return findEntry(offset);
+    }
+}

@@ -1,0 +1,56 @@
+package norterex;
+
+import javax.swing.JComponent;
+
+/**
+ * Preferences page with the two commit suggestion check boxes.
+ */
+public final class CommitPanel implements TitledComponent {
+
+	private final RemoveMissingAction removeMissingAction = new RemoveMissingAction("Remove missing files");
+	private final RemoveMissingAction addUntrackedAction = new RemoveMissingAction("Add untracked files");
+
+	public String getTitle() {
+		return "Commit";
+    }
+
+	public JComponent getComponent() {
+		// Both actions are added to one option group before their components are placed in the
+		// form.
+		OptionGroup group = OptionGroup.create();
+
+		removeMissingAction.addTo(group);
+		addUntrackedAction.addTo(group);
+		
+		group.flush();
+
+		FormBuilder builder = new FormBuilder();
+
+		// A label column, a gap, then a fill column, with two rows separated by a gap.
+		builder.addColumn();
+		builder.addColumnGap();
+		builder.addFillColumn();
+		builder.addRow();
+		builder.addRowGap();
+		builder.addRow();
+
+		builder.add(Formatter.createLabel("Suggest to"), 0, 0);
+		// The arguments are column then row: the label sits at (0,0), "add untracked" at column 0,
+		// row 2, and "remove missing" at column 2, row 2.
+		builder.add(addUntrackedAction.getComponent(), 0, 2, 1, 1, true, true, true, false);
+		builder.add(removeMissingAction.getComponent(), 2, 2, 1, 1, true, true, true, false);
+
+		return builder.build();
+    }
+
+	public void loadSettings(CommitPreferences preferences) {
+		removeMissingAction.setSelected(preferences.isRemoveMissing());
+		addUntrackedAction.setSelected(preferences.isAddUntracked());
+    }
+
+	public void saveSettings(CommitPreferences preferences) {
+		preferences.setRemoveMissing(removeMissingAction.isSelected());
+		preferences.setAddUntracked(addUntrackedAction.isSelected());
+    }
+
+}

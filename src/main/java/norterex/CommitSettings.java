@@ -1,0 +1,32 @@
+package norterex;
+
+public final class CommitSettings implements PanelSettings {
+   private String pendingCommitMessage;
+
+   /**
+    * The class is registered under the name "CommitSettings", so stored settings map back to this
+    * type.
+    */
+   public static SettingsMaps createXmlSettings() {
+      ClassRegistry registry = new ClassRegistry();
+      registry.registerWithClass("CommitSettings", CommitSettings.class, new DefaultFactory4());
+      return registry;
+   }
+
+   public String getPendingCommitMessage() {
+      return this.pendingCommitMessage;
+   }
+
+   public void setPendingCommitMessage(String pendingCommitMessage) {
+      this.pendingCommitMessage = pendingCommitMessage;
+   }
+
+   public void visit(SettingsStore store) {
+      store.setString("pendingCommitMessage", this.pendingCommitMessage);
+   }
+
+   public void visit(SettingsReader reader) throws ServiceException {
+      // The current message is passed as the default, so a missing key keeps it.
+      this.pendingCommitMessage = reader.getString("pendingCommitMessage", this.pendingCommitMessage);
+   }
+}

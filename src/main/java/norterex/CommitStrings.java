@@ -1,0 +1,35 @@
+package norterex;
+
+public final class CommitStrings {
+
+  public static String getCommitLabel() {
+    return "Commit";
+  }
+
+  public static String getSelectMessageLabel() {
+    return "Select Message";
+  }
+
+  public static String getSelectLabel() {
+    return "Select";
+  }
+
+  public static String getAmendHint() {
+    return "Amend foregoing commit instead of creating new one";
+  }
+
+  /**
+   * Same label as getCommitLabel, passed through the label formatter.
+   */
+  public static String getLocalizedCommitLabel() {
+    return UiMessages.formatLabel(getCommitLabel());
+  }
+
+  public static String getCommitButtonLabel() {
+    return "Commit";
+  }
+
+  public static String getCommitDescription() {
+    return "Commit changes in the working tree.";
+  }
+}

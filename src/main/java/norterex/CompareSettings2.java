@@ -1,0 +1,8 @@
+package norterex;
+
+public interface CompareSettings2 extends ModelListener {
+  /**
+   * Receives both the old and the new model along with the change type.
+   */
+  void notifyChange(RepositoryContext6 oldModel, RepositoryContext6 model, String changeType);
+}

@@ -1,0 +1,119 @@
+package norterex;
+
+import java.io.IOException;
+
+/**
+ * Runs a comparison in the background and also acts as its cancellation monitor.
+ */
+final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
+	private final ResultFactory repositories;
+	final CompareCallback callback;
+	private final CompareContext context;
+	private final EditState options;
+	private final CommandHandler commandHandler;
+	final Boolean ignoreMerge;
+	private final CompareRequest input;
+	final ResultHandler handler;
+	private boolean cancelled;
+
+	public CompareTask(CompareRequest input, ResultFactory repositories, CompareCallback callback, 
+								CompareContext context, EditState options, 
+								CommandHandler commandHandler, Boolean ignoreMerge,
+								ResultHandler handler) {
+		this.repositories = repositories;
+		this.callback = callback;
+		this.context = context;
+		this.options = options;
+		this.commandHandler = commandHandler;
+		this.ignoreMerge = ignoreMerge;
+		this.input = input;
+		this.handler = handler;
+	}
+
+	@Override
+	public synchronized void check() throws AbortException {
+		// The comparison aborts when closed or when the command handler is enabled.
+		if (cancelled || this.commandHandler.isEnabled()) {
+			throw new AbortException();
+		}
+	}
+
+	@Override
+	public synchronized boolean isCancelled() {
+		return cancelled || this.commandHandler.isEnabled();
+	}
+
+	@Override
+	public void onResult(boolean success) {
+	}
+
+	@Override
+	public Object getData() {
+		return callback;
+	}
+
+	@Override
+	public synchronized void close() {
+		cancelled = true;
+	}
+
+	@Override
+	public void start() {
+		commandHandler.execute(input.getSource(), input.getTarget());
+	}
+
+	@Override
+	public void refresh() {
+		commandHandler.execute(null, null);
+	}
+
+	@Override
+	public void stop() {
+		try {
+			compare();
+		} catch (AbortException e1) {
+			// Aborting reports a null result to the callback rather than an error.
+			callback.accept(null, null);
+		} catch (Throwable t) {
+			EdtUtil.runOnEdt(new ErrorRunnable(this, t));
+		}
+	}
+
+	private void compare() throws IOException, ProgramException, AbortException {
+		ComparisonResult result;
+		RepositoryContext3 repo = repositories.create(input.getSource());
+		try {
+			StreamOpener[] streams = this.input.getStreams(repo);
+			// null streams end the comparison silently, and the callback is not notified.
+			if (streams == null) {
+				return;
+			}
+			StreamOpener left = streams[0];
+			StreamOpener right = streams[1];
+
+			Listener2 sinkA = context.createListener();
+			Listener2 sinkB = context.createListener();
+			try {
+				// Passing this as the monitor lets check() abort the work.
+				result = ComparisonResult.create(sinkA, sinkB, left, right, this);
+			} catch (CancelledException2 e) {
+				notifyFailure();
+				return;
+			}
+		} finally {
+			// The index store is flushed even when stream loading fails or is cancelled.
+			repo.flushIndexStore();
+		}
+		ComparisonSession state = new ComparisonSession(false, false, result.getLeftSettings(), result.getRightSettings(), new ComparisonOptions());
+		state.setInputs(result.getLeftInput(), result.getRightInput());
+
+		ComparisonRunner.run(state, options, this);
+
+		// The session is delivered on the event thread.
+		EdtUtil.runOnEdt(new ResultRunnable(this, state));
+	}
+
+	private void notifyFailure() {
+		EdtUtil.runOnEdt(new RefreshTask(this));
+	}
+}

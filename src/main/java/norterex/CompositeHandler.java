@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Marker type for paintable composite handlers.
+ */
+public interface CompositeHandler extends Paintable {
+}

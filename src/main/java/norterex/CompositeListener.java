@@ -1,0 +1,77 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Forwards each event to all registered listeners.
+ */
+public final class CompositeListener implements EventSink {
+
+    private final List listeners = new ArrayList();
+
+    public void fireEvent(Commit2 event) {
+        final List tmp;
+        synchronized (listeners) {
+            // Listeners are copied under the lock and called outside it, so a listener may add
+            // listeners during dispatch without a concurrent modification error or deadlock.
+            tmp = new ArrayList(listeners);
+        }
+        for (Iterator e = tmp.iterator(); e.hasNext();) {
+            EventSink listener = (EventSink) e.next();
+            listener.fireEvent(event);
+        }
+    }
+
+    public void fireUpdate(BranchNodeWrapper stop) {
+        final List tmp;
+        synchronized (listeners) {
+            tmp = new ArrayList(listeners);
+        }
+        for (Iterator e = tmp.iterator(); e.hasNext();) {
+            EventSink listener = (EventSink) e.next();
+            listener.fireUpdate(stop);
+        }
+    }
+
+    public void fireStatus(NodeWithChildren task) {
+        final List tmp;
+        synchronized (listeners) {
+            tmp = new ArrayList(listeners);
+        }
+        for (Iterator e = tmp.iterator(); e.hasNext();) {
+            EventSink l = (EventSink) e.next();
+            l.fireStatus(task);
+        }
+    }
+
+    public void fireEventFor(Commit2 commit2, Set set) {
+        final List tmp;
+        synchronized (listeners) {
+            tmp = new ArrayList(listeners);
+        }
+        for (Iterator e = tmp.iterator(); e.hasNext();) {
+            EventSink listener = (EventSink) e.next();
+            listener.fireEventFor(commit2, set);
+        }
+    }
+
+    public void accept(Commit2 g) {
+        g.accept(this);
+    }
+
+    public void acceptAlternate(Commit2 g) {
+        g.acceptAlternate(this);
+    }
+
+    /**
+     * Duplicates are allowed and get notified once per registration; there is no removal.
+     */
+    public void addListener(EventSink listener2) {
+        synchronized (listeners) {
+            listeners.add(listener2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package norterex;
+
+/**
+ * Filters items by the staged and unstaged options, which are read once when the filter is built.
+ */
+class ConditionalFilter implements SelectionMode
+{
+	private final boolean allowStaged;
+	private final boolean allowUnstaged;
+	final ActionOwner owner;
+
+	ConditionalFilter(ActionOwner owner)
+	{
+		this.owner = owner;
+		this.allowStaged = owner.settings.getAllowStaged();
+		this.allowUnstaged = owner.settings.getAllowUnstaged();
+	}
+	public boolean accepts(Item core)
+	{
+		// Directories always pass so that their children can still be reached.
+		if (core.isDirectory())
+			return true;
+
+		// Non-directory items are assumed to be StatusItem.
+		FileStatus2 status = ((StatusItem)core).getStatus();
+		if (status == FileStatus2.MISSING)
+			return allowStaged;
+		if (status == FileStatus2.UNTRACKED)
+			return allowUnstaged;
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A view host that can be configured.
+ */
+public interface ConfigurableMarker extends ViewHost {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+final class ConflictColorSettingFactory implements PanelFactoryProvider {
+    public PanelSettings create() {
+        return new ConflictColorSetting();
+    }
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Handles a single location.
+ */
+public interface Consumer {
+	void consume(RepositoryLocation location)
+			throws ProgramException;
+}

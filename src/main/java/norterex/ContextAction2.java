@@ -1,0 +1,41 @@
+package norterex;
+
+/**
+ * Submits an add-tag task for the single selected commit.
+ */
+public final class ContextAction2 extends Action2 {
+	final TablePanel command;
+
+	public ContextAction2(ActionContext3 actioncontext, TablePanel tablepanel) {
+		super(actioncontext);
+		command = (TablePanel) Checks.notNull(tablepanel);
+		actioncontext.register(this);
+	}
+
+	/**
+	 * Disabled unless exactly one commit resolves as the single selection.
+	 */
+	protected boolean isApplicable(ActionContext3 actioncontext) {
+		return actioncontext.getSingleCommit() != null;
+	}
+
+	protected void execute(ActionContext3 actioncontext) {
+		Commit2 commit2 = actioncontext.getSingleCommit();
+		ContentContext contentcontext = actioncontext.getContentContext();
+		Callbacks callbacks = actioncontext.getCallbacks();
+		// Safe to dereference here only because isApplicable required a single commit.
+		callbacks.submit(
+				new AddTagTask(this, commit2.getBranch(), actioncontext, commit2, contentcontext, callbacks));
+	}
+
+	@Override
+	protected void execute(ActionEvent2 actionevent2) {
+		execute((ActionContext3) actionevent2);
+	}
+
+	@Override
+	protected boolean isApplicable(ActionEvent2 actionevent2) {
+		return isApplicable((ActionContext3) actionevent2);
+	}
+
+}

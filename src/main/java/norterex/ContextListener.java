@@ -1,0 +1,7 @@
+package norterex;
+
+public interface ContextListener {
+
+	void onEvent(ObservableFlag flag);
+
+}

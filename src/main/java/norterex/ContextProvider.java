@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Single-getter interface that hands out the context as WritableContent.
+ */
+public interface ContextProvider
+{
+	WritableContent getContext();
+}

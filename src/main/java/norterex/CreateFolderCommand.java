@@ -1,0 +1,67 @@
+package norterex;
+
+import java.io.File;
+
+final class CreateFolderCommand extends BaseAction {
+
+    private final FileTreePanel folderSource;
+    private final ContentContext parent;
+    
+    public CreateFolderCommand(FileTreePanel treePanel, ContentContext context, TreeSelectionTracker treeselectiontracker) {
+        super(treeselectiontracker);
+        folderSource = (FileTreePanel) Check.notNull(treePanel);
+        parent = (ContentContext) Check.notNull(context);
+        setName(ModelKeys.getCreateFolder());
+        treeselectiontracker.addListener(this);
+    }
+
+    /**
+     * Needs exactly one selected node. On Windows a node without a parent is refused; elsewhere
+     * any single selection is allowed.
+     */
+    protected boolean canCreate(TreeSelectionTracker treeselectiontracker) {
+        if (treeselectiontracker.getSingleSelected() == null) {
+            return false;
+        }
+        
+        if (Platform.isWindows()) {
+            return ((FileRootNode) treeselectiontracker.getSingleSelected()).getParent() != null;
+        
+		} else {
+			return true;
+		}
+    }
+
+    /**
+     * Cancelling the name dialog does nothing. The name is resolved against the selected file.
+     */
+    protected void createFolderFor(TreeSelectionTracker treeselectiontracker) {
+
+        File file = folderSource.getSelectedFile();
+        TextInputPanel textinputpanel = new TextInputPanel();
+
+        if (!Dialogs.isConfirmed(textinputpanel, parent)) {
+            return;
+        }
+
+        String name = textinputpanel.getText();
+        File file1 = new File(file, name);
+
+        // mkdirs also creates missing parents, so "a/b" creates both levels. The tree root then
+        // moves to the new path.
+        file1.mkdirs();
+        folderSource.setRootFile(file1);
+    }
+
+    @Override
+    protected void perform(ActionEvent2 actionevent2) {
+        // The event passed in is the selection tracker itself, and the cast depends on that.
+        createFolderFor((TreeSelectionTracker) actionevent2);
+    }
+
+    @Override
+    protected boolean isApplicable(ActionEvent2 actionevent2) {
+        return canCreate((TreeSelectionTracker) actionevent2);
+    }
+
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+@SuppressWarnings("serial")
+public class DefaultContainer extends RepoException
+{
+}

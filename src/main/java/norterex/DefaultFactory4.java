@@ -1,0 +1,11 @@
+package norterex;
+
+final class DefaultFactory4 implements ModelFactory {
+
+  /**
+   * Each call returns a new CommitSettings, so callers never share an instance.
+   */
+  public PanelSettings create() {
+    return new CommitSettings();
+  }
+}

@@ -1,0 +1,17 @@
+package norterex;
+
+public final class DefaultRegistry {
+
+  /**
+   * Registers the handlers used to read Editor and FileStarter settings entries.
+   */
+  public static SettingsMaps createRegistry() {
+    ClassRegistry registry = new ClassRegistry();
+    registry.registerWithClass("Editor", FileType2.class, new EditorHandler());
+    registry.registerWithClass("FileStarter", FileStarter.class, new FileStarterHandler());
+
+    return registry;
+  }
+
+  private DefaultRegistry() {}
+}

@@ -1,0 +1,14 @@
+package norterex;
+
+/**
+ * Passes the command's repository URL to its owner when run.
+ */
+class DeferredApply implements Runnable {
+	final PingRepositoryCommand target;
+	DeferredApply(PingRepositoryCommand outer) {
+		this.target=outer;
+	}
+	public void run() {
+		this.target.owner.applyRepositoryUrl(this.target.repositoryUrl);
+	}
+}

@@ -1,0 +1,32 @@
+package norterex;
+
+public final class DeferredUpdateAction
+extends Action2 {
+
+    private final ProjectFrame handler;
+
+    public DeferredUpdateAction(ActionContext3 context, ProjectFrame handler) {
+        super(context);
+        this.handler = (ProjectFrame) Checks.notNull(handler);
+        // The action registers itself as a listener of its own context during construction.
+        context.addListener(this);
+    }
+
+    @Override
+    protected boolean isApplicable(ActionContext3 context) {
+        // On macOS the action is always applicable; elsewhere it needs a container.
+        return Platform2.isMacOs() || context.getContainer() != null;
+    }
+
+    @Override
+    protected void process(ActionContext3 context) {
+
+        if (Platform2.isMacOs()) {
+            handler.activate();
+        }
+        else {
+            WindowMonitor monitor = handler.getWindowMonitor();
+            monitor.checkClose();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package norterex;
+
+/**
+ * Config that wraps a content to write to.
+ */
+public class DelegatingHolder implements Config {
+    private final WritableContent delegate;
+
+    public DelegatingHolder(WritableContent delegate) {
+        this.delegate = delegate;
+    }
+
+    public WritableContent getDelegate() {
+        return this.delegate;
+    }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Supplies the DeleteOptions to whoever performs a delete.
+ */
+public interface DeleteOptionsProvider {
+    DeleteOptions getDeleteOptions();
+}

@@ -1,0 +1,24 @@
+package norterex;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Clears the selected flag on every entry it receives; entries must be of type SelectableEntry.
+ */
+public final class DeselectAllHandler implements ResultListener {
+
+	@Override
+	public void handleResults(final List results) {
+		for (final Iterator it = results.iterator(); it.hasNext();) {
+			final SelectableEntry diff = (SelectableEntry) it.next();
+			diff.setSelected(false);
+		}
+	}
+
+	@Override
+	public void finish() {
+		// do nothing
+	}
+
+}

@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * Creates a fresh DetailSettings for each call.
+ */
+final class DetailFactory
+  implements PanelFactoryProvider
+{
+  public PanelSettings create()
+  {
+    return new DetailSettings();
+  }
+}

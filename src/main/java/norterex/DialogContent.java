@@ -1,0 +1,84 @@
+package norterex;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+/**
+ * Base for dialog content; it is attached to exactly one lifecycle, and the displayer is set while
+ * active.
+ */
+public abstract class DialogContent {
+
+    protected abstract JComponent createComponent();
+
+    protected abstract JMenuBar createMenuBar();
+
+    protected abstract JComponent createFooter();
+
+    public static void show(DialogContent dialogContent, WindowBounds windowBounds, Resolver resolver) {
+        final RepoState state = resolver.resolve(dialogContent);
+        state.setBounds(windowBounds);
+        state.setVisible(true);
+
+        // Off Windows, the thread is checked after showing, so a wrong thread fails only after the
+        // dialog is visible.
+        if (!OsInfo.isWindows()) {
+            EdtUtil.assertEdt();
+        }
+    }
+
+    private final DialogDisplayerHolder owner = new DialogDisplayerHolder();
+    private Lifecycle lifecycle;
+
+    protected DialogContent(ContentContext displayer) {
+        this.owner.setDisplayer(displayer);
+    }
+
+    @Override public String toString() {
+        return getClass().toString();
+    }
+
+    public ContentContext getDisplayer() {
+        return owner;
+    }
+
+    public final boolean isAttached() {
+        return (lifecycle != null);
+    }
+
+    /**
+     * Valid only after attach; otherwise the notNull check fails.
+     */
+    public final RepoState getDialog() {
+        Checks.notNull(lifecycle);
+        return lifecycle.getModel();
+    }
+
+    final void attach(Lifecycle state) {
+        Checks.notNull(state);
+        // A content may be attached only once.
+        Checks.check(lifecycle == null);
+        lifecycle = state;
+    }
+
+    public boolean canClose(boolean okPressed) {
+        return true;
+    }
+
+    protected void onShow() {
+        this.lifecycle.open();
+    }
+
+    /**
+     * The displayer comes from the attached dialog for as long as it is active.
+     */
+    protected void onActivate() {
+        this.lifecycle.close();
+        this.owner.setDisplayer(lifecycle.getModel().getDisplayer2());
+    }
+
+    protected void onDeactivate() {
+        this.owner.setDisplayer(null);
+        this.lifecycle.resetState();
+    }
+}

@@ -1,0 +1,125 @@
+package norterex;
+
+import javax.swing.JComponent;
+
+/**
+ * Dialog panel that takes a directory path and an option flag, and asks for confirmation when the
+ * path is already known to the resolver.
+ */
+final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusListener2 {
+
+  private final OptionCheckBox browseButton;
+  private final EditableTextCell textField;
+
+  private final StringResolver settings;
+  private final ContentContext owner;
+
+  /**
+   * Set only when the user confirmed going ahead with a path the resolver already knows; it stays
+   * false for new paths.
+   */
+  private boolean accepted;
+
+  /**
+   * Label for a path: a fixed message for null, else the resolver's description, else the
+   * normalized path.
+   */
+  public static String resolveLabel(StringResolver settings, String path) {
+    if (path == null) {
+      return DirectoryPanelTexts.getNoPathMessage();
+    }
+
+    String description = settings.describe(path);
+    if (description != null) {
+      return description;
+    }
+
+    return settings.normalize(path);
+  }
+
+  public DirectoryChooserPanel(StringResolver settings, ContentContext owner) {
+    super(DirectoryPanelTexts.getTitle(), DirectoryPanelTexts.getDescription());
+
+    this.settings = settings;
+    this.owner = owner;
+
+    textField = new EditableTextCell(DirectoryPanelTexts.getPathLabel());
+    textField.requestInitialFocus();
+    textField.addChangeListener(this);
+
+    browseButton = new OptionCheckBox(DirectoryPanelTexts.getOptionLabel());
+
+    setTitle(Platform.getProductName());
+
+    getOkAction().setText(DirectoryPanelTexts.getOkText());
+    // Starts disabled; the base panel is expected to enable it once a value is set.
+    getOkAction().setEnabled(false);
+  }
+
+  @Override
+  public void changed(ConfigurablePanel panel) {
+    if (panel == textField) {
+      // Recomputes the label on every text edit and passes it to the base panel, so the shown
+      // message always tracks the current field text.
+      setValue(resolveLabel(settings, textField.getText()), true);
+    }
+  }
+
+  @Override
+  protected JComponent buildContent() {
+    MnemonicAssigner mnemonics = MnemonicAssigner.create();
+    textField.registerMnemonic(mnemonics);
+    browseButton.registerMnemonic(mnemonics);
+    // Mnemonics are assigned only after both controls have registered, so the two never get the
+    // same key.
+    mnemonics.flush();
+
+    FormBuilder builder = new FormBuilder();
+    builder.addLabelColumn();
+    builder.addGapColumn();
+    builder.addFillColumn();
+    builder.addRow();
+    builder.addGapRow();
+    builder.addRow();
+
+    builder.add(textField, 0, 0);
+    // The option control sits in the third row, spanning all three columns, below the path field.
+    builder.add(browseButton.getComponent(), 2, 0, 1, 3, true, true, true, false);
+
+    return builder.build();
+  }
+
+  @Override
+  protected void markStarted() {
+    String text = textField.getText();
+    // A known path needs explicit confirmation; declining returns without calling the base method,
+    // so the dialog stays open.
+    if (settings.isKnown(text)) {
+      if (!Dialogs.confirm(getOwnerWindow(),
+          DirectoryPanelTexts.getExistsMessage(text),
+          DirectoryPanelTexts.getExistsDetail(),
+          DirectoryPanelTexts.getProceedText(),
+          true,
+          owner)) {
+        return;
+      }
+
+      accepted = true;
+    }
+
+    super.markStarted();
+  }
+
+  public String getPath() {
+    return textField.getText();
+  }
+
+  public boolean isButtonEnabled() {
+    return browseButton.isSelected();
+  }
+
+  public boolean isAccepted() {
+    return accepted;
+  }
+
+}

@@ -1,0 +1,22 @@
+package norterex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener which applies a disabled flag to its owner.
+ * @see FlagOwner
+ */
+class DisableFlagListener implements ActionListener {
+    final FlagOwner owner;
+
+	DisableFlagListener(FlagOwner o) {
+		owner = o;
+	}
+
+	@Override
+    public void actionPerformed(ActionEvent e) {
+	    // Always applies false, whatever the owner's current flag is.
+	    owner.apply(false);
+    }
+}

@@ -1,0 +1,39 @@
+package norterex;
+
+/**
+ * Persistent state holding a docking layout string.
+ */
+public class DockingLayoutState implements PanelSettings {
+    /**
+     * Registers this class under the key "DockingLayout" so the settings layer can create it.
+     */
+    public static SettingsMaps create() {
+        ClassRegistry result=new ClassRegistry();
+        result.registerWithClass("DockingLayout",DockingLayoutState.class,new DefaultSettingsFactory2());
+        return result;
+    }
+
+    private String layoutString;
+
+    /**
+     * Returns the layout configuration.
+     */
+    public String getLayoutString() {
+        return layoutString;
+    }
+
+    public void setLayoutString(String layoutString) {
+        this.layoutString=layoutString;
+    }
+
+    public void visit(SettingsStore target) {
+        // This key must match the one read in the other visit method.
+        target.setString("layoutString",layoutString);
+    }
+
+    public void visit(SettingsReader source) throws ServiceException {
+        // The current value is passed as the fallback argument, so a missing key leaves the field
+        // as it was.
+        layoutString=source.getString("layoutString",layoutString);
+    }
+}

@@ -1,0 +1,65 @@
+package norterex;
+
+/**
+ * Editor settings: editor list, directory command and the limit on files opened at once.
+ */
+public final class EditorSettings implements PanelSettings {
+
+	public static PanelSettings create() {
+		return new EditorSettings();
+	}
+
+	public static EditorSettings createDefault() {
+		EditorSettings settings = new EditorSettings();
+		settings.editorList.addDefaults();
+		return settings;
+	}
+
+	private EditorSettings() {
+	}
+
+	public EditorList getEditorList() {
+		return editorList;
+	}
+
+	public DirectoryCommand getDirectoryCommand() {
+		// Created lazily so save and load always have a command to write or use as default.
+		if (directoryCommand == null)
+			directoryCommand = new DirectoryCommand();
+		return directoryCommand;
+	}
+
+	public FileType2 findEditor(String mimeType) {
+		return editorList.find(mimeType);
+	}
+
+	public int getMaxOpenFiles() {
+		return maxOpenFiles;
+	}
+
+	/**
+	 * Clamped to 1..100, so 0 gives 1 and 500 gives 100.
+	 */
+	public void setMaxOpenFiles(int maximumNumberOfFileToOpenAtOnce) {
+		this.maxOpenFiles = MathUtil2.clamp(1, maximumNumberOfFileToOpenAtOnce,
+				100);
+	}
+
+	public void save(SettingsStore settings) throws ToolException {
+		settings.addList("editorList", editorList.getEntries());
+		settings.setValue("directoryCommand", getDirectoryCommand());
+		settings.setInteger("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles);
+	}
+
+	public void load(SettingsReader settings) throws ToolException {
+		settings.readList("editorList", editorList.getEntries());
+		directoryCommand = (DirectoryCommand) settings.readValue(
+				"directoryCommand", getDirectoryCommand());
+		// Loaded values pass through the setter, so an out-of-range stored value is clamped.
+		setMaxOpenFiles(settings.readInteger("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles));
+	}
+
+	private final EditorList editorList = new EditorList();
+	private DirectoryCommand directoryCommand;
+	private int maxOpenFiles = 10;
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+final class EditorSettingsFactory
+  implements ModelFactory
+{
+  public PersistentSettings create()
+  {
+    return EditorSettings.create();
+  }
+}

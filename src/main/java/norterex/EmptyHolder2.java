@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Holds no state and declares no members.
+ */
+class EmptyHolder2 {
+}

@@ -1,0 +1,11 @@
+package norterex;
+
+final class EmptyInfoProvider implements PanelFactoryProvider {
+
+    /**
+     * Delegates on every call, and nothing is cached here.
+     */
+    public PanelSettings getInfo() {
+        return ProjectHolder.empty();
+    }
+}

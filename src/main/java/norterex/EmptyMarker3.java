@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Carries no members or behavior.
+ */
+class EmptyMarker3 {
+}

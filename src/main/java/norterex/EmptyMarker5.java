@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Has no members and carries neither state nor behaviour.
+ */
+class EmptyMarker5 {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Empty class with no members, fields or constructors of its own.
+ */
+class EmptyMarker6 {
+}

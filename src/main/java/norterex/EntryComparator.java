@@ -1,0 +1,26 @@
+package norterex;
+
+import java.util.Comparator;
+
+class EntryComparator implements Comparator {
+
+    final KeyStrokeMappingConfig entries;
+
+    EntryComparator(KeyStrokeMappingConfig entries) {
+        this.entries = entries;
+    }
+
+    /**
+     * Orders bindings by their action's sort key, with null keys placed last.
+     */
+    public int compareEntries(KeyStrokeBinding a, KeyStrokeBinding b) {
+        return CompareUtils.compareNullsLast(
+            (Comparable) a.getAction().getSortKey(),
+            (Comparable) b.getAction().getSortKey());
+    }
+
+    public int compare(Object o1, Object o2) {
+        return compareEntries((KeyStrokeBinding) o1, (KeyStrokeBinding) o2);
+    }
+
+}

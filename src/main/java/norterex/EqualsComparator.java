@@ -1,0 +1,12 @@
+package norterex;
+
+final class EqualsComparator implements Matcher {
+
+    /**
+     * Matches by equality, comparing by value.
+     */
+    public boolean matches(Object a, Object b) {
+        return CompareUtils.areEqual(a, b);
+    }
+
+}

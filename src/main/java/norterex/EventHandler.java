@@ -1,0 +1,8 @@
+package norterex;
+
+public interface EventHandler {
+	/**
+	 * Receives a message of any type.
+	 */
+	void handle(Object pMessage);
+}

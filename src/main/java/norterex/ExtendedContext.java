@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * This is a marker interface that adds nothing to Labeled.
+ */
+public interface ExtendedContext extends Labeled
+{
+}

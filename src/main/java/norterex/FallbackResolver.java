@@ -1,0 +1,59 @@
+package norterex;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Tries the primary access first and repeats the same call on the fallback only when it throws
+ * FeatureException.
+ */
+public class FallbackResolver implements RepoAccess {
+  @NotNull
+  private final RepoAccess primary;
+  @NotNull
+  private final RepoAccess fallback;
+
+  public FallbackResolver(@NotNull RepoAccess primary, @NotNull RepoAccess fallback) {
+    this.primary = primary;
+    this.fallback = fallback;
+  }
+
+  @Nullable
+  public ResolvedItem fetch(@NotNull MessageSink request) throws ProgramException {
+    // Any other exception from the primary goes to the caller and the fallback is not tried.
+    try {
+      return getPrimary().fetch(request);
+    }
+    catch (FeatureException e) {
+      return getFallback().fetch(request);
+    }
+  }
+
+  public void update(boolean asBoolean, @NotNull MessageSink request, @NotNull ValueSink2 batch) throws ProgramException {
+    try {
+      getPrimary().update(asBoolean, request, batch);
+    }
+    catch (FeatureException e) {
+      getFallback().update(asBoolean, request, batch);
+    }
+  }
+
+  public void store(@NotNull MessageSink request, @NotNull ValueSink2 batch) throws ProgramException {
+    try {
+      getPrimary().store(request, batch);
+    }
+    catch (FeatureException e) {
+      getFallback().store(request, batch);
+    }
+  }
+
+  @NotNull
+  public RepoAccess getPrimary() {
+    return primary;
+  }
+
+  @NotNull
+  public RepoAccess getFallback() {
+    return fallback;
+  }
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Predicate over files.
+ */
+public interface FileAcceptor {
+  public boolean accept(File file);
+}

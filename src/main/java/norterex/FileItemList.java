@@ -1,0 +1,82 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of files.
+ */
+public final class FileItemList  {
+
+
+    //---------------------------------------------------
+    // Members
+    //---------------------------------------------------
+
+    /**
+     * The items of the list.
+     */
+    private final List items;
+
+    /**
+     * Tracker shared by all items.
+     */
+    private final ItemTracker tracker;
+
+    /**
+     * Listener to be notified of added items.
+     */
+    private final ReferenceTracker listener;
+
+
+    //---------------------------------------------------
+    // Constructor
+    //---------------------------------------------------
+
+    /**
+     * Creates a new instance.
+     *
+     * @param pool the pool for the item tracker
+     * @param listener listener to be notified of added items
+     */
+    public FileItemList(Pool pool, ReferenceTracker listener) {
+        super();
+
+        this.items = new ArrayList();
+        this.listener = listener;
+        this.tracker = new ItemTracker(pool);
+    }
+
+
+    //---------------------------------------------------
+    // Getter and setter
+    //---------------------------------------------------
+
+    /**
+     * Returns a copy of the items of the list.
+     *
+     * @return the items of the list
+     */
+    public List getItems() {
+        // A copy is returned, so callers cannot change the list.
+        return new ArrayList(this.items);
+    }
+
+
+    //---------------------------------------------------
+    // Implementation
+    //---------------------------------------------------
+
+    /**
+     * Adds an item for the given path and notifies the listener.
+     *
+     * @param path the path of the new item
+     */
+    public void addItem(String path) {
+        // All items share the one tracker created for this list.
+        FileItem item = new FileItem(path, this.tracker);
+        this.items.add(item);
+        // The listener is notified only after the item has been added.
+        this.listener.acquire(item);
+    }
+}

@@ -1,0 +1,112 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Wizard model whose pages are the clone source, the local directory and the workspace; the last
+ * one decides whether the dialog is valid.
+ */
+final class FileSaveDialogModel extends BasePagePanel {
+  private final WorkspacePanel workspacePanel;
+  private final LocalDirectoryPage fileChooserField;
+  private final ParentWindow frame;
+  private final PageContext context;
+
+  private AbsolutePath currentFileType;
+  private File currentFile;
+
+  public FileSaveDialogModel(File repositoryPath,
+                                Workspace2 pathSettings,
+                                Preferences preferences,
+                                GitExecutable operationService,
+                                TaskHandler taskRunner,
+                                PageContext context,
+                                ParentWindow frame) {
+    super(new ViewModelImpl(frame));
+
+    Checks.notNull(preferences);
+
+    this.frame = frame;
+    this.context = context;
+    // Activated before any page is added, so the first item must be resolvable without the pages.
+    this.activateItem(PageFactory.firstPage());
+
+    // create all pages
+    this.addContent(new CloneSourceTab(repositoryPath, operationService, taskRunner,
+                                          context.getPathHolder(), context.getOptions(),
+                                          this, frame));
+    this.fileChooserField = new LocalDirectoryPage(context.getPathHolder(), frame);
+    this.addContent(this.fileChooserField);
+
+    workspacePanel = new WorkspacePanel(pathSettings, preferences);
+    this.addContent(this.workspacePanel);
+  }
+
+  // internal methods
+
+  public void setFile(File targetDirectory) {
+    this.fileChooserField.updatePathFields(targetDirectory);
+    this.currentFileType = AbsolutePath.fromFile(targetDirectory);
+    this.activateItem(this.fileChooserField);
+  }
+
+  public void setFileFromFilter(Named filterResult) {
+    File targetDirectory;
+    int lastSlashIndex;
+
+    if (filterResult == null) {
+      return;
+    }
+
+    this.currentFileType = AbsolutePath.fromEntry(filterResult);
+
+    // Only entries whose path contains a slash fill in a file name; the name is the part after the
+    // last slash.
+    lastSlashIndex = this.currentFileType.getPath().lastIndexOf("/");
+    if (lastSlashIndex > -1) {
+      String fileName;
+
+      fileName = this.currentFileType.getPath().substring(lastSlashIndex + 1);
+      targetDirectory = this.context.getPathHolder().getFile();
+      // Without a known directory or its parent, the name becomes a relative file, so "a/b" gives
+      // "b".
+      if (targetDirectory == null || targetDirectory.getParentFile() == null) {
+        targetDirectory = new File(fileName);
+      } else {
+        targetDirectory = new File(targetDirectory.getParentFile(), fileName);
+      }
+      this.fileChooserField.updatePathFields(targetDirectory);
+    }
+    // The directory page is activated even when the path had no slash and its fields were left
+    // unchanged.
+    this.activateItem(this.fileChooserField);
+  }
+
+  public File getCurrentFile() {
+    return currentFile;
+  }
+
+  public void setCurrentFile(File file) {
+    this.currentFile = file;
+    this.workspacePanel.setFile(file);
+  }
+
+  public boolean isValid() {
+    return this.workspacePanel.isComplete();
+  }
+
+  // accessing
+
+  public ParentWindow getFrame() {
+    return this.frame;
+  }
+
+  public AbsolutePath getCurrentFileType() {
+    return this.currentFileType;
+  }
+
+  public Workspace2 getPathSettings() {
+    return this.workspacePanel.getWorkspace();
+  }
+
+}

@@ -1,0 +1,97 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class FilteredRequest extends Action2 {
+
+    private final Consumer target;
+    private final RepositoryContext4 settings;
+
+    /**
+     * Returns true without asking when the count is within the limit; otherwise the user must
+     * confirm in a dialog.
+     */
+    public static boolean checkSizeLimit(List files, EditorSettings editorSettings, ParentWindow parentWindow, String actionTitle, String actionLabel) {
+        int maxCount = editorSettings.getMaxOpenFiles();
+        if (files.size() <= maxCount) {
+            return true;
+        }
+        return Dialogs.confirm(actionTitle, FileStatusMessages.confirmBulkActionMessage(files.size(), actionLabel), FileStatusMessages.bulkWarningMessage(maxCount, actionLabel), actionLabel, false, parentWindow);
+    }
+
+    public static void submitIfAllowed(List items, Consumer toolName, RepositoryContext4 settings, ChangeSink submitter, ParentWindow parentWindow) {
+        // The same label is passed as both title and action label.
+        boolean proceed = checkSizeLimit(items, settings.getRepository(), parentWindow, FileStatusMessages.openLabel(), FileStatusMessages.openLabel());
+        if (!proceed) {
+            return;
+        }
+        ChangeSubmission handle = new ChangeSubmission(items, toolName);
+        submitter.accept(handle);
+    }
+
+    public static void handleRequest(RefNode entry, RepositoryContext4 settings, ParentWindow parentWindow) {
+        RepositoryOperations repo = settings.getRepository().getContext();
+        // A missing state value means the external command is not available, so an error dialog is
+        // shown instead.
+        if (repo.getState().get() == null) {
+            Dialogs.showDialog2(FileStatusMessages.openLabel(), FileStatusMessages.directoryErrorMessage(), FileStatusMessages.externalCommandMissingMessage(), parentWindow);
+            return;
+        }
+
+        repo.open(entry.getRef(), settings.getContext(), parentWindow);
+    }
+
+    public FilteredRequest(ActionContext3 context, Consumer consumer, RepositoryContext4 settings) {
+        super(context);
+        this.target = Checks.notNull(consumer);
+        this.settings = Checks.notNull(settings);
+        context.register(this);
+    }
+
+    /**
+     * In a read-only selection the action is always enabled. Otherwise it needs one selectable
+     * node and no item that is missing.
+     */
+    protected boolean accepts(ActionContext3 context) {
+        if (context.getSelectionState().isReadOnly()) {
+            return true;
+        }
+
+        ItemCollector collector = context.getItemCollector();
+        RefNode node = collector.singleNode();
+        if (node == null || !node.isSelectable()) {
+            return false;
+        }
+
+        return collector.containsNone(Collections.singleton(FileStatus3.missing));
+    }
+
+    /**
+     * A single node opens directly; otherwise the whole selection is copied and submitted, subject
+     * to the size limit.
+     */
+    protected void process(ActionContext3 context) {
+        ItemCollector collector = context.getItemCollector();
+        RefNode node = collector.singleNode();
+        ParentWindow windowParent = context.getParentWindow();
+        if (node != null) {
+            handleRequest(node, this.settings, windowParent);
+        } else {
+            List filteredList = new ArrayList(context.getSelectionState().getItems());
+            ChangeSink changeSink = context.getChangeSink();
+            submitIfAllowed(filteredList, target, this.settings, changeSink, windowParent);
+        }
+    }
+
+    @Override
+    protected void processItem(Target item) {
+        process((ActionContext3)item);
+    }
+
+    @Override
+    protected boolean acceptsItem(Target item) {
+        return accepts((ActionContext3)item);
+    }
+}

@@ -1,0 +1,37 @@
+package norterex;
+
+class Finisher implements Runnable {
+	final String remote;
+	final String branch;
+	final boolean recursive;
+	final UndoCommitAction owner;
+
+	Finisher(UndoCommitAction owner, String remote, String branch, boolean recursive) {
+		this.owner = owner;
+		this.remote = remote;
+		this.branch = branch;
+		this.recursive = recursive;
+	}
+
+	/**
+	 * The result sink stays locked for the whole step, including the dialog. It is unlocked again
+	 * when the user cancels or the task throws.
+	 */
+	public void run() {
+		this.owner.resultSink.lock();
+		try {
+			if (!Dialogs.confirm(UndoLastCommitText.getLabel(), remote, branch, UndoLastCommitText
+					.getUndoButtonText(), this.recursive, this.owner.settings)) {
+				return;
+			}
+	
+			// The parent commits are looked up only after the user confirms.
+			UndoLastCommitTask operator = new UndoLastCommitTask(this.owner.commit,
+							this.owner.context.getParentCommits(this.owner.commit));
+			this.owner.progress.execute(operator, new TextAppender(UndoLastCommitText
+							.getLabel()));
+		} finally {
+			this.owner.resultSink.unlock();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+import java.awt.Color;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+class ForegroundPreservingLabel
+		extends JLabel {
+	final LabelHost owner;
+
+	ForegroundPreservingLabel(LabelHost owner, String pText, Icon pIcon, int pHorizontalAlignment) {
+		super(pText, pIcon, pHorizontalAlignment);
+		this.owner = owner;
+	}
+
+	@Override
+	public void updateUI() {
+		// Keeps the current foreground color across look-and-feel updates.
+		Color orgForeground = getForeground();
+		// The look-and-feel update resets the foreground, so it is restored afterwards.
+		super.updateUI();
+		setForeground(orgForeground);
+	}
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes clicks and mouse-enter events on to the owner; other mouse events are ignored.
+ */
+final class ForwardingMouseListener extends MouseAdapter {
+    final MouseTarget owner;
+
+    ForwardingMouseListener(MouseTarget owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent event) {
+        owner.onClick(event);
+    }
+
+    @Override
+    public void mouseEntered(MouseEvent event) {
+        owner.onEnter();
+    }
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+/**
+ * A git detection failure carrying a message.
+ */
+final class GitDetectionException extends Exception {
+
+    GitDetectionException(String message) {
+        super(message);
+    }
+
+}

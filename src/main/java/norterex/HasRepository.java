@@ -1,0 +1,12 @@
+package norterex;
+
+/**
+ * Provides an item state and the apply options of a repository.
+ */
+public interface HasRepository {
+
+	public ItemState getConfig();
+
+	public ApplyOptions getRepository3();
+
+}

@@ -1,0 +1,77 @@
+package norterex;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class HtmlExportAction extends CommandAction {
+  private final String title;
+  private final String subtitle;
+
+  private final DiffDocument document;
+  private final ColorScheme3 settings;
+
+  private final ParentWindow parentFrame;
+
+  // constructors
+
+  public HtmlExportAction(DiffDocument document,
+                          ColorScheme3 settings,
+                          String title,
+                          String subtitle,
+                          ParentWindow parentFrame) {
+    this.document = (DiffDocument) Checks.notNull(document);
+    this.settings = (ColorScheme3) Checks.notNull(settings);
+    this.title = (String) Checks.notNull(title);
+    this.subtitle = (String) Checks.notNull(subtitle);
+    this.parentFrame = (ParentWindow) Checks.notNull(parentFrame);
+
+    setName(HtmlExportTexts.getName());
+    setDescription(HtmlExportTexts.getDescription());
+  }
+
+  // public methods
+
+  @Override
+  public void perform() {
+    exportAsHtml(title, subtitle, document.getSource(), settings,
+                 document.getView().getSettings().getTabWidth(), parentFrame);
+  }
+
+  // public methods
+
+  public static void exportAsHtml(String title, String subtitle, Alignable source, ColorScheme3 settings,
+                                  int tabWidth, ParentWindow parentFrame) {
+    FileFilterSpec filter;
+    FileChooser targetDialog;
+    File targetFile;
+
+    // The same filter serves as both the choosable filter and the default one.
+    filter = new FileFilterSpec("HTML-files", "*.html");
+    targetDialog = SaveDialogs.createSaveDialog(filter,
+                                                FileCreationCheck.create("Export as HTML-File",
+                                                                         parentFrame),
+                                                filter, null);
+    // A null result means the user cancelled the dialog.
+    targetFile = targetDialog.showDialog(parentFrame, null);
+    if (targetFile == null) {
+      return; // user canceled
+    }
+
+    try {
+      HtmlDiffWriter writer;
+
+      writer = new HtmlDiffWriter(targetFile, title, subtitle, settings, tabWidth);
+      // Lines in the exported HTML wrap at 120 columns.
+      writer.setWrapWidth(120);
+      LineAligner.align(source, writer);
+      // The writer is closed only on success; after an IOException it stays open and the user sees
+      // an error dialog showing the path and message.
+      writer.close();
+    } catch (IOException e) {
+      Dialogs.showDialog("Export as HTML-File",
+                         "While writing the file\n" + targetFile.getAbsolutePath() + "\nan error occurred.",
+                         "Details: " + e.getMessage(),
+                         parentFrame);
+    }
+  }
+}

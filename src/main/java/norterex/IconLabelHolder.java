@@ -1,0 +1,23 @@
+package norterex;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/**
+ * Adapts a JLabel to IconHolder, so setIcon goes straight to the label.
+ */
+public final class IconLabelHolder implements IconHolder {
+  private final JLabel label;
+
+  public IconLabelHolder(JLabel jLabel) {
+    label = (JLabel) Checks.notNull(jLabel);
+  }
+
+  public void setIcon(Icon icon) {
+    label.setIcon(icon);
+  }
+
+  public JLabel getLabel() {
+    return label;
+  }
+}

@@ -1,0 +1,22 @@
+package norterex;
+
+class IconLabelUpdater implements EventHandler {
+	final RebasePanel label;
+
+	IconLabelUpdater(RebasePanel label) {
+		this.label = label;
+	}
+
+	/**
+	 * The warning icon is shown only for warning states; otherwise the icon is cleared.
+	 */
+	public void update(TableController state) {
+		label.hint.setIcon(state.isWarning() ? Icons2.getOutputWarningIcon() : null);
+		label.hint.setText(state.getLabel());
+	}
+
+	@Override
+	public void handle(Object o) {
+		update((TableController) o);
+	}
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Checks whether one int is less or greater than another; either test may fail with an exception.
+ */
+public interface IntPairChecker {
+    public boolean isLess(int a, int b) throws ComparisonException;
+
+    public boolean isGreater(int a, int b) throws ComparisonException;
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Supplies a ChangeSource through get().
+ */
+public interface Item2 {
+  ChangeSource get();
+}

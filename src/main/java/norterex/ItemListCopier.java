@@ -1,0 +1,19 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns a new list, so changes to it do not affect the node's items.
+ */
+class ItemListCopier implements CommitFilter<NamedNode> {
+	final Observer owner;
+
+	ItemListCopier(Observer observer) {
+		owner = observer;
+	}
+
+	public List copyItems(NamedNode namedNode) {
+		return new ArrayList(namedNode.getItems());
+	}
+}

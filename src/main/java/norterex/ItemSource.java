@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Supplies a locator for its items.
+ */
+public interface ItemSource {
+
+	Locator getItems();
+
+}

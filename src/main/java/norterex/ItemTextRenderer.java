@@ -1,0 +1,23 @@
+package norterex;
+
+public final class ItemTextRenderer extends CompareOperation
+{
+	public ItemTextRenderer()
+	{
+		super(CommitColumnNames.getColumnName());
+	}
+
+	/**
+	 * Column showing the author name.
+	 */
+	protected String textOf(CommitInfo item)
+	{
+		return item.getAuthorName();
+	}
+
+	@Override
+	protected String renderText(Object value)
+	{
+		return textOf((CommitInfo) value);
+	}
+}

@@ -1,0 +1,19 @@
+package norterex;
+
+/**
+ * Iterates the keys of the owning map by returning the key of each current entry.
+ */
+class KeyIterator extends Iterator2 {
+
+    final StrategyHashMap owner;
+
+    KeyIterator(StrategyHashMap owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+	public Object next() {
+        return current().getKey();
+    }
+
+}

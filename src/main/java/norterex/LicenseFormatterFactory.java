@@ -1,0 +1,12 @@
+package norterex;
+
+final class LicenseFormatterFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates a new LicenseFormatter on every call.
+        return new LicenseFormatter();
+    }
+
+}

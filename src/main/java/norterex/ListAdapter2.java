@@ -1,0 +1,31 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Applies the inherited action to the rows above the current one in the commit graph.
+ */
+final class ListAdapter2 extends SelectionAction3 {
+
+  ListAdapter2(SelectionState historyTable) {
+    super(historyTable);
+  }
+
+  // SelectionAction3 methods override
+
+  @Override
+  protected List collectTargets(CommitGraphIcon rowManager) {
+    return rowManager.getLinesAbove();
+  }
+
+  @Override
+  protected void perform(Target commit) {
+    super.performOn((SelectionState) commit);
+  }
+
+  @Override
+  protected boolean isApplicable(Target historyCommit) {
+    return super.isEnabledFor((SelectionState) historyCommit);
+  }
+
+}

@@ -1,0 +1,20 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Appends each element to the given list. The sequence is only stored.
+ */
+class ListCollector implements Sink {
+    final List items;
+    final NodeSequence sequence;
+
+    ListCollector(NodeSequence sequence, List result) {
+        this.sequence=sequence;
+        this.items=result;
+    }
+
+    public void add(BaseElement item) {
+        this.items.add(item);
+    }
+}

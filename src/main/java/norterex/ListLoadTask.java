@@ -1,0 +1,39 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * Task which loads the list of items and hands it over to the UI thread.
+ */
+class ListLoadTask implements Action3 {
+    final Commit2 tree;
+	final ActionContext3 requestContext;
+	final ContentContext sink;
+	final RepositoryLocation reporter;
+    final ProcessHandler session;
+
+	ListLoadTask(ProcessHandler s, Commit2 o, ActionContext3 ctx, ContentContext b, RepositoryLocation m) {
+		session = s;
+		tree = o;
+		requestContext = ctx;
+		sink = b;
+		reporter = m;
+	}
+
+	@Override
+    public void load(ResultFactory factory, Request request, Monitor monitor) throws ProgramException {
+		RepositoryContext3 repo = factory.create(tree);
+		List result;
+
+		try {
+			// The index store is flushed even if reading the branches fails.
+			result = repo.getBranches().getItems();
+		} finally {
+			repo.flushIndexStore();
+		}
+
+		// The result goes to the event dispatch thread; this method itself may run on a worker
+		// thread.
+		EdtUtil.runOnEdt(new ListResultTask(this, result));
+    }
+}

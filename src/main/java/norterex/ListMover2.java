@@ -1,0 +1,66 @@
+package norterex;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Moves items back from the target list into the source list.
+ */
+class ListMover2
+    implements ListTransfer {
+
+  private final ItemListPanel source;
+
+  private final ItemListPanel target;
+
+  public ListMover2(ItemListPanel source, ItemListPanel target) {
+    this.source = (ItemListPanel)Checks.notNull(source);
+    this.target = (ItemListPanel)Checks.notNull(target);
+  }
+
+  /**
+   * True only if every object is non-null, present in the target and not already in the source.
+   */
+  @SuppressWarnings("unchecked")
+  public boolean canMove(List objects) {
+
+    Checks.check(objects != null && objects.size() > 0);
+
+    List sourceItems = this.source.getItems();
+    List targetItems = this.target.getItems();
+
+    for (Iterator it = objects.iterator(); it.hasNext();) {
+
+      Object object = it.next();
+
+      if (object == null) {
+        return false;
+      }
+      if (sourceItems.contains(object)) {
+        return false;
+      }
+      if (!targetItems.contains(object)) {
+        return false;
+      }
+    }
+
+    return true;
+  }
+
+  public void move(List objects) {
+
+    // The list must be non-empty, contain no nulls, and every object must be in the target.
+    Checks.check(objects != null && objects.size() > 0 && !objects.contains(null));
+
+    List sourceItems = this.source.getItems();
+    List targetItems = this.target.getItems();
+
+    Checks.check(targetItems.containsAll(objects));
+
+    targetItems.removeAll(objects);
+    sourceItems.addAll(ItemLists.forInsertion(objects));
+
+    // Selects the items that were moved so they stay in view.
+    TableSelections.selectItems(source.getTable(), objects);
+  }
+}

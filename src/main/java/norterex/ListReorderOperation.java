@@ -1,0 +1,43 @@
+package norterex;
+
+import java.awt.Point;
+import java.util.List;
+
+/**
+ * Operation which changes the order of items in a list.
+ */
+public final class ListReorderOperation extends AbstractDropTarget {
+	public static void installIfEnabled(AutoscrollTable table, ReorderHandler handler) {
+		// On unsupported Java versions no reorder drop support is installed at all.
+		if (JavaVersions.isSupported()) {
+			new ListReorderOperation(table, handler);
+		}
+	}
+
+	private final ReorderHandler handler;
+
+	public ListReorderOperation(AutoscrollTable list, ReorderHandler h) {
+		super(list);
+		handler = Checks.notNull(h);
+	}
+
+	@Override
+	protected ReorderTarget findDropTarget(List _selection, Point _location, AutoscrollTable in) {
+		// Returning null refuses the drop when the handler cannot reorder this selection.
+		if (!handler.canReorder(_selection)) {
+			return null;
+		}
+
+		return ReorderTarget.create(in);
+	}
+
+	protected void apply(ReorderTarget target, List selection) {
+		handler.reorder(selection);
+	}
+
+	@Override
+	protected void performDrop(CompositeHandler t, List items) {
+		// Assumes every drop target passed here was created by findDropTarget.
+		apply((ReorderTarget) t, items);
+	}
+}

@@ -1,0 +1,24 @@
+package norterex;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class ListSelectionHandler implements ListSelectionListener {
+
+	final ActionHandler owner;
+
+	ListSelectionHandler(ActionHandler owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Ignores intermediate events while the user drags, and syncs once the selection settles.
+	 */
+	public void valueChanged(ListSelectionEvent event) {
+		if (event.getValueIsAdjusting())
+			return;
+
+		owner.syncState();
+	}
+
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Finds the StringMatcher for a given path.
+ */
+public interface Locator {
+    StringMatcher find(String path);
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+/**
+ * Has no members, so it can only be used by type or identity.
+ */
+class Marker {}

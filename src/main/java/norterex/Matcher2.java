@@ -1,0 +1,6 @@
+package norterex;
+
+public interface Matcher2 {
+
+    boolean matches(TreeEntry2 entry, TypeHolder types);
+}

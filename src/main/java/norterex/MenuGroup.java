@@ -1,0 +1,83 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+public final class MenuGroup {
+	private final List items = new ArrayList();
+
+	private final String title;
+
+	public MenuGroup(String pTitle) {
+		title = pTitle;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/**
+	 * Every entry must still have a menu; a null one fails the check.
+	 */
+	public void addTo(ContextBinding pContext) {
+		Iterator itemItr = items.iterator();
+		while( itemItr.hasNext() ) {
+			MenuEntry item = (MenuEntry)itemItr.next();
+			MenuDefinition menu = item.getMenu();
+			Checks.notNull(menu);
+			pContext.onMenu(menu);
+		}
+	}
+
+	public void add(MenuDefinition pMenu) {
+		insert( items.size(), pMenu );
+	}
+
+	/**
+	 * A null menu is rejected; the index follows List.add limits.
+	 */
+	public void insert(int pIndex, MenuDefinition pMenu) {
+		Checks.notNull(pMenu);
+		items.add( pIndex, new MenuEntry(pMenu) );
+	}
+
+	public JMenuBar createMenuBar(FrameRegistry pRegistry, MenuModel pModel) {
+		JMenuBar menuBar = new JMenuBar();
+
+		MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
+		Iterator menuItr = items.iterator();
+		while( menuItr.hasNext() ) {
+			MenuEntry item = (MenuEntry)menuItr.next();
+			JMenu menu = item.createMenu(pRegistry, pModel);
+			// Menus that produce nothing are skipped and get no mnemonic.
+			if( menu == null ) {
+				continue;
+			}
+
+			menuBar.add(menu);
+			mnemonicAssigner.addButton( menu );
+		}
+		// Flushing once after all menus lets mnemonics be assigned across the whole bar.
+		mnemonicAssigner.flush();
+
+		return menuBar;
+	}
+
+	public void pruneEmpty() {
+		Iterator menuItr = items.iterator();
+		while( menuItr.hasNext() ) {
+			MenuEntry item = (MenuEntry)menuItr.next();
+			MenuDefinition menu = item.getMenu();
+			// Default items are added before the emptiness check, so a menu that gets defaults
+			// stays.
+			menu.addDefaultItems();
+			if( menu.getItemCount() == 0 ) {
+				menuItr.remove();
+			}
+		}
+	}
+}

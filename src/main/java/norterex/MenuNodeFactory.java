@@ -1,0 +1,11 @@
+package norterex;
+
+/**
+ * Factory that makes a new Menu on every call.
+ */
+final class MenuNodeFactory implements PanelFactoryProvider {
+
+	public MenuElement create() {
+		return new Menu();
+	}
+}

@@ -1,0 +1,76 @@
+package norterex;
+
+/**
+ * Wraps CompareSettings, created lazily, together with an observable compare-with-base flag.
+ */
+public final class MergeSettings implements PanelSettings, Dismissible {
+  public static CachedLoader newSerializer(MergeSettings settings) {
+    return new CachedLoader(settings, buildSettingsStore());
+  }
+
+  public static SettingsMaps buildSettingsStore() {
+    ClassRegistry registry = new ClassRegistry();
+    registry.registerAll(CompareSettings.defaults());
+    // Registered by name so the serializer can recreate this class with the default factory.
+    registry.registerWithClass("MergeSettings", MergeSettings.class, new DefaultFactory());
+    return registry;
+  }
+
+  private final ObservableFlag compareWithBase = new ObservableFlag(true);
+  private CompareSettings settings;
+
+  @Override
+public boolean isModified() {
+    return this.getSettingsOrCreate().isModified();
+  }
+
+  @Override
+public boolean isValid() {
+    return this.getSettingsOrCreate().isValid();
+  }
+
+  @Override
+public NameStyle getSelection() {
+    return this.getSettingsOrCreate().getSelection();
+  }
+
+  @Override
+public boolean isEmpty() {
+    return this.getSettingsOrCreate().isEmpty();
+  }
+
+  public boolean isBaseCompare() {
+    return this.compareWithBase.getValue();
+  }
+
+  public CompareSettings getSettingsOrCreate() {
+    if (this.settings == null) {
+      this.settings = new CompareSettings();
+    }
+
+    return this.settings;
+  }
+
+  public void setCompareWithBase(boolean compareWithBase) {
+    this.compareWithBase.setValue(compareWithBase);
+  }
+
+  @Override
+public void writeTo(SettingsStore store) throws ToolException {
+    store.setValue("compareSettings", this.getSettingsOrCreate());
+    store.setBoolean("compareWithBase", this.compareWithBase.getValue());
+  }
+
+  @Override
+public void readFrom(SettingsReader reader) throws ToolException {
+    // When no stored compareSettings value exists, the settings are read from the same reader
+    // instead. This keeps older flat layouts readable.
+    this.settings = (CompareSettings)reader.readValue("compareSettings", (PanelSettings)null);
+    // The current flag is the default, so a missing key keeps the value true.
+    this.setCompareWithBase(reader.readBoolean("compareWithBase", this.compareWithBase.getValue()));
+    if (this.settings == null) {
+      this.settings = new CompareSettings();
+      this.settings.readFrom(reader);
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package norterex;
+
+public class MergeSettings2 implements Persistable, PanelSettings {
+
+	public static SettingsMaps createSettings() {
+		ClassRegistry registry = new ClassRegistry();
+		registry.registerWithClass("MergeSettings", MergeSettings2.class, new ReflectiveCreator());
+		return registry;
+	}
+
+	/**
+	 * Defaults to true when nothing is loaded.
+	 */
+	private boolean mergeTrackingBranch = true;
+	private String mergeLocalBranch;
+	private MergeStrategy mergeType;
+
+	public boolean getMergeTrackingBranch() {
+		return mergeTrackingBranch;
+	}
+
+	public void setMergeTrackingBranch(boolean mergeTrackingBranch) {
+		this.mergeTrackingBranch = mergeTrackingBranch;
+	}
+
+	public String getMergeLocalBranch() {
+		return mergeLocalBranch;
+	}
+
+	public void setMergeLocalBranch(String mergeLocalBranch) {
+		this.mergeLocalBranch = mergeLocalBranch;
+	}
+
+	/**
+	 * A null strategy, as after loading nothing, is replaced by fast-forward on first read and
+	 * stays stored.
+	 */
+	public MergeStrategy getMergeType() {
+		if (mergeType == null) {
+			mergeType = MergeStrategy.FAST_FORWARD;
+		}
+
+		return mergeType;
+	}
+
+	public void setMergeType(MergeStrategy type) {
+		// Null is rejected here; only the lazy getter supplies the default.
+		mergeType = (MergeStrategy) Checks.notNull(type);
+	}
+
+	public void save(SettingsStore x) {
+		x.setBoolean("mergeTrackingBranch", mergeTrackingBranch);
+		x.setString("mergeLocalBranch", mergeLocalBranch);
+		// Writes the raw field, so a strategy never read or set is saved as null.
+		SettingsHelper.writeEnum(x, "mergeType", mergeType);
+	}
+
+	/**
+	 * Missing keys keep the current values as defaults.
+	 */
+	public void load(SettingsReader wm1) throws ToolException {
+		mergeTrackingBranch = wm1.getBoolean("mergeTrackingBranch", mergeTrackingBranch);
+		mergeLocalBranch = wm1.getString("mergeLocalBranch", mergeLocalBranch);
+		mergeType = (MergeStrategy) SettingsHelper.readEnum(wm1, "mergeType", mergeType, MergeStrategy.class);
+	}
+}

@@ -1,0 +1,31 @@
+package norterex;
+
+public abstract class ModelNode extends Row2 {
+
+    private final NodeModel model;
+
+    public ModelNode(IndexedChain owner, NodeModel model) {
+        super(owner);
+
+        Checks.notNull(model);
+        this.model = model;
+    }
+
+    @Override
+    public final String toString() {
+        return HashCodes.describe(this);
+    }
+
+    public final NodeModel getModel() {
+        return model;
+    }
+
+    /**
+     * Returns null when the node has no owner; otherwise the owner's owner, which must be a
+     * LinkedItem.
+     */
+    public final LinkedItem getLinkedItem() {
+        IndexedChain owner = getOwner();
+        return owner != null ? (LinkedItem) owner.getOwner() : null;
+    }
+}

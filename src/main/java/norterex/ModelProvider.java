@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Supplies the git executable model.
+ */
+public interface ModelProvider {
+  GitExecutable getModel();
+}

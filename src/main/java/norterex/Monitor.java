@@ -1,0 +1,10 @@
+package norterex;
+
+public interface Monitor {
+  /**
+   * Enabled state that callers can query and switch.
+   */
+  boolean isEnabled();
+
+  void setEnabled(boolean value);
+}

@@ -1,0 +1,21 @@
+package norterex;
+
+/**
+ * Column showing the committer email of a commit.
+ */
+public final class NameRenderer2 extends CompareOperation {
+
+  public NameRenderer2() {
+    super(CommitColumnNames.getCommitterEmailTitle());
+  }
+
+  protected String nameOf(CommitInfo commit) {
+    return commit.getCommitterEmail();
+  }
+
+  @Override
+  protected String getColumnValue(Object o) {
+    return nameOf((CommitInfo) o);
+  }
+
+}

@@ -1,0 +1,25 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Remote commands that always report as unsupported.
+ */
+public class NoOpRemoteCommands
+  extends CommandExecutor
+  implements EntryWriter
+{
+  public NoOpRemoteCommands(GitExecutable git)
+  {
+    super(git, null);
+  }
+
+  public void writeEntry(Named entry, MessageSink intoStream) {
+    notSupported();
+  }
+
+  public void writeFile(String remoteName, File localName, MessageSink err, ValueSink progress)
+  {
+    notSupported();
+  }
+}

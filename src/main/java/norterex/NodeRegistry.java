@@ -1,0 +1,110 @@
+package norterex;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds one entry per file, each watched by the shared observer. Duplicate files are rejected when
+ * added.
+ */
+public final class NodeRegistry implements NamedNode {
+    private final List entries=new ArrayList();
+    private final Observer observer;
+    private final Workspace2 root;
+    private final ResultFactory session;
+    private final Settings settings;
+    private final UserConfigLocator fileFilter;
+    private final TaskRunner2 monitor;
+
+    public NodeRegistry(Workspace2 root, Factory factory, ResultFactory session, Settings settings, UserConfigLocator fileFilter, TaskRunner2 monitor) {
+        this.session=session;
+        this.settings=settings;
+        this.fileFilter=fileFilter;
+        this.monitor=monitor;
+        this.root=Checks.notNull(root);
+        this.observer= Observer.create(this, factory);
+    }
+
+    public Collection getItems() {
+        return getEntries();
+    }
+
+    /**
+     * Always null.
+     */
+    public UnixPath getRoot() {
+        return null;
+    }
+
+    public List getChildren() {
+        return Collections.emptyList();
+    }
+
+    public String getName() {
+        return root.getName3();
+    }
+
+    public Workspace2 getRootNode() {
+        return root;
+    }
+
+    public List getEntries() {
+        return Collections.unmodifiableList(entries);
+    }
+
+    public List getFiles() {
+        List result=new ArrayList();
+        Iterator iterator=entries.iterator();
+        while (iterator.hasNext()) {
+            Holder entry=(Holder)iterator.next();
+            result.add(entry.getEntry());
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    public int size() {
+        return entries.size();
+    }
+
+    /**
+     * Returns null without changing anything when a file equal to the input is already registered.
+     * Each check resolves the entry against the root path, so the cost is linear.
+     */
+    public Commit2 addFile(File input) {
+        {
+            Iterator iterator=entries.iterator();
+            while (iterator.hasNext()) {
+                Holder entry=(Holder) iterator.next();
+                if (entry.getEntry().toFile(UnixPath.ROOT).equals(input))  {
+                    return null;
+                }
+            }
+        }
+        Commit2 added=new Commit2(input, settings, session, fileFilter, monitor);
+        Holder holder=Holder.of(added);
+        added.attachObserver(observer);
+        entries.add(holder);
+        return added;
+    }
+
+    /**
+     * Detaches the observer before dropping the entry. Only the first match is removed, and
+     * unknown files are ignored.
+     */
+    public void removeFile(File input) {
+        Iterator iterator=entries.iterator();
+        while (iterator.hasNext()) {
+            Holder entry=(Holder) iterator.next();
+            if (entry.getEntry().toFile(UnixPath.ROOT).equals(input))  {
+                entry.getEntry().detachObserver(observer);
+                // Returning at once avoids a ConcurrentModificationException from the iterator.
+                entries.remove(entry);
+                return;
+            }
+        }
+    }
+}

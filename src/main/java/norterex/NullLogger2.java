@@ -1,0 +1,22 @@
+package norterex;
+
+/**
+ * Request that discards every logged number and message; one shared instance.
+ */
+public final class NullLogger2 implements Request {
+
+	public static Request getInstance() {
+		return INSTANCE;
+	}
+
+	private NullLogger2() {
+	}
+
+	public void logNumber(double n) {
+	}
+
+	public void logMessage(String s) {
+	}
+
+	private static final Request INSTANCE = new NullLogger2();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Predicate over arbitrary objects.
+ */
+public interface ObjectFilter {
+  public boolean accept(Object obj);
+}

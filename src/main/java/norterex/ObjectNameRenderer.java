@@ -1,0 +1,17 @@
+package norterex;
+
+public final class ObjectNameRenderer extends CompareOperation {
+	public ObjectNameRenderer() {
+		super(CommitColumnNames.getNameColumns());
+	}
+
+	protected String getName(CommitInfo info) {
+		// Shows the committer's name rather than the author's.
+		return info.getCommitterName();
+	}
+
+	@Override
+	protected String getText(Object o) {
+		return getName((CommitInfo) o);
+	}
+}

@@ -1,0 +1,84 @@
+package norterex;
+
+import java.io.File;
+
+/**
+ * Action that opens a repository through a confirmation dialog, then submits the open task.
+ */
+public final class OpenRepositoryHandler extends Action2 {
+
+  private final RepositoryContext factory;
+  private final ModelProvider registry;
+  private final TaskHandler settings;
+  private final CredentialsManager credentials;
+
+  public OpenRepositoryHandler(ActionContext3 target, RepositoryContext factory,
+                               ModelProvider registry, TaskHandler settings,
+                               CredentialsManager credentials) {
+    super(target);
+
+    this.registry = Checks.notNull(registry);
+    this.settings = Checks.notNull(settings);
+    this.factory = Checks.notNull(factory);
+    this.credentials = Checks.notNull(credentials);
+
+    target.register(this);
+  }
+
+  @Override
+  protected boolean accepts(Target target) {
+    return canHandle((ActionContext3) target);
+  }
+
+  protected boolean canHandle(ActionContext3 target) {
+    return true;
+  }
+
+  @Override
+  protected void handleEvent(Target target) {
+    openRepository((ActionContext3) target);
+  }
+
+  protected void openRepository(ActionContext3 target) {
+    File baseDir = findDirectory(target);
+    // A global context passes no workspace, leaving the dialog to supply its own settings.
+    Workspace2 startupSettings = target.isGlobalContext() ? null : target.getWorkspace();
+    ContentContext owner = target.getOwner();
+
+    Preferences status = factory.getStatus();
+    GitExecutable model = registry.getModel();
+    FileSaveDialogModel dialogModel = new FileSaveDialogModel(baseDir, startupSettings, status, model, settings, credentials, owner);
+
+    if (!Dialogs.isConfirmed(dialogModel, owner)) {
+      return;
+    }
+
+    AbsolutePath repositoryPath = dialogModel.getRepositoryPath();
+    File initReference = dialogModel.getCurrentFile();
+
+    // A valid result reuses the current workspace, which must be non-null here; otherwise a new
+    // factory is built from the dialog's path settings.
+    if (dialogModel.isValid()) {
+      Checks.notNull(startupSettings);
+
+      factory.getSettings().submit(new OpenRepositoryTask(repositoryPath, initReference, startupSettings, status, factory, model));
+    } else {
+      Workspace2 newSettings = dialogModel.getPathSettings();
+      RepositoryContext newFactory = factory.withFilter(newSettings);
+
+      newFactory.getSettings().submit(new OpenRepositoryTask(repositoryPath, initReference, newSettings, status, newFactory, model));
+    }
+  }
+
+  private File findDirectory(ActionContext3 target) {
+    Commit2 repositoryReference = target.getSelectedEntry();
+    // Preselects the selected entry's directory only when no rebase is in progress; otherwise no
+    // directory is given.
+    if (repositoryReference != null && repositoryReference.getRepository().getState().getKind() == RebaseState.NONE) {
+      return repositoryReference.getDirectory();
+    }
+
+    return null;
+  }
+
+}

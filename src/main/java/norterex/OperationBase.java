@@ -1,0 +1,18 @@
+package norterex;
+
+public class OperationBase {
+   private final TextField target;
+
+   protected OperationBase(TextField field, int columns, Alignment alignment) {
+      this.target = (TextField)Checks.notNull(field);
+      Checks.notNull(alignment);
+      alignment.applyToField(field.getTextField());
+      // A positive count gets one extra column, for example 20 becomes 21; zero or negative passes
+      // 0.
+      field.setColumnCount(columns > 0 ? columns + 1 : 0);
+   }
+
+   public final TextField getTarget() {
+      return this.target;
+   }
+}

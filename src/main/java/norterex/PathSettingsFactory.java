@@ -1,0 +1,10 @@
+package norterex;
+
+final class PathSettingsFactory
+  implements ModelFactory
+{
+  public PersistentSettings create()
+  {
+    return new PathSettings();
+  }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Class without members.
+ */
+public class Placeholder {
+}

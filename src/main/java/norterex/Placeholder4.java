@@ -1,0 +1,6 @@
+package norterex;
+
+/**
+ * Declares no members and no behavior.
+ */
+class Placeholder4 {}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Has no members.
+ */
+class PlaceholderMarker {
+
+}

@@ -1,0 +1,46 @@
+package norterex;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+
+/**
+ * A button that shows the model's menu as a popup; the popup is created on first use and reused
+ * after that.
+ */
+public class PopupButton {
+    private final MenuBuilder2 model;
+    private final UiAction action;
+    private JPopupMenu popupMenu;
+
+    public PopupButton(String label) {
+        this.action = new PopupButtonAction(this);
+        this.action.setName(label);
+        this.action.setIcon(Icons.getDropdownIcon());
+        this.model = new MenuBuilder2(label, false);
+    }
+
+    public JButton createButton() {
+        return ButtonFactory.create(this.action);
+    }
+
+    public MenuBuilder2 getModel() {
+        return model;
+    }
+
+    final void showPopup(ActionEvent invoker) {
+        if (this.popupMenu == null) {
+            this.popupMenu = this.model.getMenu().getPopupMenu();
+        }
+
+        final Object source = invoker.getSource();
+        // The popup needs a component to anchor to, so events from other sources are ignored.
+        if (!(source instanceof JComponent)) {
+            return;
+        }
+
+        PopupDisplay.show((JComponent) source, this.popupMenu);
+    }
+}

@@ -1,0 +1,127 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fans progress, text and cancel state out to the registered panels. Batches can nest, and only
+ * the outermost start and end notify the panels.
+ */
+final class ProgressBroadcaster implements Request, Refreshable5 {
+   private final List listeners = new ArrayList();
+   private int nesting;
+   private List pendingListeners;
+
+   public ProgressBroadcaster() {
+   }
+
+   @Override
+   public void log(String text) {
+      List receivers;
+      synchronized (this) {
+         // Copies the list under the lock and notifies outside it, so listeners can add or remove
+         // themselves without a concurrent modification.
+         receivers = new ArrayList<>(this.listeners);
+      }
+
+      for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
+         l.getModel().setText(text);
+      }
+   }
+
+   @Override
+   public void logValue(double value) {
+      List receivers;
+      synchronized (this) {
+         receivers = new ArrayList<>(this.listeners);
+      }
+
+      for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
+         l.getModel().setProgress(value);
+      }
+   }
+
+   @Override
+   public boolean isCancelled() {
+      List receivers;
+      synchronized (this) {
+         receivers = new ArrayList<>(this.listeners);
+      }
+
+      for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
+         if (l.getController().isCancelled()) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public void setBusy(boolean busy) {
+      // Iterates the live list without the lock or a copy, unlike the other methods.
+      for (ContentPanel2 l : (List<ContentPanel2>)this.listeners) {
+         l.getController().setBusy(busy);
+      }
+   }
+
+   @Override
+   public void refresh() {
+      List receivers;
+      synchronized (this) {
+         receivers = new ArrayList<>(this.listeners);
+      }
+
+      for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
+         l.getController().refresh();
+      }
+   }
+
+   public synchronized void addListener(ContentPanel2 l) {
+      // Adding fails the check only if the list rejects it; removing a listener that was never
+      // added fails the check.
+      Checks.check(this.listeners.add(l));
+   }
+
+   public synchronized void removeListener(ContentPanel2 l) {
+      Checks.check(this.listeners.remove(l));
+   }
+
+   @Override
+   public void startBatch() {
+      List listeners;
+      synchronized (this) {
+         ++this.nesting;
+         if (this.nesting != 1) {
+            return;
+         }
+
+         Checks.check(this.pendingListeners == null);
+         listeners = new ArrayList<>(this.listeners);
+         // Snapshot of the panels at batch start; the same panels receive the end notification
+         // even if the list changed meanwhile.
+         this.pendingListeners = new ArrayList<>(this.listeners);
+      }
+
+      EdtUtil.runOnEdt(new DisposeAllRunnable(this, listeners));
+   }
+
+   @Override
+   public void endBatch() {
+      List listeners;
+      synchronized (this) {
+         // An endBatch without a matching startBatch fails here.
+         Checks.check(this.nesting > 0);
+         --this.nesting;
+         if (this.nesting > 0) {
+            return;
+         }
+
+         Checks.check(this.pendingListeners != null);
+         listeners = new ArrayList<>(this.pendingListeners);
+         this.pendingListeners = null;
+      }
+
+      EdtUtil.runOnEdt(new TaskListRunner(this, listeners));
+   }
+}

@@ -1,0 +1,65 @@
+package norterex;
+
+import javax.swing.JComponent;
+
+class PruneDialog extends ButtonPanel {
+
+  /**
+   * Its selection is read through isPruneSelected after the dialog closes.
+   */
+  private final DateOptions pruneOption = new DateOptions("Prune starting from now");
+
+
+  public PruneDialog() {
+
+    setTitle("Clean Up");
+    getOkButton().setText("Clean Up");
+  }
+
+
+  @Override
+  protected JComponent createContent() {
+
+    FormBuilder form = new FormBuilder();
+    form.addColumn();
+    form.addRow();
+    {
+      form.addGap();
+      {
+        form.addRow();
+        form.addLargeGap();
+        {
+          form.addRow();
+          form.addGap();
+          {
+            form.addRow();
+
+            // The content rows use the even indices 0, 2, 4 and 6 of the innermost form.
+            form.add(Field2.create(
+              "Do you want to clean up the local repository?",
+              UiFonts.getHeaderFont(), 400), 0, 0);
+            form.add(Field2.create(
+              "This will prune unreachable objects, clean up unnecessary files and optimize the local repository for reduced disk space and increased performance.",
+              UiFonts.getTextFont(), 400), 2, 0);
+            form.add(this.pruneOption.getComponent(), 4, 0);
+            form.add(Field2.create(
+              "Use this option only if you are sure you also want to prune objects which became unreachable only recently.",
+              UiFonts.getTextFont(), 400), 6, 0);
+
+          }
+        }
+      }
+    }
+    return form.getPanel();
+  }
+
+
+  /**
+   * Reflects the option's current state, whether or not the dialog was confirmed.
+   */
+  public boolean isPruneSelected() {
+
+    return this.pruneOption.isSelected();
+  }
+
+}

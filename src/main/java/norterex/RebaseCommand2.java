@@ -1,0 +1,42 @@
+package norterex;
+
+final class RebaseCommand2 extends RebaseStepAction {
+
+    private final RepositoryUrl target;
+    private final RepositoryUrl source;
+    private final ObjectRef option;
+    
+    public RebaseCommand2(Context context, RepositoryUrl targetUrl, RepositoryUrl sourceUrl, ObjectRef rebaseOption, DateConverter converter) {
+
+        super(context, converter);
+
+        target = (RepositoryUrl) Check.notNull(targetUrl);
+        source = (RepositoryUrl) Check.notNull(sourceUrl);
+        // option is not null-checked and is passed to rebase as given.
+        option = rebaseOption;
+
+    }
+
+    /**
+     * Start commit and ref are recorded before rebase runs, because the rebase moves HEAD.
+     */
+    @Override
+    protected boolean decide(ContextSource contextsource, DateConverter converter, Handle handle, ResolveRequest request) throws ResolveFailure {
+
+        log.info("Rebase " + contextsource + " (" + source + "," + option + ") to " + target);
+        GitRef ref = handle.getIndexStore().getHeadRef();
+
+		converter.setStartingCommit(handle.getIndexStore().getHeadCommit());
+        converter.setStartingRef(ref);
+
+		if (target.equals(ref)) {
+            converter.setFinishRef(ref);
+        }
+
+		handle.getRemotes().rebase(source, option, target, request);
+
+		return true;
+
+	}
+
+}

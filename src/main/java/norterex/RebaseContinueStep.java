@@ -1,0 +1,20 @@
+package norterex;
+
+final class RebaseContinueStep extends RebaseStepAction {
+
+    public RebaseContinueStep(Context context, DateConverter converter) {
+        super(context, converter);
+    }
+
+    /**
+     * Continues the pending rebase through the handle's remotes. Failures surface as
+     * ResolveFailure; otherwise the result is true.
+     */
+    @Override
+    protected boolean decide(ContextSource contextsource, DateConverter converter, Handle handle, ResolveRequest request) throws ResolveFailure {
+        log.info("Rebase continue " + contextsource);
+        handle.getRemotes().continueRebase(request);
+        return true;
+    }
+
+}

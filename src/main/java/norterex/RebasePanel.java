@@ -1,0 +1,164 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * Rebase source page that picks a commit or a commit range from a reference tree, plus a single or
+ * range mode switch.
+ */
+final class RebasePanel extends PanelBase {
+  private final ReferenceTree store;
+  private final JComponent component;
+  private final ModeSwitch modeSwitch;
+  private final TableController selection;
+  private final ContentContext errorHandler;
+  final JLabel hint;
+  private GitRef selectedCommit;
+
+  public RebasePanel(RepositoryLocation repositoryLocation, ViewOptions viewOptions, ContentContext contentContext) {
+    super(RebaseTexts.getSourceLabel());
+    this.hint = new PlaceholderLabel();
+    this.store = new ReferenceTree(repositoryLocation, viewOptions, contentContext);
+    this.modeSwitch = ModeSwitch.create("Rebase", "Single Commit", "Commit Range", true);
+    this.selection = TableController.create(this.store, this.modeSwitch);
+    this.component = buildComponent();
+    // errorHandler is assigned after buildComponent, so buildComponent must not use it.
+    this.errorHandler = contentContext;
+    ViewBinder.bind(this.store, this.selection);
+    this.store.getTree().addListener(new SelectionListener(this));
+    this.selection.addUpdater(new IconLabelUpdater(this));
+    // Starts in single-commit mode.
+    this.modeSwitch.setSelected(false);
+  }
+
+  public JComponent getComponent() {
+    return component;
+  }
+
+  /**
+   * Refreshes the tree after the base class accepts the page.
+   */
+  public void onAccept(DiffDetailsPanel detailsPanel) {
+    super.onAccept(detailsPanel);
+    store.refresh();
+  }
+
+  /**
+   * Requires a target commit and a selection. Decides whether the rebase source is a branch or a
+   * bare commit.
+   */
+  public void onSubmit(DiffDetailsPanel detailsPanel) throws FormException {
+    CommitGraphIcon firstIcon = selection.getTargetItem();
+    Set selectedKeys = selection.getSelectedKeys();
+    if(firstIcon==null || selectedKeys==null || selectedKeys.isEmpty()) {
+      throw new FormException(store.getTree().getTree(), "Please select commit(s) to be rebased.", "Select either one or two commits. If two commits are selected, the range is rebased. If one is selected, you have the choice between this single commit or all previous rebasable commits starting from the selected one.");
+    }
+
+    GitRef rootNode = store.getRootNode();
+    List refLabels = new ArrayList(firstIcon.getRefLabels());
+
+    // Only branch refs are kept, because tags and other refs cannot be a rebase source.
+    Iterator iterator = refLabels.iterator();
+    while(iterator.hasNext()) {
+      GitRef nodeRef = (GitRef)iterator.next();
+      if(!nodeRef.isBranch()) {
+        iterator.remove();
+      }
+    }
+
+    // With no branch, the target falls back to the commit id. If the root branch is among the refs
+    // it wins, and a single branch is used directly. Otherwise the user picks a ref, and
+    // cancelling aborts the submit.
+    if(refLabels.isEmpty()) {
+      selectedCommit = null;
+    } else if(refLabels.contains(rootNode)) {
+      selectedCommit = rootNode;
+    } else if(refLabels.size()==1) {
+      selectedCommit = (GitRef)refLabels.get(0);
+    } else {
+      TagBranchDialog tagBranchDialog = new TagBranchDialog(CheckOutTexts.getCheckOutName(), "Rebase Source", "Commit (don't rebase a branch)", "Probably it's better rebasing a branch.", errorHandler);
+      tagBranchDialog.setTags(refLabels);
+      if(!Dialogs.isConfirmed(tagBranchDialog, errorHandler)) throw FormException.cancel();
+      selectedCommit = tagBranchDialog.getSelectedTag();
+    }
+
+    super.onSubmit(detailsPanel);
+  }
+
+  /**
+   * Returns the chosen branch, or a wrapper around the target commit id when no branch was chosen.
+   */
+  public RepositoryUrl getTarget() {
+    return selectedCommit!=null? selectedCommit: new StringWrapper(selection.getTargetItem().getCommit().getObjectIdKey());
+  }
+
+  /**
+   * Returns the first linked commit of the current target, or null if there is no target or no
+   * link.
+   */
+  public ObjectIdKey getSelectedItem() {
+    CommitGraphIcon icon = selection.getCurrentTarget();
+    if(icon==null) return null;
+    List links = icon.getLinks();
+    if(links.isEmpty()) return null;
+    return ((CommitGraphIcon)links.get(0)).getCommit().getObjectIdKey();
+  }
+
+  public void setListener(TreeNode2 node) {
+    selection.setListener(node);
+  }
+
+  /**
+   * Mnemonics are assigned and flushed before layout so the labels are final. The form rows and
+   * columns are declared in the order the cell indices below rely on.
+   */
+  private JComponent buildComponent() {
+    MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
+    modeSwitch.attachTo(mnemonicAssigner);
+    store.applyTo(mnemonicAssigner);
+    mnemonicAssigner.flush();
+    FormBuilder formBuilder = new FormBuilder();
+    formBuilder.addGapRow();
+    formBuilder.addLabelColumn();
+    formBuilder.addGapRow();
+    formBuilder.addStretch();
+    formBuilder.addNewline();
+    formBuilder.addSeparator();
+    formBuilder.addSpacer();
+    formBuilder.addIndent();
+    formBuilder.addFooter();
+    formBuilder.addSeparator();
+    formBuilder.add(Field2.create("Select the commit range to rebase.", UiFonts.getHintFont(), 400), 0, 0, 1, 5);
+    formBuilder.add(store.createPanel(), 2, 0, 1, 5);
+    formBuilder.add(modeSwitch, 4, 0);
+    formBuilder.add(hint, 4, 4);
+    return formBuilder.build();
+  }
+
+  /**
+   * Range mode needs a selected branch. Without one, the switch is forced back to single-commit
+   * mode.
+   */
+  final void refreshModeSwitch() {
+    boolean flag = store.getTree().getSelectedBranch()!=null;
+    modeSwitch.setAvailable(flag);
+    if(!flag) modeSwitch.setSelected(false);
+  }
+
+  /**
+   * Bridges the generic page type to the DiffDetailsPanel overloads.
+   */
+  public void onSubmit(BasePagePanel ca) throws FormException {
+    onSubmit((DiffDetailsPanel)ca);
+  }
+
+  public void onAccept(BasePagePanel ca) {
+    onAccept((DiffDetailsPanel)ca);
+  }
+}

@@ -1,0 +1,33 @@
+package norterex;
+
+import java.util.List;
+
+public final class RefProvider implements RepositoryAccess {
+
+	public RefProvider() {
+		super();
+	}
+	
+	public ContentMatcher getSession() {
+		return new BasicContentMatcher();
+	}
+	
+	/**
+	 * Builds the matching segments between the two strings, then merges adjacent hunks in the same
+	 * list before returning it.
+	 */
+	public List fetch(String left, String right, Checkable2 session) throws DefaultContainer {
+		StringComparisonInput input = new StringComparisonInput();
+		input.init(left, right, session);
+		
+		MatrixBuilder matrixBuilder = new MatrixBuilder(input, new DimensionPair(input));
+		
+		List segments = matrixBuilder.build();
+		
+		HunkMerger hunkMerger = new HunkMerger(input, input);
+		hunkMerger.mergeHunks(segments);
+
+		return segments;
+	}
+	
+}

@@ -1,0 +1,83 @@
+package norterex;
+
+import java.io.File;
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.crypto.NoSuchPaddingException;
+
+public final class ReferenceCacheStore implements EntryPersistence {
+
+	private final IndexedEntryStore store;
+	private Set usedIds;
+
+	/**
+	 * Read-only opening can fail with an IOException, while the writable one declares none.
+	 */
+	public static ReferenceCacheStore open(final File file) throws IOException {
+		return new ReferenceCacheStore(IndexedEntryStore.open(file));
+	}
+
+	public static ReferenceCacheStore openWritable(final File file) {
+		return new ReferenceCacheStore(IndexedEntryStore.openWritable(file));
+	}
+
+	private ReferenceCacheStore(final IndexedEntryStore store) {
+		super();
+
+		this.store = store;
+	}
+
+	@Override
+	public TreeDataAccess getSnapshot() {
+		return this.store.current();
+	}
+
+	@Override
+	public void writeEntry(final SettingsStore reader, final String key, final TreeDataAccess other) {
+		final LazyValue entry = (LazyValue) other;
+		if (entry != null) {
+			// Ids are tracked only after startTracking and only for available entries; save then
+			// passes this set, which is null if tracking never started.
+			if (this.usedIds != null && entry.isAvailable()) {
+				this.usedIds.add(new Integer(entry.getIndex()));
+			}
+			reader.setInteger(key, entry.getIndex());
+		} else {
+			// A null entry writes an empty optional value, so a later read returns null.
+			reader.setOptional(key, null);
+		}
+	}
+
+	@Override
+	public TreeDataAccess readEntry(final SettingsReader file, final String key) throws ToolException {
+		// A missing key reads as null, not as id zero.
+		final Integer id = file.getInteger(key, (Integer) null);
+		if (id == null) {
+			return null;
+		}
+
+		return this.store.getEntry(id.intValue());
+	}
+
+	@Override
+	public void startTracking() {
+		this.usedIds = new HashSet();
+	}
+
+	@Override
+	public void save() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
+		this.store.save(this.usedIds);
+	}
+
+	@Override
+	public CommandAction createLoader(final EventHandler2 listener, final ParentWindow owner) {
+		return new ChangeMasterPasswordAction(this.store, listener, owner);
+	}
+
+}

@@ -1,0 +1,18 @@
+package norterex;
+
+class RefreshAction4 implements Refreshable2 {
+	final Owner2 owner;
+	final RawCommand action;
+
+	RefreshAction4(Owner2 owner, RawCommand rawCommand) {
+		this.owner = owner;
+		this.action = rawCommand;
+	}
+	
+	/**
+	 * Runs the stored command through the owner.
+	 */
+	public void buildLogMessage() {
+		owner.runCommand(action);
+	}
+}

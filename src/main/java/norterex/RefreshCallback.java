@@ -1,0 +1,22 @@
+package norterex;
+
+class RefreshCallback
+  implements Callback4
+{
+  final MergePanel target;
+  final ViewKeymaps owner;
+
+  RefreshCallback( ViewKeymaps owner, MergePanel target)
+  {
+    this.owner = owner;
+    this.target = target;
+  }
+
+  /**
+   * Invoking only refreshes the merge panel.
+   */
+  public void invoke()
+  {
+    target.refresh();
+  }
+}

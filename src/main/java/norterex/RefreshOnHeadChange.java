@@ -1,0 +1,45 @@
+package norterex;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Schedules a delayed refresh of the panel when a refresh event includes its tracked node. The
+ * other events are ignored.
+ */
+final class RefreshOnHeadChange extends DelayedAction implements RepoListener {
+  private final ChangesDiffPanel target;
+
+  public static void register(ChangesDiffPanel changesDiffPanel, CompositeListener compositeListener) {
+    compositeListener.addListener(new RefreshOnHeadChange(changesDiffPanel));
+  }
+
+  private RefreshOnHeadChange(ChangesDiffPanel changesDiffPanel) {
+    // Waits 100 ms before running the action, so that bursts of refreshes can be coalesced by
+    // DelayedAction.
+    super(100, true);
+    target = changesDiffPanel;
+  }
+
+  protected void doAction() {
+    target.refreshContent();
+  }
+
+  public void onEvent(Entry entry) {
+  }
+
+  public void onEvent(RefRecord refRecord) {
+  }
+
+  public void onRefresh(NodeWithChildren nodeWithChildren) {
+    for (ChildNode childNode : (List<ChildNode>) nodeWithChildren.getChildren()) {
+      // Uses identity comparison, so only the exact tracked node object matches.
+      if (childNode.getNode() == target.getTrackedNode()) {
+        trigger();
+      }
+    }
+  }
+
+  public void onEvent(Entry entry, Set set) {
+  }
+}

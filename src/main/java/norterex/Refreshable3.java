@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Interface for components which can be refreshed.
+ */
+public interface Refreshable3 {
+
+	void refresh();
+}

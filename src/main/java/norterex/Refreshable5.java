@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * A monitor that can be told to reload its state.
+ */
+public interface Refreshable5 extends Monitor {
+	void refresh();
+}

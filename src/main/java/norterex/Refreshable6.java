@@ -1,0 +1,7 @@
+package norterex;
+
+public interface Refreshable6 {
+
+	void refresh();
+
+}

@@ -1,0 +1,205 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Flattens a tree into a list of visible entries and records a directory label for each node path.
+ */
+final class RelativeDirectoryModel extends CompareOperation
+		implements TreeModel, FilterAccess {
+	
+	private final Map displayNames = StrategyHashMap.newDefaultMap();
+
+	private ViewOptions filter = new ViewOptions();
+	
+	public RelativeDirectoryModel() {
+		super("Relative Directory");
+	}
+	
+	public TreeModel getTreeModel() {
+		return this;
+	}
+
+	public String getDisplayName(Context5 child) {
+		return (String)displayNames.get(child.getItem().getPath());
+	}
+
+	public List buildList(NamedNode root, boolean forceFlat) {
+
+		// Labels from an earlier build are cleared even when the root is null.
+		displayNames.clear();		
+		
+		if (root == null) {
+			return Collections.emptyList();
+		}
+		
+		ArrayList items = new ArrayList(2000);
+
+		collectNodes(root, "", root, items, forceFlat);
+		
+		return items;
+	}
+
+	protected String formatName(Context5 child) {
+        return getDisplayName(child);
+	}
+
+	public List getChildren(NamedNode parent) {
+		if (parent instanceof RefHolder) {
+            List result = new ArrayList();
+            
+            java.util.Iterator items = parent.getItems().iterator();
+            while (items.hasNext()) {
+            	NamedNode item = (NamedNode) items.next();
+                RefNode ref = ((RefHolder)item).getRef();
+                
+                // Keeps a child only when the filter shows its kind. The cast assumes every item
+                // of a RefHolder is itself a RefHolder.
+                if (isFilteredPath(ref)) {
+                	result.add(item);
+                }
+            }
+            
+            return result;
+		}
+		
+		return new ArrayList(parent.getItems());
+	}
+
+    public FilterAccess getFilter() {
+    	return this;
+    }
+    
+    public void setFilter(ViewOptions f) {
+    	this.filter = f != null ? f : new ViewOptions();
+    }
+
+	private boolean isVisible(NamedNode root, Context5 context) {
+
+		IndexWorkTreeStatus status = context.getStatus();
+		
+		// Entries with no status are always hidden.
+		if (status == null) {
+			return false;
+		}
+		
+		ChangeStatus indexChange = status.getIndexChange();
+		FileStatus2 workTreeChange = status.getWorkTreeChange();
+
+		// Each flag hides a different status than its name suggests: this one hides clean,
+		// unchanged entries, the next hides untracked ones, the last ignored ones.
+		if (!filter.getViewIgnoredFiles()) {
+			
+			if (FileStatus2.isClean(workTreeChange) &&
+					indexChange == ChangeStatus.UNCHANGED) {
+				return false;
+			}
+		}
+
+		if (!filter.getViewUnchangedFiles()) {
+			if (workTreeChange == FileStatus2.UNTRACKED) {
+				return false;
+			}
+		}
+
+		if (!filter.getViewUnversionedFiles()) {
+			if (workTreeChange == FileStatus2.IGNORED) {
+				return false;
+			}
+		}
+		
+		return true;
+	}
+
+	private boolean isFilteredPath(RefNode ref) {
+		
+		Checks.notNull(ref);
+		
+		RefKey key = ref.getKey();
+		
+		if (key.getKind() == FileStatus3.untracked) {
+			return filter.getViewUnchangedFiles();
+		}
+
+		if (key.getKind() == FileStatus3.ignored) {
+			return filter.getViewUnversionedFiles();
+		}
+		
+		return true;
+	}
+
+	private void collectNodes(NamedNode node, String dir, NamedNode root,
+                              Collection collectPad, boolean forceFlat) {
+		
+		UnixPath path = node.getRoot();
+		
+		if (path != null) {
+			// Children are labelled with the directory string passed down by the caller.
+			displayNames.put(path, dir);
+		}
+		
+		java.util.Iterator children = node.getChildren().iterator();
+		
+		while (children.hasNext()) {
+			Context5 child = (Context5)children.next();
+			
+			if (!isVisible(root, child)) {
+				continue;
+			}
+			
+			collectPad.add(child);
+		}
+
+		// Recursion only happens when flat; nested calls always pass true.
+		if (forceFlat) {
+			java.util.Iterator items = node.getItems().iterator();
+
+			while (items.hasNext()) {
+				NamedNode item = (NamedNode)items.next();
+
+	            String name;               
+                                                
+                // Under a node with a path, the label extends the parent label, for example "a"
+                // and "b" become "a/b".
+                if (path != null) {
+                    name = StringUtils.join(dir, "/", item.getRoot().getName());
+                } else if (item instanceof RefHolder) {
+                    RefNode itemRef = ((RefHolder)item).getRefNode();
+
+                    if (itemRef != null) {
+                        if (item.getRoot() != null) {
+                            // Without a path, a repository child is labelled with its git
+                            // directory name in brackets.
+                            name = '[' + itemRef.getRepositoryContext().
+                                    getGitDir().getName() + ']';
+                        } else {
+                            name = "";
+                        }
+                    } else {
+                        name = "";
+                    }
+                } else { 
+                    name = "";
+                }
+				
+				collectNodes(item, name, root, collectPad, true);
+			}
+		}
+	}
+
+	protected String getDisplayName(Object child) {
+		return formatName((Context5)child);
+	} 
+
+	public List buildList(Object root, boolean forceFlat) {
+		return buildList((NamedNode)root, forceFlat);
+	}
+
+	public List getChildren(Object parent) {
+		return getChildren((NamedNode)parent);
+	}
+}

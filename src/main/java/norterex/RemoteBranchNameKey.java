@@ -1,0 +1,20 @@
+package norterex;
+
+/**
+ * Matches table rows by the text of their ref's name.
+ */
+final class RemoteBranchNameKey extends TableRowMatcher {
+  RemoteBranchNameKey(AutoscrollTable table) {
+    super(table);
+  }
+
+  protected String toText(RefEntry row) {
+    return row.getRef().getNameRef().getText();
+  }
+
+  @Override
+  protected String toText(Object row)
+  {
+    return toText((RefEntry)row);
+  }
+}

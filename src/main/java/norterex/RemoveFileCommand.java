@@ -1,0 +1,119 @@
+package norterex;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Removes files from the working tree, directly for one selected node or through a dialog
+ * otherwise.
+ */
+public final class RemoveFileCommand extends Action2 {
+	public RemoveFileCommand(ActionContext3 actionContext,
+			AppPreferences editPreferences,
+			WindowBounds windowBounds) {
+		super(actionContext);
+
+		this.commandSource = editPreferences;
+		this.windowBounds = windowBounds;
+
+		actionContext.registerAction(this);
+	}
+
+	protected boolean isEnabledFor(ActionContext3 context) {
+		// Enabled whenever any selected file has one of the ignored-filter statuses; otherwise
+		// needs a non-root first selection with a destructive status.
+		if (context.getFiles().hasAnyStatus(IGNORED_STATUS))
+			return true;
+
+		ItemCollector contextItems = context.getItems();
+		RepositoryLocation location = contextItems.firstSelection();
+		return (location != null && !location.getLocation().isRoot())
+				&& contextItems.containsAny(DESTRUCTIVE_STATUS);
+	}
+
+	protected void execute(ActionContext3 context) {
+		ParentWindow parent = context.getParentWindow();
+		Callbacks taskManager = context.getTaskManager();
+		RefNode contextNode = context.getItems().singleNode();
+
+		// Files with these statuses are filtered out of what is offered for removal.
+		StatusFilter statusFilter = new StatusFilter(IGNORED_STATUS,
+				null, false);
+
+		// remove the single selected node directly, otherwise let the user
+		// choose the files to remove
+		if (contextNode != null) {
+			RepositoryLocation location = new RepositoryLocation(
+					contextNode.getRoot(), contextNode.getPath());
+
+			// Tracked nodes go through the task runner; any other node needs an explicit confirm
+			// because its files are deleted.
+			if (contextNode.getState().getStatus() == FileStatus3.tracked) {
+				TaskRunner task = new TaskRunner(new ActionForwarder(
+						this, statusFilter, TypeFilter2.INSTANCE, context, taskManager, parent),
+						location);
+				taskManager.submit(task);
+			} else {
+				NoOpHooks.onStart();
+				if (!Dialogs.confirm(RemoveStrings.getRemoveWord(),
+						RemoveStrings.getUntrackedDirPrompt(location.getFile()
+								.getAbsolutePath()),
+						RemoveStrings.getDeleteWarning(),
+						RemoveStrings.getRemoveButtonText(), true, parent)) {
+					// Cancelling the confirm leaves everything unchanged.
+					return;
+				}
+				taskManager.submit(new RemoveTask(
+						Collections.singletonList(location), true),
+						new TextAppender("Remove"));
+			}
+		} else {
+			FileSnapshot fileSnapshot = FileSnapshot.fromRepository(
+					context.getFiles(), statusFilter);
+			removeFiles(fileSnapshot, taskManager, parent);
+		}
+	}
+
+	/**
+	 * Nothing is removed unless the dialog is confirmed; deletion of files follows the dialog's
+	 * delete option.
+	 */
+	final void removeFiles(FileSnapshot fileSnapshot, Callbacks taskManager,
+			ParentWindow parent) {
+		RemoveDialog dlg = new RemoveDialog(
+				fileSnapshot, commandSource.getRemoveDialogSettings());
+
+		dlg.setWindowBounds(windowBounds);
+
+		if (!Dialogs.isConfirmed(dlg, parent))
+			return;
+
+		Set selectedFiles = dlg.getSelectedFiles();
+
+		RemoveTask removeTask = new RemoveTask(
+				selectedFiles, dlg.isDeleteOptionSelected());
+
+		taskManager.submit(removeTask, new TextAppender("Remove"));
+	}
+
+	@Override
+	protected void perform(Target target) {
+		execute((ActionContext3) target);
+	}
+
+	@Override
+	protected boolean canPerform(Target target) {
+		return isEnabledFor((ActionContext3) target);
+	}
+
+	private static final Set IGNORED_STATUS = ChangeStatus
+			.setOf(ChangeStatus.ADDED, ChangeStatus.CONFLICTED,
+					ChangeStatus.MODIFIED, ChangeStatus.UNCHANGED);
+
+	private static final Set DESTRUCTIVE_STATUS = FileStatus3
+			.of(FileStatus3.ignored, FileStatus3.tracked,
+					FileStatus3.untracked);
+
+	private final AppPreferences commandSource;
+	private final WindowBounds windowBounds;
+}

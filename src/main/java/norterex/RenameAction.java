@@ -1,0 +1,107 @@
+package norterex;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * Renames the selected folder or project.
+ */
+final class RenameAction extends BaseCommandPanel {
+    // initialized in ctor
+    private final NodeStore store;
+    private final ToolbarPanel refresher;
+    private final ParentWindow parent;
+
+    // lazy initialized, may be null
+    private RenameDialog renameDialog;
+
+    public RenameAction(TreeSelectionTracker tracker, NodeStore store, ToolbarPanel refresher, ParentWindow parent) {
+        super(tracker);
+        // All three collaborators must be non-null.
+        this.store = (NodeStore)Checks.notNull(store);
+        this.refresher = (ToolbarPanel)Checks.notNull(refresher);
+        this.parent = (ParentWindow)Checks.notNull(parent);
+
+        setName(MenuTexts.getRenameName());
+        // Enter with no modifiers starts a rename.
+        setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
+
+        tracker.register(this);
+    }
+
+	protected boolean isEnabled3(TreeSelectionTracker tracker) {
+        ItemDescriptor item = (ItemDescriptor)tracker.getSingleSelected();
+        if (item == null) {
+            return false;
+        }
+
+        CommitTreeNode tag = item.getTreeNode();
+        if (tag == null) {
+            return false;
+        }
+
+        // Enabled only when the node holds a folder or a project commit.
+        if ((tag.getCommit() == null) && (tag.getChildren() == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Renames the selected folder or project.
+     */
+    protected void rename(TreeSelectionTracker tracker) {
+        final ItemDescriptor item = (ItemDescriptor)tracker.getSingleSelected();
+
+        // The dialog is created once and reused for later renames.
+        if (renameDialog == null) {
+            renameDialog = new RenameDialog("Rename", "Name", "Rename", parent);
+        }
+
+        // Folders are checked first; the project branch runs only when there is no folder.
+        final FolderNode folder = item.getTreeNode().getChildren();
+        if (folder != null) {
+            // init editor
+            renameDialog.setValue(folder.getName());
+
+            // display editor
+            if (!Dialogs.isConfirmed(renameDialog, parent)) {
+                // Cancelling leaves the name unchanged and saves nothing.
+                return;
+            }
+
+            // trigger persistence
+            folder.setName(renameDialog.getValue());
+            // Saved after the name is set, so the store gets the new name.
+            store.save(folder);
+        } else {
+            final ProjectHolder node = item.getTreeNode().getCommit();
+            if (node != null) {
+                // init editor
+                renameDialog.setValue(node.getProjectName());
+
+                // display editor
+                if (!Dialogs.isConfirmed(renameDialog, parent)) {
+                    return;
+                }
+
+                // trigger persistence
+                node.getProject().setName(renameDialog.getValue());
+                store.save(node);
+
+                // refresh display
+                refresher.handle(node.getProject());
+            }
+        }
+    }
+
+	@Override protected void perform(Target target) {
+		rename((TreeSelectionTracker)target);
+	}
+
+	@Override protected boolean isApplicable(Target target) {
+    	return isEnabled3((TreeSelectionTracker)target);
+    }
+}

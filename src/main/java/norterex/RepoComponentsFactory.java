@@ -1,0 +1,10 @@
+package norterex;
+
+final class RepoComponentsFactory
+  implements ModelFactory
+{
+  public PersistentSettings create()
+  {
+    return new RepoComponents();
+  }
+}

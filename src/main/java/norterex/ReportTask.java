@@ -1,0 +1,18 @@
+package norterex;
+
+class ReportTask implements Runnable {
+  final CompareMode item;
+  final DeferredEventHandler owner;
+
+  ReportTask(DeferredEventHandler owner, CompareMode item) {
+    this.owner = owner;
+    this.item = item;
+  }
+
+  /**
+   * Forwards the result to the owner's own owner, not to owner itself.
+   */
+  public void run() {
+    owner.owner.onResult(item);
+  }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public interface RepositoryUrl {
+  /**
+   * Exposes only a display label.
+   */
+  String getLabel();
+}

@@ -1,0 +1,196 @@
+package norterex;
+
+import java.io.IOException;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class RepositoryWindow extends DialogContent implements Repository2, Callback6 {
+  @NotNull
+  private static final TraceLogger OPEN_COMMAND = ServiceLocator.find("smartsvn.command.open");
+
+  public static void open(@NotNull StreamOpener streamOpener,
+                          @NotNull StreamProvider streamProvider,
+                          @NotNull final String title,
+                          @Nullable RepositoryLocation target,
+                          @NotNull LocationOpener callback,
+                          @NotNull ViewSettings settings,
+                          @NotNull GitContext context,
+                          @Nullable Listener2 visibilityListener,
+                          @NotNull BindingRegistry repoState,
+                          @NotNull ActionConfig config,
+                          @NotNull WindowBounds windowBounds,
+                          @Nullable Resolver resolver,
+                          @NotNull ActionContext2 repository, @NotNull RepositoryObserver observer) throws IOException {
+    // Builds the window, loads the diff panel from the given streams, then shows it.
+    final RepositoryWindow frame =
+        new RepositoryWindow(title, target, settings, context, callback, repoState, config, repository, observer);
+
+    Checks.notNull(streamOpener);
+
+    frame.actions.load(streamOpener, streamProvider, visibilityListener);
+
+    showIn(frame, windowBounds, resolver);
+  }
+
+  @NotNull
+  private final ViewModelImpl viewModel;
+  @NotNull
+  private final FilterPanel actionMap;
+  @NotNull
+  private final ActionContext2 repository;
+  @NotNull
+  private final BindingRegistry repoState;
+  @NotNull
+  private final ActionConfig config;
+  @NotNull
+  private final String title;
+  @Nullable
+  private final RepositoryLocation target;
+  @Nullable
+  private final LocationOpener callback;
+  @NotNull
+  private final DiffPanel actions;
+  @NotNull
+  private final RepositoryObserver observer;
+
+  @Nullable
+  private MenuBuilder menus;
+
+  private RepositoryWindow(@NotNull String title,
+                           @Nullable RepositoryLocation target,
+                           @NotNull ViewSettings settings,
+                           @NotNull GitContext context,
+                           @Nullable LocationOpener callback,
+                           @NotNull BindingRegistry repoState,
+                           @NotNull ActionConfig config,
+                           @NotNull ActionContext2 repository, @NotNull RepositoryObserver observer) {
+    super(null);
+    this.viewModel = new ViewModelImpl(getContext());
+    this.actionMap = new FilterPanel();
+    this.title = title;
+    this.repository = repository;
+    this.observer = observer;
+    this.actions = new DiffPanel(this, context, settings.getView(), settings.getViewer(), settings.getProvider(), getContext());
+    this.repoState = repoState;
+    this.config = config;
+    this.target = target;
+    this.callback = callback;
+  }
+
+  /**
+   * Opens the target only when both target and callback exist; a ProgramException from opening is
+   * swallowed.
+   */
+  public void execute2() {
+    if ((target != null) && (callback != null)) {
+      try {
+        callback.open(target);
+      }
+      catch (ProgramException e) {
+      }
+    }
+  }
+
+  public void reportError(@NotNull IOException e) {
+    ErrorReports.reportIoError(e, getContext(), OPEN_COMMAND);
+  }
+
+  /**
+   * Before the window is attached there is no dialog to retitle, so the call is ignored.
+   */
+  public void setDirty(boolean dirty) {
+    if (!isAttached()) return;
+
+    applyTitle(dirty, getDialog());
+  }
+
+  public UiContext getContext() {return getDisplayer();}
+
+  @Nullable
+  @Override
+  public JComponent createFooter() {
+    return null;
+  }
+
+  @NotNull
+  @Override
+  public JComponent createComponent() {
+    final FormLayout innerComp = new FormLayout();
+
+    innerComp.getBottomGap();
+    innerComp.getRightGap();
+    innerComp.getWidthGap();
+    innerComp.getLeftGap();
+
+    innerComp.add(actions.getComponent(), 0, 0);
+    innerComp.add(actionMap.getComponent(), 2, 0);
+
+    return innerComp.getComponent();
+  }
+
+  @Nullable
+  @Override
+  public JMenuBar createMenuBar() {
+    // menus is only set between onShow and onDeactivate; calling this outside that window throws a
+    // NullPointerException.
+    return menus.createMenuBar(getDialog());
+  }
+
+  @NotNull
+  public EventHandler2 getViewModel() {return viewModel;}
+
+  @NotNull
+  public ActionContext2 getRepository() {return repository;}
+
+  public void execute() {
+    actions.getView().execute();
+  }
+
+  @Override
+  public boolean canClose(boolean close) {
+    // Closing is allowed only once the diff panel has finished loading.
+    return (actions.isLoaded());
+  }
+
+  /**
+   * Title, actions and menus are set up before super.onShow, and the observer is registered last,
+   * so callbacks see a fully built window.
+   */
+  @Override
+  protected void onShow() {
+    @NotNull final AppFrame component = getDialog();
+
+    applyTitle(false, component);
+
+    actionMap.install(actions);
+    ActionBinder.bind(component, actionMap);
+
+    menus = new MenuBuilder(component, actions, repoState, config);
+    menus.initialize();
+
+    super.onShow();
+
+    observer.register(this);
+  }
+
+  @Override
+  protected void onDeactivate() {
+    // Undoes onShow in reverse: unregister first so no callback reaches the disposed menus.
+    observer.unregister(this);
+
+    menus.dispose();
+    menus = null;
+
+    super.onDeactivate();
+  }
+
+  private void applyTitle(boolean dirty, @NotNull RememberedFrame component) {
+    component.setWindowModified(dirty);
+    // Dirty windows get a leading asterisk, e.g. "*Repo".
+    component.setTitle(!dirty ? title : '*' + title);
+  }
+}

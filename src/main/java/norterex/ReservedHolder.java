@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Class with no members.
+ */
+class ReservedHolder {
+
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public interface ResultHandler4 {
+  /**
+   * Receives a ComponentGroup as the result.
+   */
+  void handle(ComponentGroup component);
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public interface ResultHandler5 {
+	/**
+	 * Receives one FileEvent per call.
+	 */
+	public void handle(FileEvent operation);
+}

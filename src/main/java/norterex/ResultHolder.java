@@ -1,0 +1,33 @@
+package norterex;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handler which holds the result of the operation.
+ */
+public final class ResultHolder implements ListOperationHandler {
+	private List items;
+	private Map properties;
+
+	@Override
+	public void handle(List result, OperationContext context) {
+	}
+
+	@Override
+	public void handleWithMap(List items, Map properties, OperationContext context) {
+		this.items = items;
+		this.properties = properties;
+	}
+
+	/**
+	 * Null until handleWithMap has been called.
+	 */
+	public List getItems() {
+		return items;
+	}
+
+	public Map getProperties() {
+		return properties;
+	}
+}

@@ -1,0 +1,18 @@
+package norterex;
+
+/**
+ * Forwards one compare result and the owner's ignoreMerge flag to the owner's callback.
+ */
+class ResultRunnable implements Runnable {
+  final CompareResult item;
+  final CompareTask owner;
+
+  ResultRunnable(CompareTask owner, CompareResult relatedWork) {
+    this.owner = owner;
+    this.item = relatedWork;
+  }
+
+  public void run() {
+    this.owner.callback.onResult(item, owner.ignoreMerge);
+  }
+}

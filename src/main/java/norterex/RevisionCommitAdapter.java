@@ -1,0 +1,17 @@
+package norterex;
+
+import java.util.List;
+
+/**
+ * The targets of an icon are its links.
+ */
+final class RevisionCommitAdapter extends SelectionAction3 {
+
+	RevisionCommitAdapter(RevisionGraph graph) {
+		super(graph);
+	}
+
+	protected List collectTargets(CommitGraphIcon icon) {
+		return icon.getLinks();
+	}
+}

@@ -1,0 +1,45 @@
+package norterex;
+
+public final class RevisionTaskAction
+extends Action2 {
+
+    final RevisionTask source;
+
+    // constructor
+
+    public RevisionTaskAction(
+        ActionContext3 context,
+        RevisionTask source) {
+        super(context);
+        this.source = Checks.notNull(source);
+        // The action registers itself with its context while it is being constructed.
+        context.register(this);
+    }
+
+    // protected
+
+    protected boolean isApplicable(ActionContext3 context) {
+        return context.getCommit() != null;
+    }
+
+    protected void runTask(ActionContext3 context) {
+        Commit2 commit = context.getCommit();
+        ContentContext contentContext = context.getContext();
+        Callbacks callbacks = context.getCallbacks();
+        // The commit is assumed to be non-null here because isApplicable requires it.
+        callbacks.submit(new AddBranchTask(this, commit.getRefInfo(), context, commit, contentContext, callbacks));
+    }
+
+    // Action2
+
+    @Override
+    protected boolean isApplicable(Target target) {
+        return isApplicable((ActionContext3) target);
+    }
+
+    @Override
+    protected void doRun(Target target) {
+        runTask((ActionContext3) target);
+    }
+
+}

@@ -1,0 +1,16 @@
+package norterex;
+
+final class RunnableAction extends CommandAction {
+
+    private final AbstractMainWindow target;
+
+    public RunnableAction(AbstractMainWindow target) {
+        this.target = (AbstractMainWindow) Checks.notNull(target);
+    }
+
+    @Override
+    public void perform() {
+        // Reloads the window's sources when the command runs.
+        target.reloadSources();
+    }
+}

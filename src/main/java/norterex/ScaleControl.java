@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Adds scale and offset setters to a zoomable component.
+ */
+public interface ScaleControl extends Zoomable {
+    public void setScale(double scale);
+
+    public void setOffset(double offset);
+}

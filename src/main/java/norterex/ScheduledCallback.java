@@ -1,0 +1,20 @@
+package norterex;
+
+class ScheduledCallback extends DelayedAction {
+
+	final Progress owner;
+
+	/**
+	 * The owner's label is refreshed after the delay, repeatedly when repeating is true.
+	 */
+	ScheduledCallback(Progress owner, int delay, boolean repeating) {
+		super(delay, repeating);
+		this.owner = owner;
+	}
+
+	@Override
+	public void doAction() {
+		owner.refreshLabel();
+	}
+
+}

@@ -1,0 +1,30 @@
+package norterex;
+
+import java.util.List;
+import java.util.Map;
+
+class ScheduledRefreshTask implements Runnable {
+  final RefreshController owner;
+  final ConditionCheck condition;
+  final List items;
+  final Map state;
+
+  ScheduledRefreshTask(RefreshController refreshController, ConditionCheck check,
+                       List directoryCommandResultTargets, Map readCommandState) {
+    owner = refreshController;
+    condition = check;
+    items = directoryCommandResultTargets;
+    state = readCommandState;
+  }
+
+  public void run() {
+    // The condition is checked when the task runs, so a stale refresh is dropped rather than
+    // applied.
+    if (!condition.holds()) {
+      return;
+    }
+
+    owner.target.setInput(items, state);
+  }
+
+}

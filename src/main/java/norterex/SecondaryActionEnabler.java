@@ -1,0 +1,24 @@
+package norterex;
+
+import javax.swing.Action;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Enabled only while the component's secondary action is enabled; the component must be a
+ * Context3.
+ */
+final class SecondaryActionEnabler extends TextComponentAction {
+
+	SecondaryActionEnabler(String name, Context3 context, Action oldAction) {
+		super(name, context, oldAction);
+	}
+
+	protected boolean isEnabledFor(Context3 context) {
+		return context.getActionPair().getSecondaryAction().isEnabled();
+	}
+
+	@Override
+	protected boolean isApplicable(JTextComponent component) {
+		return isEnabledFor((Context3) component);
+	}
+}

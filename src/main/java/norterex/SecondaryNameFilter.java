@@ -1,0 +1,24 @@
+package norterex;
+
+final class SecondaryNameFilter extends NameFilterAction {
+
+	SecondaryNameFilter(ActionContext3 provider) {
+		super(provider);
+	}
+
+	/**
+	 * Filters by display name.
+	 */
+	protected String nameOf(RepositoryLocation location) {
+		return location.getDisplayName();
+	}
+
+	@Override
+	protected void perform(Target target) {
+		super.performOn((ActionContext3)target);		
+	}
+
+	protected boolean isApplicable(Target target) {
+		return super.isEnabledFor((ActionContext3)target);
+	}
+}

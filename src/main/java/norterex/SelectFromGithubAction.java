@@ -1,0 +1,35 @@
+package norterex;
+
+/**
+ * Lets the user pick a GitHub project and puts its clone URL into the target field.
+ */
+final class SelectFromGithubAction extends CommandAction {
+
+	private final GithubSetting github;
+	private final UrlInput target;
+    private final ContentPanel options;
+    private final ContentContext auth;
+
+	public SelectFromGithubAction(GithubSetting github, UrlInput target, ContentPanel options, ContentContext auth) {
+		this.github = github;
+		this.target = target;
+        this.options = options;
+        this.auth = auth;
+
+        setName(Messages.get("Select from Github"));
+    }
+
+	@Override
+	public void perform() {
+		GithubProjectPanel panel = new GithubProjectPanel(github, options, auth);
+		// A cancelled dialog leaves the target unchanged.
+		if (!Dialogs.confirm(panel, auth))
+			return;
+
+		target.setColumnCount(panel.getCloneUrl());
+		// Once filled from GitHub, the field is made read-only.
+		target.setEditable(false);
+
+	}
+
+}

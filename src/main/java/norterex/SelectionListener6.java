@@ -1,0 +1,8 @@
+package norterex;
+
+public interface SelectionListener6 {
+  /**
+   * Called with the newly selected item.
+   */
+  void onSelection(BaseElement item);
+}

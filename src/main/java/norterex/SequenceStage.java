@@ -1,0 +1,81 @@
+package norterex;
+
+import java.util.Collection;
+import java.util.Set;
+
+public final class SequenceStage extends Action2 {
+
+  public SequenceStage(ActionContext3 context, WindowBounds tree) {
+    super(context);
+    host = tree;
+    context.addAction(this);
+  }
+
+  /**
+   * Enabled by matching file statuses, a conflicted change, or, when not locked, a matching ref
+   * selection.
+   */
+  protected boolean shouldRun(ActionContext3 context) {
+    if(context.getFileSelection().containsAnyStatus(matchingTypes))
+      return true;
+
+    if(context.getFileSelection().containsAnyChange(ignoredStates))
+      return true;
+
+    return !context.isLocked() && context.getRefSelection().containsAny(selectedStates);
+  }
+
+  protected void perform(ActionContext3 context) {
+    RepositoryLocation location = context.getRefSelection().firstSelection();
+    StatusFilter statusFilter = new StatusFilter(ignoredStates, matchingTypes, false);
+    TypeFilter2 typeFilter = new TypeFilter2(FileStatus3.submoduleModifiedWt, FileStatus3.submoduleModifiedWtIndex);
+    Callbacks callbacks = context.getCallbacks();
+
+    // A single selected ref is listed in the background first; otherwise the file selection is
+    // staged directly.
+    if(location != null) {
+      ListQuery query = new ListQuery(
+        this,
+        statusFilter,
+        typeFilter,
+        context,
+        context,
+        callbacks
+      );
+      callbacks.runTask(
+        new TaskRunner(
+          query,
+          location
+        )
+      );
+    }
+    else {
+      FileSnapshot status = FileSnapshot.fromRepository(context.getFileSelection(), statusFilter);
+      Collection paths = status.getPaths();
+      addStage(paths, callbacks);
+    }
+  }
+
+  final void addStage(Collection paths, Callbacks callbacks) {
+    callbacks.runWithProgress(
+      new StageTask(paths),
+      new TextAppender("Stage")
+    );
+  }
+
+  @Override
+  protected void execute(Target target) {
+    perform((ActionContext3)target);
+  }
+
+  @Override
+  protected boolean shouldRun(Target target) {
+    return shouldRun((ActionContext3)target);
+  }
+
+  private static final Set ignoredStates = ChangeStatus.setOf(ChangeStatus.CONFLICTED);
+  private static final Set matchingTypes = FileStatus2.setOf(FileStatus2.UNTRACKED, FileStatus2.MODIFIED, FileStatus2.AS_HEAD, FileStatus2.MISSING);
+  private static final Set selectedStates = FileStatus3.of(FileStatus3.tracked, FileStatus3.untracked, FileStatus3.submoduleModifiedWt, FileStatus3.submoduleModifiedWtIndex);
+
+  final WindowBounds host;
+}

@@ -1,0 +1,26 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * Commits only the given set of items from the snapshot.
+ */
+class SetCompareTask extends CompareTask {
+  final Set items;
+  final Callbacks selection;
+  final ParentWindow context;
+  final FileSnapshotHost host;
+
+  SetCompareTask(FileSnapshotHost host, ItemSource source, ItemFilter filter, ActionContext3 actionContext, Set items, Callbacks selection, ParentWindow context) {
+    super(source, filter, actionContext);
+    this.host = host;
+    this.items = items;
+    this.selection = selection;
+    this.context = context;
+  }
+
+@Override
+protected void process(FileSnapshot snapshot) {
+    this.host.commitSelected(snapshot, this.items, this.selection, this.context);
+  }
+}

@@ -1,0 +1,11 @@
+package norterex;
+
+final class SettingsFactory2 implements PanelFactoryProvider {
+
+    /**
+     * Creates a new ConflictSolverSettings on every call.
+     */
+    public PanelSettings createVisitor() {
+        return new ConflictSolverSettings();
+    }
+}

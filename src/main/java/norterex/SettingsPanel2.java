@@ -1,0 +1,67 @@
+package norterex;
+
+import javax.swing.JComponent;
+
+/**
+ * License agreement panel; the fourth button is enabled only while the model allows it.
+ */
+public class SettingsPanel2 extends PanelBase implements StatusListener2 {
+   private final DateOptions model;
+   private final Dialog2 options;
+   private final JComponent panel;
+   private final DialogButtons preferences;
+   private final int width;
+
+   public SettingsPanel2(String name, DialogButtons agreeButton, int textWidth) {
+      super(LicenseStrings2.getAgreementTitle());
+      this.preferences = (DialogButtons)Checks.notNull(agreeButton);
+      this.width = textWidth;
+      this.model = new DateOptions(LicenseStrings2.getAcceptText());
+      this.options = LicenseViewer.createLicensePane();
+      // Without a license pane the whole process exits with status 1.
+      if (this.options == null) {
+         System.exit(1);
+      }
+
+      // Sets the button state before the first change event arrives.
+      this.refreshPreference();
+      this.model.add(this);
+      this.panel = this.buildPanel(name);
+   }
+
+   public JComponent getPanel() {
+      return this.panel;
+   }
+
+   public void changed(ConfigurablePanel q) {
+      this.refreshPreference();
+   }
+
+   @Override
+   public void onChange(BasePagePanel e) {
+      this.refreshPreference();
+   }
+
+   private void refreshPreference() {
+      this.preferences.setFourthEnabled(this.model.isAllowed());
+   }
+
+   private JComponent buildPanel(String name) {
+      this.model.add(MnemonicAssigner.createAutoFlush());
+      FormBuilder form = new FormBuilder();
+      form.startForm();
+      form.addFirstGap();
+      form.addSeparatorRow();
+      form.addRowSpacing();
+      form.addColumnGap();
+      form.addLineGap();
+      form.addColumnGap();
+      form.addRowSpacing();
+      // The gap rows come before the contents, so the welcome text, license pane and acceptance
+      // model go in rows 0, 2 and 4.
+      form.add(Field2.create(LicenseStrings2.getWelcomeText(name), UiFonts.getTextFont(), this.width), 0, 0, 1, 3);
+      form.add(this.options, 2, 0, 1, 3);
+      form.add(this.model, 4, 0);
+      return form.build();
+   }
+}

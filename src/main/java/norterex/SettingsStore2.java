@@ -1,0 +1,287 @@
+package norterex;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Set;
+
+/**
+ * Root preferences object, written under the root name "Preferences". Sub-settings stay null until
+ * they are loaded or a getter creates a default for them.
+ */
+public final class SettingsStore2 implements PersistentSettings {
+
+	private static final CommandKey log = ServiceLocator.find("norterex.preferences");
+
+	private ActionSettings actionSettings;
+	private ComparePreviewSettings comparePreviewSettings;
+	private DateFormatSettings dateFormat;
+	private DefaultViewSettings defaultViewSettings;
+	private GitSettings gitSettings;
+	private GithubSettings githubSettings;
+	private GlobalTextComponentSettings globalTextComponentSettings;
+	private ListSettings listSettings;
+	private PathSettings pathSettings;
+	private RefreshSettings refreshSettings;
+	private UiSettings uiSettings;
+	private UpdateCheckSettings updateCheckSettings;
+
+	/**
+	 * Starts from an empty store. If the file is missing or fails to convert, the error is
+	 * recorded and that empty store is returned, so callers fall back to defaults.
+	 */
+	public static SettingsStore2 load(File file, Set set, SettingsMaps mappings) {
+
+		SettingsStore2 store = new SettingsStore2();
+
+	    try {
+	        // The empty store is replaced only when reading and conversion both succeed.
+	        store = (SettingsStore2) SettingsFile.convert(SettingsFile.readFile(file), mappings, DescriptionXmlErrorHandler.getInstance());
+	    } catch (ServiceException e) {
+	        ErrorReporter.recordCorruptFile(e, file, log, set);
+	    } catch (AppException e) {
+	        ErrorReporter.recordCorruptFile(e, file, log, set);
+	    } catch (FileNotFoundException e) {
+	        // A missing file is only logged, not reported as corrupt, and the set is not passed
+	        // on.
+	        ErrorReporter.logFileNotFound(e, file, log);
+	    }
+	
+	    return store;
+	}
+
+	/**
+	 * Builds the name-to-class table used by load and save. The strings are the element names in
+	 * the file, so renaming one stops existing files from reading that section.
+	 */
+	public static SettingsMaps createMapping(PathMapper pathMapper) {
+
+		PropertyWriter creator = new PropertyWriter();
+
+		creator.registerAll(UpdateCheckSettings.create());
+
+		// This name must match the root name that save passes to readTree.
+		creator.registerWithClass("Preferences", SettingsStore2.class, new DefaultFactory2());
+
+		creator.registerWithClass("ActionSettings", ActionSettings.class, new ActionSettingsProvider());
+		creator.registerWithClass("CleanupSettings", RepackSettings.class, new RepackSettingsProvider());
+		creator.registerWithClass("CommitSettings", StatusOptions.class, new StatusOptionsProvider());
+		creator.registerWithClass("ComparePreviewSettings", ComparePreviewSettings.class, new ComparePreviewSettingsProvider());
+		creator.registerWithClass("GitSettings", GitSettings.class, new GitSettingsProvider());
+		creator.registerWithClass("GithubSettings", GithubSettings.class, new GithubSettingsProvider());
+		creator.registerWithClass("OpenSettings", EditorSettings.class, new EditorSettingsProvider());
+		creator.registerWithClass("PathSettings", PathSettings.class, new PathSettingsProvider());
+		creator.registerWithClass("RefreshSettings", RefreshSettings.class, new RefreshSettingsProviderFactory());
+		creator.registerWithClass("StashSettings", ApplyOptions.class, new ApplyOptionsProviderFactory());
+		creator.registerWithClass("UiSettings", UiSettings.class, new UiSettingsProviderFactory());
+
+		creator.registerWithClass("Bounds", WindowBounds.class, new SettingsProviderFactory());
+		creator.registerWithClass("L", ListSettings.class, new ListSettingsProviderFactory());
+
+		creator.registerAll(CompareSettings.createDescriptor());
+		creator.registerAll(DefaultRegistry.createRegistry());
+		creator.registerAll(GlobalTextComponentSettings.createSettingsRoot());
+
+		creator.registerAll(DefaultViewSettings.buildSettingsStore());
+		creator.registerAll(ConflictSolverSettings.createSettings());
+		creator.registerAll(DateFormatSettings.createSettings());
+		creator.registerAll(DefaultRegistry.createRegistry());
+		creator.registerAll(DirectoryOpener.createRegistry());
+		creator.registerAll(DockingLayoutState.create());
+		creator.registerAll(TableUiSettings.createConfig());
+
+		SettingsHelper.storePathMapper(pathMapper, creator);
+		creator.registerDefault("WindowBounds");
+
+		return creator;
+	}
+
+
+	/**
+	 * Package-private. Instances come from load or from the registered factory.
+	 */
+	SettingsStore2() {
+	}
+	
+	/**
+	 * Each getter creates a default on first access, so callers never see null even when the file
+	 * lacked the section.
+	 */
+	public ActionSettings getActionSettings() {
+
+		if (actionSettings == null) {
+			actionSettings = new ActionSettings();
+		}
+
+		return actionSettings;
+	}
+
+	public DateFormatSettings getDateFormat() {
+
+		if (dateFormat == null) {
+			dateFormat = new DateFormatSettings();
+		}
+		
+		return dateFormat;
+	}
+
+	public DefaultViewSettings getDefaultViewSettings() {
+		
+		if (defaultViewSettings == null) {
+			
+			defaultViewSettings = new DefaultViewSettings();
+
+		}
+
+		return defaultViewSettings;
+
+	}
+
+	public GitSettings getGitSettings() {
+
+		if (gitSettings == null) {
+			gitSettings = new GitSettings();
+		}
+
+		return gitSettings;
+
+	}
+
+	public GithubSettings getGithubSettings() {
+
+		if (githubSettings == null) {
+			githubSettings = new GithubSettings();
+		}
+
+		return githubSettings;
+
+	}
+
+	public GlobalTextComponentSettings getGlobalTextComponentSettings() {
+		if (globalTextComponentSettings == null){
+			globalTextComponentSettings = new GlobalTextComponentSettings();
+		}
+		return globalTextComponentSettings;
+	}
+
+	public ListSettings getListSettings() {
+		if (listSettings == null) {
+			listSettings = new ListSettings();
+		}
+
+		return listSettings;
+	}
+
+	public PathSettings getPathSettings() {
+
+		if (pathSettings == null) {
+			pathSettings = new PathSettings();
+		}
+
+		return pathSettings;
+
+	}
+
+	public ComparePreviewSettings getComparePreviewSettings() {
+		if (comparePreviewSettings == null){
+			comparePreviewSettings = new ComparePreviewSettings();
+		}
+		return comparePreviewSettings;
+	}
+	
+	public UiSettings getUiSettings() {
+
+		if (uiSettings == null) {
+			uiSettings = new UiSettings();
+		}
+
+		return uiSettings;
+	}
+
+	public UpdateCheckSettings getUpdateCheckSettings() {
+
+		if (updateCheckSettings == null) {
+			updateCheckSettings = new UpdateCheckSettings();
+		}
+
+		return updateCheckSettings;
+
+	}
+
+	/**
+	 * Writes the whole tree under "Preferences" as UTF-8. A ServiceException while building the
+	 * tree goes to Check.failWith instead of being thrown. IOException propagates.
+	 */
+	public void save(File file, SettingsMaps mapping) throws IOException {
+
+		Progress.onStop();
+
+		AppVersion version = AppVersion.getInstance();
+
+		version.getSummary();
+
+		try {
+		    PropertySource t2 = SettingsFile.readTree(this, "Preferences", mapping);
+		    SettingsFile.writeFile(t2, file, "UTF-8");
+		} catch (ServiceException e) {
+			Check.failWith(e);
+		}
+
+	}
+
+	/**
+	 * Writes the raw fields, so sections that were never accessed are passed as null. Only "git"
+	 * goes through its getter and is therefore always non-null. Keys must match those read in
+	 * visit(PropertySource).
+	 */
+	public void visit(SettingsStore writer) throws ServiceException {
+
+		writer.setValue("actions", actionSettings);
+		writer.setValue("comparePreviewSettings", comparePreviewSettings);
+		writer.setValue("dateFormat", dateFormat);
+		writer.setValue("defaultViewSettings", defaultViewSettings);
+		writer.setValue("git", getGitSettings());
+		writer.setValue("github", githubSettings);
+		writer.setValue("globalTextComponentSettings", globalTextComponentSettings);
+		// "listx" is the current key. The older "l" entry is read but never written.
+		writer.setValue("listx", listSettings);
+		writer.setValue("pathSettings", pathSettings);
+		writer.setValue("refreshSettings", refreshSettings);
+		writer.setValue("uiSettings", uiSettings);
+		writer.setValue("updateCheck", updateCheckSettings);
+		
+	}
+
+	/**
+	 * A key that is absent yields null here, and the getters supply defaults later.
+	 * refreshSettings has no getter in this class.
+	 */
+	public void visit(PropertySource reader) throws ServiceException {
+
+		actionSettings = (ActionSettings) reader.getValue("actions", (PersistentSettings) null);
+		comparePreviewSettings = (ComparePreviewSettings) reader.getValue("comparePreviewSettings", (PersistentSettings) null);
+		dateFormat = (DateFormatSettings) reader.getValue("dateFormat", (PersistentSettings) null);
+		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PersistentSettings) null);
+		gitSettings = (GitSettings) reader.getValue("git", (PersistentSettings) null);
+		githubSettings = (GithubSettings) reader.getValue("github", (PersistentSettings) null);
+		globalTextComponentSettings = (GlobalTextComponentSettings) reader.getValue("globalTextComponentSettings", (PersistentSettings) null);
+
+		// From the legacy "l" entry only one thing is carried over: the active flag, set true when
+		// its expiry date is non-null. A "listx" entry is created for it if none was stored.
+		ListSettings oldListSettings = (ListSettings) reader.getValue("l", (PersistentSettings) null);
+		listSettings = (ListSettings) reader.getValue("listx", (PersistentSettings) null);
+		if (oldListSettings != null) {
+			if (listSettings == null) {
+				listSettings = new ListSettings();
+			}
+			listSettings.setActive(oldListSettings.getExpiryDate() != null);
+		}
+
+		pathSettings= (PathSettings) reader.getValue("pathSettings", (PersistentSettings) null);
+		refreshSettings = (RefreshSettings) reader.getValue("refreshSettings", (PersistentSettings) null);
+		uiSettings = (UiSettings) reader.getValue("uiSettings", (PersistentSettings) null);
+		updateCheckSettings = (UpdateCheckSettings) reader.getValue("updateCheck", (PersistentSettings) null);
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+final class SmartEditSettingsFactory implements PanelFactoryProvider {
+    public PanelSettings create() {
+        return new SmartEditSettings();
+    }
+}

@@ -1,0 +1,31 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SoftResetCommand extends FileBatchCommand implements ResolveRequestVisitor {
+
+	public SoftResetCommand(Handle handle) {
+		super(handle);
+	}
+
+	/**
+	 * Runs "git reset --soft HEAD^": moves the branch back one commit while keeping index and
+	 * working tree.
+	 */
+	@Override
+	public void visit(ResolveRequest request) throws ResolveFailure {
+		resetSoft("HEAD^", request);
+	}
+
+	public void resetSoft(String s, ResolveRequest request) throws ResolveFailure {
+
+		List v = new ArrayList(2);
+		v.add("--soft");
+		v.add(s);
+
+		runCommand("reset", v, request, false);
+
+	}
+
+}

@@ -1,0 +1,38 @@
+package norterex;
+
+/**
+ * Filter that rejects files removed in the change but untracked on disk, and records that it saw
+ * one.
+ */
+final class SpecialCaseFilter implements EntryFilter {
+	private final EntryFilter delegate;
+	boolean sawSpecialCase;
+	/**
+	 * Stays true only while every entry checked so far was a special case, or while no entry has
+	 * been checked at all.
+	 */
+	boolean unfiltered;
+
+	final CommitController owner;
+
+	SpecialCaseFilter(CommitController owner) {
+		this.owner = owner;
+		delegate = CommitController.createCommitFilter();
+		unfiltered = true;
+	}
+
+	/**
+	 * Special cases never reach the delegate, so the delegate sees only the remaining entries.
+	 */
+	public boolean accept(ChangeEntry change, TypeHolder status) {
+		if (change != null
+				&& change.getStatus() == ChangeStatus.REMOVED
+				&& status != null
+				&& status.getType() == FileStatus2.UNTRACKED) {
+			sawSpecialCase = true;
+			return false;
+		}
+		unfiltered = false;
+		return delegate.accept(change, status);
+	}
+}

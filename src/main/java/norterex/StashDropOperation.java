@@ -1,0 +1,33 @@
+package norterex;
+
+import java.util.List;
+import java.util.Set;
+
+final class StashDropOperation extends RepositoryOperation {
+    private final List stashes;
+
+    public StashDropOperation(Set repositories,  List stashes) {
+        super(repositories);
+        this.stashes = stashes;
+    }
+
+    @Override
+    protected void execute(RepositoryRoot repo, Configuration configuration, OperationLog log, RefreshCall call, ProgressCall progressCall, Monitor monitor) throws ProgramException {
+
+        logger.debug("Stash drop " + repo + ": " + stashes);
+
+        StashStore stashPlugin;
+        stashPlugin = configuration.getStashStore();
+
+        // The list is untyped, so every element must be an ObjectRef or this cast throws
+        // ClassCastException.
+        for (Object item : stashes) {
+            ObjectRef stashEntry = (ObjectRef) item;
+
+            stashPlugin.removeItem(stashEntry, log);
+        }
+
+        // Refreshes the whole repository tree after all stashes have been removed.
+        call.visit(repo, Depth.INFINITY);
+    }
+}

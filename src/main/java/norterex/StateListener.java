@@ -1,0 +1,34 @@
+package norterex;
+
+/**
+ * Forwards mode changes of a {@link StateSource} to a {@link RefSelector}.
+ *
+ */
+class StateListener implements StatusListener2 {
+	/** The associated ref selector. */
+	final RefSelector view;
+
+	/** The mode source. */
+	final StateSource stateSource;
+
+	/**
+	 * Constructs the state listener.
+	 *
+	 * @param view the associated ref selector
+	 * @param stateSource the mode source
+	 */
+	StateListener(RefSelector view, StateSource stateSource) {
+		this.view = view;
+		this.stateSource = stateSource;
+	}
+
+	public void changed(ConfigurablePanel panel) {
+		// The mode is cast to RefMode; other mode types fail here.
+		RefMode mode = (RefMode) stateSource.getMode();
+
+		// First flag selects branches, second tags; both modes set both flags.
+		view.setSelectionFlags(
+			mode == RefSelector.tagsAndBranches || mode == RefSelector.branchesOnly,
+			mode == RefSelector.tagsAndBranches || mode == RefSelector.tagsOnly);
+	}
+}

@@ -1,0 +1,44 @@
+package norterex;
+
+import javax.swing.Icon;
+
+final class StatusComparator extends NameComparator2 {
+	public StatusComparator() {
+		super(UiMessages.getStatus());
+	}
+
+	protected Icon iconFor(FileInfo diff) {
+		// No icon is shown for a null entry.
+		if (diff == null) {
+			return null;
+		}
+
+        return diff.isDirectoryFlag() ? Icons.getFolderIcon() : Icons.getFileIcon();
+	}
+
+	@Override
+    protected Icon getIcon(Object obj) {
+		return iconFor((FileInfo) obj);
+	}
+
+	@Override
+    protected String getText(Object val) {
+		return textOf((FileInfo) val);
+	}
+
+	public int compare(Object first, Object second, boolean asc) {
+		return compare((FileInfo) first, (FileInfo) second, asc);
+	}
+
+	protected String textOf(FileInfo val) {
+		return val.getName();
+	}
+
+	public int compare(FileInfo prop1, FileInfo prop2, boolean asc) {
+		String text1 = textOf(prop1);
+		String text2 = textOf(prop2);
+
+		// Natural order of names, flipped by the asc flag; a null entry in compare throws.
+		return CompareUtils.signedBy(NaturalOrder.compare(text1, text2), asc);
+	}
+}

@@ -1,0 +1,10 @@
+package norterex;
+
+final class StatusOptionsFactory
+  implements ModelFactory
+{
+  public PersistentSettings create()
+  {
+    return new StatusOptions();
+  }
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * Supplies a fresh input stream on each call; the caller closes it.
+ */
+public interface StreamOpener
+{
+	InputStream open() throws FileNotFoundException;
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+public interface StringCallback {
+
+	void accept( String chunk);
+	
+}

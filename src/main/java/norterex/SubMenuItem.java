@@ -1,0 +1,40 @@
+package norterex;
+
+final class SubMenuItem
+  implements MenuContributor
+{
+  private Menu subMenu;
+
+  public SubMenuItem()
+  {
+  }
+
+  public void contributeTo(ContextBinding binding)
+  {
+    binding.onMenu(this.subMenu);
+  }
+
+  public String toString()
+  {
+    return "menu " + this.subMenu.getTitle();
+  }
+
+  public Menu getSubMenu()
+  {
+    return this.subMenu;
+  }
+
+  public void writeSettings(SettingsStore store)
+    throws ServiceException
+  {
+    store.setValue("subMenu", this.subMenu);
+  }
+
+  public void readSettings(SettingsReader reader)
+    throws ServiceException
+  {
+    this.subMenu = ((Menu)reader.getValue("subMenu", (PersistentSettings)null));
+    if (this.subMenu == null)
+      throw new FatalError("subMenu expected");
+  }
+}

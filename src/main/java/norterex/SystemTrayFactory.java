@@ -1,0 +1,39 @@
+package norterex;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * Builds the system tray icon with its popup menu.
+ */
+class SystemTrayFactory implements Supplier {
+  final AppState appState;
+  final WindowManager2 windowManager;
+  final Object parent;
+  final NorteRexApplication application;
+
+  SystemTrayFactory(NorteRexApplication application, AppState appState, WindowManager2 windowManager, Object parent) {
+    this.application = application;
+    this.appState = appState;
+    this.windowManager = windowManager;
+    this.parent = parent;
+  }
+
+  public ActionControl create() {
+    MenuBuilder2 systemTrayGroup = new MenuBuilder2("System Tray", false);
+    // Entries are grouped: new window, then settings, then exit, with separators between groups.
+    systemTrayGroup.addAction(appState.getCommandFactory().create(appState.getSession().getRepository(), MainMenuCommands.newProjectWindowCommand));
+    // Marks a group boundary so a separator appears before the next action.
+    systemTrayGroup.updateSeparatorState();
+    systemTrayGroup.addAction(StateChangeAction.create(appState.getFrame(), WindowManager.instance.getDefaultContext()));
+    systemTrayGroup.addAction(PreferencesAction.create(appState.getPreferences(), WindowManager.instance.getDefaultContext()));
+    systemTrayGroup.updateSeparatorState();
+    systemTrayGroup.addAction(CutAction3.create(windowManager, "Exit NorteRex", "Exit NorteRex."));
+    JPopupMenu menu = systemTrayGroup.getMenu().getPopupMenu();
+    // The popup menu must be complete before the icon is created from it.
+    ActionControl trayIcon = TrayIcons.create(true, windowManager, Icons2.getIconSet(), null, parent, menu);
+    trayIcon.setLabel("NorteRex");
+    // A click on the icon itself is handled by this listener.
+    trayIcon.addActionListener(new ClearActionListener(this));
+    return trayIcon;
+  }
+}

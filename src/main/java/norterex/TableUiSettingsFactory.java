@@ -1,0 +1,10 @@
+package norterex;
+
+final class TableUiSettingsFactory implements PanelFactoryProvider {
+    /**
+     * Returns a new TableUiSettings instance on every call.
+     */
+    public PanelSettings create() {
+        return new TableUiSettings();
+    }
+}

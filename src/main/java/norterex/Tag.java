@@ -1,0 +1,6 @@
+package norterex;
+
+/**
+ * This is a marker type with no members.
+ */
+public interface Tag {}

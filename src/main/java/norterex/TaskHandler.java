@@ -1,0 +1,7 @@
+package norterex;
+
+public interface TaskHandler {
+	
+	void handle(CheckedAction task, Request raw, Refreshable5 callback);
+	
+}

@@ -1,0 +1,34 @@
+package norterex;
+
+import javax.swing.JComponent;
+
+/**
+ * Prompts for a single line of text.
+ */
+final class TextInputPanel extends ButtonPanel {
+  private final EditableTextCell field = new EditableTextCell(UiMessages.getLabel());
+
+  public TextInputPanel() {
+    field.setColumnCount(20);
+
+    setTitle(UiMessages.getTitle());
+  }
+
+  @Override
+  protected JComponent buildContent() {
+    return FormBuilder.createPanel(field);
+  }
+
+  @Override
+  protected void markStarted() {
+    // Closes only when the field returns non-null text.
+    if (getText() != null) {
+      super.markStarted();
+    }
+  }
+
+  public String getText() {
+    return field.getText();
+  }
+
+}

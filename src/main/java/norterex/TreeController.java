@@ -1,0 +1,119 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.event.TreeModelEvent;
+import javax.swing.tree.TreePath;
+
+public final class TreeController
+{
+	private final Factory tree;
+	private final RelativeDirectoryModel listeners = new RelativeDirectoryModel();
+	private final TreeUpdater treeSelection;
+
+	public TreeController()
+	{
+		EventPipeline pipeline = createEventPipeline(listeners);
+
+		SelectionTable table = SelectionTable.create(pipeline);
+		// Columns 1 and 2 are both turned off at start, one through toggling and one directly.
+		table.toggleColumnSelected(1, false);
+		table.setColumnSelected(2, false);
+
+		List includes = Collections.singletonList(new NameFilter(new DefaultMatcher()));
+		tree = new Factory(pipeline, new DefaultSorter(), listeners.getTreeModel(), listeners.getFilter(), new DefaultMatcher(), new DefaultRenderer(), includes);
+		tree.setExpandLevel(ExpandLevel.SECOND_LEVEL);
+		treeSelection = new TreeUpdater(pipeline.getModel(), tree.getRowModel());
+	}
+
+	/**
+	 * A single holder root gives its payload. A registry root gives the payload of each entry. No
+	 * root gives an empty list. Any other root type throws.
+	 */
+	public List getSelectedNodes()
+	{
+		NamedNode node = (NamedNode)tree.getRootNode();
+		if (node instanceof Holder)
+		{
+			return Collections.singletonList(((Holder)node).getPayload());
+		}
+		else if (node instanceof NodeRegistry)
+		{
+			List result = new ArrayList();
+
+			for (Iterator i = ((NodeRegistry)node).getEntries().iterator(); i.hasNext();)
+				result.add(((Holder)i.next()).getPayload());
+
+			return result;
+		}
+		else if (node == null)
+		{
+			return Collections.emptyList();
+		}
+		else
+		{
+			throw new UnknownStatusException();
+		}
+	}
+
+	public Factory getTree()
+	{
+		return tree;
+	}
+
+	public TreeUpdater getTreeSelection()
+	{
+		return treeSelection;
+	}
+
+	public void addListener(ViewOptions x)
+	{
+		listeners.setFilter(x);
+	}
+
+	public void select(NodeRegistry root)
+	{
+		// The last argument is true only when the root has more than one child.
+		tree.setRootNode(root, false, root.getRootNode().getChildren().getItems().size() > 1);
+	}
+
+	public void updateUI2()
+	{
+		tree.getView().updateUI();
+	}
+
+	public void refresh()
+	{
+		NodeRegistry root = (NodeRegistry) tree.getRootNode();
+		tree.setRootNode(root, false, root.size() > 1);
+	}
+
+	/**
+	 * Does nothing when the tree has no rows. Otherwise the whole tree is announced as changed
+	 * from its first row.
+	 */
+	public void fireNodesChanged()
+	{
+		AutoscrollTree tree = this.tree.getView();
+		TreePath root = tree.getPathForRow(0);
+		if (root == null)
+			return;
+
+		tree.getRepositoryModel().fireTreeNodesChanged(new TreeModelEvent(tree, root));
+	}
+
+	private static EventPipeline createEventPipeline(RelativeDirectoryModel rd)
+	{
+		// The pipeline stages run in the order they are added here.
+		List f = new ArrayList();
+		f.add(new StatusIconProvider());
+		f.add(new StatusColumn());
+		f.add(new WorkingTreeStateComparator());
+		f.add(rd);
+
+		return EventPipeline.create(f, false);
+	}
+}

@@ -1,0 +1,125 @@
+package norterex;
+
+import java.util.List;
+
+import javax.swing.tree.TreePath;
+
+class TreeDropHandler3 implements DropHandler {
+
+    final FolderTree tree;
+
+    TreeDropHandler3(FolderTree tree) {
+        this.tree = tree;
+    }
+
+    public boolean accept(TreePath path) {
+        TreeItemNode tn = (TreeItemNode) path.getLastPathComponent();
+        // Only items without a commit node are accepted.
+        return tn.getCommitNode() == null;
+    }
+
+    public boolean canDrop(TreePath dragPath, TreePath dropPath, int position) {
+        TreeItemNode dragNode = (TreeItemNode) dragPath.getLastPathComponent();
+        CommitTreeNode dragItem = dragNode.getCommitNode();
+        TreePath dragParentPath = dragPath.getParentPath();
+        Checks.notNull(dragParentPath);
+        TreeItemNode dragParentNode = (TreeItemNode) dragParentPath.getLastPathComponent();
+
+        CommitTreeNode dragParent = dragParentNode.getCommitNode();
+        Checks.notNull(dragParent);
+        // A folder item is dragged only with position -1, and only into a parent that is a group.
+        if (dragItem == null) {
+            Checks.check(position == -1);
+            return dragParent.getChildren() != null; // dragParent is a group
+        } else if (dragItem.getRefInfo() != null && position == 0) {
+            TreeItemNode dropNode = (TreeItemNode) dropPath.getLastPathComponent();
+            return dropNode.getCommitNode().getCommit() != null;
+        } else {
+            return dragParent.getRefInfo() == null;
+        }
+    }
+
+    public void drop(TreePath dragPath, List data, TreePath dropPath, int position) {
+        Checks.notNull(dragPath);
+        Checks.check(data == null);
+        TreeItemNode dragItemNode = (TreeItemNode) dragPath.getLastPathComponent();
+        TreeItemNode dropItemNode = (TreeItemNode) dropPath.getLastPathComponent();
+
+        FolderNode directory = this.tree.getFolderModel();
+
+        CommitTreeNode draggedNode = dragItemNode.getCommitNode();
+        Checks.notNull(draggedNode);
+        // The node is detached before being reinserted, so the indexes computed below do not count
+        // it.
+        moveNode(draggedNode, directory);
+
+        CommitTreeNode target = dropItemNode.getCommitNode();
+
+        FolderNode targetFolder;
+        int targetPosition;
+
+        // Dropping onto a ref target adds the project to that target at index 0 instead of
+        // inserting it into a folder.
+        if (target != null && target.getRefInfo() != null && position == 0) {
+            ProjectHolder project = draggedNode.getCommit();
+            Checks.notNull(project);
+            target.getRefInfo().addProject(project, 0);
+        } else {
+            // A negative position inserts before the target; a positive one inserts after it; zero
+            // adds the node to the target's group.
+            if (position < 0) {
+                if (target != null) {
+                    // drop before
+                    NodeParent tfp = directory.findParent(target);
+                    targetFolder = tfp.getFolder();
+                    targetPosition = targetFolder.getChildNodes().indexOf(target);
+                } else {
+                    // drop at the end of the parent group
+                    TreeItemNode folderNode = (TreeItemNode) dropItemNode.getParent();
+                    targetFolder = folderNode.getCommitNode().getChildren();
+                    if (targetFolder == null) {
+                        throw new UnknownStatusException("Parent node expected to be a group.");
+                    }
+                    targetPosition = targetFolder.getChildNodes().size();
+                }
+            } else if (position > 0) {
+                // drop after
+                Checks.notNull(target);
+                NodeParent tfp = directory.findParent(target);
+                targetFolder = tfp.getFolder();
+                targetPosition = targetFolder.getChildNodes().indexOf(target) + 1;
+            } else {
+                // drop child, target is already group node
+                targetFolder = target.getChildren();
+                if (targetFolder == null) {
+                    throw new UnknownStatusException("Group expected: " + HashCodes.describe(target));
+                }
+                targetPosition = targetFolder.getChildNodes().size();
+            }
+            targetFolder.insertNode(draggedNode, targetPosition);
+        }
+        tree.refreshNode(draggedNode);
+    }
+
+    public void enableDrag() {
+        tree.setDragEnabled(true);
+    }
+
+    public void disableDrag() {
+        tree.setDragEnabled(false);
+    }
+
+    private void moveNode(CommitTreeNode node, FolderNode directory) {
+        NodeParent parent = directory.findParent(node);
+        SortedProjects projects = parent.getSortedProjects();
+        if (projects != null) {
+            ProjectHolder project = node.getCommit();
+            Checks.notNull(project);
+            projects.addProject(project);
+        } else {
+            FolderNode folder = parent.getFolder();
+            Checks.notNull(folder);
+            folder.addNode(node);
+        }
+    }
+}

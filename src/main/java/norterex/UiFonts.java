@@ -1,0 +1,43 @@
+package norterex;
+
+import java.awt.Font;
+
+import javax.swing.UIManager;
+
+public final class UiFonts {
+	public static Font getEmphasizedFont() {
+		Object f1 = UIManager.getFont("EmphasizedSystemFont");
+		if (f1 != null) {
+			return (Font) f1;
+		}
+
+		// derive bold version from 'Label.font'
+		Font f2 = UIManager.getFont("Label.font");
+		// Assumes Label.font is present when the emphasized font is missing.
+		return f2.deriveFont(f2.BOLD);
+	}
+
+	public static Font getSmallFont() {
+		Object f1 = UIManager.getFont("SmallSystemFont");
+		if (f1 != null) {
+			return (Font) f1;
+		}
+
+		// derive small version from 'Label.font'
+		Font f2 = UIManager.getFont("Label.font");
+		float size = f2.getSize2D();
+		// Small sizes drop one point and larger ones scale: 11 gives 10, 14 gives 12.6.
+		size = size <= 11 ? (size - 1) : size * 0.9f;
+		return f2.deriveFont(size);
+	}
+
+	public static Font getSystemFont() {
+		Object f1 = UIManager.getFont("SystemFont");
+		if (f1 != null) {
+			return (Font) f1;
+		} else {
+			// fallback: use Label.font
+			return (Font) UIManager.getFont("Label.font");
+		}
+	}
+}

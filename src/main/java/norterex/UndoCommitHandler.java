@@ -1,0 +1,40 @@
+package norterex;
+
+public final class UndoCommitHandler extends Action2 {
+
+	private final Context dataSource;
+
+	/**
+	 * @param actionBinder registers for commit selection changes
+	 */
+	public UndoCommitHandler(ActionContext3 actionBinder, Context dataSource) {
+		super(actionBinder);
+		this.dataSource = dataSource;
+		actionBinder.register(this);
+	}
+
+	/**
+	 * Only applicable while a single commit is selected in the context.
+	 */
+	protected boolean isApplicable(ActionContext3 context) {
+		return context.getCommit() != null;
+	}
+
+	protected void perform(ActionContext3 context) {
+		Commit2 commit = context.getCommit();
+		Callbacks callbacks = context.getCallbacks();
+		ContentContext contentContext = context.getContentContext();
+		// The undo itself runs asynchronously through the callbacks.
+		callbacks.submit(new UndoCommitAction(dataSource, commit, context, contentContext, callbacks));
+	}
+
+	@Override
+	protected void run(Target context) {
+		perform((ActionContext3)context);
+	}
+
+	@Override
+	protected boolean isApplicable(Target context) {
+		return isApplicable((ActionContext3)context);
+	}
+}

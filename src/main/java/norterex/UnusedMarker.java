@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Has no members.
+ */
+class UnusedMarker {
+}

@@ -1,0 +1,27 @@
+package norterex;
+
+/**
+ * Refresh task that toggles whether unversioned files are shown; it registers itself with the
+ * context.
+ */
+public final class UnversionedRefreshTask extends AbstractRefreshTask
+{
+	public UnversionedRefreshTask(ActionContext3 context,TreeController tree)
+	{
+		super(context,tree);
+		context.register(this);
+	}
+
+	@Override
+	protected boolean isApplicable(ViewOptions options)
+	{
+		// Applies only when the view options show unversioned files.
+		return options.getViewUnversionedFiles();
+	}
+
+	@Override
+	protected void applyTo(ViewOptions options, Factory factory, boolean enabled)
+	{
+		options.setViewUnversionedFiles(enabled);
+	}
+}

@@ -1,0 +1,110 @@
+package norterex;
+
+import java.util.Date;
+
+/**
+ * Settings for the automatic update check.
+ */
+public final class UpdateAutoCheckSettings implements PanelSettings {
+	/**
+	 * Registers this class and the proxy settings types so that the nested "proxy" value can be
+	 * read back.
+	 */
+	public static SettingsMaps create() {
+		ClassRegistry registry = new ClassRegistry();
+		registry.registerWithClass("UpdateAutoCheckSettings", UpdateAutoCheckSettings.class, new DefaultSettingsFactory());
+		registry.registerAll(ProxySettings.getRegistrations());
+		return registry;
+	}
+
+	private boolean enabled = true;
+	private Date knownLatestVersion;
+	private Date knownLatestVersionNextRemindTime;
+	private Date knownLatestInfo;
+	private Date lastCheckTime;
+	private UpdateInterval checkInterval = UpdateInterval.WEEKLY;
+	private ProxySettings proxyHolder;
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean state) {
+		enabled = state;
+	}
+
+	public Date getKnownLatestVersion() {
+		return knownLatestVersion;
+	}
+
+	public void setKnownLatestVersion(Date latest) {
+		knownLatestVersion = latest;
+	}
+
+	public Date getKnownLatestVersionNextRemindTime() {
+    return knownLatestVersionNextRemindTime;
+  }
+
+  public void setKnownLatestVersionNextRemindTime(Date time) {
+    knownLatestVersionNextRemindTime = time;
+  }
+
+	public Date getKnownLatestInfo() {
+		return knownLatestInfo;
+	}
+
+	public void setKnownLatestInfo(Date latest) {
+		knownLatestInfo = latest;
+	}
+
+	public Date getLastCheckTime() {
+		return lastCheckTime;
+	}
+
+	public void setLastCheckTime(Date last) {
+		lastCheckTime = last;
+	}
+
+	public UpdateInterval getCheckInterval() {
+		// A null interval, for example from read, falls back to WEEKLY instead of being returned.
+		if (checkInterval == null)
+			checkInterval = UpdateInterval.WEEKLY;
+		return checkInterval;
+	}
+
+	public void setCheckInterval(UpdateInterval interval) {
+		checkInterval = (UpdateInterval) Checks.notNull(interval);
+	}
+
+	public ProxySettings getProxy() {
+		if (proxyHolder == null) {
+			proxyHolder = new ProxySettings();
+		}
+		return proxyHolder;
+	}
+
+	public void write(SettingsStore s) throws ToolException {
+		s.setBoolean("enabled", enabled);
+		SettingsHelper.write(s, "knownLatestVersion", knownLatestVersion);
+		SettingsHelper.write(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
+		SettingsHelper.write(s, "knownLatestInfo", knownLatestInfo);
+		SettingsHelper.write(s, "lastCheckTime", lastCheckTime);
+		SettingsHelper.write(s, "checkInterval", checkInterval);
+		s.setValue("proxy", getProxy());
+	}
+
+	public void read(SettingsReader s) throws ToolException {
+		enabled = s.readBoolean("enabled", enabled);
+		knownLatestVersion = SettingsHelper.read(s, "knownLatestVersion", knownLatestVersion);
+		knownLatestVersionNextRemindTime = SettingsHelper.read(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
+		knownLatestInfo = SettingsHelper.read(s, "knownLatestInfo", knownLatestInfo);
+		lastCheckTime = SettingsHelper.read(s, "lastCheckTime", lastCheckTime);
+		// Only values from getAllIntervals are accepted, and the current value is the default.
+		checkInterval = (UpdateInterval) SettingsHelper.read(s, "checkInterval", checkInterval, UpdateInterval.getAllIntervals());
+		// When no nested proxy value is stored, the proxy settings are read from this same store
+		// instead. This keeps older flat layouts readable.
+		proxyHolder = (ProxySettings) s.readValue("proxy", (PanelSettings) null);
+		if (proxyHolder == null)
+			getProxy().read(s);
+	}
+}

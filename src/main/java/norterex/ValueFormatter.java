@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Turns a value into display text.
+ */
+public interface ValueFormatter {
+
+	String format(Object value);
+}

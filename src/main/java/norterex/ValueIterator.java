@@ -1,0 +1,17 @@
+package norterex;
+
+class ValueIterator extends Iterator2 {
+    final StrategyHashMap collection;
+
+    ValueIterator(StrategyHashMap map) {
+        super(map);
+        collection=map;
+    }
+
+    /**
+     * Returns only the value of the next entry.
+     */
+    public Object next() {
+        return nextEntry().value;
+    }
+}

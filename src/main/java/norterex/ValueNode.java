@@ -1,0 +1,47 @@
+package norterex;
+
+/**
+ * Tree node that shows its value through a formatter; the value is non-null until clear is called.
+ */
+public final class ValueNode extends SimpleTreeNode {
+
+  private final ValueFormatter converter;
+
+  private Object value;
+
+  public ValueNode(Object value, ValueFormatter converter) {
+    Checks.notNull(value);
+    Checks.notNull(converter);
+    this.converter = converter;
+    this.value = value;
+  }
+
+  @Override
+  public String toString() {
+    // After clear, the formatter is given null.
+    return this.converter.format(this.value);
+  }
+
+  @Override
+  public void clear() {
+    super.clear();
+    this.value = null;
+  }
+
+  public Object getValue() {
+    return this.value;
+  }
+
+  void assignValue(Object value) {
+    Checks.notNull(value);
+    this.value = value;
+  }
+
+  public void insertChild(int index, ValueNode child) {
+    insertNode(index, child);
+  }
+
+  public void addChild(ValueNode child) {
+    addNode(child);
+  }
+}

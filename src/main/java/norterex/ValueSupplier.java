@@ -1,0 +1,10 @@
+package norterex;
+
+/**
+ * Supplies a value on request.
+ */
+public interface ValueSupplier {
+
+	SuppliedValue getValue();
+
+}

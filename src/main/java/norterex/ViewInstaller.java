@@ -1,0 +1,23 @@
+package norterex;
+
+import java.awt.dnd.DnDConstants;
+
+public final class ViewInstaller {
+	/**
+	 * Adds row drag-and-drop reordering to the list's table, only when the running Java supports
+	 * it.
+	 */
+	public static void install(ListTableView tv) {
+		Checks.notNull(tv);
+		
+		if (!JavaVersions.isDragAndDropSupported())
+			return;
+		
+		AutoscrollTable table = tv.getAutoscrollTable();
+		
+		TableRowDragHandler.install(table, DnDConstants.ACTION_MOVE,
+				new RowTransferHandler());
+		
+		TableRowDropTarget.install(table, new ListMover(tv));
+	}
+}

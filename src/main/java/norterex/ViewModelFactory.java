@@ -1,0 +1,24 @@
+package norterex;
+
+class ViewModelFactory extends ConfiguredPersister {
+
+    final ViewOwner owner;
+
+    ViewModelFactory(ViewOwner owner, ViewSpec settings) {
+        super(settings);
+        this.owner = owner;
+    }
+
+    @Override
+    protected DocumentFrame createNode(String key, ViewSpec settings) {
+        // Each node gets the owner's listener and callback, plus a factory built from the
+        // repository's remotes context.
+        return DocumentFrameFactory.create(
+                key,
+                settings,
+                this.owner.listener,
+                this.owner.callback,
+                FactoryPanel.createFactory(this.owner.repository.getRemotes().getContext()));
+    }
+
+}

@@ -1,0 +1,212 @@
+package norterex;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+
+/**
+ * Every installed instance is registered in a static set, so refreshAll can rebuild all of them.
+ */
+public final class WindowMenus {
+    /**
+     * Not synchronized, so it is presumably only touched from the UI thread.
+     */
+    private static final Collection instances = new HashSet();
+
+    private final FrameRegistry actionMap = new FrameRegistry();
+
+    final PopupMenuSettings menuSource;
+    private final KeyBindingsSource frameRegistry;
+    JPopupMenu popupMenu;
+
+    public static MenuGroup createHiddenFrameMenu() {
+        final Menu menu = new Menu(MenuLabels.getWindow());
+        menu.add(MainMenuCommands.newProjectWindowCommand);
+        final MenuGroup top = new MenuGroup("Hidden Frame");
+        top.add(menu);
+        return top;
+    }
+
+    /**
+     * Removes each instance's key bindings and rebuilds its popup, in the same order install uses.
+     */
+    public static void refreshAll() {
+        for (final WindowMenus menus : (Collection<WindowMenus>) instances) {
+            menus.removeKeyBindings();
+            menus.rebuildPopup();
+        }
+    }
+
+    /**
+     * The reveal item is added only on macOS. addDefaultItems comes after the shared items.
+     */
+    public static Menu createDirectoryMenu() {
+        final Menu menu = new Menu("Directory");
+        menu.add(ActionIds.OPEN);
+        if (Platform2.isMacOs()) {
+            menu.add(ActionIds.REVEAL_IN_FINDER);
+        }
+        menu.add(ActionIds.LOG);
+        menu.addSeparator();
+        menu.add(ActionIds.COMMIT);
+        menu.addSeparator();
+        menu.add(ActionIds.FETCH);
+        menu.add(ActionIds.PUSH);
+        menu.addSeparator();
+        menu.add(ActionIds.PROJECT_EDIT);
+        menu.add(ActionIds.PROJECT_REMOVE_WORKING_TREE);
+        menu.add(ActionIds.DELETE);
+        menu.addSeparator();
+        menu.add(ActionIds.REFRESH);
+        menu.addDefaultItems();
+        return menu;
+    }
+
+    public static Menu createFileMenu() {
+        final Menu menu = new Menu("File");
+        menu.add(ActionIds.OPEN);
+        menu.add(ActionIds.SHOW_CHANGES);
+        menu.add(ActionIds.COMPARE_2_FILES);
+        if (Platform2.isMacOs()) {
+            menu.add(ActionIds.REVEAL_IN_FINDER);
+        }
+        menu.add(ActionIds.LOG);
+        menu.addSeparator();
+        menu.add(ActionIds.COMMIT);
+        menu.addSeparator();
+        menu.add(ActionIds.STAGE);
+        menu.add(ActionIds.UNSTAGE);
+        menu.add(ActionIds.IGNORE);
+        menu.addSeparator();
+        menu.add(ActionIds.REVERT);
+        menu.add(ActionIds.REMOVE);
+        menu.add(ActionIds.DELETE);
+        menu.addSeparator();
+        menu.add(ActionIds.SELECT_DIRECTORY);
+        menu.addDefaultItems();
+        return menu;
+    }
+
+    public WindowMenus(final KeyBindingsSource registry, final PopupMenuSettings source) {
+        this.frameRegistry = (KeyBindingsSource) Checks.notNull(registry);
+        this.menuSource = (PopupMenuSettings) Checks.notNull(source);
+    }
+
+    public FrameRegistry getActionMap() {
+        return actionMap;
+    }
+
+    /**
+     * Every item resolves through actionMap, so the toolbar shares its actions with the menus.
+     */
+    public JComponent createToolBar() {
+        final Menu menu = new Menu(MenuLabels.getProject());
+        menu.add(ActionIds.REFRESH);
+        menu.addSeparator();
+        menu.add(ActionIds.FETCH);
+        menu.add(ActionIds.PUSH);
+        menu.addSeparator();
+        menu.add(ActionIds.COMMIT);
+        menu.addSeparator();
+        menu.add(ActionIds.STAGE);
+        menu.add(ActionIds.UNSTAGE);
+        menu.add(ActionIds.REVERT);
+        menu.add(ActionIds.DELETE);
+        menu.addSeparator();
+        menu.add(ActionIds.MERGE);
+        menu.add(ActionIds.BRANCH_ADD);
+        menu.add(ActionIds.BRANCH_SWITCH);
+        menu.addSeparator();
+        menu.add(ActionIds.SHOW_CHANGES);
+        menu.add(ActionIds.LOG);
+        final ToolBarBuilder builder = ToolBarBuilder.create(MenuLabels.getProject(), true);
+        menu.populate(builder, actionMap);
+        return builder.build();
+    }
+
+    public JMenuBar createMenuBar(final AppFrame frame, final MenuGroup menuModel) {
+        return menuModel.createMenuBar(actionMap, frame.createCloseHandler());
+    }
+
+    /**
+     * Installing the same instance twice fails the check. Bindings are cleared before the popup is
+     * rebuilt and before registration.
+     */
+    public void install() {
+        Checks.check(!instances.contains(this));
+        removeKeyBindings();
+        rebuildPopup();
+        instances.add(this);
+    }
+
+    public void uninstall() {
+        // Fails if this instance was not installed.
+        Checks.check(instances.remove(this));
+    }
+
+    public void addEditItems(final ToolBarBuilder toolBar) {
+        final Menu menu = new Menu(toolBar.getTitle());
+        menu.add(ActionIds.VIEW_RECURSIVE);
+        menu.addSeparator();
+        menu.add(ActionIds.VIEW_UNCHANGED);
+        menu.add(ActionIds.VIEW_UNVERSIONED);
+        menu.add(ActionIds.VIEW_IGNORED);
+        menu.populate(toolBar, actionMap);
+    }
+
+    public void addNavigationItems(final ToolBarBuilder toolBar) {
+        final Menu menu = new Menu(toolBar.getTitle());
+        menu.add(ActionIds.STOP);
+        menu.addSeparator();
+        menu.add(ActionIds.CLEAR_OUTPUT);
+        menu.populate(toolBar, actionMap);
+    }
+
+    public void addToolsItems(final ToolBarBuilder toolBar) {
+        final Menu menu = new Menu(toolBar.getTitle());
+        menu.add(ActionIds.PREVIEW_REFRESH);
+        menu.addSeparator();
+        menu.add(ActionIds.PREVIEW_PREVIOUS);
+        menu.add(ActionIds.PREVIEW_NEXT);
+        menu.populate(toolBar, actionMap);
+    }
+
+    public PopupProvider createActionListener() {
+        return new ContextPopupProvider(this);
+    }
+
+    public PopupProvider createMouseListener() {
+        return new FixedPopupProvider(this);
+    }
+
+    public void addMenuItem(final ActionId actionId) {
+        // Runs the action registered under the id. Unlike the name suggests, no menu item is
+        // added.
+        actionMap.get(actionId).perform();
+    }
+
+    private void rebuildPopup() {
+        // The popup is rebuilt from the current settings each time, replacing the previous one.
+        popupMenu = buildPopupMenu(menuSource.getFilePopupMenu());
+    }
+
+    private JPopupMenu buildPopupMenu(final Menu menu) {
+        // Adds the default items to the menu object the settings return, before the popup is
+        // created.
+        menu.addDefaultItems();
+        return menu.createPopup(actionMap, null);
+    }
+
+    /**
+     * Unbinds every action in actionMap from the source's current binding set.
+     */
+    private void removeKeyBindings() {
+        final KeyBindingSet bindings = frameRegistry.getBindings();
+        for (final CommandAction action : (Collection<CommandAction>) actionMap.getAll()) {
+            bindings.unbind(action);
+        }
+    }
+}

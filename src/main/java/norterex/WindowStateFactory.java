@@ -1,0 +1,12 @@
+package norterex;
+
+final class WindowStateFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates a new WindowState on every call.
+        return new WindowState();
+    }
+
+}

@@ -1,0 +1,174 @@
+package norterex;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Watches the working trees of repositories and passes the changed paths
+ * to the listeners registered for a repository.
+ */
+public final class WorkingTreeWatcher extends FileWatcher implements WatcherListener {
+
+    /**
+     * Process-wide singleton. Its constructor passes a RejectAllFilter to FileWatcher.
+     */
+    private static final WorkingTreeWatcher INSTANCE = new WorkingTreeWatcher();
+
+    public static WorkingTreeWatcher getInstance() {
+        return INSTANCE;
+    }
+
+    private final MultiValueMap registrations;
+
+    private WorkingTreeWatcher() {
+        super(new RejectAllFilter());
+        this.registrations = new MultiValueMap();
+    }
+
+    /**
+     * Repository, status and config events are ignored. Only file changes lead to marking.
+     */
+    public void onRepositoryEvent(Commit2 repository) {
+    }
+
+    public void onStatusEvent(BranchNodeWrapper info) {
+    }
+
+    public void onConfigEvent(NodeWithChildren project) {
+    }
+
+    public void onFilesChanged(Commit2 source, Set<RefRelation> refs) {
+        processChanges(source, refs);
+    }
+
+    public void processChanges(Commit2 source, Set<RefRelation> refs) {
+        // The set is copied to an array first so the loop below does not iterate the caller's set.
+        final RefRelation[] refNames = refs.toArray(new RefRelation[refs.size()]);
+        final File rootDir = source.toFile(UnixPath.ROOT);
+
+        synchronized (this) {
+            final Set<ProjectLocation> nodes = getWatchedNodes(rootDir);
+            for (final ProjectLocation item : nodes) {
+                final UnixPath ref = item.getRef();
+                // Nodes under the HEAD working tree are marked no matter which refs changed. Other
+                // nodes need a matching ref.
+                if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(ref)) {
+                    // Nodes inside the working tree are always marked as changed.
+                    markChanged(rootDir, item.getRef(), false);
+                } else {
+                    for (final RefRelation refRel : refNames) {
+                        // Mark the node if one of the changed refs matches it.
+                        if (RefRelation.matches(refRel.getTarget(), refRel.getMode(), ref, true)) {
+                            // There is no break, so a node may be marked once for each ref that
+                            // matches.
+                            markChanged(rootDir, item.getRef(), false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void addListener(Commit2 source, ProjectRefresher2 projectUser) {
+        final boolean added;
+        // Only the map update is locked. Registration and subscription happen outside the lock.
+        synchronized (registrations) {
+            added = registrations.addValue(source, projectUser);
+        }
+
+        // register and subscribe run only when addValue reports a new entry. A duplicate listener
+        // changes nothing.
+        if (added) {
+            final File rootDir = source.toFile(UnixPath.ROOT);
+            register(rootDir);
+            source.subscribe(this);
+        }
+    }
+
+    public void removeListener(Commit2 source, ProjectRefresher2 mainPanel) {
+        final boolean removed;
+        synchronized (registrations) {
+            removed = registrations.removeValue(source, mainPanel);
+            // The key is dropped when its last listener goes, so getValues never sees an empty
+            // entry.
+            if (registrations.getValues(source).isEmpty()) {
+                registrations.removeKey(source);
+            }
+        }
+
+        if (removed) {
+            final File rootDir = source.toFile(UnixPath.ROOT);
+            deregister(rootDir);
+            source.unsubscribe(this);
+        }
+    }
+
+    public void refreshAll(Set<Commit2> sources) {
+        final Map<Commit2, ProjectRefresher2> teams = new HashMap<Commit2, ProjectRefresher2>();
+        final MultiValueMap workQueue = new MultiValueMap();
+
+        synchronized (registrations) {
+            for (final Commit2 source : sources) {
+                final Set<ProjectRefresher2> tasks = registrations.getValues(source);
+                // A source without listeners returns from the whole method, not just this
+                // iteration. Work queued for sources before it is then never enqueued.
+                if (tasks == null || tasks.size() < 1) {
+                    return;
+                }
+                // Only the first registered refresher of each source receives the refresh.
+                teams.put(source, tasks.iterator().next());
+
+                final File commitRootPath = source.toFile(UnixPath.ROOT);
+                final Set<ProjectLocation> nodes = getWatchedNodes(commitRootPath);
+                if (nodes == null) {
+                    continue;
+                }
+
+                // Clear the watched nodes and collect their paths per repository.
+                // Paths inside the working tree are collapsed to the working tree itself.
+                clearPath(commitRootPath);
+                for (final ProjectLocation item : nodes) {
+                    final File basePath = new File(item.getLocation(), item.getRef().getPath());
+                    UnixPath refTarget = source.toPath(basePath);
+                    if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(refTarget)) {
+                        refTarget = Commit2.HEAD_WORKING_TREE;
+                    }
+                    workQueue.addValue(source, refTarget);
+                }
+            }
+        }
+
+        for (final Commit2 source : (Set<Commit2>) workQueue.keys()) {
+            final List<UnixPath> paths = new ArrayList<UnixPath>((Set<UnixPath>) workQueue.getValues(source));
+
+            // Sorting gives the refresher its paths in a stable order.
+            Collections.sort(paths, PathOrder.COMPARATOR);
+
+            final ProjectRefresher2 projectUser = teams.get(source);
+
+            final List<RefRelation> refNames = new ArrayList<RefRelation>();
+            for (final UnixPath item : paths) {
+                if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(item)) {
+                    // The working tree collapses to a full recursive refresh from the root.
+                    refNames.add(new RefRelation(UnixPath.ROOT, Depth.INFINITY));
+                }
+                else {
+                    // Other paths refresh the path and its parent one level deep, so added or
+                    // removed entries show up in the parent.
+                    refNames.add(new RefRelation(item, Depth.IMMEDIATES));
+                    final UnixPath parent = item.getParentPath();
+                    if (parent != null) {
+                        refNames.add(new RefRelation(parent, Depth.IMMEDIATES));
+                    }
+                }
+            }
+            projectUser.enqueue(source, refNames, false, false, false);
+        }
+    }
+
+}
