@@ -24,7 +24,7 @@ implements
 
     // constructor
 
-    protected AbstractConfigReader(SettingsSource source) {
+    protected AbstractConfigReader(Options source) {
         super(source);
     }
 

@@ -25,7 +25,7 @@ public abstract class AbstractContentPanel extends DialogContent
 	/**
 	 * Construct a panel with the indicated context.
 	 */
-	protected AbstractContentPanel(ContentContext context) {
+	protected AbstractContentPanel(ParentWindow context) {
 		super(context);
 		
 		ValueSliderPanel slider = new ValueSliderPanel();
@@ -100,7 +100,7 @@ public abstract class AbstractContentPanel extends DialogContent
 		return menuModel;
 	}
 
-    public final ContentContext getContentContext() {
+    public final ParentWindow getContentContext() {
         return getDisplayer();
     }
 }

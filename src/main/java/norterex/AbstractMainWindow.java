@@ -27,7 +27,7 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
 
     protected AbstractMainWindow(
         RepositoryContext6 firstSource, RepositoryContext6 secondSource, String title, String subtitle,
-        ContentContext context, CompareSettings3 stateHolder, TextSettings imageFactory, BindingRegistry infoProvider,
+        ParentWindow context, CompareSettings3 stateHolder, TextSettings imageFactory, BindingRegistry infoProvider,
         KeyMap toolbarFactory, FrameObserver observer) {
         super(context);
         this.firstSource = firstSource;

@@ -15,7 +15,7 @@ public abstract class AbstractPanel2 {
 	private final ActionHandler context;
 
 	private final ViewHost resources;
-	private final ContentContext tools;
+	private final ParentWindow tools;
 	private final ViewModel commands;
 
 	private boolean enabled = true;
@@ -24,12 +24,12 @@ public abstract class AbstractPanel2 {
 	private AbstractContextStage secondPanel;
 	private AbstractContextStage thirdPanel;
 
-	protected AbstractPanel2(AutoscrollTable project, ViewHost services, ContentContext local,
+	protected AbstractPanel2(AutoscrollTable project, ViewHost services, ParentWindow local,
 			ViewModel commands)
 	{
 		this.project = (AutoscrollTable)Checks.notNull(project);
 		this.resources = (ViewHost)Checks.notNull(services);
-		this.tools = (ContentContext)Checks.notNull(local);
+		this.tools = (ParentWindow)Checks.notNull(local);
 		this.commands = (ViewModel)Checks.notNull(commands);
 		// The handler is created before the three actions, which all take it.
 		this.context = new ActionHandler(project);
@@ -53,7 +53,7 @@ public abstract class AbstractPanel2 {
 		return commands;
 	}
 
-	final ContentContext getTools() {
+	final ParentWindow getTools() {
 		return tools;
 	}
 

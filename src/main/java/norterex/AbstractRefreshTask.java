@@ -35,7 +35,7 @@ abstract class AbstractRefreshTask extends Action2 {
      * whether it is applicable, and sets the selection to match.
      */
     protected final boolean executeFor(ActionContext3 context) {
-        Root root = context.getRoot();
+        Workspace2 root = context.getRoot();
         if (root == null) {
             return false;
         }

@@ -20,21 +20,21 @@ public abstract class AbstractSequence implements IntPairChecker, IndexedRange {
     /**
      * Despite the name, true means the first tokens at a and b are equal.
      */
-    public final boolean isLess(int a, int b) throws CancelledException {
+    public final boolean isLess(int a, int b) throws DefaultContainer {
         checkAborted();
         return getFirstTokens()[a] == getFirstTokens()[b];
     }
 
-    public final boolean isGreater(int a, int b) throws CancelledException {
+    public final boolean isGreater(int a, int b) throws DefaultContainer {
         checkAborted();
         return getSecondTokens()[a] == getSecondTokens()[b];
     }
 
     /**
-     * Throws CancelledException when the source reports an abort, which stops long comparisons
+     * Throws DefaultContainer when the source reports an abort, which stops long comparisons
      * early.
      */
-    public final void checkAborted() throws CancelledException {
+    public final void checkAborted() throws DefaultContainer {
         source.check();
     }
 }

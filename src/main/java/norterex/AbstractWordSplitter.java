@@ -3,12 +3,12 @@ package norterex;
 abstract class AbstractWordSplitter implements NameLookup {
   protected abstract boolean isWordBoundary(char c, char c2, boolean withinWord);
 
-  public final SplitResult lookup(String s) {
+  public final LookupResult lookup(String s) {
     int count = splitInto(s, null, null);
     String[] parts = new String[count];
     int[] offsets = new int[count];
     splitInto(s, parts, offsets);
-    return new SplitResult(parts, offsets);
+    return new LookupResult(parts, offsets);
   }
 
   private int splitInto(String s, String[] parts, int[] offsets) {

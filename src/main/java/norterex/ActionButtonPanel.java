@@ -15,7 +15,7 @@ public final class ActionButtonPanel extends Form {
 	 * dialog's result is not used.
 	 */
 	public static void show(CheckedAction context, TaskHandler launcher, String description,
-	                        boolean hasCancel, ContentContext contentContext) {
+	                        boolean hasCancel, ParentWindow contentContext) {
 		Checks.notNull(context);
 		Checks.notNull((Object) description);
 		Checks.notNull(contentContext);

@@ -1,11 +1,11 @@
 package norterex;
 
 /**
- * Factory that makes a new ActionElement on every call.
+ * Factory that makes a new ActionCommand on every call.
  */
 final class ActionElementFactory implements PanelFactoryProvider {
 
-	public MenuElement create() {
-		return new ActionElement();
+	public PanelSettings create() {
+		return new ActionCommand();
 	}
 }

@@ -21,7 +21,7 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
   private final JComponent primaryPanel = Field2.createLabel(CompareToolTexts.placeholderList(excludedModes), UiFonts.hint());
   private final JComponent secondaryPanel = Field2.createLabel(CompareToolTexts.placeholderList(emptyModes), UiFonts.hint());
 
-  private final ContentContext repository;
+  private final ParentWindow repository;
   private final ViewModel context;
   private final int width;
 
@@ -35,8 +35,8 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
   private final JComponent panel;
 
-  public ActionPanel(ContentContext repository, ViewModel context, int width) {
-    this.repository = (ContentContext)Checks.notNull(repository);
+  public ActionPanel(ParentWindow repository, ViewModel context, int width) {
+    this.repository = (ParentWindow)Checks.notNull(repository);
     this.context = (ViewModel)Checks.notNull(context);
     this.width = width;
 

@@ -10,10 +10,10 @@ final class AddBranchAction extends ContextAction {
 	private final StringResolver repository;
 	private final Commit2 branch;
 	private final OptionsPanel actionRunner;
-	private final ContentContext progress;
+	private final ParentWindow progress;
 
 	public AddBranchAction(StringResolver stringresolver, Commit2 commit2, OptionsPanel optionspanel,
-			ContentContext contentcontext, Context2 context2) {
+			ParentWindow contentcontext, Context2 context2) {
 		super(context2);
 		repository = stringresolver;
 		branch = commit2;

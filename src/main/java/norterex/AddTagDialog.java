@@ -13,11 +13,11 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 	private final RefChooser tagForm;
 	private final ResourceStrings existingTagChecker;
 	private final TextAreaField messageField;
-	private final ContentContext context;
+	private final ParentWindow context;
 	private boolean overwriteConfirmed;
 
 	public AddTagDialog(List existingTags, RepositoryLocation repo,
-	                           ModelStatePair remoteRepo, TablePanel table, ContentContext context) {
+	                           ModelStatePair remoteRepo, TablePanel table, ParentWindow context) {
 		super("Add tag at current HEAD commit", defaultHelpText());
 
 		this.tagForm = RefChooser.create("Tag", existingTags, remoteRepo, table, context);

@@ -10,13 +10,13 @@ import java.util.List;
 class AddTagTask extends ContextTask {
     final ActionContext3 repository;
     final Commit2 selection;
-    final ContentContext tagSettings;
+    final ParentWindow tagSettings;
     final Callbacks actionQueue;
     final ContextAction2 owner;
 
     AddTagTask(ContextAction2 owner, ContextSource source,
                ActionContext3 repository, Commit2 selection,
-               ContentContext tagSettings, Callbacks actionQueue) {
+               ParentWindow tagSettings, Callbacks actionQueue) {
         super(source);
 
         this.owner = owner;

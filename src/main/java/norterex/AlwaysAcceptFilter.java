@@ -13,7 +13,7 @@ final class AlwaysAcceptFilter implements Matchable {
 	}
 
 	@Override
-	public boolean accepts(List<MatchResult> matches) {
+	public boolean accepts(List matches) {
 		return true;
 	}
 }

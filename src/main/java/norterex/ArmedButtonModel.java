@@ -6,9 +6,9 @@ import javax.swing.DefaultButtonModel;
  * Button model that stays armed while pressed even when asked to disarm.
  */
 class ArmedButtonModel extends DefaultButtonModel {
-   final ButtonOwner owner;
+   final ActionComponentFactory owner;
 
-   ArmedButtonModel(ButtonOwner forward) {
+   ArmedButtonModel(ActionComponentFactory forward) {
       this.owner = forward;
    }
 

@@ -1,9 +1,9 @@
 package norterex;
 
 /**
- * An {@link ItemTableModel} that can turn off the auto-select feature of its table when refreshed.
+ * A {@link TableDataModel} that can turn off the auto-select feature of its table when refreshed.
  */
-public abstract class AutoSelectTableModel extends ItemTableModel {
+public abstract class AutoSelectTableModel extends TableDataModel {
     private boolean autoSelect;
 
     public abstract int computeValue(int rowSpan, int row, int rowHeight, boolean linear);
@@ -27,7 +27,7 @@ public abstract class AutoSelectTableModel extends ItemTableModel {
         // Auto-select is switched off only after the change notification has been sent.
         fireTableDataChanged();
         if (this.autoSelect && this.getTable() != null) {
-            this.getTable().setAutoSelect(false);
+            this.getTable().setAutoscrollEnabled(false);
         }
     }
 }

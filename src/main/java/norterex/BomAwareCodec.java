@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
 /**
- * With detection on, openReader recognizes a UTF-16 byte order mark. The next openWriter writes
+ * With detection on, createReader recognizes a UTF-16 byte order mark. The next createWriter writes
  * the same mark.
  */
 public final class BomAwareCodec implements Listener2 {
@@ -23,8 +23,8 @@ public final class BomAwareCodec implements Listener2 {
   }
 
   @Override
-  public Reader openReader(InputStream input) throws IOException {
-    // Reset on every read, so a writer uses only the charset found by the most recent openReader.
+  public Reader createReader(InputStream input) throws IOException {
+    // Reset on every read, so a writer uses only the charset found by the most recent createReader.
     detectedCharset = null;
     if (!detectBom) {
       return encodingFactory.createReader(input);
@@ -62,13 +62,13 @@ public final class BomAwareCodec implements Listener2 {
   }
 
   @Override
-  public Writer openWriter(OutputStream output) throws IOException {
+  public Writer createWriter(OutputStream output) throws IOException {
     Writer ret;
     if (!detectBom) {
       ret = writerFactory.createWriter(output);
       return ret;
     }
-    // Detection off, no mark found, or no openReader yet: the default writer is used.
+    // Detection off, no mark found, or no createReader yet: the default writer is used.
     if (detectedCharset!=null) {
       try {
         ret = new OutputStreamWriter(output, detectedCharset);

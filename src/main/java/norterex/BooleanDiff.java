@@ -24,7 +24,7 @@ public class BooleanDiff {
             }
 
             if (l > lStart && r > rStart) {
-                Object diff = diffBuilder.createMatch(lStart, l - 1, rStart, r - 1);
+                Object diff = diffBuilder.matchForward(lStart, l - 1, rStart, r - 1);
                 if (diff != null) {
                     result.add(diff);
                 }
@@ -46,7 +46,7 @@ public class BooleanDiff {
 
             // Ranges are inclusive; an empty side shows as end = start - 1.
             if (l > lStart || r > rStart) {
-                Object diff = diffBuilder.createDifference(lStart, l - 1, rStart, r - 1);
+                Object diff = diffBuilder.matchBackward(lStart, l - 1, rStart, r - 1);
                 if (diff != null) {
                     result.add(diff);
                 }

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  */
 public final class BorderPanel extends JPanel {
   public BorderPanel() {
-    setLayout(new BorderLayout(Metrics.getInstance().getHorizontalGap(), Metrics.getInstance().getVerticalGap()));
+    setLayout(new BorderLayout(Metrics.getCurrent().getColumnGap(), Metrics.getCurrent().getRowGap()));
     setFocusable(false);
   }
 

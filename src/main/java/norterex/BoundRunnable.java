@@ -1,16 +1,16 @@
 package norterex;
 
 /**
- * Adapts a Target to Runnable, calling execute on each run.
+ * Adapts a SelectionController to Runnable, calling updateModel on each run.
  */
 class BoundRunnable implements Runnable {
-    final Target target;
+    final SelectionController target;
 
-    BoundRunnable(Target target) {
+    BoundRunnable(SelectionController target) {
         this.target = target;
     }
 
     public void run() {
-        this.target.execute();
+        this.target.updateModel();
     }
 }

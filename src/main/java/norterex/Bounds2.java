@@ -1,6 +1,6 @@
 package norterex;
 
-public final class Bounds2 {
+public final class Bounds2 implements LineColumnRange {
 
     private int startX, endX;
 

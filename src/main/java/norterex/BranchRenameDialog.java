@@ -22,7 +22,7 @@ implements StatusListener2 {
     public static String promptNewName(
         String originalName,
         StringResolver existingNames,
-        ContentContext context) {
+        ParentWindow context) {
         // Returns null when the dialog is cancelled, otherwise the text in the field at the time
         // of confirmation.
         BranchRenameDialog dialog = new BranchRenameDialog(originalName, existingNames);

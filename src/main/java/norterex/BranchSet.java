@@ -6,7 +6,7 @@ public final class BranchSet {
      * Localized form; getPushTitle returns the same text without localizing it.
      */
     public static String getLocalizedPushTitle() {
-        return UiMessages.localize(getPushText());
+        return UiMessages.appendEllipsis(getPushText());
     }
 
     public static String getPushTitle() {

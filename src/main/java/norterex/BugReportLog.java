@@ -104,7 +104,7 @@ public final class BugReportLog {
      * reopens the writer in append mode. The name carries a seconds timestamp, so two archives in
      * the same second overwrite each other.
      */
-    public  File archiveReport( String displayName, ContentContext contentContext) {
+    public  File archiveReport( String displayName, ParentWindow contentContext) {
         File bugFile = new File(logFile.getParentFile(), "bug-" + DATE_FORMAT.format(new Date()) + ".zip");
         try {
             synchronized (this) {
@@ -158,7 +158,7 @@ public final class BugReportLog {
 
     public void submitReport( final  String title, final  String description,
              final  String email, final  String stackTrace,
-             final String displayName, final String reportUrl, final String reportUri, final ContentContext contentContext) {
+             final String displayName, final String reportUrl, final String reportUri, final ParentWindow contentContext) {
         // The archive is built on the calling thread. Only the dialog is handed to the Swing event
         // thread.
         final File bugFile = archiveReport(displayName, contentContext);

@@ -80,7 +80,7 @@ public abstract class ButtonActionAdapter extends ComponentAdapter {
                     // Switching Selectable later is rejected, because buttons were already set up
                     // from the earlier value.
                     if (name.equals("Selectable")) {
-                        throw new UnknownStatusException("The Selectable option must not be switched after having created components from the action!");
+                        throw new IllegalLineException("The Selectable option must not be switched after having created components from the action!");
                     }
                     else {
                         if (name.equals("ShortDescription")) {

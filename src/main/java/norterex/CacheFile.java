@@ -54,7 +54,7 @@ public abstract class CacheFile {
 
     public final LicenseType getData() {
         if (this.data == null) {
-            throw new UnknownStatusException();
+            throw new IllegalLineException();
         }
         return this.data;
     }

@@ -11,7 +11,7 @@ public final class CamelCaseBoundary extends CharClassMatcher
 	}
 
 	@Override
-	protected boolean isBoundary(final char leftChar, final char rightChar, final boolean atBegin)
+	protected boolean isWordBoundary(final char leftChar, final char rightChar, final boolean atBegin)
 	{
 		if (!isAllowedChar(leftChar) && !isDigitChar(leftChar))
 			return false;

@@ -2,7 +2,7 @@ package norterex;
 
 /**
  * A flag that is set by cancel(); check() throws an
- * {@link AbortException} once the flag is set.
+ * {@link DefaultContainer} once the flag is set.
  */
 class CancelFlag implements Checkable2 {
     
@@ -14,9 +14,9 @@ class CancelFlag implements Checkable2 {
     /**
      * @see norterex.Checkable2#check()
      */
-    public void check() throws AbortException {
+    public void check() throws DefaultContainer {
         if (cancelled) {
-            throw new AbortException();
+            throw new DefaultContainer();
         }
     }
 

@@ -5,7 +5,7 @@ public interface Cancellable {
 	/**
 	 * Shared no-op instance to use in place of null.
 	 */
-	public static final Cancellable NONE = new NoOpCancellable();
+	public static final Cancellable NONE = new NullHandler();
 
 	boolean execute() throws ProcessException;
 

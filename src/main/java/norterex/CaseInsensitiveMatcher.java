@@ -13,7 +13,7 @@ extends DelegatingFilter
   }
 
   @Override
-  public boolean accepts(String name) {
-    return super.accepts(name.toLowerCase());
+  public boolean matches(String name) {
+    return super.matches(name.toLowerCase());
   }
 }

@@ -64,7 +64,7 @@ final class ChangeBlocks {
 			if (linesDiffer(pSource, entry.getLeftStart() - 1, entry.getRightStart() - 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
 					pHandler.mergeWithPrevious(result, i, false);
-				} catch (final AbortException ea) {
+				} catch (final HunkMergeException ea) {
 					// operation not possible
 				}
 				// A merge changes the list, so the block at i is not looked at a second time.
@@ -74,7 +74,7 @@ final class ChangeBlocks {
 			if (linesDiffer(pSource, entry.getLeftEnd() + 1, entry.getRightEnd() + 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
 					pHandler.mergeWithNext(result, i);
-				} catch (final AbortException ea) {
+				} catch (final HunkMergeException ea) {
 					// operation not possible
 				}
 			}

@@ -2,23 +2,23 @@ package norterex;
 
 /**
  * Holds a change in one commit. Note that the type field holds a UnixPath and the path field holds
- * a StatusKind.
+ * a FileStatus4.
  */
 public class ChangeDescriptor {
 
     private final ObjectIdKey commit;
 
     private final UnixPath type;
-    private final StatusKind path;
+    private final FileStatus4 path;
 
     private final UnixPath previousType;
 
-    public ChangeDescriptor(UnixPath type, StatusKind path,
+    public ChangeDescriptor(UnixPath type, FileStatus4 path,
                             ObjectIdKey commit) {
         this(type, path, commit, null);
     }
 
-    public ChangeDescriptor(UnixPath type, StatusKind path,
+    public ChangeDescriptor(UnixPath type, FileStatus4 path,
                             ObjectIdKey commit, UnixPath previousType) {
         this.commit = commit;
 
@@ -43,7 +43,7 @@ public class ChangeDescriptor {
         return name.toString();
     }
 
-    public StatusKind getPath() {
+    public FileStatus4 getPath() {
         return this.path;
     }
 

@@ -4,12 +4,12 @@ final class ChangeMasterPasswordAction extends CommandAction {
 
     private final PasswordStore passwordStore;
     private final ViewModel passwordSource;
-    private final ContentContext parentWindow;
+    private final ParentWindow parentWindow;
 
-    public ChangeMasterPasswordAction(PasswordStore passwordStore, ViewModel passwordSource, ContentContext parentWindow) {
+    public ChangeMasterPasswordAction(PasswordStore passwordStore, ViewModel passwordSource, ParentWindow parentWindow) {
         this.passwordStore = (PasswordStore) Checks.notNull(passwordStore);
         this.passwordSource = (ViewModel) Checks.notNull(passwordSource);
-        this.parentWindow = (ContentContext) Checks.notNull(parentWindow);
+        this.parentWindow = (ParentWindow) Checks.notNull(parentWindow);
         setName(PasswordTexts.getChangeTitleEscaped());
         setDescription(PasswordTexts.getChangeDescription());
     }

@@ -1,21 +1,21 @@
 package norterex;
 
 class ChangeRefresher
-		implements GroupSelectionListener {
-	final RevisionPanel owner;
+		implements ResultHandler4 {
+	final RevisionSelection owner;
 
 	/**
 	 * Refreshes the owner whenever it is notified about a component group.
 	 */
-	ChangeRefresher(RevisionPanel pOwner) {
+	ChangeRefresher(RevisionSelection pOwner) {
 		owner = pOwner;
 	}
 
 	/**
 	 * Refreshes whatever group was selected.
 	 */
-	public void onSelectionChanged(ComponentGroup pSelected) {
-		owner.refresh4();
-		owner.getSingleRevision();
+	public void handle(ComponentGroup pSelected) {
+		owner.updateSelection();
+		owner.refresh();
 	}
 }

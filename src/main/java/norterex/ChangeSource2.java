@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * apply and update both take a ContentContext; getState exposes a StringTransformer.
+ * apply and update both take a ParentWindow; getState exposes a StringTransformer.
  */
 public interface ChangeSource2 {
    String getName();
@@ -14,7 +14,7 @@ public interface ChangeSource2 {
 
    StringTransformer getState();
 
-   void apply(ContentContext context, CommandResult result);
+   void apply(ParentWindow context, CommandResult result);
 
-   void update(String value, ContentContext context);
+   void update(String value, ParentWindow context);
 }

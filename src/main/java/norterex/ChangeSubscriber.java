@@ -42,7 +42,7 @@ final class ChangeSubscriber implements SelectionListener7 {
     refresher.finishUpdate();
   }
 
-  private static void applyChanges( DirectoryNode2 root,
+  static void applyChanges( DirectoryNode2 root,
                                     NodeWithChildren task,
                                     TreeExpansionScheduler scheduled )
   {

@@ -17,7 +17,7 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
       ResultFactory lastRevision,
       TreeController view,
       CompositeListener refresher,
-      ContentContext contentContext,
+      ParentWindow contentContext,
       AutoSelectOption autoSelectFirstFile
    ) {
       super(context, senderFetcher, contentContext, lastRevision, autoSelectFirstFile);

@@ -7,8 +7,8 @@ public final class ChangesMessages {
     }
 
     public static String getChangesName() {
-        // Only this message runs MessageChecks.check first.
-        MessageChecks.check();
+        // Only this message runs the HashCodes.noOp hook first.
+        HashCodes.noOp();
         return "Changes";
     }
 

@@ -17,17 +17,17 @@ final class CharBuffer {
 		index = j;
 		position = 0;
 		// Reserves the array slot in the pool before any append uses it.
-		pool1.reserve(j, i);
+		pool1.addRow(j, i);
 	}
 
 	public char[] getArray() {
-		return pool.arrayAt(index);
+		return pool.getRow(index);
 	}
 
 	public BufferSlice append(char[] ac) {
 		// An append that does not fit fails the check instead of writing partially.
 		Checks.check(remaining() >= ac.length);
-		System.arraycopy(ac, 0, pool.arrayAt(index), position, ac.length);
+		System.arraycopy(ac, 0, pool.getRow(index), position, ac.length);
 		// The slice records its length and start offset, e.g. 3 chars at position 5 cover 5 to 7.
 		BufferSlice bufferslice = new BufferSlice(this, ac.length, position);
 		position += ac.length;

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
  */
 class CharsetReaderFactory implements ReaderFactory2 {
 
-   CharsetReaderFactory(HistoryFinder historyFinder, final String charsetName) {
+   CharsetReaderFactory(EncodingSettings historyFinder, final String charsetName) {
 
       owner = historyFinder;
       this.charsetName = charsetName;
@@ -26,5 +26,5 @@ class CharsetReaderFactory implements ReaderFactory2 {
    }
 
    final String charsetName;
-   final HistoryFinder owner;
+   final EncodingSettings owner;
 }

@@ -8,12 +8,12 @@ import java.io.Writer;
 /**
  * Writer factory bound to one charset name.
  */
-class CharsetWriterFactory implements Encoder
+class CharsetWriterFactory implements WriterFactory
 {
 	final String charsetName;
-	final TextSource owner;
+	final EncodingSettings owner;
 
-	CharsetWriterFactory(TextSource owner, String charsetName)
+	CharsetWriterFactory(EncodingSettings owner, String charsetName)
 	{
 		this.owner = owner;
 		this.charsetName = charsetName;

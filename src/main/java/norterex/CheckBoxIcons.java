@@ -36,7 +36,7 @@ public class CheckBoxIcons implements IconStateProvider {
   @NotNull
   public static CheckBoxIcons getInstance() {return INSTANCE;}
 
-  public Icon iconFor(Object object, boolean enabled, boolean selected) {
+  public Icon getIcon(Object object, boolean enabled, boolean selected) {
     if (enabled) {
       return selected ? checkedIcon : uncheckedIcon;
     }

@@ -24,7 +24,7 @@ public final class CheckOutAction extends Action2 {
     protected void checkOut(ActionContext3 context) {
         Commit2 commit = context.getSelectedLocalNode();
         Branch project = commit.getRefStore();
-        ContentContext callbacks = context.getCallbacks();
+        ParentWindow callbacks = context.getCallbacks();
         Callbacks workQueue = context.getWorkQueue();
         CheckOutCommitAction action = new CheckOutCommitAction(project, this.context, callbacks);
         action.setWindowBounds(target);

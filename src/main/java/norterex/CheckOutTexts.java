@@ -6,7 +6,7 @@ package norterex;
 public final class CheckOutTexts {
 
 	public static String getCheckOutTitle() {
-		return UiMessages.toDialogTitle(getCheckOutName());
+		return UiMessages.appendEllipsis(getCheckOutName());
 	}
 
 	public static String getCheckOutName() {

@@ -37,7 +37,7 @@ final class CheckStateIconRenderer extends AbstractIconRenderer {
     }
     // Any kind not listed above, including null, throws rather than falling back to a default
     // icon.
-    throw new UnknownStatusException(String.valueOf(kind));
+    throw new IllegalLineException(String.valueOf(kind));
   }
 
   @Override

@@ -5,5 +5,5 @@ public interface Checkable2
 	/**
 	 * Throws to abort a running comparison.
 	 */
-	void check() throws ComparisonAbortedException;
+	void check() throws DefaultContainer;
 }

@@ -77,7 +77,7 @@ final class CheckoutMode implements CheckoutSource {
             right = BlobStreamProvider.open(executor, location, StreamKind.INDEX);
         } else {
             // Any other mode, including null, is rejected.
-            throw new UnknownStatusException();
+            throw new IllegalLineException();
         }
 
         return new StreamOpener[] {left, right};

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Assertion helpers. A failure is logged as a bug and then thrown as UnknownStatusException.
+ * Assertion helpers. A failure is logged as a bug and then thrown as IllegalLineException.
  */
 public final class Checks {
   private static ErrorReporter factory;
@@ -14,7 +14,7 @@ public final class Checks {
    */
   public static ErrorReporter getFactory() {
     if(factory==null)
-      factory = new DefaultErrorReporter();
+      factory = new StderrErrorHandler();
     return factory;
   }
 
@@ -22,7 +22,7 @@ public final class Checks {
     factory = errorReporter;
   }
 
-  public static Object notNull(Object o) {
+  public static <T> T notNull(T o) {
     checkWithMessage(o!=null, "Object must not be null!");
     return o;
   }
@@ -41,7 +41,7 @@ public final class Checks {
   }
 
   public static void fail(String msg) {
-    UnknownStatusException e = newError(msg);
+    IllegalLineException e = newError(msg);
     logException("Bug occurred", e);
     throw e;
   }
@@ -54,7 +54,7 @@ public final class Checks {
    * Logs the error without throwing.
    */
   public static void failWithLog(String msg, TraceLogger logger) {
-    UnknownStatusException e = newError(msg);
+    IllegalLineException e = newError(msg);
     logger.warn("Error occurred", e);
     logException("Error occurred", e);
   }
@@ -78,8 +78,8 @@ public final class Checks {
     getFactory().warn(msg, e);
   }
 
-  private static UnknownStatusException newError(String message) {
-    return new UnknownStatusException(message!=null? message: "");
+  private static IllegalLineException newError(String message) {
+    return new IllegalLineException(message!=null? message: "");
   }
 
   /**
@@ -87,7 +87,7 @@ public final class Checks {
    */
   public static void checkRange(double low, double value, double high) {
     if(value<low || value>high) {
-      throw new UnknownStatusException("Value "+value+" out of range [" + low + ", " + high + "]");
+      throw new IllegalLineException("Value "+value+" out of range [" + low + ", " + high + "]");
     }
   }
 }

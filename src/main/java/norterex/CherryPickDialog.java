@@ -21,7 +21,7 @@ final class CherryPickDialog extends SelectionDialog {
     getTitleLabel().setText(CherryPickText.getShortName());
 
     // The commit list is bound to the head commit and the stored selection is restored.
-    ObjectRef headCommits = branch.getSession().getRepository().getRefs().getHeadCommit();
+    ObjectIdKey headCommits = branch.getSession().getRepository().getRefs().getHeadCommit();
     CommitBinder.bind(getCommitList(), headCommits);
     getCommitList().setSelection(cherryPickCallback.getValue());
   }

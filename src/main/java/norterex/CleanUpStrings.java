@@ -6,7 +6,7 @@ package norterex;
 public final class CleanUpStrings {
 	public static String getLocalizedName() {
 		// The English name is passed through localization.
-		return UiMessages.localize( getName() );
+		return UiMessages.appendEllipsis( getName() );
 	}
 
 	public static String getDescription() {

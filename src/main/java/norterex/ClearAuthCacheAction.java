@@ -7,11 +7,11 @@ import com.miratra.norterex.ssh.CredentialStore;
  */
 class ClearAuthCacheAction extends CommandAction {
 
-  final ContentContext owner;
+  final ParentWindow owner;
   final CredentialStore store;
   final AuthenticationPanel provider;
 
-  ClearAuthCacheAction(AuthenticationPanel provider, ContentContext owner, CredentialStore store) {
+  ClearAuthCacheAction(AuthenticationPanel provider, ParentWindow owner, CredentialStore store) {
     this.provider = provider;
     this.owner = owner;
     this.store = store;

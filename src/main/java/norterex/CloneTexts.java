@@ -6,10 +6,10 @@ package norterex;
 public final class CloneTexts {
 
   /**
-   * Only the title goes through translate(); the other strings are returned as they stand.
+   * Only the title gets an ellipsis appended; the other strings are returned as they stand.
    */
   public static String getCloneTitle() {
-    return UiMessages.translate(getCloneAction());
+    return UiMessages.appendEllipsis(getCloneAction());
   }
 
   public static String getCloneDescription() {

@@ -112,7 +112,7 @@ final class ColorAssigner {
       return slot;
     }
 
-    throw new UnknownStatusException();
+    throw new IllegalLineException();
   }
 
   /**

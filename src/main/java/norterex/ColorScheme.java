@@ -99,7 +99,7 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		} else if (status == RebaseOptions.dropMarker) {
 			return modifiedColor;
 		} else {
-			throw new UnknownStatusException();
+			throw new IllegalLineException();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		} else if (kind == ChangeKind.NONE) {
 			return null;
 		} else {
-			throw new UnknownStatusException();
+			throw new IllegalLineException();
 		}
 	}
 

@@ -37,11 +37,11 @@ class ColoredBevelBorder implements Border, UIResource {
     try {
       if (c.isEnabled()) {
         g.setColor(highlight);
-        GraphicsUtils.drawHorizontal(g, 0, 0, width - 1);
-        GraphicsUtils.drawVertical(g, 0, 1, height - 2);
+        ColorUtil.drawHorizontalLine(g, 0, 0, width - 1);
+        ColorUtil.drawVerticalLine(g, 0, 1, height - 2);
         g.setColor(shadow);
-        GraphicsUtils.drawHorizontal(g, 1, height - 1, width - 1);
-        GraphicsUtils.drawVertical(g, width - 1, 1, height - 2);
+        ColorUtil.drawHorizontalLine(g, 1, height - 1, width - 1);
+        ColorUtil.drawVerticalLine(g, width - 1, 1, height - 2);
       }
       else {
         g.setColor(disabledColor);
@@ -49,13 +49,13 @@ class ColoredBevelBorder implements Border, UIResource {
       }
       // The inner shadow is drawn in both states, one pixel inside the bottom and right edges.
       g.setColor(innerShadow);
-      GraphicsUtils.drawHorizontal(g, 1, height - 2, width - 2);
-      GraphicsUtils.drawVertical(g, width - 2, 1, height - 3);
+      ColorUtil.drawHorizontalLine(g, 1, height - 2, width - 2);
+      ColorUtil.drawVerticalLine(g, width - 2, 1, height - 3);
 
       if (c.isEnabled()) {
         // draw edge pixels
-        GraphicsUtils.drawPixel(g, 0, height - 1);
-        GraphicsUtils.drawPixel(g, width - 1, 0);
+        ColorUtil.drawPoint(g, 0, height - 1);
+        ColorUtil.drawPoint(g, width - 1, 0);
       }
     } finally {
       g.translate(-x, -y);

@@ -37,7 +37,7 @@ public final class ColumnComponents {
       cachedComponents = new ArrayList();
       Iterator iter = columnsOrRows.iterator();
       while( iter.hasNext() ) {
-        ColumnOrRow columnOrRow = ( ColumnOrRow )iter.next();
+        StretchGroup columnOrRow = ( StretchGroup )iter.next();
         cachedComponents.addAll( columnOrRow.getComponents() );
       }
       if( extraComponents != null ) {
@@ -47,7 +47,7 @@ public final class ColumnComponents {
     return cachedComponents;
   }
 
-  void addColumnOrRow( ColumnOrRow columnOrRow ) {
+  void addColumnOrRow( StretchGroup columnOrRow ) {
     if( columnOrRow == null ) {
       throw new NullPointerException( "columnOrRow must not be null" );
     }

@@ -32,7 +32,7 @@ public final class ComboBoxButtonUI extends FlatButtonUI {
 	    ComboArrowButton arrowButton= ( ComboArrowButton )component;
 	    JComboBox comboBox= arrowButton.getComboBox();
 	    Icon arrowIcon= arrowButton.getArrowIcon();
-	    boolean isHovered= arrowButton.isHovered();
+	    boolean isHovered= arrowButton.isEditable();
 	    boolean leftToRight= comboBox.getComponentOrientation().isLeftToRight();
 	    Insets buttonInsets= arrowButton.getInsets();
 	    int areaWidth= arrowButton.getWidth() - (buttonInsets.left + buttonInsets.right);

@@ -6,9 +6,9 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.plaf.basic.BasicComboBoxUI;
 
 public class ComboPropertyHandler extends BasicComboBoxUI.PropertyChangeHandler {
-	final StyledComboBoxUI ui;
+	final ThemedComboBoxUI ui;
 
-	public ComboPropertyHandler(StyledComboBoxUI ui) {
+	public ComboPropertyHandler(ThemedComboBoxUI ui) {
 		// Inner class of BasicComboBoxUI, so it must be bound to the ui instance.
 		ui.super();
 		this.ui = ui;
@@ -21,20 +21,20 @@ public class ComboPropertyHandler extends BasicComboBoxUI.PropertyChangeHandler 
 		// An editable combo gets the combo border and an editable arrow; a non-editable one has no
 		// border.
 		if (propertyName.equals("editable")) {
-			ArrowButton box = (ArrowButton) ui.arrowButton;
-			boolean editable = ui.comboBox.isEditable();
+			ComboArrowButton box = (ComboArrowButton) ui.getArrowButton();
+			boolean editable = ui.getComboBox().isEditable();
 			box.setEditable(editable);
-			ui.comboBox.setBorder(editable ? new ComboBorder() : null);
-			ui.comboBox.repaint();
+			ui.getComboBox().setBorder(editable ? new ComboBorder() : null);
+			ui.getComboBox().repaint();
 		} else if (propertyName.equals("background")) {
 			// Colors are copied to the arrow and list so the whole combo matches.
 			Color color = (Color)e.getNewValue();
-			ui.arrowButton.setBackground(color);
-			ui.listBox.setBackground(color);
+			ui.getArrowButton().setBackground(color);
+			ui.getListBox().setBackground(color);
 		} else if (propertyName.equals("foreground")) {
 			Color color = (Color) e.getNewValue();
-			ui.arrowButton.setForeground(color);
-			ui.listBox.setForeground(color);
+			ui.getArrowButton().setForeground(color);
+			ui.getListBox().setForeground(color);
 		}
 	}
 }

@@ -5,7 +5,7 @@ public interface CommandHandler {
 	/**
 	 * Runs the command for a path.
 	 */
-	void execute(Context ctx, Path path);
+	void execute(FileResolver2 ctx, UnixPath path);
 
 	boolean isEnabled();
 

@@ -7,11 +7,11 @@ public abstract class CommandRunner2 implements CheckedAction {
 
     public final static CommandKey log = ServiceLocator.find("sg.command");
 
-    private final ContentContext parentWindow;
+    private final ParentWindow parentWindow;
 
     protected abstract void doExecute(Request firstRequest, Monitor monitor) throws ProgramException, CancelledException2;
 
-    protected CommandRunner2(ContentContext parentWindow) {
+    protected CommandRunner2(ParentWindow parentWindow) {
         this.parentWindow = parentWindow;
     }
 

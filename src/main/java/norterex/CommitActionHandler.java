@@ -30,7 +30,7 @@ public final class CommitActionHandler extends Action2 {
 		final Commit2 node = context.getSelectedLocalNode();
 		final Branch branch = node.getRefStore();
 
-		ContentContext window = context.getCallbacks();
+		ParentWindow window = context.getCallbacks();
 		Callbacks queue = context.getWorkQueue();
 
 		CherryPickDialog dialog = new CherryPickDialog(branch, session, window, optionsProvider.getSettingsFor(node));

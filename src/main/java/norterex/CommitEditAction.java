@@ -7,15 +7,15 @@ package norterex;
 public final class CommitEditAction extends CommandAction implements Refreshable {
 
 	private final FocusGroup selection;
-	private final ContentContext editFlag;
+	private final ParentWindow editFlag;
 	private final ActionContext2 context;
 	private final ViewModel listener;
 
-	public CommitEditAction(RepoHolder repositoryBase, ActionContext2 context, ViewModel listener, ContentContext editFlag) {
+	public CommitEditAction(RepoHolder repositoryBase, ActionContext2 context, ViewModel listener, ParentWindow editFlag) {
 		Checks.notNull(repositoryBase);
 		this.context = (ActionContext2) Checks.notNull(context);
 		this.listener = (ViewModel) Checks.notNull(listener);
-		this.editFlag = (ContentContext) Checks.notNull(editFlag);
+		this.editFlag = (ParentWindow) Checks.notNull(editFlag);
 		this.selection = repositoryBase.getFocusGroup();
 		// Registers before the first update so that no later selection change is missed.
 		this.selection.addObserver(this);

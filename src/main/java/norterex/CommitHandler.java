@@ -51,7 +51,7 @@ public final class CommitHandler extends Action2 {
 	}
 
 	protected void commit(ActionContext3 context) {
-		ContentContext contentContext = context.getContentContext();
+		ParentWindow contentContext = context.getContentContext();
 		Callbacks callbacks = context.getCallbacks();
 		// A repository in merging state takes over the whole flow, because its changes must be
 		// committed together.
@@ -82,7 +82,7 @@ public final class CommitHandler extends Action2 {
 	}
 
 	final void commitChanges(FileSnapshot initialSelection, boolean stage, boolean invert, Callbacks callbacks,
-		ContentContext contentContext) {
+		ParentWindow contentContext) {
 		// Without invert the staged-side snapshot is empty, so only the initial selection is
 		// offered.
 		FileSnapshot diff = invert ? filterForCommit(initialSelection) : new FileSnapshot(Collections.emptyList(),
@@ -126,7 +126,7 @@ public final class CommitHandler extends Action2 {
 	/**
 	 * Returns true, if merging is handled (or skipped), false otherwise.
 	 */
-	private boolean handleMerging(ActionContext3 context, Callbacks callbacks, ContentContext contentContext) {
+	private boolean handleMerging(ActionContext3 context, Callbacks callbacks, ParentWindow contentContext) {
 		Set repositories = context.getRepositories();
 		if (!isMerging(repositories)) {
 			return false;
@@ -161,7 +161,7 @@ public final class CommitHandler extends Action2 {
 		return true;
 	}
 
-	final void commitSelected(FileSnapshot initial, Set files, Callbacks callbacks, ContentContext contentContext) {
+	final void commitSelected(FileSnapshot initial, Set files, Callbacks callbacks, ParentWindow contentContext) {
 		FileSnapshot diff = filterForCommit(initial);
 		FileSnapshot initialSelection = chooseChangeSet(initial, diff);
 		CommitMessageHolder messageHolder = repository.createMessageHolder(Commit2.of(files));

@@ -3,7 +3,7 @@ package norterex;
 final class CommitMessageAction extends ToolPage {
   private String message;
 
-  public CommitMessageAction(RepositoryLocation repository, CommitSession control, ContentContext window) {
+  public CommitMessageAction(RepositoryLocation repository, CommitSession control, ParentWindow window) {
     super(repository, control, window);
 
     setTitle(CommitStrings.getSelectMessageLabel());

@@ -39,7 +39,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         return textField;
     }
 
-    public CommitPanel2(FileSnapshot stagedSource, FileSnapshot unstagedSource, boolean autoSelect, boolean skipFileCheck, CommitSettings draftStore, StatusOptions target, ActionContext contentActionContext, ContentContext contentContext) {
+    public CommitPanel2(FileSnapshot stagedSource, FileSnapshot unstagedSource, boolean autoSelect, boolean skipFileCheck, CommitSettings draftStore, StatusOptions target, ActionContext contentActionContext, ParentWindow contentContext) {
         super("Commit local or staged changes", "Select the files you want to commit and provide a commit message.");
         this.commitTarget = (StatusOptions)Checks.notNull(target);
         ButtonGroup buttonGroup = new ButtonGroup();

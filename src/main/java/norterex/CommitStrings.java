@@ -19,10 +19,10 @@ public final class CommitStrings {
   }
 
   /**
-   * Same label as getCommitLabel, passed through the label formatter.
+   * Same label as getCommitLabel, with UiMessages.appendEllipsis added.
    */
   public static String getLocalizedCommitLabel() {
-    return UiMessages.formatLabel(getCommitLabel());
+    return UiMessages.appendEllipsis(getCommitLabel());
   }
 
   public static String getCommitButtonLabel() {

@@ -9,7 +9,7 @@ final class CompareOptionPanel implements TitledComponent {
     private final ActionPanel changesView;
     private final DateOptions compareCheckBox;
 
-    public CompareOptionPanel(ContentContext contentContext, ErrorDisplayHandler errorHandler) {
+    public CompareOptionPanel(ParentWindow contentContext, ErrorDisplayHandler errorHandler) {
         super();
         this.changesView = new ActionPanel(contentContext, errorHandler, 400);
         this.compareCheckBox = new DateOptions("Compare with working tree, even if all changes are staged");

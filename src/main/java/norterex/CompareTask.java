@@ -31,10 +31,10 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 	}
 
 	@Override
-	public synchronized void check() throws AbortException {
+	public synchronized void check() throws DefaultContainer {
 		// The comparison aborts when closed or when the command handler is enabled.
 		if (cancelled || this.commandHandler.isEnabled()) {
-			throw new AbortException();
+			throw new DefaultContainer();
 		}
 	}
 
@@ -71,7 +71,7 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 	public void stop() {
 		try {
 			compare();
-		} catch (AbortException e1) {
+		} catch (DefaultContainer e1) {
 			// Aborting reports a null result to the callback rather than an error.
 			callback.accept(null, null);
 		} catch (Throwable t) {
@@ -79,7 +79,7 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 		}
 	}
 
-	private void compare() throws IOException, ProgramException, AbortException {
+	private void compare() throws IOException, ProgramException, DefaultContainer {
 		ComparisonResult result;
 		RepositoryContext3 repo = repositories.create(input.getSource());
 		try {

@@ -19,7 +19,7 @@ final class CompareTask3 extends CommandRunner2 {
   public CompareTask3(RepositoryEntry repository, boolean useLocalIndex,
                       File workingTree, CompareSettings2 repositoryTree,
                       FileResolver2 context, ResultFactory session,
-                      ContentContext owner) {
+                      ParentWindow owner) {
     super(owner);
 
     this.useLocalIndex = useLocalIndex;
@@ -36,7 +36,7 @@ final class CompareTask3 extends CommandRunner2 {
     try {
       // With the local index, the base revision is resolved from the repository; otherwise the
       // source's recorded revision is used.
-      ObjectRef baseCommitId = useLocalIndex ?
+      ObjectIdKey baseCommitId = useLocalIndex ?
           RevisionResolver.resolveBaseRevision(repository, repositoryContext) : repository.getSource().getRevision();
 
       RepositoryInfo target = repository.getTarget();

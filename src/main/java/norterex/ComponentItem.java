@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * List item that shows a component under a text label.
  */
-public final class ComponentItem extends BaseItem
+public final class ComponentItem extends SimpleTreeNode
 {
   final JComponent component;
   private final String label;
@@ -22,11 +22,11 @@ public final class ComponentItem extends BaseItem
   }
 
   /**
-   * Only the base item state is copied; the label is final and stays as it is.
+   * Appends other as the last child of this item.
    */
   protected void copyLabelFrom(final ComponentItem other)
   {
-    super.copyFrom(other);
+    super.appendChild(other);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class ComponentItem extends BaseItem
   }
 
   @Override
-  protected void copyFrom(final BaseItem other)
+  protected void appendChild(final SimpleTreeNode other)
   {
     // Throws ClassCastException when other is not a ComponentItem.
     copyLabelFrom((ComponentItem) other);

@@ -40,7 +40,7 @@ final class ConnectionThread extends Thread {
 	public void run() {
 		
 		try {
-			URLConnection connection = Connections.openConnection(
+			URLConnection connection = ProxyUrlOpener.openProxiedConnection(
 					url, proxyHost, proxyPort, proxyUser, proxyPassword);
 
 			// If configure throws an IOException, the failure holder gets it and success is never

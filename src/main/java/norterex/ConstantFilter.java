@@ -17,7 +17,7 @@ public final class ConstantFilter implements StringMatcher {
 		value = b ? true : false;
 	}
 
-	public boolean accept(String text) {
+	public boolean matches(String text) {
 		return value;
 	}
 }

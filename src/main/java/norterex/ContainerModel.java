@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ContainerModel {
 
-	Root getContainer();
+	Workspace2 getContainer();
 
 	List getItems();
 }

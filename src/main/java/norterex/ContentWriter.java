@@ -5,9 +5,9 @@ import java.io.Writer;
 
 class ContentWriter implements WritableContent
 {
-	final TextSource source;
+	final EncodingSettings source;
 
-	ContentWriter(TextSource source)
+	ContentWriter(EncodingSettings source)
 	{
 		this.source = source;
 	}
@@ -17,6 +17,6 @@ class ContentWriter implements WritableContent
 	 */
 	public void write(Writer writer) throws IOException
 	{
-		writer.write(source.getContent());
+		writer.write(source.getLineSeparator());
 	}
 }

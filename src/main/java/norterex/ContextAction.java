@@ -48,7 +48,7 @@ public abstract class ContextAction extends CommandAction implements Refreshable
 		// and applicable.
 		selected = action != null && isSelectedFor(action);
 
-		setEnabled(action != null && action.isReady() && isApplicable(action));
+		setEnabled(action != null && action.isEnabled() && isApplicable(action));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class ContextAction2 extends Action2 {
 
 	protected void execute(ActionContext3 actioncontext) {
 		Commit2 commit2 = actioncontext.getSingleCommit();
-		ContentContext contentcontext = actioncontext.getContentContext();
+		ParentWindow contentcontext = actioncontext.getContentContext();
 		Callbacks callbacks = actioncontext.getCallbacks();
 		// Safe to dereference here only because isApplicable required a single commit.
 		callbacks.submit(

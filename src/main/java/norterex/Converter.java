@@ -10,5 +10,5 @@ public interface Converter {
    *
    *  @return   The converted object.
    */
-  public Object convert(Convertible object);
+  public Object convert(SimpleTreeNode object);
 }

@@ -5,13 +5,13 @@ import java.io.File;
 final class CreateFolderCommand extends BaseAction {
 
     private final FileTreePanel folderSource;
-    private final ContentContext parent;
+    private final ParentWindow parent;
     
-    public CreateFolderCommand(FileTreePanel treePanel, ContentContext context, TreeSelectionTracker treeselectiontracker) {
+    public CreateFolderCommand(FileTreePanel treePanel, ParentWindow context, TreeSelectionTracker treeselectiontracker) {
         super(treeselectiontracker);
         folderSource = (FileTreePanel) Check.notNull(treePanel);
-        parent = (ContentContext) Check.notNull(context);
-        setName(ModelKeys.getCreateFolder());
+        parent = (ParentWindow) Check.notNull(context);
+        setName(UiMessages.getCreateDirectoryLabel());
         treeselectiontracker.addListener(this);
     }
 

@@ -7,9 +7,9 @@ package norterex;
 public final class CredentialsProvider implements ValueSupplier, CredentialsSource {
 
 	final String name;
-	final ContentContext owner;
+	final ParentWindow owner;
 
-	public CredentialsProvider(String name, ContentContext owner) {
+	public CredentialsProvider(String name, ParentWindow owner) {
 		this.name = name;
 		this.owner = owner;
 	}

@@ -5,7 +5,7 @@ import java.awt.Cursor;
 /**
  * Forwards cursor requests to the owner tagged with this handle; a null cursor means reset.
  */
-final class CursorDelegate implements CursorHandle {
+final class CursorDelegate implements CursorControl {
     private final WaitCursorManager owner;
 
     CursorDelegate(WaitCursorManager owner) {

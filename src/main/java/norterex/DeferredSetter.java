@@ -2,17 +2,17 @@ package norterex;
 
 class DeferredSetter implements Runnable {
 
-   DeferredSetter(final OptionHandler caseHandler, final OptionKey option, final Boolean flag) {
+   DeferredSetter(final DualFileView caseHandler, final DualTreeModel option, final Boolean flag) {
       owner = caseHandler;
       this.option = option;
       this.value = flag;
    }
 
    public void run() {
-      owner.setOption(option, value);
+      owner.applySelection(option, value);
    }
 
-   final OptionHandler owner;
-   final OptionKey option;
+   final DualFileView owner;
+   final DualTreeModel option;
    final Boolean value;
 }

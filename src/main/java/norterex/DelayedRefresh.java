@@ -7,17 +7,17 @@ import java.util.List;
  */
 class DelayedRefresh implements Runnable {
 	final NodeWithChildren target;
-	final Observer owner;
+	final ChangeSubscriber owner;
 
-	DelayedRefresh(Observer observer, NodeWithChildren node) {
+	DelayedRefresh(ChangeSubscriber observer, NodeWithChildren node) {
 		owner = observer;
 		target = node;
 	}
 
 	public void run() {
-		for (Holder holder : (List<Holder>) owner.holders.toList()) {
-			if (holder.getNode() == target.getNode()) {
-				Observer.updateHolder(holder, target, owner.reloader);
+		for (DirectoryNode2 holder : (List<DirectoryNode2>) owner.owner.getEntries()) {
+			if (holder.getRepository() == target.getNode()) {
+				ChangeSubscriber.applyChanges(holder, target, owner.refresher);
 				break;
 			}
 		}

@@ -3,18 +3,18 @@ package norterex;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Forwards accepts to the wrapped filter so subclasses override only what they change.
+ * Forwards matches to the wrapped filter so subclasses override only what they change.
  */
-public abstract class DelegatingFilter implements Filter3 {
+public abstract class DelegatingFilter implements StringMatcher {
   @NotNull
-  private final Filter3 delegate;
+  private final StringMatcher delegate;
 
-  protected DelegatingFilter(@NotNull Filter3 delegate) {
+  protected DelegatingFilter(@NotNull StringMatcher delegate) {
     // Null is rejected at construction.
     this.delegate = Checks.notNull(delegate);
   }
 
-  public boolean accepts(@NotNull String branch) {
-    return delegate.accepts(branch);
+  public boolean matches(@NotNull String branch) {
+    return delegate.matches(branch);
   }
 }

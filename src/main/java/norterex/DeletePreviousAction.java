@@ -7,7 +7,7 @@ import javax.swing.text.Caret;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
-final class DeletePreviousAction extends BaseEditorAction
+final class DeletePreviousAction extends TextComponentAction2
 {
 
   private static final DeletePreviousAction INSTANCE = new DeletePreviousAction();
@@ -23,7 +23,7 @@ final class DeletePreviousAction extends BaseEditorAction
   }
 
   @Override
-  protected boolean deleteBefore(final JTextComponent editor, final StatusFlags status)
+  protected boolean applyTo(final JTextComponent editor, final StatusFlags status)
   {
     if(!editor.isEditable())
       return false;

@@ -203,7 +203,7 @@ final class DeleteProjectAction extends BaseCommandPanel
             else
             {
                 // Only projects and groups should reach here; canDelete rules out the rest.
-                throw new UnknownStatusException("unexpected node "
+                throw new IllegalLineException("unexpected node "
                     + HashCodes.describe(node));
             }
         }
@@ -270,7 +270,7 @@ final class DeleteProjectAction extends BaseCommandPanel
             }
             else
             {
-                throw new UnknownStatusException("unexpected node "
+                throw new IllegalLineException("unexpected node "
                     + HashCodes.describe(node));
             }
         }

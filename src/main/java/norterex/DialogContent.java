@@ -30,7 +30,7 @@ public abstract class DialogContent {
     private final DialogDisplayerHolder owner = new DialogDisplayerHolder();
     private Lifecycle lifecycle;
 
-    protected DialogContent(ContentContext displayer) {
+    protected DialogContent(ParentWindow displayer) {
         this.owner.setDisplayer(displayer);
     }
 
@@ -38,7 +38,7 @@ public abstract class DialogContent {
         return getClass().toString();
     }
 
-    public ContentContext getDisplayer() {
+    public ParentWindow getDisplayer() {
         return owner;
     }
 

@@ -3,29 +3,29 @@ package norterex;
 /**
  * Forwards to a settable displayer; it may not delegate to itself.
  */
-public final class DialogDisplayerHolder implements ContentContext {
+public final class DialogDisplayerHolder implements ParentWindow {
 
-    private ContentContext displayer;
+    private ParentWindow displayer;
 
-    public int show(DialogRequest request) {
-        return resolveDisplayer().show(request);
+    public int indexOf(Form form) {
+        return resolveDisplayer().indexOf(form);
     }
 
-    public void hide() {
-        resolveDisplayer().hide();
+    public void onClose() {
+        resolveDisplayer().onClose();
     }
 
-    public ContentContext getDisplayer() {
+    public ParentWindow getDisplayer() {
         return displayer;
     }
 
-    public void setDisplayer(ContentContext displayer) {
+    public void setDisplayer(ParentWindow displayer) {
         // Delegating to itself would make every call recurse without end.
         Checks.check(displayer != this);
         this.displayer = displayer;
     }
 
-    private ContentContext resolveDisplayer() {
+    private ParentWindow resolveDisplayer() {
         if (displayer == null) {
             // without an explicit displayer, fall back to the default one
             if (!OsInfo.isWindows()) {

@@ -8,12 +8,12 @@ final class DiffInput
 {
 	private final int[]		hashes1;
 	private final int[]		hashes2;
-	private final LineSequence seq1;
-	private final LineSequence seq2;
+	private final TextLines seq1;
+	private final TextLines seq2;
 
 	public DiffInput(
 							 int[] hashes1, int[] hashes2,
-							 LineSequence seq1, LineSequence seq2,
+							 TextLines seq1, TextLines seq2,
 							 boolean ignoreWhitespaces
 	) {
 		HashCodes.noOp();
@@ -38,19 +38,19 @@ final class DiffInput
 		return hashes2.length;
 	}
 
-	public String getLine1(int pos) {
+	public String getLeftLine(int pos) {
 		return seq1.getLine(pos);
 	}
 
-	public String getLine2(int pos) {
+	public String getRightLine(int pos) {
 		return seq2.getLine(pos);
 	}
 
-	public LineSequence getSeq1() {
+	public TextLines getSeq1() {
 		return seq1;
 	}
 
-	public LineSequence getSeq2() {
+	public TextLines getSeq2() {
 		return seq2;
 	}
 }

@@ -26,7 +26,7 @@ public final class DiffSequences implements RowSource {
 	/**
 	 * Creates a new LineSequence on every call, using the current options.
 	 */
-	public AbstractSequence resolveItem(SimilarityOptions options) {
+	public AbstractSequence resolveItem(Checkable2 options) {
 		return new LineSequence(flags, leftLines, rightLines, options);
 	}
 

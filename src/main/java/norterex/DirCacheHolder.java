@@ -7,6 +7,7 @@ import lombok.SneakyThrows;
 
 import org.eclipse.jgit.dircache.DirCache;
 import org.eclipse.jgit.dircache.DirCacheEntry;
+import org.eclipse.jgit.util.FS;
 
 public class DirCacheHolder {
 
@@ -24,7 +25,7 @@ public class DirCacheHolder {
     @SneakyThrows
     public DirCache getCache() {
         if (cache == null) {
-            DirCache dir = new DirCache(indexFile);
+            DirCache dir = new DirCache(indexFile, FS.DETECTED);
             try {
                 dir.read();
             } catch (IOException ex) {

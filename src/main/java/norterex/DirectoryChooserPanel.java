@@ -12,7 +12,7 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
   private final EditableTextCell textField;
 
   private final StringResolver settings;
-  private final ContentContext owner;
+  private final ParentWindow owner;
 
   /**
    * Set only when the user confirmed going ahead with a path the resolver already knows; it stays
@@ -37,7 +37,7 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
     return settings.normalize(path);
   }
 
-  public DirectoryChooserPanel(StringResolver settings, ContentContext owner) {
+  public DirectoryChooserPanel(StringResolver settings, ParentWindow owner) {
     super(DirectoryPanelTexts.getTitle(), DirectoryPanelTexts.getDescription());
 
     this.settings = settings;

@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 /**
  * Listener which applies a disabled flag to its owner.
- * @see FlagOwner
+ * @see TreeExpansionScheduler
  */
 class DisableFlagListener implements ActionListener {
-    final FlagOwner owner;
+    final TreeExpansionScheduler owner;
 
-	DisableFlagListener(FlagOwner o) {
+	DisableFlagListener(TreeExpansionScheduler o) {
 		owner = o;
 	}
 
 	@Override
     public void actionPerformed(ActionEvent e) {
 	    // Always applies false, whatever the owner's current flag is.
-	    owner.apply(false);
+	    owner.refresh(false);
     }
 }

@@ -12,7 +12,7 @@ public class DisplayOptionsPanel extends OptionsPanelBuilder {
 	 * Creates an action that edits diffOptions in a panel built from the supplied prefix panel.
 	 */
 
-	public static CommandAction createOption(Callback4 diffOptions, CachedLoader prefixPanel, ContentContext context) {
+	public static CommandAction createOption(Callback4 diffOptions, CachedLoader prefixPanel, ParentWindow context) {
 		// Errors from the edit are reported through an ErrorDisplayHandler bound to the same
 		// context as the action.
 		return new ConfirmedAction(new TabbedSettingsPanel(prefixPanel), diffOptions, new ErrorDisplayHandler(

@@ -36,7 +36,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
 
     DocumentMenuBuilder menuBuilder;
 
-    public DocumentFrame(String title, ViewContext context, BindingRegistry commandRunner, ContentContext contentContext,
+    public DocumentFrame(String title, ViewContext context, BindingRegistry commandRunner, ParentWindow contentContext,
                          EventHandler2 listener) {
 
         super(contentContext);

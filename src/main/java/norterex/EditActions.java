@@ -10,13 +10,13 @@ public class EditActions {
 	public static CommandAction undoAction(final Context3 typeSpec) {
 		return new PrimaryActionEnabler(
 				"Undo", typeSpec,
-				typeSpec.getUndoSupport().getUndoAction());
+				typeSpec.getStatus().getUndoAction());
 	}
 	
 	public static CommandAction redoAction(final Context3 typeSpec) {
 		return new SecondaryActionEnabler(
 				"Redo", typeSpec,
-				typeSpec.getUndoSupport().getRedoAction());
+				typeSpec.getStatus().getRedoAction());
 	}
 
 	/**

@@ -119,7 +119,7 @@ class EditHistory {
                     this.items.remove(change.index);
                 } else {
                     if(change.kind != 1) {
-                        throw new UnknownStatusException();
+                        throw new IllegalLineException();
                     }
 
                     this.items.set(change.index, change.previous);

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 class EditOrOpenFileTask implements Opener {
-  EditOrOpenFileTask(FileType2 owner, File file, ContentContext callback) {
+  EditOrOpenFileTask(FileType2 owner, File file, ParentWindow callback) {
     this.options = owner;
     this.file = file;
     this.callback = callback;
@@ -39,6 +39,6 @@ class EditOrOpenFileTask implements Opener {
   }
 
   final File file;
-  final ContentContext callback;
+  final ParentWindow callback;
   final FileType2 options;
 }

@@ -2,7 +2,7 @@ package norterex;
 
 /**
  * Fixed English texts for editor actions. The localized variants pass the plain label through
- * UiMessages.getSelect.
+ * UiMessages.appendEllipsis.
  */
 public final class EditorStrings {
 
@@ -178,10 +178,10 @@ public final class EditorStrings {
   }
 
   /**
-   * Uses the same text as findLabel, passed through UiMessages.getSelect.
+   * Uses the same text as findLabel, passed through UiMessages.appendEllipsis.
    */
   public static String localizedFindLabel() {
-    return UiMessages.getSelect( findLabel() );
+    return UiMessages.appendEllipsis( findLabel() );
   }
 
   public static String findTooltip() {
@@ -189,7 +189,7 @@ public final class EditorStrings {
   }
 
   public static String localizedGoToLineLabel() {
-    return UiMessages.getSelect( goToLineLabel() );
+    return UiMessages.appendEllipsis( goToLineLabel() );
   }
 
   public static String goToLineTooltip() {
@@ -223,7 +223,7 @@ public final class EditorStrings {
    * Built from replaceText. replaceActionLabel returns the same text but is not used here.
    */
   public static String localizedReplaceLabel() {
-    return UiMessages.getSelect( replaceText() );
+    return UiMessages.appendEllipsis( replaceText() );
   }
 
   public static String replaceTooltip() {

@@ -33,7 +33,7 @@ public final class EdtUtil {
 
 	/**
 	 * Returns the task's result. A failure on the event thread is rethrown here, wrapped in
-	 * UnknownStatusException.
+	 * IllegalLineException.
 	 */
 	public static Object callOnEdt(Supplier task) {
 		if (SwingUtilities.isEventDispatchThread()) {
@@ -42,7 +42,7 @@ public final class EdtUtil {
 			ValueCapturingTask edt = new ValueCapturingTask(task);
 			invokeAndWait(edt);
 			if (edt.error != null) {
-				throw new UnknownStatusException(edt.error);
+				throw new IllegalLineException(edt.error);
 			} else {
 				return edt.result;
 			}
@@ -72,7 +72,7 @@ public final class EdtUtil {
 				throw (OutOfMemoryError) actual.getCause();
 			}
 
-			throw new UnknownStatusException(actual.getTargetException());
+			throw new IllegalLineException(actual.getTargetException());
 		}
 
 	}

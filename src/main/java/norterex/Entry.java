@@ -14,7 +14,7 @@ public class Entry implements Context {
     /**
      * The path of the &quot;.git&quot; folder.
      */
-    public static final Path GIT_DIR = Path.parse(".git");
+    public static final UnixPath GIT_DIR = UnixPath.parse(".git");
 
     /**
      * Whether to enable event caching.
@@ -96,7 +96,7 @@ public class Entry implements Context {
             directory = new File(path.substring(0, path.length() - 1));
         }
         this.repoDir = directory;
-        this.refStore = new Branch(this, Path.ROOT);
+        this.refStore = new Branch(this, UnixPath.ROOT);
         // factory, settings and monitor must be non-null; service is not checked.
         this.repoSource = (Settings) Check.notNull(factory);
         this.userFactory = (ModelProvider) Check.notNull(settings);
@@ -110,9 +110,9 @@ public class Entry implements Context {
     /**
      * {@inheritDoc}
      */
-    public File resolveFile(final Path path) {
+    public File resolveFile(final UnixPath path) {
         // The root maps to repoDir itself rather than to a child path.
-        if (Path.ROOT.equals(path)) {
+        if (UnixPath.ROOT.equals(path)) {
             return this.repoDir;
         }
         return new File(this.repoDir, path.getPath());
@@ -121,8 +121,8 @@ public class Entry implements Context {
     /**
      * {@inheritDoc}
      */
-    public Path toGitDir(final File file) {
-        final Path path = Path.relativeTo(this.repoDir, file);
+    public UnixPath toGitDir(final File file) {
+        final UnixPath path = UnixPath.relativeTo(this.repoDir, file);
         // A null relative path fails the check instead of being returned.
         Check.notNull(path);
         return path;
@@ -150,7 +150,7 @@ public class Entry implements Context {
      * {@inheritDoc}
      */
     public File getGitDirectory() {
-        return resolveFile(Path.ROOT);
+        return resolveFile(UnixPath.ROOT);
     }
 
     /**
@@ -169,7 +169,7 @@ public class Entry implements Context {
         // Listeners are told about the change before any reading starts.
         this.eventDispatcher.notifyChanged();
         try {
-            final File directory = resolveFile(Path.ROOT);
+            final File directory = resolveFile(UnixPath.ROOT);
             // With no targets, the repository state is still refreshed below, but no node scan
             // runs.
             boolean hasTargets = targetNodes.size() != 0;
@@ -203,7 +203,7 @@ public class Entry implements Context {
                         upstreamBranch = trackInfo != null ? trackInfo.getUpstreamBranch() : null;
                     }
                     final String mergeMessage = repository.getMergeMessage();
-                    final ObjectRef head = repository.getHead();
+                    final ObjectIdKey head = repository.getHead();
                     state = new RepoSettings(currentMissing, merging, rebasing, localBranch, mergeMessage, upstreamBranch, head);
                 }
                 this.snapshot.setSettings(state);
@@ -213,7 +213,7 @@ public class Entry implements Context {
                 repository.refresh();
             }
             // Nodes are scanned only when the directory exists now.
-            if (hasTargets && resolveFile(Path.ROOT).isDirectory()) {
+            if (hasTargets && resolveFile(UnixPath.ROOT).isDirectory()) {
                 // The event-caching property is false unless set to "true". Then StateCollector
                 // collects events, and they are flushed only by notifier.execute() after the loop.
                 final JobCallback notifier = eventCaching ? (JobCallback) new StateCollector(this.eventDispatcher) : new SingleItemSubmitter(this.eventDispatcher);

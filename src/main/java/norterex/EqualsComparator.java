@@ -1,6 +1,6 @@
 package norterex;
 
-final class EqualsComparator implements Matcher {
+final class EqualsComparator implements ObjectMatcher {
 
     /**
      * Matches by equality, comparing by value.

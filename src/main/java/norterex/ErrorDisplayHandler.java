@@ -6,10 +6,10 @@ import javax.swing.JComponent;
 
 public final class ErrorDisplayHandler implements ViewModel {
 
-    private final ContentContext parent;
+    private final ParentWindow parent;
     
-    public ErrorDisplayHandler(ContentContext context) {
-        parent = (ContentContext) Check.notNull(context);
+    public ErrorDisplayHandler(ParentWindow context) {
+        parent = (ParentWindow) Check.notNull(context);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ErrorDisplayHandler implements ViewModel {
             return;
         }
         
-    	Dialogs.showDebugDialog(ModelKeys.getFinish(), s, s1, parent);
+    	Dialogs.showDebugDialog(UiMessages.getFinish(), s, s1, parent);
 
     }
     

@@ -16,30 +16,30 @@ public class FallbackDelegate2 implements CommandProcessor {
 		this.fallback = fallback;
 	}
 
-	public boolean process(List output, boolean forceCancel, boolean forcePrompt,
+	public boolean addFiles(List output, boolean forceCancel, boolean forcePrompt,
                                        MessageSink msgSink, ValueSink vSink) throws ProgramException {
 		try {
 			// Only FeatureException switches to fallback; any other ProgramException from primary
 			// reaches the caller.
-			return getPrimary().process(output, forceCancel, forcePrompt, msgSink, vSink);
+			return getPrimary().addFiles(output, forceCancel, forcePrompt, msgSink, vSink);
 		} catch (FeatureException fe) {
-			return getFallback().process(output, forceCancel, forcePrompt, msgSink, vSink);
+			return getFallback().addFiles(output, forceCancel, forcePrompt, msgSink, vSink);
 		}
 	}
 
-	public void apply(List output, String prompt, boolean forceCancel, MessageSink msgSink, ValueSink vSink) throws ProgramException {
+	public void commit(List output, String prompt, boolean forceCancel, MessageSink msgSink, ValueSink vSink) throws ProgramException {
 		try {
-			getPrimary().apply(output, prompt, forceCancel, msgSink, vSink);
+			getPrimary().commit(output, prompt, forceCancel, msgSink, vSink);
 		} catch (FeatureException fe) {
-			getFallback().apply(output, prompt, forceCancel, msgSink, vSink);
+			getFallback().commit(output, prompt, forceCancel, msgSink, vSink);
 		}
 	}
 
-	public void apply(String value, boolean forceCancel, boolean forcePrompt, MessageSink msgSink) throws ProgramException {
+	public void commitAll(String value, boolean forceCancel, boolean forcePrompt, MessageSink msgSink) throws ProgramException {
 		try {
-			getPrimary().apply(value, forceCancel, forcePrompt, msgSink);
+			getPrimary().commitAll(value, forceCancel, forcePrompt, msgSink);
 		} catch (FeatureException fe) {
-			getFallback().apply(value, forceCancel, forcePrompt, msgSink);
+			getFallback().commitAll(value, forceCancel, forcePrompt, msgSink);
 		}
 	}
 

@@ -1,31 +1,31 @@
 package norterex;
 
 /**
- * Resolve step that runs the fallback only when the primary throws FeatureException; other errors
+ * Operation that runs the fallback only when the primary throws FeatureException; other errors
  * pass through.
  */
-public class FallbackHandler implements ResolveStep {
-  private final ResolveStep primary;
-  private final ResolveStep fallback;
+public class FallbackHandler implements Operation {
+  private final Operation primary;
+  private final Operation fallback;
 
-  public FallbackHandler(ResolveStep primary, ResolveStep fallback) {
+  public FallbackHandler(Operation primary, Operation fallback) {
     this.primary = primary;
     this.fallback = fallback;
   }
 
-  public void resolve(MessageSink output) throws ProgramException {
+  public void apply(MessageSink output) throws ProgramException {
     try {
-      this.getPrimary().resolve(output);
+      this.getPrimary().apply(output);
     } catch (FeatureException exception) {
-      this.getFallback().resolve(output);
+      this.getFallback().apply(output);
     }
   }
 
-  public ResolveStep getPrimary() {
+  public Operation getPrimary() {
     return this.primary;
   }
 
-  public ResolveStep getFallback() {
+  public Operation getFallback() {
     return this.fallback;
   }
 }

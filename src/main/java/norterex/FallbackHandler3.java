@@ -25,7 +25,7 @@ public class FallbackHandler3 implements RecordWriter {
 
 
   public boolean canWrite(final UnixPath modelPath,
-                          final RecordSet sequence)
+                          final RecordSet sequence) throws ProgramException
   {
     try {
       return getPrimary().canWrite(modelPath, sequence);
@@ -37,7 +37,7 @@ public class FallbackHandler3 implements RecordWriter {
 
   public void write(final UnixPath modelPath,
                     final RecordSet records,
-                    final OutputStream stream)
+                    final OutputStream stream) throws ProgramException
   {
     try {
       // If the primary has already written bytes to the stream before throwing, the fallback
@@ -50,7 +50,7 @@ public class FallbackHandler3 implements RecordWriter {
 
 
   public boolean canWriteGraph(final UnixPath modelPath,
-                               final MergeStage graph)
+                               final MergeStage graph) throws ProgramException
   {
     try {
       return getPrimary().canWriteGraph(modelPath, graph);
@@ -62,7 +62,7 @@ public class FallbackHandler3 implements RecordWriter {
 
   public void writeGraph(final UnixPath modelPath,
                          final MergeStage graph,
-                         final OutputStream stream)
+                         final OutputStream stream) throws ProgramException
   {
     try {
       getPrimary().writeGraph(modelPath, graph, stream);

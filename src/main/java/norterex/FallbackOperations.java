@@ -74,11 +74,11 @@ public void execute(UnixPath path, boolean flag, MessageSink sink, ValueSink val
   }
 
   @Override
-public void execute(String first, String second, MessageSink sink) throws ProgramException {
+public void execute2(String first, String second, MessageSink sink) throws ProgramException {
     try {
-      this.primary.execute(first, second, sink);
+      this.primary.execute2(first, second, sink);
     } catch (FeatureException e) {
-      this.fallback.execute(first, second, sink);
+      this.fallback.execute2(first, second, sink);
     }
   }
 

@@ -37,7 +37,7 @@ public final class FatalErrorHandler implements ErrorReporter, LoggerSource, Tra
 	}
 
 	private final Form oomDialog;
-	private final ContentContext options;
+	private final ParentWindow options;
 	private final BugReportLog logFile;
 	private final String appName;
 	private final String bugReportAddress;

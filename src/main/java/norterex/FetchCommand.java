@@ -28,7 +28,7 @@ public final class FetchCommand extends Action2 {
    * becomes empty when the URLs differ and whose type becomes "*" when the types differ. Null
    * means a dialog was already shown.
    */
-  public static List resolveOrigin(Set<Commit2> repoItems, String command, ContentContext repository) {
+  public static List resolveOrigin(Set<Commit2> repoItems, String command, ParentWindow repository) {
     if (repoItems.size() == 1) {
       List list = listRemotes(repoItems.iterator().next());
       if (list.isEmpty())
@@ -99,7 +99,7 @@ public final class FetchCommand extends Action2 {
   protected void runFetch(ActionContext3 repository) {
     final Set repositoryItems = repository.getRepositoryItems();
 
-    final ContentContext owner = repository.getOwner();
+    final ParentWindow owner = repository.getOwner();
     List list = resolveOrigin(repositoryItems, FetchMessages.fetchTitle(), owner);
     if (list == null)
       return;

@@ -5,7 +5,7 @@ package norterex;
  */
 public final class FetchTexts {
    public static String getFetchMenuLabel() {
-      return UiMessages.toMenuLabel(getFetchLabel());
+      return UiMessages.appendEllipsis(getFetchLabel());
    }
 
    /**

@@ -31,7 +31,7 @@ public final class FileBrowser implements StatusListener2 {
 	private FileAcceptor fileFilter;
 	private File currentFile;
 
-	public FileBrowser(CommandAction action, ContentContext context) {
+	public FileBrowser(CommandAction action, ParentWindow context) {
 		Checks.notNull(action);
 		Checks.notNull(action);
 

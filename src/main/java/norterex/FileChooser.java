@@ -48,7 +48,7 @@ implements FileResolver {
     // FileResolver
 
     public File resolveFile(
-        ContentContext context,
+        ParentWindow context,
         File initialDirectory) {
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);

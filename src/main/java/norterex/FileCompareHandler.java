@@ -61,7 +61,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 	@Override
 	public void notifyChange(RepositoryContext6 left, RepositoryContext6 right, String viewId) {
 		final AltPanel altPanel = repositoryView.getComparatorFor(viewId);
-		final ContentContext screen = frameSettings.getMenuHelper();
+		final ParentWindow screen = frameSettings.getMenuHelper();
 		if (!shouldOpenCompare(left, right, screen))
 			return;
 		if (altPanel.isExternalCompare()) {
@@ -101,7 +101,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 	 */
 	@Override
 	public void process(ProjectPaths merge) throws IOException {
-		final ContentContext frame = frameSettings.getMenuHelper();
+		final ParentWindow frame = frameSettings.getMenuHelper();
 		final Listener2 output = getRepositoryInfo();
 		final FileSet fileSet = new FileSet(merge.getWorkingDir(), merge.getWorkingDirName(), merge.getGitDir(),
 				merge.getGitDirName(), merge.getIndexFile(), merge.getIndexFileName(), merge.getTempDir(),
@@ -123,7 +123,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 		// the application on the event thread.
 		FileType2 editorModel = fileHandlerRegistry.findEditor(file.getName());
 		if (editorModel != null) {
-			ContentContext screen = frameSettings.getMenuHelper();
+			ParentWindow screen = frameSettings.getMenuHelper();
 			editorModel.createOpener(file, null, ioContext, screen).open();
 		} else {
 			Listener2 output = getRepositoryInfo();
@@ -153,7 +153,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 	 * without checking. Equal contents ask the user first. A read failure is logged and the
 	 * compare opens anyway.
 	 */
-	private static boolean shouldOpenCompare(RepositoryContext6 left, RepositoryContext6 right, ContentContext screen) {
+	private static boolean shouldOpenCompare(RepositoryContext6 left, RepositoryContext6 right, ParentWindow screen) {
 		final StreamOpener leftContent = left.getConfig();
 		final StreamOpener rightContent = right.getConfig();
 		if (leftContent == null || rightContent == null) {

@@ -6,19 +6,19 @@ import java.io.IOException;
 /**
  * Reports any file I/O error through the bug-report help topic; the file itself is not used.
  */
-class FileErrorHandler extends ErrorHandlerBase
+class FileErrorHandler extends RevealInFinder
 {
-  final ErrorContext context;
+  final DescriptorAction context;
 
-  FileErrorHandler(ErrorContext context, TaskRunner2 runner)
+  FileErrorHandler(DescriptorAction context, TaskRunner2 runner)
   {
     super(runner);
     this.context = context;
   }
 
   @Override
-  protected void handle(IOException ex, File file) {
-    HelpTopic topic = BugReportDialog.helpTopic;
+  protected void onRevealError(IOException ex, File file) {
+    TraceLogger topic = BugReportDialog.helpTopic;
     topic.error(ex);
   }
 }

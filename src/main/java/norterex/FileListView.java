@@ -118,7 +118,7 @@ public final class FileListView
         // Keys of the current selection, collected before the rows are replaced.
         for (Iterator i = selection.iterator(); i.hasNext(); )
         {
-            ItemTarget item = (ItemTarget)i.next();
+            CommitGraphIcon item = (CommitGraphIcon)i.next();
             selectedNames.add(item.getNode().getKey());
         }
 
@@ -130,7 +130,7 @@ public final class FileListView
             /* reselect items with the same keys as before */
             for (Iterator i = items.iterator(); i.hasNext(); )
             {
-                ItemTarget item = (ItemTarget)i.next();
+                CommitGraphIcon item = (CommitGraphIcon)i.next();
                 // Removing the key means that, once the loop ends, the set holds only keys that no
                 // longer exist.
                 if (selectedNames.remove(item.getNode().getKey()))
@@ -158,9 +158,9 @@ public final class FileListView
         }
     }
 
-    public ItemTarget getSelectedItem()
+    public CommitGraphIcon getSelectedItem()
     {
-        return (ItemTarget)TableSelections.selectedItem(view.getTable());
+        return (CommitGraphIcon)TableSelections.selectedItem(view.getTable());
     }
 
     public List getSelectedItems()
@@ -168,7 +168,7 @@ public final class FileListView
         return TableSelections.selectedItems(view.getTable());
     }
 
-    public void setSelectedItem(ItemTarget selectedItem)
+    public void setSelectedItem(CommitGraphIcon selectedItem)
     {
         TableSelections.selectItem(view.getTable(), selectedItem);
     }

@@ -18,11 +18,11 @@ public final class FileSaveDialog extends LabeledFieldPanel {
    */
   private final MnemonicAssigner emptyHolder = MnemonicAssigner.create();
   private final CacheFile fileStore;
-  private final ContentContext owner;
+  private final ParentWindow owner;
   private final FileChooserField filePanel;
   private final LicenseImportSpec source;
 
-  public FileSaveDialog(ContentContext owner, CacheFile fileStore, LicenseImportSpec source) {
+  public FileSaveDialog(ParentWindow owner, CacheFile fileStore, LicenseImportSpec source) {
     super(source.getTitle(), source.getDescription());
 
     this.owner = Checks.notNull(owner);

@@ -24,19 +24,19 @@ public final class FileStatus {
 	 */
 	public static final FileStatus CONFLICT = new FileStatus("conflict", StatusIconIndex.CONFLICT, null);
 
-	public static final FileStatus NORMAL = new FileStatus("normal", StatusIconIndex.NORMAL, FileStatus3.NORMAL);
+	public static final FileStatus NORMAL = new FileStatus("normal", StatusIconIndex.NORMAL, FileStatus3.tracked);
 
-	public static final FileStatus IGNORED = new FileStatus("ignored", StatusIconIndex.IGNORED, FileStatus3.IGNORED);
+	public static final FileStatus IGNORED = new FileStatus("ignored", StatusIconIndex.IGNORED, FileStatus3.ignored);
 
-	public static final FileStatus SUBMODULE = new FileStatus("submodule", StatusIconIndex.SUBMODULE, FileStatus3.SUBMODULE);
-	public static final FileStatus SUBMODULE_MODIFIED_INDEX = new FileStatus("submodule-modified-index", StatusIconIndex.SUBMODULE_MODIFIED_INDEX, FileStatus3.SUBMODULE_MODIFIED_INDEX);
-	public static final FileStatus SUBMODULE_MODIFIED_WT = new FileStatus("submodule-modified-wt", StatusIconIndex.SUBMODULE_MODIFIED_WT, FileStatus3.SUBMODULE_MODIFIED_WT);
-	public static final FileStatus SUBMODULE_MODIFIED_WT_INDEX = new FileStatus("submodule-modified-wt-index", StatusIconIndex.SUBMODULE_MODIFIED_WT_INDEX, FileStatus3.SUBMODULE_MODIFIED_WT_INDEX);
+	public static final FileStatus SUBMODULE = new FileStatus("submodule", StatusIconIndex.SUBMODULE, FileStatus3.submodule);
+	public static final FileStatus SUBMODULE_MODIFIED_INDEX = new FileStatus("submodule-modified-index", StatusIconIndex.SUBMODULE_MODIFIED_INDEX, FileStatus3.submoduleModifiedIndex);
+	public static final FileStatus SUBMODULE_MODIFIED_WT = new FileStatus("submodule-modified-wt", StatusIconIndex.SUBMODULE_MODIFIED_WT, FileStatus3.submoduleModifiedWt);
+	public static final FileStatus SUBMODULE_MODIFIED_WT_INDEX = new FileStatus("submodule-modified-wt-index", StatusIconIndex.SUBMODULE_MODIFIED_WT_INDEX, FileStatus3.submoduleModifiedWtIndex);
 
 	public static final FileStatus MERGE = new FileStatus("merge", StatusIconIndex.MERGE, null);
 
-	public static final FileStatus MISSING = new FileStatus("missing", StatusIconIndex.MISSING, FileStatus3.MISSING);
-	public static final FileStatus UNVERSIONED = new FileStatus("unversioned", StatusIconIndex.UNVERSIONED, FileStatus3.UNVERSIONED);
+	public static final FileStatus MISSING = new FileStatus("missing", StatusIconIndex.MISSING, FileStatus3.missing);
+	public static final FileStatus UNVERSIONED = new FileStatus("unversioned", StatusIconIndex.UNVERSIONED, FileStatus3.untracked);
 
 	private final Icon normalIcon;
 	private final Icon selectedIcon;
@@ -47,10 +47,10 @@ public final class FileStatus {
 	private FileStatus(String label, int stripIndex, FileStatus3 relatedKind) {
 		// Rows 0 to 3 of the icon strip hold the normal, selected, disabled and disabled-selected
 		// variants.
-		this.normalIcon = ICON_SET.icon(0, stripIndex);
-		this.selectedIcon = ICON_SET.icon(1, stripIndex);
-		this.disabledIcon = ICON_SET.icon(2, stripIndex);
-		this.disabledSelectedIcon = ICON_SET.icon(3, stripIndex);
+		this.normalIcon = ICON_SET.createCellIcon(0, stripIndex);
+		this.selectedIcon = ICON_SET.createCellIcon(1, stripIndex);
+		this.disabledIcon = ICON_SET.createCellIcon(2, stripIndex);
+		this.disabledSelectedIcon = ICON_SET.createCellIcon(3, stripIndex);
 		this.label = label;
 
 		if (relatedKind != null) {

@@ -38,7 +38,7 @@ public final class FileType2
 		}
 
 		filePattern = pFilePattern;
-		patternMatcher = new SeparatedPatterns( TextUtils.normalize(filePattern), ',' );
+		patternMatcher = new SeparatedPatterns( PlatformStrings.normalizeCase(filePattern), ',' );
 	}
 
 	public boolean isSystemOpenOrEdit() {
@@ -93,7 +93,7 @@ public final class FileType2
 		return getFileStarter().getArguments();
 	}
 
-	public Opener createOpener(File pFile, String pEncoding, TaskRunner2 pTaskRunner, ContentContext pContext) {
+	public Opener createOpener(File pFile, String pEncoding, TaskRunner2 pTaskRunner, ParentWindow pContext) {
 		if( systemOpenOrEdit ) {
 			return new SystemOpener(this, pFile, pContext);
 		}

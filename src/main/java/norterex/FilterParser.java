@@ -14,11 +14,11 @@ public final class FilterParser extends ForwardingResolver {
     /**
      * Leading whitespace is trimmed before the "!" check, so " !abc" negates the filter "abc".
      */
-    public @Override Filter3 lookup(final String specString) {
+    public @Override StringMatcher lookup(final String specString) {
         final String trim = StringUtils.trimLeading (specString);
         if (trim.startsWith ("!")) {
         	final String subName = trim.substring (1);
-        	final Filter3 positive = super.lookup (subName);
+        	final StringMatcher positive = super.lookup (subName);
             return new NegatedStringFilter (positive);
         }
         return super.lookup (trim);

@@ -10,9 +10,9 @@ import javax.swing.JTextField;
  */
 final class FilterTextField extends JTextField {
 
-    private final KeyHandler keyHandler;
+    private final TypeAheadHandler keyHandler;
 
-    public FilterTextField(KeyHandler keyHandler) {
+    public FilterTextField(TypeAheadHandler keyHandler) {
         Checks.notNull(keyHandler);
         this.keyHandler = keyHandler;
 
@@ -46,7 +46,7 @@ final class FilterTextField extends JTextField {
                 || key == KeyEvent.VK_PAGE_DOWN || key == KeyEvent.VK_PAGE_UP
                 || key == KeyEvent.VK_LEFT || key == KeyEvent.VK_RIGHT
                 ) {
-            keyHandler.handleNavigationKey();
+            keyHandler.dismissPopup();
             // Only Escape is consumed; the other navigation keys keep propagating after the
             // handler runs.
             if (key == KeyEvent.VK_ESCAPE)

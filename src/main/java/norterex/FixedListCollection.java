@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Supplies the list given at construction as the collection.
  */
-final class FixedListCollection extends CollectionBase {
+final class FixedListCollection extends BranchNameValidator {
 
   final List items;
 
@@ -15,7 +15,7 @@ final class FixedListCollection extends CollectionBase {
   }
 
   @Override
-  protected Collection collect() {
+  protected Collection getExistingRefs() {
     return this.items;
   }
 }

@@ -19,7 +19,7 @@ public final class FlatMenuItemUI extends BasicMenuItemUI {
 	}
 
 	protected MouseInputListener createMouseInputListener(JComponent c) {
-		return new MenuMouseHandler(this);
+		return new MenuMouseHandler(this, super.createMouseInputListener(c));
 	}
 
 	public void doClick(MenuSelectionManager msm) {

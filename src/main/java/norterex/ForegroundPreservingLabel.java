@@ -7,9 +7,9 @@ import javax.swing.JLabel;
 
 class ForegroundPreservingLabel
 		extends JLabel {
-	final LabelHost owner;
+	final TitledPanel2 owner;
 
-	ForegroundPreservingLabel(LabelHost owner, String pText, Icon pIcon, int pHorizontalAlignment) {
+	ForegroundPreservingLabel(TitledPanel2 owner, String pText, Icon pIcon, int pHorizontalAlignment) {
 		super(pText, pIcon, pHorizontalAlignment);
 		this.owner = owner;
 	}

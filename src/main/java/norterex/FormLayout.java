@@ -80,12 +80,12 @@ public class FormLayout {
 		return component;
 	}
 
-	public final int getColumnCount() {
-		return layout.getColumnCount();
+	public final int getLastColumn() {
+		return layout.getLastColumn();
 	}
 
-	public final int getRowCount() {
-		return layout.getRowCount();
+	public final int getLastRow() {
+		return layout.getLastRow();
 	}
 
 	public final int getLeftGap() {
@@ -97,7 +97,7 @@ public class FormLayout {
 	}
 
 	public final int getLeftGap(int i, ColumnComponents columncomponents) {
-		return gap(i, StretchMode.PREFERRED, columncomponents);
+		return gap(i, StretchMode.STRETCH_IF_REQUIRED, columncomponents);
 	}
 
 	public final int getRightGap() {
@@ -109,7 +109,7 @@ public class FormLayout {
 	}
 
 	public int getRightGap(int i, ColumnComponents columncomponents) {
-		return gap(i, StretchMode.FILL, columncomponents);
+		return gap(i, StretchMode.STRETCH_ON_RESIZE, columncomponents);
 	}
 
 	public final int getCenterGap() {
@@ -124,11 +124,11 @@ public class FormLayout {
 	 * Row gaps are added on the left-gap path with the row gap from the current metrics.
 	 */
 	public final int getRowGap() {
-		return getLeftGap(Metrics.current().getRowGap());
+		return getLeftGap(Metrics.getCurrent().getRowGap());
 	}
 
 	public final int getLargeRowGap() {
-		return getLeftGap(Metrics.current().getLargeRowGap());
+		return getLeftGap(Metrics.getCurrent().getButtonGap());
 	}
 
 	public final int getTopGap() {
@@ -140,7 +140,7 @@ public class FormLayout {
 	}
 
 	public final int getTopGap(int i, ColumnComponents columncomponents) {
-		return span(i, StretchMode.PREFERRED, columncomponents);
+		return span(i, StretchMode.STRETCH_IF_REQUIRED, columncomponents);
 	}
 
 	public final int getHeightGap() {
@@ -152,7 +152,7 @@ public class FormLayout {
 	}
 
 	public final int getHeightGap(int i, ColumnComponents columncomponents) {
-		return span(i, StretchMode.FILL, columncomponents);
+		return span(i, StretchMode.STRETCH_ON_RESIZE, columncomponents);
 	}
 
 	public final int getBottomGap() {
@@ -164,7 +164,7 @@ public class FormLayout {
 	}
 
 	public final int getBottomGap(int i, ColumnComponents columncomponents) {
-		return span(i, StretchMode.FIXED, columncomponents);
+		return span(i, StretchMode.NO_STRETCH, columncomponents);
 	}
 
 	/**
@@ -172,11 +172,11 @@ public class FormLayout {
 	 * they stand.
 	 */
 	public final int getLargeColumnGap() {
-		return getTopGap(Metrics.current().getLargeColumnGap());
+		return getTopGap(Metrics.getCurrent().getGroupGap());
 	}
 
 	public final int getColumnGap() {
-		return getTopGap(Metrics.current().getColumnGap());
+		return getTopGap(Metrics.getCurrent().getColumnGap());
 	}
 
 	/**
@@ -211,16 +211,16 @@ public class FormLayout {
 
 	private int gap(int i, StretchMode stretchmode, ColumnComponents columncomponents) {
 		checkEventThread();
-		return layout.getGap(i, stretchmode, columncomponents);
+		return layout.addColumn(i, stretchmode, columncomponents);
 	}
 
 	private int getCenterGap(int i, ColumnComponents columncomponents) {
-		return gap(i, StretchMode.FIXED, columncomponents);
+		return gap(i, StretchMode.NO_STRETCH, columncomponents);
 	}
 
 	private int span(int i, StretchMode stretchmode, ColumnComponents columncomponents) {
 		checkEventThread();
-		return layout.getSpan(i, stretchmode, columncomponents);
+		return layout.addRow(i, stretchmode, columncomponents);
 	}
 
 	private static void checkEventThread() {

@@ -7,19 +7,19 @@ import java.awt.event.MouseEvent;
  * Passes clicks and mouse-enter events on to the owner; other mouse events are ignored.
  */
 final class ForwardingMouseListener extends MouseAdapter {
-    final MouseTarget owner;
+    final TableIconMouseHandler owner;
 
-    ForwardingMouseListener(MouseTarget owner) {
+    ForwardingMouseListener(TableIconMouseHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        owner.onClick(event);
+        owner.handleClick(event);
     }
 
     @Override
     public void mouseEntered(MouseEvent event) {
-        owner.onEnter();
+        owner.restoreCursor();
     }
 }

@@ -42,7 +42,7 @@ public abstract class ForwardingResolver implements Locator {
      * @param name the name of the service
      * @return the result of the delegate
      */
-    public LocatorEntry lookup(String name) {
+    public StringMatcher lookup(String name) {
 
         // Subclasses override lookup to change the lookups they need.
         return this.delegate.lookup(name);

@@ -12,9 +12,9 @@ public final class FrameOpener extends AbstractCompareOpener {
 	}
 
 	private final SaveDocumentAction viewer;
-	private ContentContext options;
+	private ParentWindow options;
 
-	FrameOpener(String titlePrefix, CompareInput left, CompareInput right, ContentContext options, boolean canEdit,
+	FrameOpener(String titlePrefix, CompareInput left, CompareInput right, ParentWindow options, boolean canEdit,
 	            ContentSettings contentSettings, ContentFactory factory, BindingRegistry bindingRegistry, ChangeHandler callback, OpenCallback openCallback) {
 		super(left, right, FileCompareTitle.getFileCompareTitle(titlePrefix), titlePrefix + " - ",
 				options, contentSettings, factory, bindingRegistry,

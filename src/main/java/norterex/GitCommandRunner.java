@@ -25,7 +25,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 		if (target) {
 			args.add("-f");
 		}
-		args.add(location.getLabel());
+		args.add(location.getName());
 
 		runCommandWithMatchers("checkout", args, sink, false, new RangeMatcher[] {});
 	}
@@ -138,7 +138,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 
 		for (Iterator iter = repositories.iterator(); iter.hasNext();) {
 			RepositoryUrl branch = (RepositoryUrl) iter.next();
-			arguments.add(branch.getLabel());
+			arguments.add(branch.getName());
 		}
 
 		runCommand("merge", arguments, new MergeOutputSink(this, output), false);

@@ -35,14 +35,14 @@ final class GitExecutablePage extends PanelBase {
   }
 
   /**
-   * activate cannot throw FormException, so a field error is rethrown as UnknownStatusException.
+   * activate cannot throw FormException, so a field error is rethrown as IllegalLineException.
    */
   public void verifyGit(SetupDialog dialog) {
     File file;
     try {
       file = executableField.getFile();
     } catch (FormException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     }
     // With no executable set, folder selection goes on without a version check. Otherwise the
     // check runs through the modal runner.

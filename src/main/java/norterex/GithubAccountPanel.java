@@ -15,7 +15,7 @@ public final class GithubAccountPanel implements TitledComponent, StatusListener
     private final JButton createAccountButton;
     private final JButton loginButton;
 
-    public GithubAccountPanel(int index, ContentContext parentView) {
+    public GithubAccountPanel(int index, ParentWindow parentView) {
         Checks.notNull(parentView);
         this.index = index;
         this.hasAccountCheckBox = new DateOptions("I have a github account");

@@ -18,9 +18,9 @@ final class GithubProjectPanel extends ButtonPanel implements ListSelectionListe
     private final LazyPanel executor;
 
     final ProjectTable projectTable;
-    final ContentContext dialogDisplayer;
+    final ParentWindow dialogDisplayer;
 
-    public GithubProjectPanel(Credentials credentials, LazyPanel executor, ContentContext dialogDisplayer) {
+    public GithubProjectPanel(Credentials credentials, LazyPanel executor, ParentWindow dialogDisplayer) {
         this.dialogDisplayer = Checks.notNull(dialogDisplayer);
         this.credentials = Checks.notNull(credentials);
         this.executor = Checks.notNull(executor);

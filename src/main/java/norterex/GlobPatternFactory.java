@@ -10,7 +10,7 @@ public final class GlobPatternFactory implements Locator {
     private GlobPatternFactory() {
     }
 
-    public Filter3 create(String pattern) {
+    public StringMatcher lookup(String pattern) {
         Checks.notNull(pattern);
         // Adds a trailing * unless the pattern already ends in a wildcard, e.g. "abc" becomes
         // "abc*".

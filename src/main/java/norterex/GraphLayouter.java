@@ -238,7 +238,7 @@ final class GraphLayouter {
         int parentLane = layoutNodes.indexOf(parent);
 
         if (parentLane + range.size() != nodes.size() - 1) {
-            throw new UnknownStatusException(parentLane + " " + range.size() + " " +
+            throw new IllegalLineException(parentLane + " " + range.size() + " " +
                     (nodes.size() - 1));
         }
 

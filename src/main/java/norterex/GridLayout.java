@@ -16,8 +16,8 @@ public class GridLayout implements IndexMapper, IndexedRange {
   public GridLayout(AbstractSequence pairSequence, IntFlagSet filterPredicate, Checkable2 stopper) {
     this.sequence    = pairSequence;
     this.stopper     = stopper;
-    this.leftFilter  = new LeftIndexFilter(this.sequence);
-    this.rightFilter = new RightIndexFilter(this.sequence);
+    this.leftFilter  = new IndexedSelection(this.sequence);
+    this.rightFilter = new IntArrayView(this.sequence);
     // Each filter is computed against the other, so this order sets which side is filtered first.
     this.leftFilter.filterBy(this.rightFilter, filterPredicate);
     this.rightFilter.filterBy(this.leftFilter, filterPredicate);
@@ -65,12 +65,12 @@ public class GridLayout implements IndexMapper, IndexedRange {
    * Returns the unfiltered left count, unlike getFirst, which returns the filtered one.
    */
   public int count() {
-    return sequence.getLeftCount();
+    return sequence.getFirst();
   }
 
 
   public int reset() {
-    return sequence.getRightCount();
+    return sequence.getLast();
   }
 
 

@@ -1,11 +1,11 @@
 package norterex;
 
 /**
- * Factory that makes a new GroupElement on every call.
+ * Factory that makes a new SubMenuItem on every call.
  */
 final class GroupElementFactory implements PanelFactoryProvider {
 
-	public MenuElement create() {
-		return new GroupElement();
+	public PanelSettings create() {
+		return new SubMenuItem();
 	}
 }

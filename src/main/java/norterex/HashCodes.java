@@ -36,6 +36,14 @@ public class HashCodes {
         }
     }
 
+    /**
+     * Class name and identity hash, e.g. "norterex.SubFrame@1A2B". toString is not called, so a
+     * toString may use it.
+     */
+    public static String describe(Object object) {
+        return object == null ? "null" : object.getClass().getName() + identity(object);
+    }
+
     public static String identity(Object object) {
         // Uses the identity hash in uppercase hex, so an overridden hashCode has no effect.
         String identityHash = Integer.toHexString(System.identityHashCode(object)).toUpperCase();

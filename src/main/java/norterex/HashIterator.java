@@ -9,17 +9,17 @@ import java.util.NoSuchElementException;
  * head.
  */
 abstract class HashIterator implements Iterator {
-    private HashEntry nextEntry;
+    private HashChainNode nextEntry;
     private int expectedModCount;
     private int index;
-    private HashEntry lastReturned;
+    private HashChainNode lastReturned;
     final CustomHashSet map;
 
     HashIterator(CustomHashSet map) {
         this.map = map;
         this.expectedModCount = map.modCount;
         int i = map.buckets.length;
-        HashEntry n = null;
+        HashChainNode n = null;
         // For an empty set the scan is skipped and nextEntry stays null, so hasNext returns false
         // at once.
         if (map.count != 0) {
@@ -39,16 +39,16 @@ abstract class HashIterator implements Iterator {
         return this.nextEntry != null;
     }
 
-    protected HashEntry advance() {
+    protected HashChainNode advance() {
         // Fails fast if the set changed through anything other than this iterator's remove.
         if (this.map.modCount != this.expectedModCount) {
             throw new ConcurrentModificationException();
         } else {
-            HashEntry e = this.nextEntry;
+            HashChainNode e = this.nextEntry;
             if (e == null) {
                 throw new NoSuchElementException();
             } else {
-                HashEntry n = e.next;
+                HashChainNode n = e.next;
 
                 int i;
                 // At the end of a chain, steps down to the next bucket that is not empty, stopping

@@ -4,9 +4,9 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 
 /**
- * Adapts a JLabel to IconHolder, so setIcon goes straight to the label.
+ * Adapts a JLabel to IconReceiver, so setIcon goes straight to the label.
  */
-public final class IconLabelHolder implements IconHolder {
+public final class IconLabelHolder implements IconReceiver {
   private final JLabel label;
 
   public IconLabelHolder(JLabel jLabel) {

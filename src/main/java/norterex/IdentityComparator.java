@@ -1,6 +1,6 @@
 package norterex;
 
-final class IdentityComparator implements Matcher {
+final class IdentityComparator implements ObjectMatcher {
 
     /**
      * Matches only the identical instance.

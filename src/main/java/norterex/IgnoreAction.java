@@ -54,7 +54,7 @@ public final class IgnoreAction extends Action2 {
 
   protected void ignoreSelection(ActionContext3 actionContext) {
     RepositoryLocation location = actionContext.getDirectorySelection().getLocation();
-    ContentContext contentContext = actionContext.getContentContext();
+    ParentWindow contentContext = actionContext.getContentContext();
     // A selected directory takes precedence over any file selection; only the directory is ignored
     // then.
     if (location != null) {

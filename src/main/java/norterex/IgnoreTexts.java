@@ -3,8 +3,8 @@ package norterex;
 public final class IgnoreTexts
 {
 	public static String getTitle() {
-		// Only the title is localized; the other texts are returned as they are.
-		return UiMessages.localize(getActionName());
+		// Only the title gets an ellipsis; the other texts are returned as they are.
+		return UiMessages.appendEllipsis(getActionName());
 	}
 	
 	public static String getTooltip() {

@@ -24,7 +24,7 @@ public class IndexMapper2 {
   /**
    * E.g. values A, B, A give 0, 1, 0 and a count of 2.
    */
-  public int[] mapIndices(ModelColumn column, ColumnValueModel model) {
+  public int[] mapIndices(ItemValueProvider column, RowValueProvider model) {
     int rowCount = model.getCount(column);
     int[] result = new int[rowCount];
     for (int i = 0; i < result.length; ++i) {

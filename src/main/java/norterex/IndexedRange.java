@@ -8,5 +8,5 @@ public interface IndexedRange {
 
    int getLast();
 
-   boolean isInRange(int first, int last) throws RangeException;
+   boolean isInRange(int first, int last) throws DefaultContainer;
 }

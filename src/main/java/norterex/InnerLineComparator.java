@@ -36,7 +36,7 @@ public final class InnerLineComparator
 		int longLines = 0;
 		for (final Iterator it = lines.iterator(); it.hasNext(); )
 		{
-			final DiffRange diffRange = (DiffRange)it.next();
+			final Bounds2 diffRange = (Bounds2)it.next();
 			final LineRangeView range = new LineRangeView(labelProvider, diffRange);
 			longLines += countLongLines(range);
 		}
@@ -49,7 +49,7 @@ public final class InnerLineComparator
 		final List result = new ArrayList();
 		for (final Iterator it = lines.iterator(); it.hasNext(); )
 		{
-			final DiffRange range = (DiffRange)it.next();
+			final Bounds2 range = (Bounds2)it.next();
 
 			if (isCandidate(range) && !ignored.contains(range))
 			{
@@ -57,15 +57,15 @@ public final class InnerLineComparator
 				final List res = resolver.resolve(view);
 				// Resolved ranges are relative to the block, so they are shifted to absolute
 				// positions.
-				shiftRanges(res, range.getStart1(), range.getStart2());
+				shiftRanges(res, range.getStartX(), range.getStartY());
 				result.addAll(res);
 			}
 			else
 			{
 				// Any other range is copied and marked as unflagged.
-				result.add(new DiffRange(
-						range.getStart1(), range.getEnd1(),
-						range.getStart2(), range.getEnd2(),
+				result.add(new Bounds2(
+						range.getStartX(), range.getEndX(),
+						range.getStartY(), range.getEndY(),
 						false));
 			}
 		}
@@ -77,16 +77,16 @@ public final class InnerLineComparator
 	{
 		for (final Iterator i = ranges.iterator(); i.hasNext(); )
 		{
-			final DiffRange el = (DiffRange)i.next();
+			final Bounds2 el = (Bounds2)i.next();
 			el.shift(left, right);
 		}
 	}
 
-	private static boolean isCandidate(final DiffRange range)
+	private static boolean isCandidate(final Bounds2 range)
 	{
 		// Length zero or more on both sides; an empty range with end below start is not a
 		// candidate.
-		return (range.getEnd1() - range.getStart1() >= 0) && (range.getEnd2() - range.getStart2() >= 0);
+		return (range.getEndX() - range.getStartX() >= 0) && (range.getEndY() - range.getStartY() >= 0);
 	}
 
 	/**
@@ -96,11 +96,11 @@ public final class InnerLineComparator
 	private static List merge(final List ranges)
 	{
 		final List result = new ArrayList();
-		DiffRange last = null;
+		Bounds2 last = null;
 
 		for (final Iterator i = ranges.iterator(); i.hasNext(); )
 		{
-			final DiffRange current = (DiffRange)i.next();
+			final Bounds2 current = (Bounds2)i.next();
 
 			if (last == null)
 			{
@@ -108,13 +108,13 @@ public final class InnerLineComparator
 				result.add(last);
 				continue;
 			}
-			if (last.isFlagged() != current.isFlagged())
+			if (last.isFixedAspect() != current.isFixedAspect())
 			{
 				last = current;
 				result.add(last);
 				continue;
 			}
-			if (last.getEnd1() + 1 != current.getStart1() || last.getEnd2() + 1 != current.getStart2())
+			if (last.getEndX() + 1 != current.getStartX() || last.getEndY() + 1 != current.getStartY())
 			{
 				last = current;
 				result.add(last);
@@ -122,10 +122,10 @@ public final class InnerLineComparator
 			}
 
 			result.remove(result.size() - 1);
-			last = new DiffRange(
-					last.getStart1(), current.getEnd1(),
-					last.getStart2(), current.getEnd2(),
-					current.isFlagged());
+			last = new Bounds2(
+					last.getStartX(), current.getEndX(),
+					last.getStartY(), current.getEndY(),
+					current.isFixedAspect());
 			result.add(last);
 		}
 

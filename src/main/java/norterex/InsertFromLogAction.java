@@ -4,7 +4,7 @@ import javax.swing.text.JTextComponent;
 
 final class InsertFromLogAction extends CommandAction {
 
-    public InsertFromLogAction(JTextComponent target, TaskExecutor runner, ContentContext parent) {
+    public InsertFromLogAction(JTextComponent target, TaskExecutor runner, ParentWindow parent) {
         this.target = target;
         this.runner = runner;
         this.window = parent;
@@ -31,6 +31,6 @@ final class InsertFromLogAction extends CommandAction {
 
     private final JTextComponent target;
     private final TaskExecutor runner;
-    private final ContentContext window;
+    private final ParentWindow window;
     private RepositoryLocation source;
 }

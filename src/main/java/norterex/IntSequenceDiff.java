@@ -6,7 +6,7 @@ final class IntSequenceDiff extends AbstractSequence
   private final int[] lines1;
   private final int[] lines2;
 
-  public IntSequenceDiff(int[] firstTokens, int[] secondTokens, TokenSource firstSource, TokenSource secondSource, SimilarityOptions options)
+  public IntSequenceDiff(int[] firstTokens, int[] secondTokens, TokenSource firstSource, TokenSource secondSource, Checkable2 options)
   {
     super(options);
     int[] firstCopy = copyOf(firstTokens);

@@ -18,6 +18,6 @@ public class ItemCopier {
     }
 
     public static Item3 copyItem(Item3 oldItem) {
-        return new Item3(oldItem.getFirst(), oldItem.getSecond(), oldItem.getThird(), oldItem.getFourth());
+        return new Item3(oldItem.getFirstStart(), oldItem.getFirstEnd(), oldItem.getSecondStart(), oldItem.getSecondEnd());
     }
 }

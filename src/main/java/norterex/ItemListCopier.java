@@ -7,9 +7,9 @@ import java.util.List;
  * Returns a new list, so changes to it do not affect the node's items.
  */
 class ItemListCopier implements CommitFilter<NamedNode> {
-	final Observer owner;
+	final ChangeSubscriber owner;
 
-	ItemListCopier(Observer observer) {
+	ItemListCopier(ChangeSubscriber observer) {
 		owner = observer;
 	}
 

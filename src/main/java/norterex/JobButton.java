@@ -9,7 +9,7 @@ public final class JobButton extends MessagePanel {
    private final String buttonLabel;
    private final LabeledTextField editor;
 
-   public static void runJob(String jobId, String param, String caption, String description, String actionLabel, String successMessage, ContentContext context) {
+   public static void runJob(String jobId, String param, String caption, String description, String actionLabel, String successMessage, ParentWindow context) {
       // The arguments are passed in a different order than submitJob declares them, so the caption
       // lands in title and the description in message.
       submitJob(INFO, jobId, param, caption, description, actionLabel, successMessage, context);
@@ -22,7 +22,7 @@ public final class JobButton extends MessagePanel {
       String buttonCaption,
       String placeholder,
       String actionLabel,
-      ContentContext contentContext
+      ParentWindow contentContext
    ) {
       super(icon, title, message, buttonCaption);
       Checks.notNull((Object) placeholder);
@@ -44,7 +44,7 @@ public final class JobButton extends MessagePanel {
    }
 
    private static void submitJob(
-      SettingKind icon, String title, String message, String placeholder, String buttonCaption, String actionLabel, String successMessage, ContentContext context
+      SettingKind icon, String title, String message, String placeholder, String buttonCaption, String actionLabel, String successMessage, ParentWindow context
    ) {
       // The dialog is built on the event thread and then shown modally; the confirmation result is
       // not used.

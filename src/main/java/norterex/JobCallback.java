@@ -5,7 +5,7 @@ package norterex;
  */
 abstract interface JobCallback
 {
-  public abstract void onResult(JobResult result);
+  public abstract void onResult(StateChange result);
 
   public abstract void onFinish();
 }

@@ -29,7 +29,7 @@ public final class KeyBindingMap implements ActionDecorator {
 
 		if (actionId == null) {
 			// An action without an id cannot be matched to a binding and is treated as an error.
-			throw new UnknownStatusException("action-id expected: " + HashCodes.toIdentityString(action));
+			throw new IllegalLineException("action-id expected: " + HashCodes.toIdentityString(action));
 		}
 
 		// Actions with no binding keep their current accelerator; a binding to null clears it.

@@ -20,6 +20,6 @@ public final class KeyComparator2
 		String leftKey = keyExtractor.format(pLeft);
 		String rightKey = keyExtractor.format(pRight);
 
-		return TextUtils.compare(leftKey, rightKey);
+		return PlatformStrings.compareNames(leftKey, rightKey);
 	}
 }

@@ -20,7 +20,7 @@ public final class KeyNavigationView extends AbstractPanel2 {
   public static final KeyStroke NEXT_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK);
   public static final KeyStroke PREVIOUS_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK);
 
-  public KeyNavigationView(SelectionController selectionController, ConfigurableMarker marker, ContentContext context,
+  public KeyNavigationView(SelectionController selectionController, ConfigurableMarker marker, ParentWindow context,
       ViewModel viewModel) {
     super(AutoscrollTable.create(selectionController.getModel()), marker, context, viewModel);
 

@@ -7,20 +7,20 @@ import java.awt.event.KeyEvent;
  * Adapter which forwards {@code KeyEvent}s to internal method.
  */
 class KeyPressForwarder extends KeyAdapter {
-	final KeyHandler owner;
+	final TypeAheadHandler owner;
 
-	KeyPressForwarder(KeyHandler keyHandler) {
+	KeyPressForwarder(TypeAheadHandler keyHandler) {
 		owner = keyHandler;
 	}
 
 	@Override
 	public void keyPressed(KeyEvent e) {
 		// Both pressed and typed events go to the same handler method.
-		KeyHandler.forward(owner, e);
+		owner.handleKeyEvent(e);
 	}
 
 	@Override
 	public void keyTyped(KeyEvent e) {
-		KeyHandler.forward(owner, e);
+		owner.handleKeyEvent(e);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Named list of key/value pairs that keeps insertion order and rejects duplicate keys. The lists
  * are created on the first add.
  */
-public class KeyValueList extends NamedItem {
+public class KeyValueList extends NamedValue {
 	private List entries;
 	private List keys;
 

@@ -26,7 +26,7 @@ public class KeyedComponentPanel {
    * Despite its name this shows the component for the id; nothing is removed.
    */
   public void remove(Object id) {
-    panel.showComponent((Component)items.get(id));
+    panel.show((Component)items.get(id));
   }
 
   public boolean contains(Object id) {

@@ -1,9 +1,9 @@
 package norterex;
 
 /**
- * Adapts setting keys to LabelSource; any other object type fails the cast.
+ * Adapts setting keys to ValueFormatter; any other object type fails the cast.
  */
-final class LabelConverter implements LabelSource
+final class LabelConverter implements ValueFormatter
 {
 	public String getLabel(final SettingKey setting)
 	{
@@ -11,7 +11,7 @@ final class LabelConverter implements LabelSource
 	}
 
 	@Override
-	public String getLabel(final Object setting)
+	public String format(final Object setting)
 	{
 		return getLabel((SettingKey)setting);
 	}

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Allow modification of a label.
  *
  */
-public interface LabelSettable extends LabelBase {
+public interface LabelSettable extends ComponentSource {
 
   /**
    * @param text Text to show.

@@ -60,7 +60,7 @@ public final class Layout extends LayoutAdapter {
 	 * distributeSpanExcess.
 	 */
 	@Override
-	protected void addConstrainedComponent(Component component, Object constraints) {
+	protected void addComponent(Component component, Object constraints) {
 		if (component == null)
 			throw new IllegalArgumentException("expected not-null component");
 		if (constraints == null)
@@ -92,7 +92,7 @@ public final class Layout extends LayoutAdapter {
 	}
 
 	@Override
-	protected void removeConstrainedComponent(Component component) {
+	protected void removeComponent(Component component) {
 		if (component == null)
 			throw new IllegalArgumentException("expected not-null component");
 		if (container != null) {
@@ -114,7 +114,7 @@ public final class Layout extends LayoutAdapter {
 	 * them.
 	 */
 	@Override
-	protected void layoutContainer(Dimension size, Insets insets) {
+	protected void layout(Dimension size, Insets insets) {
 		if (isDebugging())
 			System.out.println("layoutContainer");
 		checkContainerComponents();
@@ -134,7 +134,7 @@ public final class Layout extends LayoutAdapter {
 	}
 
 	@Override
-	protected Dimension preferredLayoutSize(Insets parentInsets) {
+	protected Dimension preferredSize(Insets parentInsets) {
 		if (isDebugging())
 			System.out.println("getPreferredLayoutSize");
 		checkContainerComponents();
@@ -151,7 +151,7 @@ public final class Layout extends LayoutAdapter {
 	}
 
 	@Override
-	protected Dimension minimumLayoutSize(Insets parentInsets) {
+	protected Dimension minimumSize(Insets parentInsets) {
 		if (isDebugging())
 			System.out.println("getMinimumLayoutSize");
 		checkContainerComponents();

@@ -10,9 +10,9 @@ import javax.swing.plaf.basic.DefaultMenuLayout;
  * Menu layout that keeps the owner's cached sizes consistent with its children.
  */
 class LayoutDelegate extends DefaultMenuLayout {
-  final LayoutOwner owner;
+  final AlignedPopupMenuUI owner;
 
-  LayoutDelegate(LayoutOwner layoutOwner, Container container, int i) {
+  LayoutDelegate(AlignedPopupMenuUI layoutOwner, Container container, int i) {
     super(container, i);
     owner = layoutOwner;
   }
@@ -20,38 +20,38 @@ class LayoutDelegate extends DefaultMenuLayout {
   @Override
   public void addLayoutComponent(Component component, Object object) {
     // Invalidation happens before the component set changes, so the next size query recomputes.
-    owner.invalidateChildren();
+    owner.resetState();
     super.addLayoutComponent(component, object);
   }
 
   @Override
   public void removeLayoutComponent(Component component) {
-    owner.invalidateChildren();
+    owner.resetState();
     super.removeLayoutComponent(component);
   }
 
   @Override
   public Dimension preferredLayoutSize(Container container) {
     // Every size or layout query revalidates first, so results never use stale cached sizes.
-    owner.validateSizes();
+    owner.equalizeIconWidths();
     return super.preferredLayoutSize(container);
   }
 
   @Override
   public void layoutContainer(Container container) {
-    owner.validateSizes();
+    owner.equalizeIconWidths();
     super.layoutContainer(container);
   }
 
   @Override
   public Dimension maximumLayoutSize(Container container) {
-    owner.validateSizes();
+    owner.equalizeIconWidths();
     return super.maximumLayoutSize(container);
   }
 
   @Override
   public Dimension minimumLayoutSize(Container container) {
-    owner.validateSizes();
+    owner.equalizeIconWidths();
     return super.minimumLayoutSize(container);
   }
 

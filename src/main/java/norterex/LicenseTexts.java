@@ -25,8 +25,8 @@ final class LicenseTexts {
 		return "You have purchased a NorteRex license and are eligible to use NorteRex for both commercial and non-commercial purposes.";
 	}
 	
-	public LifecycleListener createLicense(ContentContext form) {
-		return new LicenseFormListener(form);
+	public LifecycleListener createLicense(ParentWindow form) {
+		return new InvalidLicenseListener(form);
 	}
 
 	public String getNonCommercialTitle() {

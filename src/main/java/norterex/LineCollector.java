@@ -11,11 +11,11 @@ import java.util.List;
  * Collects split lines. A line that ended in a break keeps a trailing '\n', so callers can tell
  * whether the last line was terminated.
  */
-public class LineCollector extends LineSplitter {
+public class LineCollector extends LineProcessor {
     private List lines;
 
     @Override
-    protected final void appendLine( final StringBuffer line, final boolean hasLineBreak ) {
+    protected final void processLine( final StringBuffer line, final boolean hasLineBreak ) {
         if (hasLineBreak) {
             line.append('\n');
         }
@@ -26,7 +26,7 @@ public class LineCollector extends LineSplitter {
         // A fresh list on every call. The returned ArrayList is a copy, so later reads do not
         // change it.
         lines = new LinkedList();
-        split(new BufferedReader(reader), progress);
+        processCancellable(new BufferedReader(reader), progress);
         return new ArrayList(lines);
     }
 

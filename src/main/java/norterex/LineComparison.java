@@ -18,7 +18,7 @@ final class LineComparison extends AbstractSequence
     }
 
     /**
-     * Returns contextSize, not a line count; use getOldCount and getNewCount for sizes.
+     * Returns contextSize, not a line count; use getFirst and getLast for sizes.
      */
     public int getLength()
     {
@@ -35,20 +35,20 @@ final class LineComparison extends AbstractSequence
         return newLines;
     }
 
-    public int getOldCount()
+    public int getFirst()
     {
         return oldLines.length;
     }
 
-    public int getNewCount()
+    public int getLast()
     {
         return newLines.length;
     }
 
-    public boolean linesEqual( int oldIdx, int newIdx ) throws OperationCanceledException
+    public boolean isInRange( int oldIdx, int newIdx ) throws DefaultContainer
     {
         // Checked on every comparison so a long diff can be cancelled with
-        // OperationCanceledException.
+        // DefaultContainer.
         checkAborted();
 
         return oldLines[ oldIdx ] == newLines[ newIdx ];

@@ -25,7 +25,7 @@ final class LineDiffer implements ChildLister, DiffRangeFactory {
 	}
 
 	@Override
-	public List listChildren(LineRangeView view) throws DiffException {
+	public List listChildren(LineRangeView view) throws DefaultContainer {
 		// Flags marking which lines and columns were matched; unmarked ones become diff ranges.
 		boolean[] xPosition = new boolean[view.getLineCount()];
 		boolean[] yPosition = new boolean[view.getColumnCount()];
@@ -52,17 +52,17 @@ final class LineDiffer implements ChildLister, DiffRangeFactory {
 	}
 
 	@Override
-	public DiffRange matchForward(int begin1, int end1, int begin2, int end2) {
-		return new DiffRange(begin1, end1, begin2, end2, true);
+	public Bounds2 matchForward(int begin1, int end1, int begin2, int end2) {
+		return new Bounds2(begin1, end1, begin2, end2, true);
 	}
 
 	@Override
-	public DiffRange matchBackward(int begin1, int end1, int begin2, int end2) {
-		return new DiffRange(begin1, end1, begin2, end2, false);
+	public Bounds2 matchBackward(int begin1, int end1, int begin2, int end2) {
+		return new Bounds2(begin1, end1, begin2, end2, false);
 	}
 
 	private static boolean isMatchAt(LineRangeView view, IntPoint position, ContentMatcher matcher,
-		Checkable2 options) throws DiffException {
+		Checkable2 options) throws DefaultContainer {
 		// Out of range positions and null lines never match.
 		if (position.getX() >= view.getLineCount() || position.getY() >= view.getColumnCount()) {
 			return false;
@@ -77,7 +77,7 @@ final class LineDiffer implements ChildLister, DiffRangeFactory {
 
 	// Searches the window of the given size starting at v1; the match position is stored in v2.
 	private static boolean findMatch(LineRangeView view, Size searchSize, IntPoint v1,
-		IntPoint v2, ContentMatcher matcher, Checkable2 options) throws DiffException {
+		IntPoint v2, ContentMatcher matcher, Checkable2 options) throws DefaultContainer {
 
 		// Tries smaller line offsets first, then smaller column offsets.
 		for (int dX = 0; dX <= searchSize.getWidth(); dX++) {

@@ -23,7 +23,7 @@ final class LineDiffer2 implements ChildLister {
       return s.getLineCount() * s.getColumnCount() <= 50;
    }
 
-   public List listChildren(LineRangeView s) throws DiffException {
+   public List listChildren(LineRangeView s) throws DefaultContainer {
       RowComparator rowComparator = new RowComparator(s, this.source, this.options);
       DimensionPair limits = new DimensionPair(rowComparator);
       MatchFinder dl = new MatchFinder(rowComparator, limits);

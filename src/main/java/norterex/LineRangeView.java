@@ -18,12 +18,12 @@ final class LineRangeView {
   public LineRangeView(LabelProvider2 source, LineColumnRange range) {
     this.source = source;
 
-    this.firstLine = range.getFirstLine();
+    this.firstLine = range.getStartX();
     // The bounds are inclusive, so lines 3 to 5 give a count of 3.
-    this.lineCount = range.getLastLine() - range.getFirstLine() + 1;
+    this.lineCount = range.getEndX() - range.getStartX() + 1;
 
-    this.firstColumn = range.getFirstColumn();
-    this.columnCount = range.getLastColumn() - range.getFirstColumn() + 1;
+    this.firstColumn = range.getStartY();
+    this.columnCount = range.getEndY() - range.getStartY() + 1;
   }
 
   /**
@@ -47,7 +47,7 @@ final class LineRangeView {
    */
   public String getLine(int index) {
     // Index 0 maps to the first line of the range; the index is not range checked.
-    return this.source.getShortLabel(this.firstLine + index);
+    return this.source.getLeftLine(this.firstLine + index);
   }
 
   /**
@@ -56,6 +56,6 @@ final class LineRangeView {
    * @param index the index of the column within the range
    */
   public String getColumn(int index) {
-    return this.source.getLongLabel(this.firstColumn + index);
+    return this.source.getRightLine(this.firstColumn + index);
   }
 }

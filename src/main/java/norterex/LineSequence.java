@@ -28,7 +28,7 @@ final class LineSequence extends AbstractSequence {
      * @param rightLines the second sequence (not copied)
      * @param options    the compare options to use
      */
-    public LineSequence(final int base, final int[] leftLines, final int[] rightLines, final SimilarityOptions options) {
+    public LineSequence(final int base, final int[] leftLines, final int[] rightLines, final Checkable2 options) {
         super(options);
         this.base = base;
         this.leftLines = leftLines;
@@ -63,7 +63,7 @@ final class LineSequence extends AbstractSequence {
     /**
      * {@inheritDoc}
      */
-    public int getLeftCount() {
+    public int getFirst() {
         // The arrays are held by reference, so callers must not change them while a compare runs.
         return this.leftLines.length;
     }
@@ -71,14 +71,14 @@ final class LineSequence extends AbstractSequence {
     /**
      * {@inheritDoc}
      */
-    public int getRightCount() {
+    public int getLast() {
         return this.rightLines.length;
     }
 
     /**
      * {@inheritDoc}
      */
-    public boolean linesEqual(final int leftIndex, final int rightIndex) throws DefaultContainer {
+    public boolean isInRange(final int leftIndex, final int rightIndex) throws DefaultContainer {
         // Checked on every comparison, so a long diff stops promptly when aborted. Both indexes
         // must be in range, or ArrayIndexOutOfBoundsException is thrown.
         checkAborted();

@@ -46,7 +46,7 @@ public final class LineSimilarity implements ContentMatcher, BoundsListener {
    * Only equal-length ranges are accepted. The cost grows faster than linearly, e.g. 9 tokens give
    * 9 * floorLog(9,3)=2, so 18.
    */
-  public void addRangeCost(int i1, int j1, int i2, int j2) {
+  public void boundsChanged(int i1, int j1, int i2, int j2) {
     Checks.check((j1 - i1) == (j2 - i2));
 
     final int removed = (j1 - i1 + 1);

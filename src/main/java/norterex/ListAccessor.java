@@ -5,7 +5,7 @@ package norterex;
  */
 public class ListAccessor implements RowValueProvider {
   public int getCount(ItemValueProvider p) {
-    return p.getItemCount();
+    return p.getLast();
   }
 
   public Object getValueAt(ItemValueProvider p, int index) {

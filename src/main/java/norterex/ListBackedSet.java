@@ -1,5 +1,6 @@
 package norterex;
 
+import java.util.AbstractSet;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import java.util.List;
  * Set backed by a list. It keeps insertion order, and every lookup is a linear equals scan; the
  * default capacity is 1.
  */
-public class ListBackedSet extends SetBase {
+public class ListBackedSet extends AbstractSet {
   public ListBackedSet() {
     this(1);
   }

@@ -8,11 +8,11 @@ import java.util.List;
 class ListLoadTask implements Action3 {
     final Commit2 tree;
 	final ActionContext3 requestContext;
-	final ContentContext sink;
+	final ParentWindow sink;
 	final RepositoryLocation reporter;
     final ProcessHandler session;
 
-	ListLoadTask(ProcessHandler s, Commit2 o, ActionContext3 ctx, ContentContext b, RepositoryLocation m) {
+	ListLoadTask(ProcessHandler s, Commit2 o, ActionContext3 ctx, ParentWindow b, RepositoryLocation m) {
 		session = s;
 		tree = o;
 		requestContext = ctx;

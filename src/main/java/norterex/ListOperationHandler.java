@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public interface ListOperationHandler {
 
-	void handle(List fileStatuses, ProgressSink progress);
+	void handle(List fileStatuses, DiffComputer progress);
 
-	void handleWithMap(List fileStatuses, Map dirToPathsMap, ProgressSink progress);
+	void handleWithMap(List fileStatuses, Map dirToPathsMap, DiffComputer progress);
 
 }

@@ -16,6 +16,6 @@ class ListPanelSelectionHandler
 	 */
 	public void valueChanged(ListSelectionEvent pEvent) {
 		// We always handle the selected line:
-		owner.handleLine(owner.graphTable.getSelectedIcon(), false);
+		owner.handleLine(owner.graphTable.getSelectedItem(), false);
 	}
 }

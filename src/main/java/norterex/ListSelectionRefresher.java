@@ -5,12 +5,12 @@ import javax.swing.event.ListSelectionListener;
 
 class ListSelectionRefresher
 		implements ListSelectionListener {
-	final RevisionPanel owner;
+	final RevisionSelection owner;
 
 	/**
 	 * Refreshes the owner once the list selection is no longer adjusting.
 	 */
-	ListSelectionRefresher(RevisionPanel pOwner) {
+	ListSelectionRefresher(RevisionSelection pOwner) {
 		owner = pOwner;
 	}
 
@@ -20,8 +20,7 @@ class ListSelectionRefresher
 			return;
 		}
 
-		owner.refresh4();
-		// The result is discarded.
-		owner.getSingleRevision();
+		owner.updateSelection();
+		owner.refresh();
 	}
 }

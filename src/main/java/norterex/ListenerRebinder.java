@@ -10,9 +10,9 @@ class ListenerRebinder implements AncestorListener {
 
     final CommandAction component;
     final ButtonActionAdapter listener;
-    final ButtonOwner owner;
+    final ActionComponentFactory owner;
 
-    ListenerRebinder(ButtonOwner owner, CommandAction component, ButtonActionAdapter listener) {
+    ListenerRebinder(ActionComponentFactory owner, CommandAction component, ButtonActionAdapter listener) {
         this.owner = owner;
         this.component = component;
         this.listener = listener;

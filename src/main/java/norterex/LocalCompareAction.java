@@ -9,9 +9,9 @@ import java.util.List;
  */
 final class LocalCompareAction extends ContextAction<SelectionContext> {
 
-  private final ContentContext context;
+  private final ParentWindow context;
 
-  public LocalCompareAction(SelectionContext selection, ContentContext context) {
+  public LocalCompareAction(SelectionContext selection, ParentWindow context) {
     super(selection);
     this.context = context;
     selection.register(this);

@@ -4,5 +4,5 @@ package norterex;
  * Finds the StringMatcher for a given path.
  */
 public interface Locator {
-    StringMatcher find(String path);
+    StringMatcher lookup(String path);
 }

@@ -17,14 +17,14 @@ public final class LogCollector {
 	private final List entries = new ArrayList();
 	private final List children = new ArrayList();
 
-	private final LogSource parent;
+	private final LogCollector parent;
 	private int count;
 
-	private LogCollector(LogSource parent) {
+	private LogCollector(LogCollector parent) {
 		this.parent = parent;
 	}
 
-	public synchronized LogSource getParent() {
+	public synchronized LogCollector getParent() {
 		return parent;
 	}
 

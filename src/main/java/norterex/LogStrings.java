@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * Fixed user-facing strings for the log view; only the compare-with-working-tree label is passed
- * through localization.
+ * Fixed user-facing strings for the log view; only the compare-with-working-tree label gets an
+ * ellipsis appended.
  */
 public final class LogStrings {
 
@@ -51,11 +51,11 @@ public final class LogStrings {
 	}
 
 	/**
-	 * Localizes the text returned by getCompareWithWorkingTreeText, so both must stay in step with
-	 * the localization keys.
+	 * Appends an ellipsis to the text returned by getCompareWithWorkingTreeText, so both stay in
+	 * step.
 	 */
 	public static String getCompareWithWorkingTreeLabel() {
-		return UiMessages.localize(getCompareWithWorkingTreeText());
+		return UiMessages.appendEllipsis(getCompareWithWorkingTreeText());
 	}
 
 	public static String getCompareDescription() {

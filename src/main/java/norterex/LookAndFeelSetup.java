@@ -294,7 +294,7 @@ public abstract class LookAndFeelSetup {
             if (fontName == null && isCjkLocale(Locale.getDefault())) {
                 fontName = "Dialog";
             }
-            Font2 uiFont = FontFactory.create(fontName, appName);
+            CustomMetalTheme uiFont = FontFactory.create(fontName, appName);
             UIManager.setLookAndFeel(new CustomFontLookAndFeel(uiFont));
         }
         catch(Throwable x)

@@ -6,7 +6,7 @@ import javax.swing.Popup;
 import javax.swing.PopupFactory;
 
 /**
- * Wraps the shared PopupFactory so that every popup is passed through PopupHelper.wrap.
+ * Wraps the shared PopupFactory so that every popup is passed through ShadowPopup.getPopup.
  */
 public final class MarkingPopupFactory extends PopupFactory
 {
@@ -51,6 +51,6 @@ public final class MarkingPopupFactory extends PopupFactory
 		// choice are kept.
 		final Popup popup = delegate.getPopup(owner, contents, x, y);
 
-		return PopupHelper.wrap(owner, contents, x, y, popup);
+		return ShadowPopup.getPopup(owner, contents, x, y, popup);
 	}
 }

@@ -1,13 +1,13 @@
 package norterex;
 
 /**
- * A utility interface used to match files.
+ * A utility interface used to match commits.
  *
  */
 public interface Matcher
 {
   /**
-   * True when the given file matches.
+   * True when the given commit matches.
    */
-  boolean matches(FileItem file);
+  boolean matches(CommitDetails commit);
 }

@@ -5,19 +5,45 @@ import java.awt.event.MouseEvent;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
-import javax.swing.plaf.basic.BasicMenuItemUI;
+import javax.swing.event.MouseInputListener;
 
 /**
  * Mouse handler for flat menu items that trims the menu selection when the pointer leaves an item.
  */
-class MenuMouseHandler extends BasicMenuItemUI.MouseInputHandler {
+class MenuMouseHandler implements MouseInputListener {
    final FlatMenuItemUI owner;
+   /**
+    * The handler of BasicMenuItemUI, which takes every event but mouseExited.
+    */
+   private final MouseInputListener defaultHandler;
 
-   MenuMouseHandler(FlatMenuItemUI b) {
-      // Qualified super call, needed because MouseInputHandler is an inner class of
-      // BasicMenuItemUI.
-      b.super();
+   MenuMouseHandler(FlatMenuItemUI b, MouseInputListener defaultHandler) {
       this.owner = b;
+      this.defaultHandler = defaultHandler;
+   }
+
+   public void mouseClicked(MouseEvent event) {
+      defaultHandler.mouseClicked(event);
+   }
+
+   public void mousePressed(MouseEvent event) {
+      defaultHandler.mousePressed(event);
+   }
+
+   public void mouseReleased(MouseEvent event) {
+      defaultHandler.mouseReleased(event);
+   }
+
+   public void mouseEntered(MouseEvent event) {
+      defaultHandler.mouseEntered(event);
+   }
+
+   public void mouseDragged(MouseEvent event) {
+      defaultHandler.mouseDragged(event);
+   }
+
+   public void mouseMoved(MouseEvent event) {
+      defaultHandler.mouseMoved(event);
    }
 
    @Override

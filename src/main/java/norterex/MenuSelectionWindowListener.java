@@ -11,9 +11,9 @@ import javax.swing.MenuSelectionManager;
  */
 final class MenuSelectionWindowListener extends WindowAdapter {
 
-	final ActionBinder binder;
+	final MenuTooltipListener binder;
 	
-	MenuSelectionWindowListener(ActionBinder binder) {
+	MenuSelectionWindowListener(MenuTooltipListener binder) {
 		this.binder = binder;
 	}
 	

@@ -23,7 +23,7 @@ public final class MergeAction extends Action2 {
 
 	protected void execute(ActionContext3 actioncontext) {
 		Set set = actioncontext.getSelectedCommits();
-		ContentContext contentcontext = actioncontext.getContentContext();
+		ParentWindow contentcontext = actioncontext.getContentContext();
 		// A null list means no usable remote, so the action stops without showing the dialog.
 		List list = FetchCommand.collectRemotes(set, BranchSet.all(), contentcontext);
 		if (list == null) {

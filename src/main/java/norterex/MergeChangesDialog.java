@@ -22,7 +22,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
 
   private final GitRef trackingTarget;
 
-  public MergeChangesDialog(final Branch currentBranch, final RefProvider commitRefs, final MergeSettings settings, final ContentContext context)
+  public MergeChangesDialog(final Branch currentBranch, final RefProvider commitRefs, final MergeSettings settings, final ParentWindow context)
   {
     super("Merge changes from a branch", "Select from which branch or commit you want to merge and choose the type of merge.");
 

@@ -44,7 +44,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
     /**
      * The help topic to use.
      */
-    private final ContentContext helpTopic;
+    private final ParentWindow helpTopic;
 
     /**
      * The current branch tracking.
@@ -71,7 +71,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
      * @param repository the repository
      * @param helpTopic  the help topic to use
      */
-    public MergeDialog(final List remotes, final norterex.Branch branch, final ChangeSink context, final Toggleable listener, final TablePanel repository, final ContentContext helpTopic) {
+    public MergeDialog(final List remotes, final norterex.Branch branch, final ChangeSink context, final Toggleable listener, final TablePanel repository, final ParentWindow helpTopic) {
         // The title and header texts are replaced at the end of the constructor by setDescription
         // and the header label.
         super("Push local commits to remote repository", "Select the local branch(es) to push.");

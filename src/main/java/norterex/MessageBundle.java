@@ -16,15 +16,15 @@ public final class MessageBundle {
 	/**
 	 * A missing key throws ResourceBundle's MissingResourceException.
 	 */
-	public String getMessage(String key) {
+	public String getString(String key) {
 		return bundle.getString(key);
 	}
 
-	public String formatMessage(String key, Object arg) {
+	public String getString(String key, Object arg) {
 		return formatWithArgs(key, new Object[] { arg });
 	}
 
-	public String formatMessage(String key, Object arg1, Object arg2, Object arg3) {
+	public String getString(String key, Object arg1, Object arg2, Object arg3) {
 		return formatWithArgs(key, new Object[] { arg1, arg2, arg3 });
 	}
 
@@ -33,7 +33,7 @@ public final class MessageBundle {
 	 * quoted text.
 	 */
 	private String formatWithArgs(String what, Object[] args) {
-		return format(getMessage(what), args);
+		return format(getString(what), args);
 	}
 
 	private static String format(String pattern, Object[] args) {

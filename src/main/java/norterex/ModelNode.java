@@ -22,10 +22,10 @@ public abstract class ModelNode extends Row2 {
 
     /**
      * Returns null when the node has no owner; otherwise the owner's owner, which must be a
-     * LinkedItem.
+     * FieldGroup.
      */
-    public final LinkedItem getLinkedItem() {
+    public final FieldGroup getLinkedItem() {
         IndexedChain owner = getOwner();
-        return owner != null ? (LinkedItem) owner.getOwner() : null;
+        return owner != null ? (FieldGroup) owner.getOwner() : null;
     }
 }

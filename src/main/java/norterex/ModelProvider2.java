@@ -1,9 +1,9 @@
 package norterex;
 
 /**
- * Supplies the data model of a component.
+ * Supplies the repack settings.
  */
 public interface ModelProvider2 {
 
-	DataModel getModel();
+	RepackSettings getModel();
 }

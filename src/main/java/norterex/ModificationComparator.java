@@ -9,63 +9,63 @@ final class ModificationComparator extends NoIconRenderer {
     /**
      * Sorts by the rank from statusRank and reverses the order when ascendingOrder is false.
      */
-    public int compareStatuses(final StatusItem left, final StatusItem right, final boolean ascendingOrder) {
-        return CompareUtils.signedBy (CompareUtils.compareLongs (statusRank (left.getStatus ()), statusRank (right.getStatus ())), ascendingOrder);
+    public int compareStatuses(final Row left, final Row right, final boolean ascendingOrder) {
+        return CompareUtils.signedBy (CompareUtils.compareLongs (statusRank (left.getKind ()), statusRank (right.getKind ())), ascendingOrder);
     }
 
     /**
-     * Any status not listed, null included, throws UnknownStatusException.
+     * Any status not listed, null included, throws IllegalLineException.
      */
-    protected String describeStatus(final StatusItem file) {
-        final StatusKind status = file.getStatus ();
-        if (status == StatusKind.UNMODIFIED) {
+    protected String describeStatus(final Row file) {
+        final FileStatus4 status = file.getKind ();
+        if (status == FileStatus4.NEW) {
         	return "Unmodified";
         }
-        if (status == StatusKind.MODIFIED) {
+        if (status == FileStatus4.MODIFIED) {
         	return "Modified";
         }
-        if (status == StatusKind.ADDED) {
+        if (status == FileStatus4.ADDED) {
         	return "Added";
         }
-        if (status == StatusKind.DELETED) {
+        if (status == FileStatus4.DELETED) {
         	return "Deleted";
         }
-        if (status == StatusKind.MODE_MODIFIED) {
+        if (status == FileStatus4.MERGED) {
         	return "Mode-modified";
         }
-        throw new UnknownStatusException (String.valueOf (status));
+        throw new IllegalLineException (String.valueOf (status));
     }
 
     /**
      * Ranks run unmodified, mode-modified, modified, added, deleted; mode-only changes sort before
      * content changes.
      */
-    private static int statusRank(final StatusKind status) {
-        if (status == StatusKind.UNMODIFIED) {
+    private static int statusRank(final FileStatus4 status) {
+        if (status == FileStatus4.NEW) {
         	return 0;
         }
-        if (status == StatusKind.MODE_MODIFIED) {
+        if (status == FileStatus4.MERGED) {
         	return 1;
         }
-        if (status == StatusKind.MODIFIED) {
+        if (status == FileStatus4.MODIFIED) {
         	return 2;
         }
-        if (status == StatusKind.ADDED) {
+        if (status == FileStatus4.ADDED) {
         	return 3;
         }
-        if (status == StatusKind.DELETED) {
+        if (status == FileStatus4.DELETED) {
         	return 4;
         }
-        throw new UnknownStatusException (String.valueOf (status));
+        throw new IllegalLineException (String.valueOf (status));
     }
 
 	@Override
-	protected String describeValue (final Object value) {
-		return describeStatus ((StatusItem) value);
+	protected String toText (final Object value) {
+		return describeStatus ((Row) value);
 	}
 
 	public int compareValues (final Object left, final Object right, final boolean ascendingOrder) {
-		return compareStatuses ((StatusItem) left, (StatusItem) right, ascendingOrder);
+		return compareStatuses ((Row) left, (Row) right, ascendingOrder);
 	}
 
 }

@@ -2,9 +2,7 @@ package norterex;
 
 public interface Monitor {
   /**
-   * Enabled state that callers can query and switch.
+   * True once the work watched by this monitor has been cancelled.
    */
-  boolean isEnabled();
-
-  void setEnabled(boolean value);
+  boolean isCancelled();
 }

@@ -7,14 +7,14 @@ import java.awt.event.MouseMotionAdapter;
  * Passes mouse-move events on to the owner; drag events are ignored.
  */
 final class MouseMotionForwarder extends MouseMotionAdapter {
-    final MouseTarget owner;
+    final TableIconMouseHandler owner;
 
-    MouseMotionForwarder(MouseTarget owner) {
+    MouseMotionForwarder(TableIconMouseHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public void mouseMoved(MouseEvent event) {
-        owner.onMouseMoved(event);
+        owner.updateHoverCursor(event);
     }
 }

@@ -3,7 +3,7 @@ package norterex;
 public final class MovedTreeStrings {
    public static String getLabel() {
       // The label is derived from the edit label.
-      return UiMessages.select(getEditLabel());
+      return UiMessages.appendEllipsis(getEditLabel());
    }
 
    public static String getDescription() {

@@ -48,8 +48,8 @@ public final class MultiValueMap {
      */
     public boolean addValue(Object key, Object value) {
 
-        // Each key stores either a single value or a ValueSet once it has two or more values; a
-        // missing key means no values.
+        // Each key stores either a single value or a ListBackedSet once it has two or more
+        // values; a missing key means no values.
         Object stored = this.map.get(key);
         if (stored == null) {
             // The first value is stored bare, with no set around it.
@@ -57,12 +57,12 @@ public final class MultiValueMap {
             return true;
         }
 
-        if (stored instanceof ValueSet) {
-            return ((ValueSet)stored).add(value);
+        if (stored instanceof ListBackedSet) {
+            return ((ListBackedSet)stored).add(value);
         }
 
         // The second value turns the entry into a set; a duplicate leaves a one-element set.
-        ValueSet values = new ValueSet();
+        ListBackedSet values = new ListBackedSet();
         values.add(stored);
         values.add(value);
 
@@ -87,9 +87,9 @@ public final class MultiValueMap {
             return false;
         }
 
-        if (stored instanceof ValueSet) {
+        if (stored instanceof ListBackedSet) {
             // Removal from a set never removes the key, so a key can remain with an empty set.
-            return ((ValueSet)stored).remove(value);
+            return ((ListBackedSet)stored).remove(value);
         }
 
         if (stored.equals(value)) {
@@ -113,13 +113,13 @@ public final class MultiValueMap {
             return Collections.emptySet();
         }
 
-        if (stored instanceof ValueSet) {
+        if (stored instanceof ListBackedSet) {
             // The view tracks later changes made to the stored set.
             return Collections.unmodifiableSet((Set)stored);
         }
 
         // A single value is wrapped in a new one-element set.
-        SingleValueSet result = new SingleValueSet();
+        ListBackedSet result = new ListBackedSet();
         result.add(stored);
 
         return Collections.unmodifiableSet(result);
@@ -133,7 +133,7 @@ public final class MultiValueMap {
      * if this map did not contain the key
      */
     public Object removeKey(Object key) {
-        // The result is either a single value or a ValueSet, not always a set.
+        // The result is either a single value or a ListBackedSet, not always a set.
         return this.map.remove(key);
     }
 

@@ -35,7 +35,7 @@ class MyersDiff {
 	 * result is cleared on each call. The return value is odd (2*edits-1) when the overlap is
 	 * found going forward, and even (2*edits) when found going backward.
 	 */
-	public int computeDiff(IndexedRange range) throws AppException {
+	public int computeDiff(IndexedRange range) throws DefaultContainer {
 		result.clear();
 
 		forwardVector.begin(range);

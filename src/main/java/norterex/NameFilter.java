@@ -26,17 +26,17 @@ public class NameFilter implements ResultFilter {
     /**
      * {@inheritDoc}
      */
-    public List filter(List results, String pattern, boolean caseSensitive, MatcherFactory patternFactory) {
+    public List filter(List results, String pattern, boolean caseSensitive, OptionProvider patternFactory) {
         // A null list yields an empty list, not null.
         if (results == null) {
             return Collections.emptyList();
         }
 
         // Without a factory, a case-aware matcher with default options is built.
-        MatchOptions patternOptions = patternFactory != null
-                ? patternFactory.forCase(caseSensitive)
-                : Matchers.create(caseSensitive, false, MatchOptions.DEFAULT);
-        Filter3 matcher = patternOptions.compile(pattern);
+        Locator patternOptions = patternFactory != null
+                ? patternFactory.getOption(caseSensitive)
+                : Matchers.create(caseSensitive, false, GlobPatternFactory.INSTANCE);
+        StringMatcher matcher = patternOptions.lookup(pattern);
         // No compiled matcher means no filtering: all results come back, read-only.
         if (matcher == null) {
             return Collections.unmodifiableList(results);
@@ -49,7 +49,7 @@ public class NameFilter implements ResultFilter {
             Object result = iterator.next();
             // filter name
             String name = cache.format(result);
-            if (matcher.accepts(name)) {
+            if (matcher.matches(name)) {
                 filteredResult.add(result);
             }
         }

@@ -5,12 +5,12 @@ package norterex;
  */
 public final class NamedItem {
 	private final String name;
-	private final ItemData value;
+	private final PaintedIcon value;
 
 	/**
 	 * Creates a new instance.
 	 */
-	NamedItem(String pName, ItemData pValue) {
+	NamedItem(String pName, PaintedIcon pValue) {
 		name = pName;
 		value = pValue;
 	}
@@ -23,7 +23,7 @@ public final class NamedItem {
 	/**
 	 * Package-private; gives the wrapped data.
 	 */
-	final ItemData getValue() {
+	final PaintedIcon getValue() {
 		return value;
 	}
 }

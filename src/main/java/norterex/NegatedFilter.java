@@ -10,7 +10,7 @@ import java.util.List;
 final class NegatedFilter extends ToolbarPanel {
    private final RepositoryContext filter;
 
-   public NegatedFilter(RepositoryContext filter, WindowBounds source, ContentContext model) {
+   public NegatedFilter(RepositoryContext filter, WindowBounds source, ParentWindow model) {
       super(new ProjectFilter(filter), model);
       this.filter = (RepositoryContext)Checks.notNull(filter);
       this.attach(source);
@@ -21,7 +21,7 @@ final class NegatedFilter extends ToolbarPanel {
    }
 
    @Override
-   protected List buildItems(TreeSelectionTracker d, ContentContext model) {
+   protected List buildItems(TreeSelectionTracker d, ParentWindow model) {
       return Collections.emptyList();
    }
 

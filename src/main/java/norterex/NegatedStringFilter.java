@@ -7,8 +7,8 @@ public final class NegatedStringFilter extends DelegatingFilter {
   }
 
   @Override
-  public boolean accepts( String file ) {
-    return !super.accepts( file );
+  public boolean matches( String file ) {
+    return !super.matches( file );
   }
 
 }

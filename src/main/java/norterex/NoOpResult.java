@@ -5,21 +5,21 @@ import java.util.Map;
 /**
  * A shared provider whose only handle is itself, with no map and nothing to release.
  */
-public final class NoOpResult implements ConnectionProvider, ConnectionHandle {
+public final class NoOpResult implements ConnectionProvider, RepositoryConnection {
     public static final ConnectionProvider INSTANCE = new NoOpResult();
 
     private NoOpResult() {
     }
 
-    public ConnectionHandle getConnection(final boolean shared) {
+    public RepositoryConnection getConnection(final boolean shared) {
         return this;
     }
 
-    public Map getMap() {
+    public Map getEnvironment() {
         return null;
     }
 
-    public void close() {
+    public void cleanup() {
         // nothing to do, ever
     }
 }

@@ -4,15 +4,15 @@ import javax.swing.tree.TreePath;
 
 class NodeFilter implements TreePathFilter {
 
-    final FolderTree tree;
+    final TreeSectionPanel tree;
 
-    NodeFilter(FolderTree tree) {
+    NodeFilter(TreeSectionPanel tree) {
         this.tree = tree;
     }
 
     public boolean accept(TreePath tp) {
-        TreeItemNode tn = (TreeItemNode) tp.getLastPathComponent();
+        ValueNode2 tn = (ValueNode2) tp.getLastPathComponent();
         // Accepts only paths that end in a node with a commit node.
-        return tn.getCommitNode() != null;
+        return tn.getValue() != null;
     }
 }

@@ -18,7 +18,7 @@ public final class NodeKind {
 		} else if (kind == INDIRECT) {
 			return '+';
 		} else {
-			throw new UnknownStatusException();
+			throw new IllegalLineException();
 		}
 	}
 

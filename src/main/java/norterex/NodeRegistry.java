@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class NodeRegistry implements NamedNode {
     private final List entries=new ArrayList();
-    private final Observer observer;
+    private final ChangeSubscriber observer;
     private final Workspace2 root;
     private final ResultFactory session;
     private final Settings settings;
@@ -26,7 +26,7 @@ public final class NodeRegistry implements NamedNode {
         this.fileFilter=fileFilter;
         this.monitor=monitor;
         this.root=Checks.notNull(root);
-        this.observer= Observer.create(this, factory);
+        this.observer= ChangeSubscriber.create(this, factory);
     }
 
     public Collection getItems() {
@@ -60,8 +60,8 @@ public final class NodeRegistry implements NamedNode {
         List result=new ArrayList();
         Iterator iterator=entries.iterator();
         while (iterator.hasNext()) {
-            Holder entry=(Holder)iterator.next();
-            result.add(entry.getEntry());
+            DirectoryNode2 entry=(DirectoryNode2)iterator.next();
+            result.add(entry.getRepository());
         }
         return Collections.unmodifiableList(result);
     }
@@ -78,14 +78,14 @@ public final class NodeRegistry implements NamedNode {
         {
             Iterator iterator=entries.iterator();
             while (iterator.hasNext()) {
-                Holder entry=(Holder) iterator.next();
-                if (entry.getEntry().toFile(UnixPath.ROOT).equals(input))  {
+                DirectoryNode2 entry=(DirectoryNode2) iterator.next();
+                if (entry.getRepository().toFile(UnixPath.ROOT).equals(input))  {
                     return null;
                 }
             }
         }
         Commit2 added=new Commit2(input, settings, session, fileFilter, monitor);
-        Holder holder=Holder.of(added);
+        DirectoryNode2 holder=DirectoryNode2.create(added);
         added.attachObserver(observer);
         entries.add(holder);
         return added;
@@ -98,9 +98,9 @@ public final class NodeRegistry implements NamedNode {
     public void removeFile(File input) {
         Iterator iterator=entries.iterator();
         while (iterator.hasNext()) {
-            Holder entry=(Holder) iterator.next();
-            if (entry.getEntry().toFile(UnixPath.ROOT).equals(input))  {
-                entry.getEntry().detachObserver(observer);
+            DirectoryNode2 entry=(DirectoryNode2) iterator.next();
+            if (entry.getRepository().toFile(UnixPath.ROOT).equals(input))  {
+                entry.getRepository().detachObserver(observer);
                 // Returning at once avoids a ConcurrentModificationException from the iterator.
                 entries.remove(entry);
                 return;

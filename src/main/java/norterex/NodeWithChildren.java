@@ -4,15 +4,15 @@ import java.util.Collections;
 import java.util.List;
 
 public class NodeWithChildren {
-	private final Commit2 node;
+	private final Entry node;
 	private final List children;
 
-	public NodeWithChildren(Commit2 node, List children) {
+	public NodeWithChildren(Entry node, List children) {
 		this.node = node;
 		this.children = children;
 	}
 
-	public Commit2 getNode() {
+	public Entry getNode() {
 		return node;
 	}
 

@@ -12,10 +12,10 @@ public final class NullLogger2 implements Request {
 	private NullLogger2() {
 	}
 
-	public void logNumber(double n) {
+	public void setProgress(double n) {
 	}
 
-	public void logMessage(String s) {
+	public void accept(String s) {
 	}
 
 	private static final Request INSTANCE = new NullLogger2();

@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class ObservableList extends AbstractList {
     /**
-     * ListListener objects added by addListener. No method here iterates this collection.
+     * Refreshable6 objects added by addListener. No method here iterates this collection.
      */
     final Collection listeners = new ArrayList();
     /**
      * The backing list.
      */
     private final List items;
-    private ListListener notifier;
+    private Refreshable6 notifier;
 
     /**
      * Constructor for an empty list.
@@ -33,7 +33,7 @@ public class ObservableList extends AbstractList {
      *
      * @param notifier the notifier to use
      */
-    public ObservableList(ListListener notifier) {
+    public ObservableList(Refreshable6 notifier) {
         this(notifier, 0, null);
     }
 
@@ -44,7 +44,7 @@ public class ObservableList extends AbstractList {
      * @param elementCount the expected number of elements to pre-size the list
      * @param elements     the elements from the collection
      */
-    private ObservableList(ListListener notifier, int elementCount, Collection elements) {
+    private ObservableList(Refreshable6 notifier, int elementCount, Collection elements) {
         this.notifier = notifier;
 
         if (elements != null) {
@@ -169,7 +169,7 @@ public class ObservableList extends AbstractList {
      *
      * @return the notifier, or <code>null</code> if none was given
      */
-    public ListListener getNotifier() {
+    public Refreshable6 getNotifier() {
         return notifier;
     }
 
@@ -178,7 +178,7 @@ public class ObservableList extends AbstractList {
      *
      * @param listener the listener
      */
-    public final void addListener(ListListener listener) {
+    public final void addListener(Refreshable6 listener) {
         Checks.notNull(listener);
         listeners.add(listener);
     }
@@ -188,7 +188,7 @@ public class ObservableList extends AbstractList {
      *
      * @param listener the listener to remove
      */
-    public final void removeListener(ListListener listener) {
+    public final void removeListener(Refreshable6 listener) {
         Checks.notNull(listener);
         listeners.remove(listener);
     }
@@ -213,7 +213,7 @@ public class ObservableList extends AbstractList {
      * Signals a change of this list through the guard.
      */
     public final void notifyChanged() {
-        guard.run();
+        guard.tryExecute();
     }
 
     /**
@@ -221,13 +221,13 @@ public class ObservableList extends AbstractList {
      *
      * @param listener the listener to notify
      */
-    final void notifyListener(ListListener listener) {
+    final void notifyListener(Refreshable6 listener) {
         if (listener == null) {
             return;
         }
         // A listener that throws is reported through Checks.failWith, which ends this call.
         try {
-            listener.onChange();
+            listener.refresh();
         }
         catch (Exception e) {
             Checks.failWith(e);

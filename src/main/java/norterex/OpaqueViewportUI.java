@@ -18,7 +18,7 @@ public final class OpaqueViewportUI extends BasicViewportUI {
     return new OpaqueViewportUI();
   }
 
-  private final ChangeListener viewportListener = new ViewportChangeListener(this);
+  private final ChangeListener viewportListener = new ViewportRepainter(this);
 
   public OpaqueViewportUI() {
   }
@@ -59,7 +59,7 @@ public final class OpaqueViewportUI extends BasicViewportUI {
       return null;
 
     // getUI is looked up by reflection because views do not share a common type with that method.
-    final Object ui = ReflectionUtil.invoke(view, "getUI", null);
+    final Object ui = Reflection.invokeGetterOrDefault(view, "getUI", null);
     if (ui instanceof ViewportPainter)
       return (ViewportPainter)ui;
 

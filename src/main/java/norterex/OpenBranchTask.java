@@ -14,7 +14,7 @@ class OpenBranchTask extends WindowCommand {
      * @param window the window context
      * @param fetch  passed on when loading the graph
      */
-    OpenBranchTask(ReferenceTree tree, ContentContext window, final boolean fetch) {
+    OpenBranchTask(ReferenceTree tree, ParentWindow window, final boolean fetch) {
         super(window);
         this.context = tree;
         this.fetch = fetch;

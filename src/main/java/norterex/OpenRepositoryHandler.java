@@ -43,7 +43,7 @@ public final class OpenRepositoryHandler extends Action2 {
     File baseDir = findDirectory(target);
     // A global context passes no workspace, leaving the dialog to supply its own settings.
     Workspace2 startupSettings = target.isGlobalContext() ? null : target.getWorkspace();
-    ContentContext owner = target.getOwner();
+    ParentWindow owner = target.getOwner();
 
     Preferences status = factory.getStatus();
     GitExecutable model = registry.getModel();

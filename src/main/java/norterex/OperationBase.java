@@ -1,10 +1,10 @@
 package norterex;
 
 public class OperationBase {
-   private final TextField target;
+   private final EditableTextCell target;
 
-   protected OperationBase(TextField field, int columns, Alignment alignment) {
-      this.target = (TextField)Checks.notNull(field);
+   protected OperationBase(EditableTextCell field, int columns, Alignment alignment) {
+      this.target = (EditableTextCell)Checks.notNull(field);
       Checks.notNull(alignment);
       alignment.applyToField(field.getTextField());
       // A positive count gets one extra column, for example 20 becomes 21; zero or negative passes
@@ -12,7 +12,7 @@ public class OperationBase {
       field.setColumnCount(columns > 0 ? columns + 1 : 0);
    }
 
-   public final TextField getTarget() {
+   public final EditableTextCell getTarget() {
       return this.target;
    }
 }

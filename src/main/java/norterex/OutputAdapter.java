@@ -11,10 +11,10 @@ public final class OutputAdapter implements ValueSink {
     }
 
     public void accept(String value) {
-        this.output.write(value);
+        this.output.accept(value);
     }
 
     public void accept(double value) {
-        this.output.write(value);
+        this.output.setProgress(value);
     }
 }

@@ -10,7 +10,7 @@ final class OutputPanel {
   private final NodeTreeModel treeModel;
   private final TitledPanelModel panel;
 
-  public OutputPanel(PanelContext context) {
+  public OutputPanel(ToolBarBuilder2 context) {
     RepositoryModel model = new RepositoryModel();
     this.treeModel = new NodeTreeModel(model);
     model.attachTo(this.treeModel);

@@ -22,7 +22,7 @@ final class Owner extends CommandRunner2 {
 	final ValueHolder3 resultList;
 	private final UnixPath filterId;
 
-	public Owner(final CommitDetails root, final Collection files, final FileResolver2 resolver, final FileEntryStore repository, final TreeTablePanel settings, final ValueHolder3 resultList, final UnixPath filterId, ContentContext context) {
+	public Owner(final CommitDetails root, final Collection files, final FileResolver2 resolver, final FileEntryStore repository, final TreeTablePanel settings, final ValueHolder3 resultList, final UnixPath filterId, ParentWindow context) {
 		super(context);
 
 		this.root = (CommitDetails) Checks.notNull(root);

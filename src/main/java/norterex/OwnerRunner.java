@@ -1,9 +1,9 @@
 package norterex;
 
 class OwnerRunner implements Runnable {
-    final OwnerPanel owner;
+    final SelectionHandler2 owner;
 
-    OwnerRunner(OwnerPanel owner) {
+    OwnerRunner(SelectionHandler2 owner) {
         this.owner = owner;
     }
 
@@ -11,6 +11,6 @@ class OwnerRunner implements Runnable {
      * Refreshes the owner's selection; it is a Runnable so it can be queued for later.
      */
     public void run() {
-        owner.panel.refreshSelection();
+        owner.changeView.refreshSelection();
     }
 }

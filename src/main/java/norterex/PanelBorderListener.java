@@ -16,7 +16,7 @@ final class PanelBorderListener implements ContainerListener {
       if (child instanceof JPanel) {
          JPanel panel = (JPanel)child;
          if (panel.getBorder() == null) {
-            panel.setBorder(PanelBorders.DEFAULT);
+            panel.setBorder(TabPaneUI.tabPadding);
          }
       }
 
@@ -26,7 +26,7 @@ final class PanelBorderListener implements ContainerListener {
       Component child = e.getChild();
       if (child instanceof JPanel) {
          JPanel panel = (JPanel)child;
-         if (panel.getBorder() == PanelBorders.DEFAULT) {
+         if (panel.getBorder() == TabPaneUI.tabPadding) {
             panel.setBorder(null);
          }
       }

@@ -23,10 +23,10 @@ public class PasswordTexts {
   }
 
   /**
-   * Passes the change title through UiMessages.getSelect.
+   * The change title with an ellipsis appended.
    */
   public static String getChangeTitleEscaped() {
-    return UiMessages.getSelect(getChangeTitle());
+    return UiMessages.appendEllipsis(getChangeTitle());
   }
 
   public static String getChangeDescription() {

@@ -13,9 +13,9 @@ public final class Platform {
    }
 
    public static String getAddBranchMenuLabel() {
-      // Menu labels are derived from titles through UiMessages.toMenuLabel, so changing a title
+      // Menu labels are derived from titles through UiMessages.appendEllipsis, so changing a title
       // also changes its menu label.
-      return UiMessages.toMenuLabel(getAddBranchTitle());
+      return UiMessages.appendEllipsis(getAddBranchTitle());
    }
 
    public static String getBranchGroupName() {
@@ -27,7 +27,7 @@ public final class Platform {
    }
 
    public static String getAddTagMenuLabel() {
-      return UiMessages.toMenuLabel(getAddTagTitle());
+      return UiMessages.appendEllipsis(getAddTagTitle());
    }
 
    public static String getAddTagDescription() {
@@ -35,7 +35,7 @@ public final class Platform {
    }
 
    public static String getSwitchMenuLabel() {
-      return UiMessages.toMenuLabel(getSwitchLabel());
+      return UiMessages.appendEllipsis(getSwitchLabel());
    }
 
    public static String getSwitchLabel() {

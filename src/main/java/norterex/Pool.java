@@ -1,10 +1,10 @@
 package norterex;
 
 /**
- * Character storage read from an offset, with deletion of the range from begin to end.
+ * Character storage kept as rows of char arrays, each added under its index with a fixed length.
  */
 public interface Pool {
-  char[] getChars(int offset);
+  char[] getRow(int index);
 
-  void delete(int begin, int end);
+  void addRow(int index, int length);
 }

@@ -38,7 +38,7 @@ public final class Preferences extends AbstractProject {
 		ClassRegistry registry = new ClassRegistry();
 
 		registry.registerWithClass("Projects", Preferences.class, new ProjectsConverter());
-		registry.registerWithClass("Project", Root.class, new ProjectConverter());
+		registry.registerWithClass("Project", Workspace2.class, new ProjectConverter());
 		registry.registerWithClass("ViewFilter", ViewOptions.class, new ViewFilterConverter());
 
 		registry.registerAll(CommitConverter.create());

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 public final class PreferencesPanel extends BaseSettingsPanel {
    private final DateOptions options = new DateOptions(MergeLabels.getCompareWithBaseLabel());
 
-   public static GuiAction createView(Callback4 callback, CachedLoader loader, ContentContext context) {
+   public static GuiAction createView(Callback4 callback, CachedLoader loader, ParentWindow context) {
       LoaderController controller = new LoaderController(loader);
       ViewModelImpl model = new ViewModelImpl(context);
       return new ConfirmedAction(controller, callback, model, context);

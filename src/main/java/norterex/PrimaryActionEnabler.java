@@ -4,7 +4,7 @@ import javax.swing.Action;
 import javax.swing.text.JTextComponent;
 
 /**
- * Enabled only while the component's primary action is enabled; the component must be a Context3.
+ * Enabled only while the component's undo action is enabled; the component must be a Context3.
  */
 final class PrimaryActionEnabler extends TextComponentAction {
 
@@ -13,7 +13,7 @@ final class PrimaryActionEnabler extends TextComponentAction {
 	}
 
 	protected boolean isEnabledFor(Context3 context) {
-		return context.getActionPair().getPrimaryAction().isEnabled();
+		return context.getStatus().getUndoAction().isEnabled();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class ProcessHandler extends Action2 {
 	protected void performFor(ActionContext3 context) {
 		Commit2 commit = context.getCommit();
 		Branch branch = commit.getBranch();
-		ContentContext contentContext = context.getContentContext();
+		ParentWindow contentContext = context.getContentContext();
 		context.getWorker().submit(new ListLoadTask(this, commit, context, contentContext, branch));
 	}
 

@@ -49,7 +49,7 @@ public final class ProgressController implements Request, Refreshable5 {
   }
 
   public boolean isBusy() {
-    return busyFlag.isDone();
+    return busyFlag.isCancelled();
   }
 
   /**

@@ -65,7 +65,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
   }
 
   public boolean isCancelled() {
-    return cancelState.isDone();
+    return cancelState.isCancelled();
   }
 
   /**

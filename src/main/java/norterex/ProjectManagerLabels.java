@@ -3,7 +3,7 @@ package norterex;
 public final class ProjectManagerLabels {
 
   /**
-   * Returned as is, without being passed through UiMessages.format like the other labels.
+   * Returned as is, without being passed through UiMessages.appendEllipsis like the other labels.
    */
   public static String getProjectManagerTitle() {
     return "Project Manager";
@@ -11,17 +11,17 @@ public final class ProjectManagerLabels {
 
 
   public static String getRenameLabel() {
-    return UiMessages.format("Rename");
+    return UiMessages.appendEllipsis("Rename");
   }
 
 
   public static String getCreateGroupLabel() {
-    return UiMessages.format(getCreateGroupKey());
+    return UiMessages.appendEllipsis(getCreateGroupKey());
   }
 
 
   /**
-   * Also used as the format key by getCreateGroupLabel.
+   * Also used as the base text of getCreateGroupLabel.
    */
   public static String getCreateGroupKey() {
     return "Create Group";

@@ -12,7 +12,7 @@ public final class ProjectState extends ListenerSupport {
 	private final ProjectOptions options;
 
 	/** The session. */
-	private final ContentContext session;
+	private final ParentWindow session;
 
 	/** The selected path. */
 	private UnixPath selected;
@@ -24,7 +24,7 @@ public final class ProjectState extends ListenerSupport {
 	 * @param options the associated options
 	 * @param session the session to use
 	 */
-	public ProjectState(Repository repo, ProjectOptions options, ContentContext session) {
+	public ProjectState(Repository repo, ProjectOptions options, ParentWindow session) {
 		this.repo = repo;
 		this.options = options;
 		this.session = session;
@@ -53,7 +53,7 @@ public final class ProjectState extends ListenerSupport {
 	}
 
 	/** @return the session */
-	public ContentContext getSession() { return session; }
+	public ParentWindow getSession() { return session; }
 
 	@Override
 	public void fireListeners() {

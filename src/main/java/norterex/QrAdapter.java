@@ -5,7 +5,7 @@ package norterex;
  */
 public class QrAdapter implements RowValueProvider {
     public int getCount(ItemValueProvider lm) {
-        return lm.getItemCount();
+        return lm.getFirst();
     }
 
     public Object getValueAt(ItemValueProvider lm,

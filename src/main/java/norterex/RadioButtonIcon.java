@@ -176,7 +176,7 @@ final class RadioButtonIcon implements Icon, UIResource
 
   private void paintBorder(Graphics2D g, int x0, int y0, int size)
   {
-    g.setPaint(BorderPaints.create(x0, y0, x0 + size, y0 + size));
+    g.setPaint(GradientPaints.createShadowGradient(x0, y0, x0 + size, y0 + size));
 
     Stroke oldStroke = g.getStroke();
     try

@@ -118,7 +118,7 @@ public class RadioGroupOption extends ComboBase {
   /**
    * Buttons that do not belong to this group leave value unchanged and fire nothing.
    */
-  private void selectButton(JRadioButton button) {
+  void selectButton(JRadioButton button) {
     for (Object button1 : buttons) {
       RadioButtonOption rb = (RadioButtonOption) button1;
       if (rb.getButton() == button) {

@@ -78,6 +78,6 @@ final class RadioOptionsPanel extends ButtonPanel {
     }
     // Reached only if none of the options is selected, which the preselection and group normally
     // prevent.
-    throw new UnknownStatusException();
+    throw new IllegalLineException();
   }
 }

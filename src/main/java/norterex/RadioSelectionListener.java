@@ -7,9 +7,9 @@ import javax.swing.JRadioButton;
 
 class RadioSelectionListener implements ActionListener {
     final JRadioButton button;
-    final RadioGroup owner;
+    final RadioGroupOption owner;
 
-    RadioSelectionListener(RadioGroup owner, JRadioButton button) {
+    RadioSelectionListener(RadioGroupOption owner, JRadioButton button) {
         this.owner = owner;
         this.button = button;
     }
@@ -18,6 +18,6 @@ class RadioSelectionListener implements ActionListener {
      * All selection handling goes through the group, so the group updates its state.
      */
     public void actionPerformed(ActionEvent event) {
-        RadioGroup.selectButton(owner, button);
+        owner.selectButton(button);
     }
 }

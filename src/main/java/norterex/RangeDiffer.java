@@ -3,29 +3,30 @@ package norterex;
 public class RangeDiffer {
     private final IndexedRange source;
     private final BoundsListener sink;
-    private final Matcher matcher;
+    private final SnakeMatcher matcher;
 
     /**
-     * Diffs the two sides of the source recursively: split at the longest match, diff the parts
-     * before and after it, and report every matched block to the sink. k must be at least 2.
+     * Diffs the two sides of the source recursively: split at the middle snake of a shortest edit
+     * path, diff the parts before and after it, and report every matched block to the sink. k, at
+     * least 2, bounds the search steps of the SnakeMatcher.
      */
     public RangeDiffer(IndexedRange source, BoundsListener sink, int k) {
         Assertions.checkTrue(k >= 2);
 
         this.source = source;
         this.sink = sink;
-        this.matcher = new Matcher(source.getFirst(), source.getLast(), k);
+        this.matcher = new SnakeMatcher(source.getFirst(), source.getLast(), k);
     }
 
-    public void execute() throws DiffException {
+    public void execute() throws DefaultContainer {
         diffRange(new Range(source));
     }
 
     /**
      * Offsets into r are 1-based. The range is narrowed in place for each recursive call, and the
-     * finally block restores it even when a DiffException propagates.
+     * finally block restores it even when a DefaultContainer propagates.
      */
-    private void diffRange(Range r) throws DiffException {
+    private void diffRange(Range r) throws DefaultContainer {
         int lenA = r.lengthA();
         int lenB = r.lengthB();
         if (lenA < 1 || lenB < 1) {
@@ -33,8 +34,8 @@ public class RangeDiffer {
         }
 
         int match = matcher.findLongestMatch(r);
-        // No match at all means the whole range is passed to markRange in one call, which asserts
-        // equal lengths and that every line pairs up.
+        // No difference at all means the whole range is passed to markRange in one call, which
+        // asserts equal lengths and that every line pairs up.
         if (match <= 0) {
             markRange(r, 1, lenA, 1, lenB);
             return;
@@ -45,8 +46,8 @@ public class RangeDiffer {
         int endA = matcher.getLastMatch().getEndA();
         int endB = matcher.getLastMatch().getEndB();
 
-        // A match of length one is accepted only when the lengths differ by exactly one. Any other
-        // length combination fails the assertion.
+        // A single difference is one inserted or deleted element, so the lengths differ by exactly
+        // one. Any other length combination fails the assertion.
         if (match == 1) {
             if (lenB == lenA + 1) {
                 // new block somewhere in B
@@ -97,7 +98,7 @@ public class RangeDiffer {
 
 
 
-    private void markRange(Range r, int offsetA, int endA, int offsetB, int endB) throws DiffException {
+    private void markRange(Range r, int offsetA, int endA, int offsetB, int endB) throws DefaultContainer {
         // Both spans must have the same length. That check runs before the empty-range test, so an
         // unequal empty span also fails it.
         Assertions.checkTrue(endA - offsetA == endB - offsetB);
@@ -118,6 +119,6 @@ public class RangeDiffer {
         int oldA2 = r.getOffsetA() + endA - 1;
         int oldB1 = r.getOffsetB() + offsetB - 1;
         int oldB2 = r.getOffsetB() + endB - 1;
-        sink.onRangeChanged(oldA1-1, oldA2-1, oldB1-1, oldB2-1);
+        sink.boundsChanged(oldA1-1, oldA2-1, oldB1-1, oldB2-1);
     }
 }

@@ -18,15 +18,15 @@ public class RebaseCommand extends FileBatchCommand implements GitOperations {
 		// Without an upstream, the branch is rebased onto the target directly. With one, "--onto"
 		// replays only the commits after upstream.
 		if (upstream == null) {
-			list.add(onto.getLabel());
+			list.add(onto.getName());
 		} else {
 			list.add("--onto");
-			list.add(onto.getLabel());
+			list.add(onto.getName());
 			list.add(upstream.getName());
 		}
 
 		// The branch to rebase must come last, after the options.
-		list.add(branch.getLabel());
+		list.add(branch.getName());
 		run("rebase", list, messages, false, new RangeMatcher[0]);
 	}
 

@@ -4,9 +4,9 @@ final class RebaseCommand2 extends RebaseStepAction {
 
     private final RepositoryUrl target;
     private final RepositoryUrl source;
-    private final ObjectRef option;
+    private final ObjectIdKey option;
     
-    public RebaseCommand2(Context context, RepositoryUrl targetUrl, RepositoryUrl sourceUrl, ObjectRef rebaseOption, DateConverter converter) {
+    public RebaseCommand2(Context context, RepositoryUrl targetUrl, RepositoryUrl sourceUrl, ObjectIdKey rebaseOption, DateConverter converter) {
 
         super(context, converter);
 

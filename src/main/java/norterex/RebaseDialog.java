@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * abort step.
  */
 class RebaseDialog extends CheckedTask {
-  public RebaseDialog(boolean canContinue, ContentContext callback) {
+  public RebaseDialog(boolean canContinue, ParentWindow callback) {
     super(new ErrorDisplayHandler(callback));
     final ButtonGroup group = new ButtonGroup();
     this.continueButton = new RadioOption("Continue rebase", group);
@@ -86,7 +86,7 @@ class RebaseDialog extends CheckedTask {
       return new RebaseAbortTask(target, context);
     } else {
       // Reached only when no option is selected.
-      throw new UnknownStatusException();
+      throw new IllegalLineException();
     }
   }
 

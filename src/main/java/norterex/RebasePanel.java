@@ -17,11 +17,11 @@ final class RebasePanel extends PanelBase {
   private final JComponent component;
   private final ModeSwitch modeSwitch;
   private final TableController selection;
-  private final ContentContext errorHandler;
+  private final ParentWindow errorHandler;
   final JLabel hint;
   private GitRef selectedCommit;
 
-  public RebasePanel(RepositoryLocation repositoryLocation, ViewOptions viewOptions, ContentContext contentContext) {
+  public RebasePanel(RepositoryLocation repositoryLocation, ViewOptions viewOptions, ParentWindow contentContext) {
     super(RebaseTexts.getSourceLabel());
     this.hint = new PlaceholderLabel();
     this.store = new ReferenceTree(repositoryLocation, viewOptions, contentContext);

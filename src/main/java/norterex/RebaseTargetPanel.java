@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 final class RebaseTargetPanel extends PanelBase {
 
-    public RebaseTargetPanel(RepositoryLocation location, TaskExecutor runner, ContentContext parent) {
+    public RebaseTargetPanel(RepositoryLocation location, TaskExecutor runner, ParentWindow parent) {
         super(RebaseTexts.getTargetLabel());
         this.model = new ReferenceTree(location, runner, parent);
         this.panel = buildPanel();
@@ -92,6 +92,6 @@ final class RebaseTargetPanel extends PanelBase {
     private final ReferenceTree model;
     private final JComponent panel;
 
-    private final ContentContext window;
+    private final ParentWindow window;
     private GitRef target;
 }

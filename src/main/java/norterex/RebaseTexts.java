@@ -6,7 +6,7 @@ package norterex;
 public final class RebaseTexts {
 
 	public static String getTitle() {
-		return UiMessages.toMenuText(getRebaseName());
+		return UiMessages.appendEllipsis(getRebaseName());
 	}
 
 	public static String getRebaseName() {

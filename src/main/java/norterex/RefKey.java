@@ -49,7 +49,7 @@ public final class RefKey {
 
   public String toString() {
     // The second node kind is printed before the first.
-    return String.valueOf(kind) + NodeKind.toSymbol(second) + NodeKind.toSymbol(first);
+    return String.valueOf(kind) + NodeKind.symbol(second) + NodeKind.symbol(first);
   }
 
   public FileStatus3 getKind() {

@@ -68,7 +68,7 @@ public final class RefSelector {
 				panel,
 				Collections.emptyList());
 		AutoscrollTable table = result.years.getTable();
-		TableSearchSupport.install(table, new LocalBranchNameKey(table));
+		TableRowSearcher.install(table, new LocalBranchNameKey(table));
 		return result;
 	}
 	

@@ -16,9 +16,9 @@ public final class Reflection {
         } catch (NoSuchMethodException e) {
             return defaultValue;
         } catch (IllegalAccessException e) {
-            throw new UnknownStatusException(e);
+            throw new IllegalLineException(e);
         } catch (InvocationTargetException e) {
-            throw new UnknownStatusException(e);
+            throw new IllegalLineException(e);
         }
     }
 
@@ -31,11 +31,11 @@ public final class Reflection {
             Method method = target.getClass().getMethod(name, type);
             method.invoke(target, value);
         } catch (NoSuchMethodException e) {
-            throw new UnknownStatusException(e);
+            throw new IllegalLineException(e);
         } catch (IllegalAccessException e) {
-            throw new UnknownStatusException(e);
+            throw new IllegalLineException(e);
         } catch (InvocationTargetException e) {
-            throw new UnknownStatusException(e);
+            throw new IllegalLineException(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class RefreshStatusUpdate implements Runnable {
 	RefreshStatusUpdate(StatusBarModel outer, int pendingRefreshes,
-			RefreshResult result, IconProvider iconProvider, String statusText) {
+			TextProvider result, IconProvider iconProvider, String statusText) {
 		this.owner=outer;
 		this.activeCount=pendingRefreshes;
 		this.result=result;
@@ -35,7 +35,7 @@ class RefreshStatusUpdate implements Runnable {
 			 * Set text of last refresh and non-animated icon.
 			 */
 			owner.animationTimer.stop();
-			owner.statusPanel.setStatusText(result != null ? result.getMessage() : null);
+			owner.statusPanel.setStatusText(result != null ? result.getText() : null);
 
 			Icon icon = iconProvider != null ? iconProvider.getIcon() : null;
 			// make sure the icon is at least as wide as the refresh icon
@@ -52,7 +52,7 @@ class RefreshStatusUpdate implements Runnable {
 	}
 	final StatusBarModel owner;
 	final int activeCount;
-	final RefreshResult result;
+	final TextProvider result;
 	final IconProvider iconProvider;
 	final String statusText;
 }

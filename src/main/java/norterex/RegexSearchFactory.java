@@ -21,7 +21,7 @@ public final class RegexSearchFactory implements Locator {
 		super();
 	}
 
-	public StringMatcher compile(final String pattern) {
+	public StringMatcher lookup(final String pattern) {
 		try {
 			final Pattern p = Pattern.compile(pattern, Pattern.DOTALL);
 			return new RegexMatcher(p);

@@ -8,7 +8,7 @@ import java.text.MessageFormat;
 public class RegisterStrings {
 
     public static String getRegisterTitle() {
-        return UiMessages.translate("Register");
+        return UiMessages.appendEllipsis("Register");
     }
 
     public static String getRegisterHint() {
@@ -22,11 +22,11 @@ public class RegisterStrings {
 
 
     public static String getPurchaseTitle() {
-        return UiMessages.translate("Purchase");
+        return UiMessages.appendEllipsis("Purchase");
     }
 
     public static String getPurchaseUpdateTitle() {
-        return UiMessages.translate("Purchase Update");
+        return UiMessages.appendEllipsis("Purchase Update");
     }
 
     public static String getLicenseFileTitle() {

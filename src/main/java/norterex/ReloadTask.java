@@ -4,13 +4,13 @@ package norterex;
  * Runnable that asks the observer's reloader to reload.
  */
 class ReloadTask implements Runnable {
-	final Observer owner;
+	final ChangeSubscriber owner;
 
-	ReloadTask(Observer observer) {
+	ReloadTask(ChangeSubscriber observer) {
 		owner = observer;
 	}
 
 	public void run() {
-		owner.reloader.reload();
+		owner.refresher.refreshNow();
 	}
 }

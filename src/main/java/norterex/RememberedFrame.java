@@ -274,7 +274,7 @@ public class RememberedFrame extends JFrame
 
     if (boundsKeeper != null)
     {
-      throw new UnknownStatusException("Bounds already set on " + HashCodes.describe(this));
+      throw new IllegalLineException("Bounds already set on " + HashCodes.describe(this));
     }
 
     boundsKeeper = keeper;
@@ -358,8 +358,8 @@ public class RememberedFrame extends JFrame
       return;
     }
 
-    ReflectionUtil.invoke(this, "setMinimumSize", Dimension.class, size);
-    ReflectionUtil.invoke(this, "setPreferredSize", Dimension.class, size);
+    Reflection.invokeSetter(this, "setMinimumSize", Dimension.class, size);
+    Reflection.invokeSetter(this, "setPreferredSize", Dimension.class, size);
   }
 
   private boolean registerBounds(final WindowBounds keeper)

@@ -5,7 +5,7 @@ public final class RemoveStrings {
     public static String getRemoveLabel() {
         // The label is the translated form of the title, while the title itself is left
         // untranslated.
-        return UiMessages.translate(getRemoveTitle());
+        return UiMessages.localize(getRemoveTitle());
     }
 
     public static String getRemoveTitle() {

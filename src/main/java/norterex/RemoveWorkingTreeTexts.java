@@ -7,8 +7,8 @@ import java.io.File;
  */
 public final class RemoveWorkingTreeTexts {
     public static String getTitle() {
-        // Only the title is localized, and it reuses the heading text.
-        return UiMessages.localize(getHeading());
+        // Only the title gets an ellipsis, and it reuses the heading text.
+        return UiMessages.appendEllipsis(getHeading());
     }
 
     public static String getDescription() {

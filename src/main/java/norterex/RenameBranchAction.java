@@ -23,7 +23,7 @@ final class RenameBranchAction extends BaseAction {
     /**
      * The help topic.
      */
-    private final ContentContext helpTopic;
+    private final ParentWindow helpTopic;
 
     /**
      * Create a new action.
@@ -34,14 +34,14 @@ final class RenameBranchAction extends BaseAction {
      * @param helpTopic the help topic
      * @param context   the action context
      */
-    public RenameBranchAction(final StringResolver views, final Entry service, final OptionsPanel provider, final ContentContext helpTopic, final Context2 context) {
+    public RenameBranchAction(final StringResolver views, final Entry service, final OptionsPanel provider, final ParentWindow helpTopic, final Context2 context) {
         super(context);
         this.dispatcher = views;
         this.repository = service;
         this.commandQueue = provider;
         this.helpTopic = helpTopic;
-        // The name goes through ModelKeys.getSelect, like the working-tree label.
-        setName(ModelKeys.getSelect("Rename"));
+        // The name goes through UiMessages.appendEllipsis, like the working-tree label.
+        setName(UiMessages.appendEllipsis("Rename"));
         // Registration happens after every field is set.
         context.register(this);
     }

@@ -17,7 +17,7 @@ public final class RenameDetector implements ContentMatcher, BoundsListener
     removedCount += rightTo - rightFrom + 1;
   }
 
-  public boolean matches(final String leftText, final String rightText, final SimilarityOptions options) throws DiffException
+  public boolean matches(final String leftText, final String rightText, final Checkable2 options) throws DefaultContainer
   {
     input.init(leftText, rightText, options);
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface RepositoryCommands {
 
-  public CommitDetails openRepository(ObjectRef repositoryKey) throws FeatureException;
+  public CommitDetails openRepository(ObjectIdKey repositoryKey) throws FeatureException;
   public void commit(List filesToCommit, List filesToUncommit, List filesForIndex,
                      EnumSet flags, String message, String amendedAuthor, String amendedEmail,
                      boolean amendOptional, Matcher owner) throws FeatureException;

@@ -5,7 +5,7 @@ package norterex;
  */
 public interface RepositoryContext {
 
-	boolean isSupported(Root root);
+	boolean isSupported(Workspace2 root);
 
 	Preferences getStatus();
 
@@ -14,13 +14,13 @@ public interface RepositoryContext {
 	/**
 	 * Returns a context restricted to the given root.
 	 */
-	RepositoryContext withFilter(Root filter);
+	RepositoryContext withFilter(Workspace2 filter);
 
 	Callbacks getSettings();
 
 	SessionHandle findItem(Selection item);
 
-	ContentContext getHistory();
+	ParentWindow getHistory();
 
 	BranchList getBranches();
 

@@ -43,7 +43,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
      * @param model       the compare options
      * @throws DefaultContainer if the loading of the changes failed
      */
-    public static void load(final DualTreeModel projectTree, final EditState options, final SimilarityOptions model) throws DefaultContainer {
+    public static void load(final DualTreeModel projectTree, final EditState options, final Checkable2 model) throws DefaultContainer {
         // If either side is disabled, only an empty refresh is scheduled on the EDT, and no task
         // is created.
         if (!projectTree.isLeftEnabled() || !projectTree.isRightEnabled()) {
@@ -118,7 +118,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
      * @param repository  the compare options
      * @return the task
      */
-    private static DiffComputer createTask(final DualTreeModel projectTree, final EditState options, final ListOperationHandler callback, final SimilarityOptions repository) {
+    private static DiffComputer createTask(final DualTreeModel projectTree, final EditState options, final ListOperationHandler callback, final Checkable2 repository) {
         final boolean reverse = options.isModified();
         final boolean filterContent = options.isValid();
         final boolean hideUnchanged = options.isEmpty();

@@ -4,5 +4,5 @@ public interface RepositoryUrl {
   /**
    * Exposes only a display label.
    */
-  String getLabel();
+  String getName();
 }

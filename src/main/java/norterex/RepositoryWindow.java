@@ -167,7 +167,7 @@ public final class RepositoryWindow extends DialogContent implements Repository2
     applyTitle(false, component);
 
     actionMap.install(actions);
-    ActionBinder.bind(component, actionMap);
+    MenuTooltipListener.install(component, actionMap);
 
     menus = new MenuBuilder(component, actions, repoState, config);
     menus.initialize();

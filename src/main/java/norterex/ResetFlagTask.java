@@ -2,19 +2,19 @@ package norterex;
 
 /**
  * Task which applies the owner's flag and then resets it.
- * @see FlagOwner
+ * @see TreeExpansionScheduler
  */
 class ResetFlagTask implements Runnable {
-    final FlagOwner owner;
+    final TreeExpansionScheduler owner;
 
-	ResetFlagTask(FlagOwner o) {
+	ResetFlagTask(TreeExpansionScheduler o) {
 		owner = o;
 	}
 
 	@Override
 	public void run() {
 		// Applies the current flag first, so the reset only affects later runs.
-		owner.apply(owner.flag);
-		owner.flag = false;
+		owner.refresh(owner.forceRequested);
+		owner.forceRequested = false;
 	}
 }

@@ -16,7 +16,7 @@ public class ResettableFlag implements Monitor {
 		this.enabled = enabled;
 	}
 
-	public synchronized boolean isDone() {
+	public synchronized boolean isCancelled() {
 		return done;
 	}
 

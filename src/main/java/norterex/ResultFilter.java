@@ -11,5 +11,5 @@ public interface ResultFilter {
 	/**
 	 * Returns the matching elements in a list.
 	 */
-	List filter(List pElements, String pFilterText, boolean pCaseSensitive, FilterContext pFilter);
+	List filter(List pElements, String pFilterText, boolean pCaseSensitive, OptionProvider pFilter);
 }

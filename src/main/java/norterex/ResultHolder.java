@@ -11,11 +11,11 @@ public final class ResultHolder implements ListOperationHandler {
 	private Map properties;
 
 	@Override
-	public void handle(List result, OperationContext context) {
+	public void handle(List result, DiffComputer context) {
 	}
 
 	@Override
-	public void handleWithMap(List items, Map properties, OperationContext context) {
+	public void handleWithMap(List items, Map properties, DiffComputer context) {
 		this.items = items;
 		this.properties = properties;
 	}

@@ -47,14 +47,14 @@ public final class RevisionSelection extends ListenerSupport
         return selectedRevisions.size() != 1 ? null : (RepositoryEntry)selectedRevisions.get(0);
     }
 
-    public ItemTarget getSingleNode()
+    public CommitGraphIcon getSingleNode()
     {
-        return selectedNodes.size() != 1 ? null : (ItemTarget)selectedNodes.get(0);
+        return selectedNodes.size() != 1 ? null : (CommitGraphIcon)selectedNodes.get(0);
     }
 
     public CommitDetails getSingleRef()
     {
-        return selectedNodes.size() != 1 ? null : ((ItemTarget)selectedNodes.get(0)).getCommit();
+        return selectedNodes.size() != 1 ? null : ((CommitGraphIcon)selectedNodes.get(0)).getCommit();
     }
 
     public WorkListener getContext()
@@ -110,12 +110,12 @@ public final class RevisionSelection extends ListenerSupport
         selectedNodes.clear();
         selectedRevisions.clear();
         matchedRows.clear();
-        ItemTarget itemtarget = host.getCommitSelection().getLeadItem();
+        CommitGraphIcon itemtarget = host.getCommitSelection().getLeadItem();
         // The lead item decides the current commit even in file mode.
         currentRef = itemtarget != null ? itemtarget.getCommit() : null;
         if(host.isCommitMode())
         {
-            for(ItemTarget itemtarget1 : (List<ItemTarget>)host.getCommitSelection().getSelectedItems())
+            for(CommitGraphIcon itemtarget1 : (List<CommitGraphIcon>)host.getCommitSelection().getSelectedItems())
             {
                 // Null items are still counted as nodes, so getSingleNode may return null for a
                 // single selected node.

@@ -24,7 +24,7 @@ extends Action2 {
 
     protected void runTask(ActionContext3 context) {
         Commit2 commit = context.getCommit();
-        ContentContext contentContext = context.getContext();
+        ParentWindow contentContext = context.getContext();
         Callbacks callbacks = context.getCallbacks();
         // The commit is assumed to be non-null here because isApplicable requires it.
         callbacks.submit(new AddBranchTask(this, commit.getRefInfo(), context, commit, contentContext, callbacks));

@@ -12,7 +12,7 @@ public abstract class Row2 implements Prioritized {
 	protected Row2(IndexedChain owner) {
 		this.owner = owner;
 		if (owner != null)
-			index = owner.indexMap(this);
+			index = owner.add(this);
 	}
 
 	public final int getPriority() {

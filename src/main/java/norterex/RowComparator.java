@@ -26,7 +26,7 @@ final class RowComparator implements IndexedRange {
     }
 
 	@Override
-	public boolean isInRange(int i, int j) throws RangeException {
+	public boolean isInRange(int i, int j) throws DefaultContainer {
 		String line = source.getLine(i);
 		String version = source.getColumn(j);
 

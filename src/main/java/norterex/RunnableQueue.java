@@ -70,7 +70,7 @@ public class RunnableQueue {
 						// re-checks because a wakeup does not guarantee a new entry.
 						wait();
 					} catch (InterruptedException ex) {
-						throw new UnknownStatusException(ex);
+						throw new IllegalLineException(ex);
 					}
 					// Disposal wins over remaining entries: once disposed, pending runnables are
 					// no longer handed out.
@@ -108,7 +108,7 @@ public class RunnableQueue {
 			if (disposed) {
 				if (allowIfDisposed)
 					return;
-				throw new UnknownStatusException("already disposed");
+				throw new IllegalLineException("already disposed");
 			}
 			log.debug("Adding runnable " + runCount + " " + queueEntry + ".");
 			log.debug(" Pending runnables:");
@@ -163,7 +163,7 @@ public class RunnableQueue {
 	 */
 	private Runnable pollNext() {
 		if (current != null)
-			throw new UnknownStatusException("method must only be called when no runnable is executed");
+			throw new IllegalLineException("method must only be called when no runnable is executed");
 
 		if (pending.isEmpty()) {
 			log.debug("no pending runnables");

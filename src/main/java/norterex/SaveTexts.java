@@ -26,7 +26,7 @@ public class SaveTexts {
 
 	public static String getExportTitle() {
 		// Only the export title is localized. The other texts are returned as they are.
-		return UiMessages.localize("Export as HTML-File");
+		return UiMessages.appendEllipsis("Export as HTML-File");
 	}
 
 	public static String getExportDescription() {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Adds scale and offset setters to a zoomable component.
  */
-public interface ScaleControl extends Zoomable {
+public interface ScaleControl extends ComponentSource {
     public void setScale(double scale);
 
     public void setOffset(double offset);

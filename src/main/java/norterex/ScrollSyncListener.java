@@ -345,7 +345,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
         // Reached only if the last char's x is visible but no char's x is, which the check above
         // rules out.
-        throw new UnknownStatusException();
+        throw new IllegalLineException();
     }
 
 }

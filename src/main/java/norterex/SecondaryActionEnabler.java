@@ -4,7 +4,7 @@ import javax.swing.Action;
 import javax.swing.text.JTextComponent;
 
 /**
- * Enabled only while the component's secondary action is enabled; the component must be a
+ * Enabled only while the component's redo action is enabled; the component must be a
  * Context3.
  */
 final class SecondaryActionEnabler extends TextComponentAction {
@@ -14,7 +14,7 @@ final class SecondaryActionEnabler extends TextComponentAction {
 	}
 
 	protected boolean isEnabledFor(Context3 context) {
-		return context.getActionPair().getSecondaryAction().isEnabled();
+		return context.getStatus().getRedoAction().isEnabled();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class SegmentPool {
 				return (Segment) segments.remove(size - 1);
 			}
 		}
-		return new PooledSegment();
+		return new TextSegment();
 	}
 
 	/**
@@ -44,7 +44,7 @@ class SegmentPool {
 	 * no text.
 	 */
 	public void recycle(Segment segment) {
-		if (segment instanceof PooledSegment) {
+		if (segment instanceof TextSegment) {
 			synchronized (this) {
 				segment.array = null;
 				segment.count = 0;

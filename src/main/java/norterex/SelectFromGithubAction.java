@@ -8,9 +8,9 @@ final class SelectFromGithubAction extends CommandAction {
 	private final GithubSetting github;
 	private final UrlInput target;
     private final ContentPanel options;
-    private final ContentContext auth;
+    private final ParentWindow auth;
 
-	public SelectFromGithubAction(GithubSetting github, UrlInput target, ContentPanel options, ContentContext auth) {
+	public SelectFromGithubAction(GithubSetting github, UrlInput target, ContentPanel options, ParentWindow auth) {
 		this.github = github;
 		this.target = target;
         this.options = options;

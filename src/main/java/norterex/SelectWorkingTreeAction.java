@@ -60,7 +60,7 @@ public final class SelectWorkingTreeAction extends Action2 {
 
         String name = "Select Working Tree";
         
-        ContentContext window = target.getWindow();
+        ParentWindow window = target.getWindow();
         
         File selection = FileChooserDialog2.showFileDialog(file, name,
         		new WorkingTreeFileFilter(this, window, files), window);

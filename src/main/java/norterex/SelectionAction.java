@@ -8,17 +8,17 @@ public final class SelectionAction extends CommandAction implements Refreshable 
   private final CommandAction firstAction;
   private final CommandAction secondAction;
   private final FocusGroup editorHolder;
-  private final ContentContext dialogParent;
+  private final ParentWindow dialogParent;
   private final ActionContext2 source;
   private final ViewModel context;
   TextSearcher pendingChange;
   private boolean running;
 
-  public SelectionAction(RepoHolder repoHolder, ActionContext2 source, ViewModel context, ContentContext dialogParent) {
+  public SelectionAction(RepoHolder repoHolder, ActionContext2 source, ViewModel context, ParentWindow dialogParent) {
     Checks.notNull(repoHolder);
     this.source = (ActionContext2) Checks.notNull(source);
     this.context = (ViewModel) Checks.notNull(context);
-    this.dialogParent = (ContentContext) Checks.notNull(dialogParent);
+    this.dialogParent = (ParentWindow) Checks.notNull(dialogParent);
     this.editorHolder = repoHolder.getFocusGroup();
     // Both direction actions must exist before updateEnabled runs, since it enables them too.
     firstAction = createAction(true);

@@ -17,14 +17,14 @@ final class SelectionDialog extends LabeledFieldPanel implements ListSelectionLi
 
 	private final RowHeightProvider table;
 
-	private final ContentContext handler;
+	private final ParentWindow handler;
 
 	/**
 	 * Creates an instance of <code>SelectionDialog</code> for the given non-empty list; the
 	 * first entry is selected initially.
 	 */
 
-	public SelectionDialog(List stashList, ItemState state, ContentContext handler) {
+	public SelectionDialog(List stashList, ItemState state, ParentWindow handler) {
 		super(StashTexts.getDropStashesTitle(), StashTexts.getSelectStashesToDropMessage());
 		this.handler = Checks.notNull(handler);
 

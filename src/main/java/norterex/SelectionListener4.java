@@ -13,7 +13,7 @@ public interface SelectionListener4 {
      * @param node  the selected node
      * @param depth the selection depth
      */
-    void onSelect(SelectionNode node, Depth depth);
+    void onSelect(UnixPath node, Depth depth);
 
     /**
      * Invoked if the given list of items has been selected.

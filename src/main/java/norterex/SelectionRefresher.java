@@ -5,12 +5,12 @@ import javax.swing.event.ListSelectionListener;
 
 class SelectionRefresher
 		implements ListSelectionListener {
-	final RevisionPanel owner;
+	final RevisionSelection owner;
 
 	/**
 	 * Refreshes the owner once the list selection is no longer adjusting.
 	 */
-	SelectionRefresher(RevisionPanel pOwner) {
+	SelectionRefresher(RevisionSelection pOwner) {
 		owner = pOwner;
 	}
 
@@ -20,8 +20,7 @@ class SelectionRefresher
 			return;
 		}
 
-		owner.refresh4();
-		// The result is ignored.
-		owner.getSingleRevision();
+		owner.updateSelection();
+		owner.refresh();
 	}
 }

@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.Map;
 
-public interface SettingsMaps extends SettingsRegistry, SettingsSource {
+public interface SettingsMaps extends SettingsRegistry, Options {
 
 	/**
 	 * Lookup tables kept by the registry for class names, creators and values.

@@ -9,7 +9,7 @@ final class SettingsPanel3 extends PanelBase {
   private final JComponent panel;
 
   public SettingsPanel3(Credentials owner, int githubTokenVersion,
-      ContentContext errorSource) {
+      ParentWindow errorSource) {
     this(new GithubAccountPanel(githubTokenVersion, errorSource), owner);
   }
 

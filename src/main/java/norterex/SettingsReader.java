@@ -7,7 +7,7 @@ import java.util.Collection;
  * while the primitive ones need a concrete value. PanelSettings and collections each have both a
  * get and a read form.
  */
-public interface SettingsReader extends PropertyReader {
+public interface SettingsReader extends Options {
 
     Boolean getBoxedBoolean(String name, Boolean defaultValue)
             throws ToolException;

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Writable settings; the boxed setters take null values, the others primitives.
  */
-public interface SettingsStore extends SettingsSource {
+public interface SettingsStore extends Options {
   public void setBoolean(String attribute, Boolean value);
   public void setBoolean(String attribute, boolean value);
   public void setInteger(String attribute, Integer value);
@@ -16,8 +16,8 @@ public interface SettingsStore extends SettingsSource {
   /**
    * setValue and putValue both may throw ToolException; setList and addList take collections.
    */
-  public void setValue(String attribute, SettingsNode value) throws ToolException;
-  public void putValue(String attribute, SettingsNode value) throws ToolException;
+  public void setValue(String attribute, PanelSettings value) throws ToolException;
+  public void putValue(String attribute, PanelSettings value) throws ToolException;
   public void setList(String attribute, Collection values) throws ToolException;
   public void addList(String attribute, Collection values) throws ToolException;
 }

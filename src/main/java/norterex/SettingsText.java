@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * Plain English label texts for the settings window; only the localized label goes through
- * UIMessages, the others are returned as written.
+ * Plain English label texts for the settings window; only the localized label gets an ellipsis
+ * from UiMessages, the others are returned as written.
  */
 public final class SettingsText {
 
@@ -15,7 +15,7 @@ public final class SettingsText {
   }
 
   public static String localizedSettingsLabel() {
-    return UIMessages.localize(settingsLabel());
+    return UiMessages.appendEllipsis(settingsLabel());
   }
 
   public static String settingsDescription() {

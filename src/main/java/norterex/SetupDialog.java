@@ -24,7 +24,7 @@ public final class SetupDialog extends AbstractTask {
                      SetupSettings options,
                      LicenseFilter filter,
                      TaskRunner2 taskRunner,
-                     ContentContext owner) {
+                     ParentWindow owner) {
     super(new ViewModelImpl(owner));
 
     Checks.notNull(options);

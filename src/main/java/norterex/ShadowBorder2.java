@@ -89,14 +89,14 @@ final class ShadowBorder2 extends AbstractBorder
         final int shadowSize = 5;
         // Shadow images precomputed for child components in client properties are drawn first,
         // under the main shadow.
-        Image lightweight = (Image)j.getClientProperty(ShadowMarkers.LIGHTWEIGHT_MARKER);
+        Image lightweight = (Image)j.getClientProperty(MarkingPopupFactory.LIGHTWEIGHT_MARKER);
         if (lightweight != null)
         {
             /* draw shadow for lightweight children */
             g.drawImage(lightweight, x, y + h - shadowSize, j);
         }
 
-        Image heavyweight = (Image)j.getClientProperty(ShadowMarkers.HEAVYWEIGHT_MARKER);
+        Image heavyweight = (Image)j.getClientProperty(MarkingPopupFactory.HEAVYWEIGHT_MARKER);
         if (heavyweight != null)
         {
             /* draw shadow for heavyweight children */

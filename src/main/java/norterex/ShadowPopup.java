@@ -82,8 +82,8 @@ public final class ShadowPopup extends Popup {
          parent.setOpaque(this.savedOpaque);
          this.savedBorder = null;
          if(this.shadowContainer != null) {
-            parent.putClientProperty(ShadowMarkers.LIGHTWEIGHT_MARKER, null);
-            parent.putClientProperty(ShadowMarkers.HEAVYWEIGHT_MARKER, null);
+            parent.putClientProperty(MarkingPopupFactory.LIGHTWEIGHT_MARKER, null);
+            parent.putClientProperty(MarkingPopupFactory.HEAVYWEIGHT_MARKER, null);
             this.shadowContainer = null;
          }
       }
@@ -180,8 +180,8 @@ public final class ShadowPopup extends Popup {
          tmpBounds.setBounds(this.screenX + width - 5, this.screenY, 5, height - 5);
          BufferedImage rightShadow = robot.createScreenCapture(tmpBounds);
          JComponent parent = (JComponent)this.content.getParent();
-         parent.putClientProperty(ShadowMarkers.LIGHTWEIGHT_MARKER, bottomShadow);
-         parent.putClientProperty(ShadowMarkers.HEAVYWEIGHT_MARKER, rightShadow);
+         parent.putClientProperty(MarkingPopupFactory.LIGHTWEIGHT_MARKER, bottomShadow);
+         parent.putClientProperty(MarkingPopupFactory.HEAVYWEIGHT_MARKER, rightShadow);
          // Without a layered pane, the raw screen capture is used as is.
          JComponent layeredPane = findRootPane(this.anchor);
          if(layeredPane == null) {

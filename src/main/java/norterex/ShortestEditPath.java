@@ -17,7 +17,7 @@ final class ShortestEditPath extends DiffSearch {
   }
 
   @Override
-  protected int followSnake(IndexedRange range, int left, int right) throws CancelledException {
+  protected int followSnake(IndexedRange range, int left, int right) throws DefaultContainer {
     // Moves backward while both indexes stay positive and the range still accepts the pair.
     while(left > 0 && right > 0 && range.isInRange(left, right)) {
       --left;

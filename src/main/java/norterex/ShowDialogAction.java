@@ -10,7 +10,7 @@ public final class ShowDialogAction extends Action2 {
 	 */
 	public static void showDialog(Context5 context5, Callbacks callbacks,
 			CompareSettings2 comparesettings2, Condition condition,
-			ContentContext contentcontext) {
+			ParentWindow contentcontext) {
 		RepositoryLocation repositorylocation = new RepositoryLocation(
 				context5.getRepository(), context5.getLocation());
 		boolean flag = FileStatus2
@@ -43,7 +43,7 @@ public final class ShowDialogAction extends Action2 {
 			obj = new IndexHeadComparison(repositorylocation, comparesettings2);
 		} else {
 			// Reached only if the chooser returns a mode none of the branches handle.
-			throw new UnknownStatusException();
+			throw new IllegalLineException();
 		}
 		callbacks.submit(((ComparisonTask) (obj)));
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  * Wildcard pattern with '*' and '?'. Its normalized text is what toString, equals and hashCode
  * use.
  */
-public class SimplePattern implements Filter3 {
+public class SimplePattern implements StringMatcher {
 
     private final List tokens;
     private final String pattern;

@@ -11,7 +11,7 @@ import javax.swing.text.JTextComponent;
  *
  * @see javax.swing.text.DefaultEditorKit
  */
-final class SmartEnterAction extends EditorAction
+final class SmartEnterAction extends TextComponentAction2
 {
     //~ Static variables/initializers ----------------------------------------------------------
 
@@ -43,7 +43,7 @@ final class SmartEnterAction extends EditorAction
      * Inserts the line break, with indentation if the status asks for it.
      */
     @Override
-    protected boolean performAction(JTextComponent component, StatusFlags model)
+    protected boolean applyTo(JTextComponent component, StatusFlags model)
     {
         // Read-only or disabled components are left unchanged, and false is returned.
         if (!component.isEditable() || !component.isEnabled()) {
@@ -64,9 +64,9 @@ final class SmartEnterAction extends EditorAction
             // original selection start.
             String indentation = buildIndentedBreak(component, model);
 
-            if (TextComponentUtil.isMultiLineSelection(component)) {
-                // Only multi-line selections widen the selection over the whitespace around the
-                // caret.
+            if (TextComponentUtil.hasNoSelection(component)) {
+                // Without a selection, the whitespace around the caret is selected so that it
+                // gets replaced.
                 selectLeadingWhitespace(component, model);
             }
 
@@ -89,8 +89,8 @@ final class SmartEnterAction extends EditorAction
             // Scans from the line start toward the line end: non-indent chars before the caret
             // move start just past them, and indent chars after the caret extend end.
             int caret = component.getCaretPosition();
-            int lineStart = TextComponentUtil.findLineBoundary(caret, -1, component);
-            int lineEnd = TextComponentUtil.findLineBoundary(caret, 1, component);
+            int lineStart = TextComponentUtil.findLineEdge(caret, -1, component);
+            int lineEnd = TextComponentUtil.findLineEdge(caret, 1, component);
 
             int start = lineStart;
             int end = caret;
@@ -137,7 +137,7 @@ final class SmartEnterAction extends EditorAction
         throws BadLocationException
     {
         int offset = component.getSelectionStart();
-        int start = TextComponentUtil.findLineBoundary(offset, -1, component);
+        int start = TextComponentUtil.findLineEdge(offset, -1, component);
 
         // skip back over lines that start at the offset
         if (status.isExpanded()) {
@@ -146,7 +146,7 @@ final class SmartEnterAction extends EditorAction
             while ((start > 0) && (start == offset)) {
                 offset--;
 
-                start = TextComponentUtil.findLineBoundary(offset, -1, component);
+                start = TextComponentUtil.findLineEdge(offset, -1, component);
             }
         }
 

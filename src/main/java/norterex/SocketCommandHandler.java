@@ -180,7 +180,7 @@ final class SocketCommandHandler extends SafeRunnable {
      * @param data context information sent by client
      * @return the frame for the information send by a client
      */
-    private Root parseFrame(List data) {
+    private Workspace2 parseFrame(List data) {
         // Only the first parameter line is used, as a file path.
         if (data.isEmpty()) {
             return null;

@@ -14,8 +14,8 @@ class SpaceAppendingWrapper extends DelegatingFilter
         owner = wildcardfilterfilesystem;
     }
 
-    public boolean accepts(String s)
+    public boolean matches(String s)
     {
-        return super.accepts(s + ' ');
+        return super.matches(s + ' ');
     }
 }

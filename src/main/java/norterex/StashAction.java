@@ -35,7 +35,7 @@ public final class StashAction extends Action2 {
 	 */
 	protected void stashChanges(ActionContext3 repo) {
 		RepositoryLocation rootFile = repo.getRepository().getFile();
-		ContentContext actionContext = repo.getContext();
+		ParentWindow actionContext = repo.getContext();
 
 		StashSettings settings = new StashSettings();
 		// Nothing is stashed if the dialog is cancelled.

@@ -19,10 +19,10 @@ final class StashDropOperation extends RepositoryOperation {
         StashStore stashPlugin;
         stashPlugin = configuration.getStashStore();
 
-        // The list is untyped, so every element must be an ObjectRef or this cast throws
+        // The list is untyped, so every element must be an ObjectIdKey or this cast throws
         // ClassCastException.
         for (Object item : stashes) {
-            ObjectRef stashEntry = (ObjectRef) item;
+            ObjectIdKey stashEntry = (ObjectIdKey) item;
 
             stashPlugin.removeItem(stashEntry, log);
         }

@@ -1,15 +1,14 @@
 package norterex;
 
 /**
- * Titles pass through UiMessages.translate. Descriptions, button texts and messages are returned
+ * Titles get UiMessages.appendEllipsis. Descriptions, button texts and messages are returned
  * as plain strings.
  */
 public final class StashTexts {
 
   public static String getSaveStashTitle() {
-    // The untranslated name also serves as the translation key, so renaming it changes the title
-    // lookup.
-    return UiMessages.translate(getSaveStashName());
+    // The title is the name with an ellipsis, so renaming the name changes the title too.
+    return UiMessages.appendEllipsis(getSaveStashName());
   }
 
   public static String getSaveStashDescription() {
@@ -17,7 +16,7 @@ public final class StashTexts {
   }
 
   public static String getApplyStashTitle() {
-    return UiMessages.translate(getApplyStashName());
+    return UiMessages.appendEllipsis(getApplyStashName());
   }
 
   public static String getApplyStashDescription() {
@@ -25,7 +24,7 @@ public final class StashTexts {
   }
 
   public static String getDropStashTitle() {
-    return UiMessages.translate(getDropStashName());
+    return UiMessages.appendEllipsis(getDropStashName());
   }
 
   public static String getDropStashDescription() {

@@ -8,12 +8,12 @@ package norterex;
 public final class StateChangeAction extends CommandAction {
 
 	private final ViewState state;
-    private final ContentContext context;
+    private final ParentWindow context;
 
 	/**
 	 * Name and description come from fixed texts, the same for every state.
 	 */
-	public static CommandAction create(ViewState state, ContentContext context) {
+	public static CommandAction create(ViewState state, ParentWindow context) {
         StateChangeAction result = new StateChangeAction(state, context);
         
         result.setName(ActionTexts.getName());
@@ -22,7 +22,7 @@ public final class StateChangeAction extends CommandAction {
         return result;
     }
 
-    public static void apply(ContentContext context, ViewState state) {
+    public static void apply(ParentWindow context, ViewState state) {
         // Passes true where perform passes false.
         AppContext.open(context, state, true);
     }
@@ -34,10 +34,10 @@ public final class StateChangeAction extends CommandAction {
      * @param state  The view state to apply.
      * @param context  The window the view state is applied to.
      */
-    public StateChangeAction(ViewState state, ContentContext context) {
+    public StateChangeAction(ViewState state, ParentWindow context) {
 
 		this.state = (ViewState)Checks.notNull(state);
-        this.context = (ContentContext)Checks.notNull(context);
+        this.context = (ParentWindow)Checks.notNull(context);
     }
 
     public void perform() {

@@ -64,7 +64,7 @@ public final class Status implements PropertyChangeListener, DocumentListener {
 
     public void changedUpdate(DocumentEvent e) {
         // Only insert and remove events are supported; attribute-only changes are rejected.
-        throw new UnknownStatusException("Changed event must not occur");
+        throw new IllegalLineException("Changed event must not occur");
     }
 
     public CommandAction getUndoAction() {

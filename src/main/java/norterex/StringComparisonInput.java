@@ -7,7 +7,7 @@ package norterex;
 public final class StringComparisonInput implements IntPairChecker, IndexedRange {
 	private String left;
 	private String right;
-	private SimilarityOptions progress;
+	private Checkable2 progress;
 
 	public int getFirst() {
 		return left.length();
@@ -21,7 +21,7 @@ public final class StringComparisonInput implements IntPairChecker, IndexedRange
 	 * Compares a left character with a right one; indexes must lie within the respective string
 	 * lengths.
 	 */
-	public boolean isInRange(int i, int j) throws CancelledException {
+	public boolean isInRange(int i, int j) throws DefaultContainer {
 		progress.check();
 		return left.charAt(i) == right.charAt(j);
 	}
@@ -29,7 +29,7 @@ public final class StringComparisonInput implements IntPairChecker, IndexedRange
 	/**
 	 * Both indexes refer to the left string.
 	 */
-	public boolean isLess(int i, int j) throws CancelledException {
+	public boolean isLess(int i, int j) throws DefaultContainer {
 		progress.check();
 		return left.charAt(i) == left.charAt(j);
 	}
@@ -37,7 +37,7 @@ public final class StringComparisonInput implements IntPairChecker, IndexedRange
 	/**
 	 * Both indexes refer to the right string.
 	 */
-	public boolean isGreater(int i, int j) throws CancelledException {
+	public boolean isGreater(int i, int j) throws DefaultContainer {
 		progress.check();
 		return right.charAt(i) == right.charAt(j);
 	}
@@ -45,7 +45,7 @@ public final class StringComparisonInput implements IntPairChecker, IndexedRange
 	/**
 	 * Must be called before any other method; the fields are null until then.
 	 */
-	public void init(String s, String s1, SimilarityOptions similarityoptions) {
+	public void init(String s, String s1, Checkable2 similarityoptions) {
 		left = s;
 		right = s1;
 		progress = similarityoptions;

@@ -15,8 +15,8 @@ public abstract class StringKeyComparator extends NameComparator2 {
 
     @Override
 	public final int compareValues(Object obj1, Object obj2, boolean isAscending) {
-        int i = StringCompare.compareNames(formatter.format(obj1), formatter.format(obj2));
-        return Objects.signedBy(i, isAscending);
+        int i = PlatformStrings.compareNames(formatter.format(obj1), formatter.format(obj2));
+        return CompareUtils.signedBy(i, isAscending);
     }
 
     @Override

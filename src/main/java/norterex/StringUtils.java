@@ -315,7 +315,7 @@ public class StringUtils {
     try {
       input = str.getBytes("UTF-8");
     } catch (UnsupportedEncodingException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     }
     // Each input byte takes at most three output characters ("%XX").
     StringBuilder output = new StringBuilder(input.length * 3);

@@ -62,7 +62,7 @@ public final class SwitchBranchAction extends ContextAction {
 
         // Only called while enabled, so the commit is not null here.
         RefInfo ref = ctx.getCommit();
-        ContentContext window = ctx.getContentContext();
+        ParentWindow window = ctx.getContentContext();
         Callbacks dispatcher = ctx.getCallbacks();
 
         BranchSwitchOptions dialog =

@@ -12,7 +12,7 @@ final class SwitchBranchAction2 extends ContextAction {
       this.actionHandler = actionHandler;
       this.branchOptions = branchOptions;
       this.identity = identity;
-      this.setName(UiMessages.translate("Switch To"));
+      this.setName(UiMessages.localize("Switch To"));
       context.register(this);
    }
 

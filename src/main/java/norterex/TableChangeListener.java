@@ -4,16 +4,16 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Any change to the table model makes the search support update.
+ * Any change to the table model hides the search popup, whose row no longer holds.
  */
 class TableChangeListener implements TableModelListener {
-	final TableSearchSupport table;
+	final TableRowSearcher table;
 
-	TableChangeListener(TableSearchSupport support) {
+	TableChangeListener(TableRowSearcher support) {
 		table = support;
 	}
 	
 	public void tableChanged(TableModelEvent event) {
-		table.update();
+		table.hidePopup();
 	}
 }

@@ -6,9 +6,9 @@ import javax.swing.event.TableModelListener;
 final class TableChangeListener2 implements TableModelListener {
     final ReferenceSelector owner;
     final ReferenceTree row;
-    final ObjectRef entry;
+    final ObjectIdKey entry;
 
-    TableChangeListener2( ReferenceSelector owner, ReferenceTree row, ObjectRef entry) {
+    TableChangeListener2( ReferenceSelector owner, ReferenceTree row, ObjectIdKey entry) {
         this.owner = owner;
         this.row = row;
         this.entry = entry;

@@ -3,6 +3,7 @@ package norterex;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
+import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
 class TableFocusHandler implements FocusListener {
@@ -22,7 +23,7 @@ class TableFocusHandler implements FocusListener {
 		// Temporary focus loss, such as to a popup, keeps the edit going; a permanent loss cancels
 		// it.
 		if (!fe.isTemporary()) {
-			TableCellEditor ed = table.table.getCellEditor();
+			TableCellEditor ed = ((JTable) fe.getComponent()).getCellEditor();
 			if (ed != null) {
 				ed.cancelCellEditing();
 			}

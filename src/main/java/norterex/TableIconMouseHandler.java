@@ -109,7 +109,7 @@ class TableIconMouseHandler {
    * Shows the hand cursor only where a click would act: on the node's lane or on a clickable edge.
    * Everywhere else the saved cursor is restored.
    */
-  private void updateHoverCursor(final MouseEvent ev) {
+  final void updateHoverCursor(final MouseEvent ev) {
 
     PointPair pointPair = findCellIcon(ev);
     if (pointPair == null) {

@@ -13,7 +13,7 @@ class TableModelHandler2
 
 	public void tableChanged(TableModelEvent pEvent) {
 		// We always handle the selected line:
-		CommitGraphIcon iconToHandle = owner.graphTable.getSelectedIcon();
+		CommitGraphIcon iconToHandle = owner.graphTable.getSelectedItem();
 		// Ignored when no line is selected.
 		if( iconToHandle != null ) {
 			owner.handleLine(iconToHandle, true);

@@ -98,13 +98,13 @@ final class TextAreaUI extends BasicTextUI {
 			// not overwritten. Its absence is tolerated only on older Java runtimes.
 			LookAndFeel.class.getMethod("installProperty", new Class[]{JComponent.class, String.class, Object.class}).invoke(null, component, property, keys);
 		} catch (final NoSuchMethodException e) {
-			if (JavaVersions.isModernJava()) {
-				throw new UnknownStatusException(e);
+			if (JavaVersion.isJava15OrLater()) {
+				throw new IllegalLineException(e);
 			}
 		} catch (final IllegalAccessException e) {
-			throw new UnknownStatusException(e);
+			throw new IllegalLineException(e);
 		} catch (final InvocationTargetException e) {
-			throw new UnknownStatusException(e);
+			throw new IllegalLineException(e);
 		}
 	}
 }

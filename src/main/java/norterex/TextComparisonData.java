@@ -36,7 +36,7 @@ public final class TextComparisonData implements RowSource {
     return 31 * oldHash + ch;
   }
 
-  public TextDiffSequence resolveItem(SimilarityOptions key) {
+  public TextDiffSequence resolveItem(Checkable2 key) {
     StringListModel model = new StringListModel();
     model.init(leftHashes, rightHashes, key);
 

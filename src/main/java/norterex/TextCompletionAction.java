@@ -152,7 +152,7 @@ final class TextCompletionAction extends TextComponentAction2 {
       caret.setDot(start);
       caret.moveDot(start + word.length());
     } catch (BadLocationException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     }
   }
 
@@ -160,7 +160,7 @@ final class TextCompletionAction extends TextComponentAction2 {
     try {
       return doc.getText(start, length);
     } catch (BadLocationException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     }
   }
 

@@ -25,7 +25,7 @@ public final class TextDiffer
         return new LineSimilarity(first);
     }
 
-    public List fetch(String source, String target, SimilarityOptions options)
+    public List fetch(String source, String target, Checkable2 options)
         throws DefaultContainer {
         // Identical paths short-circuit to an empty list without reading either side.
         if (source.equals(target)) {
@@ -33,12 +33,12 @@ public final class TextDiffer
         }
 
         // Both paths are looked up through second; first is used only for the session.
-        LineIndex sourceIndex = second.lookup(source);
-        LineIndex targetIndex = second.lookup(target);
+        LookupResult sourceIndex = second.lookup(source);
+        LookupResult targetIndex = second.lookup(target);
 
         // construct and apply the diff algorithm
         StringListModel model = new StringListModel();
-        model.init(sourceIndex.getLines(), targetIndex.getLines(), options);
+        model.init(sourceIndex.getTokens(), targetIndex.getTokens(), options);
         List entries = new DiffAlgorithm(model, new DimensionPair(model)).compute();
 
         // Hunks are merged before the indices are mapped back to the offsets.

@@ -14,7 +14,7 @@ public interface TextFieldModel {
 	
 	int getLength();
 
-	ValueModel getModel();
+	Alignment getModel();
 	Document getDocument();
 
 }

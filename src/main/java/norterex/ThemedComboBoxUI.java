@@ -8,7 +8,9 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.ComboBoxEditor;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JList;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicComboBoxUI;
@@ -46,6 +48,18 @@ public final class ThemedComboBoxUI extends BasicComboBoxUI implements DisplaySi
 
     public PropertyChangeListener createPropertyChangeListener() {
         return new ComboPropertyHandler(this);
+    }
+
+    final JComboBox getComboBox() {
+        return comboBox;
+    }
+
+    final JButton getArrowButton() {
+        return arrowButton;
+    }
+
+    final JList getListBox() {
+        return listBox;
     }
 
     /**

@@ -17,6 +17,6 @@ public final class ThemedTextAreaUI extends BasicTextAreaUI {
    @Override
    protected void paintBackground(Graphics graphics) {
       // Background painting goes to the shared editor painter instead of the default fill.
-      TextBackgroundPainter.paintEditorBackground(this.getComponent(), graphics);
+      FlatTextFieldUI.paintEditorBackground(this.getComponent(), graphics);
    }
 }

@@ -11,13 +11,13 @@ import javax.swing.JComponent;
 public final class TitledPanelModel {
   private final JComponent wrappedComponent;
   private final ComponentGroup model;
-  private final PanelContext context;
+  private final ToolBarBuilder2 context;
   private final PropertyChangeSupport changeSupport;
   private String title;
 
-  public TitledPanelModel(String title, JComponent component, ComponentGroup model, PanelContext context) {
+  public TitledPanelModel(String title, JComponent component, ComponentGroup model, ToolBarBuilder2 context) {
     this.title = title;
-    this.wrappedComponent = PanelWrapper.wrap(component);
+    this.wrappedComponent = OpaquePanel.wrap(component);
     this.model = model;
     this.context = context;
     this.changeSupport = new PropertyChangeSupport(this);
@@ -44,7 +44,7 @@ public final class TitledPanelModel {
     return this.model;
   }
 
-  public PanelContext getContext() {
+  public ToolBarBuilder2 getContext() {
     return this.context;
   }
 

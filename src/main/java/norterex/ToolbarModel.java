@@ -5,10 +5,10 @@ package norterex;
  */
 public interface ToolbarModel {
 
-  public ToolbarButton getPrimaryButton();
-  public ToolbarButton getSecondaryButton();
-  public ToolbarButton getTertiaryButton();
-  public ToolbarButton getQuaternaryButton();
+  public TextValue getPrimaryButton();
+  public TextValue getSecondaryButton();
+  public TextValue getTertiaryButton();
+  public TextValue getQuaternaryButton();
 
   public int getFirstIndex(ToolbarEntry enabledItem);
   public int getSecondIndex(ToolbarEntry enabledItem);

@@ -12,10 +12,10 @@ import javax.swing.JComponent;
  */
 public abstract class ToolbarPanel extends PanelBase {
     private final ProjectTreePanelModel panelModel;
-    private final ContentContext actions;
+    private final ParentWindow actions;
     private AbstractProject listener;
 
-    public ToolbarPanel(ProjectTreeCellRenderer renderer, ContentContext actions) {
+    public ToolbarPanel(ProjectTreeCellRenderer renderer, ParentWindow actions) {
         this.actions = Checks.notNull(actions);
         this.panelModel = new ProjectTreePanelModel(renderer, true);
         setStyle(PanelStyle.standard());
@@ -83,7 +83,7 @@ public abstract class ToolbarPanel extends PanelBase {
 
     }
 
-    protected abstract List buildItems(TreeSelectionTracker treeMode, ContentContext actions);
+    protected abstract List buildItems(TreeSelectionTracker treeMode, ParentWindow actions);
 
     public ProjectTreePanelModel getPanelModel() {
         return panelModel;

@@ -36,16 +36,16 @@ public final class TreeController
 	public List getSelectedNodes()
 	{
 		NamedNode node = (NamedNode)tree.getRootNode();
-		if (node instanceof Holder)
+		if (node instanceof DirectoryNode2)
 		{
-			return Collections.singletonList(((Holder)node).getPayload());
+			return Collections.singletonList(((DirectoryNode2)node).getRepository());
 		}
 		else if (node instanceof NodeRegistry)
 		{
 			List result = new ArrayList();
 
 			for (Iterator i = ((NodeRegistry)node).getEntries().iterator(); i.hasNext();)
-				result.add(((Holder)i.next()).getPayload());
+				result.add(((DirectoryNode2)i.next()).getRepository());
 
 			return result;
 		}
@@ -55,7 +55,7 @@ public final class TreeController
 		}
 		else
 		{
-			throw new UnknownStatusException();
+			throw new IllegalLineException();
 		}
 	}
 

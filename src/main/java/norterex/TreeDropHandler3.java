@@ -6,34 +6,34 @@ import javax.swing.tree.TreePath;
 
 class TreeDropHandler3 implements DropHandler {
 
-    final FolderTree tree;
+    final TreeSectionPanel tree;
 
-    TreeDropHandler3(FolderTree tree) {
+    TreeDropHandler3(TreeSectionPanel tree) {
         this.tree = tree;
     }
 
     public boolean accept(TreePath path) {
-        TreeItemNode tn = (TreeItemNode) path.getLastPathComponent();
+        ValueNode2 tn = (ValueNode2) path.getLastPathComponent();
         // Only items without a commit node are accepted.
-        return tn.getCommitNode() == null;
+        return tn.getValue() == null;
     }
 
     public boolean canDrop(TreePath dragPath, TreePath dropPath, int position) {
-        TreeItemNode dragNode = (TreeItemNode) dragPath.getLastPathComponent();
-        CommitTreeNode dragItem = dragNode.getCommitNode();
+        ValueNode2 dragNode = (ValueNode2) dragPath.getLastPathComponent();
+        CommitTreeNode dragItem = dragNode.getValue();
         TreePath dragParentPath = dragPath.getParentPath();
         Checks.notNull(dragParentPath);
-        TreeItemNode dragParentNode = (TreeItemNode) dragParentPath.getLastPathComponent();
+        ValueNode2 dragParentNode = (ValueNode2) dragParentPath.getLastPathComponent();
 
-        CommitTreeNode dragParent = dragParentNode.getCommitNode();
+        CommitTreeNode dragParent = dragParentNode.getValue();
         Checks.notNull(dragParent);
         // A folder item is dragged only with position -1, and only into a parent that is a group.
         if (dragItem == null) {
             Checks.check(position == -1);
             return dragParent.getChildren() != null; // dragParent is a group
         } else if (dragItem.getRefInfo() != null && position == 0) {
-            TreeItemNode dropNode = (TreeItemNode) dropPath.getLastPathComponent();
-            return dropNode.getCommitNode().getCommit() != null;
+            ValueNode2 dropNode = (ValueNode2) dropPath.getLastPathComponent();
+            return dropNode.getValue().getCommit() != null;
         } else {
             return dragParent.getRefInfo() == null;
         }
@@ -42,18 +42,18 @@ class TreeDropHandler3 implements DropHandler {
     public void drop(TreePath dragPath, List data, TreePath dropPath, int position) {
         Checks.notNull(dragPath);
         Checks.check(data == null);
-        TreeItemNode dragItemNode = (TreeItemNode) dragPath.getLastPathComponent();
-        TreeItemNode dropItemNode = (TreeItemNode) dropPath.getLastPathComponent();
+        ValueNode2 dragItemNode = (ValueNode2) dragPath.getLastPathComponent();
+        ValueNode2 dropItemNode = (ValueNode2) dropPath.getLastPathComponent();
 
         FolderNode directory = this.tree.getFolderModel();
 
-        CommitTreeNode draggedNode = dragItemNode.getCommitNode();
+        CommitTreeNode draggedNode = dragItemNode.getValue();
         Checks.notNull(draggedNode);
         // The node is detached before being reinserted, so the indexes computed below do not count
         // it.
         moveNode(draggedNode, directory);
 
-        CommitTreeNode target = dropItemNode.getCommitNode();
+        CommitTreeNode target = dropItemNode.getValue();
 
         FolderNode targetFolder;
         int targetPosition;
@@ -75,10 +75,10 @@ class TreeDropHandler3 implements DropHandler {
                     targetPosition = targetFolder.getChildNodes().indexOf(target);
                 } else {
                     // drop at the end of the parent group
-                    TreeItemNode folderNode = (TreeItemNode) dropItemNode.getParent();
-                    targetFolder = folderNode.getCommitNode().getChildren();
+                    ValueNode2 folderNode = (ValueNode2) dropItemNode.getParent();
+                    targetFolder = folderNode.getValue().getChildren();
                     if (targetFolder == null) {
-                        throw new UnknownStatusException("Parent node expected to be a group.");
+                        throw new IllegalLineException("Parent node expected to be a group.");
                     }
                     targetPosition = targetFolder.getChildNodes().size();
                 }
@@ -92,7 +92,7 @@ class TreeDropHandler3 implements DropHandler {
                 // drop child, target is already group node
                 targetFolder = target.getChildren();
                 if (targetFolder == null) {
-                    throw new UnknownStatusException("Group expected: " + HashCodes.describe(target));
+                    throw new IllegalLineException("Group expected: " + HashCodes.describe(target));
                 }
                 targetPosition = targetFolder.getChildNodes().size();
             }

@@ -19,9 +19,9 @@ public class TreeEntry2 {
 		if (right == null) return false;
 		// type, objectId and fileMode must all match. There is no equals override, so this is the
 		// only value comparison.
-		if (!Objects.areEqual(left.type, right.type)) return false;
-		if (!Objects.areEqual(left.objectId, right.objectId)) return false;
-		if (!Objects.areEqual(left.fileMode, right.fileMode)) return false;
+		if (!CompareUtils.areEqual(left.type, right.type)) return false;
+		if (!CompareUtils.areEqual(left.objectId, right.objectId)) return false;
+		if (!CompareUtils.areEqual(left.fileMode, right.fileMode)) return false;
 		return true;
 	}
 

@@ -7,16 +7,16 @@ import java.util.List;
 public class TreeNode3 extends LocatedNode implements ListProvider2 {
 
 	/**
-	 * The root is mapped with a null parent at Path.ROOT.
+	 * The root is mapped with a null parent at UnixPath.ROOT.
 	 */
 	public static TreeNode3 loadRoot(Mapper mapper) {
-		return (TreeNode3) mapper.map(null, Path.ROOT);
+		return (TreeNode3) mapper.map(null, UnixPath.ROOT);
 	}
 
 	/**
 	 * Maps the path to a node and attaches it to the parent, which marks the parent unsorted.
 	 */
-	public static TreeNode3 loadChild(TreeNode3 parent, Path path, Mapper mapper) {
+	public static TreeNode3 loadChild(TreeNode3 parent, UnixPath path, Mapper mapper) {
 
 		TreeNode3 child = (TreeNode3) mapper.map(parent, path);
 
@@ -30,7 +30,7 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 	 * Resolves parents first, so "a/b" finds or loads "a" and then "b". Missing directories are
 	 * loaded and attached along the way.
 	 */
-	public static TreeNode3 resolve(TreeNode3 node, Path path, Mapper mapper) {
+	public static TreeNode3 resolve(TreeNode3 node, UnixPath path, Mapper mapper) {
 
 		Check.notNull(node);
 
@@ -52,10 +52,10 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 
 	private final List children;
 	private final List items;
-	private final Path key;
+	private final UnixPath key;
 	private boolean sorted;
 	
-	protected TreeNode3(TreeNode3 parent, Path path) {
+	protected TreeNode3(TreeNode3 parent, UnixPath path) {
 
 		super(parent);
 
@@ -90,7 +90,7 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 	}
 
 	@Override
-	public Path getLocation() {
+	public UnixPath getLocation() {
 		return key;
 	}
 

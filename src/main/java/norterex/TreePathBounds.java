@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
 /**
  * Screen bounds of one tree path. The row is always 0.
  */
-final class TreePathBounds extends BoundsBase implements TreePathSource {
+final class TreePathBounds extends FocusOutline implements TreePathSource {
    private final TreePath path;
 
    public TreePathBounds(TreePath path, JTree tree) {

@@ -30,14 +30,14 @@ public final class TreePathTransferable implements Transferable, DragPayload {
       Object data = transferable.getTransferData(flavor);
       return data instanceof DragPayload? (DragPayload)data: null;
     } catch(UnsupportedFlavorException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     } catch(IOException e) {
-      throw new UnknownStatusException(e);
+      throw new IllegalLineException(e);
     }
   }
 
   public static DragPayload unwrapDrop(DropTargetDragEvent dropTargetDragEvent) {
-    return unwrap(DragUtils.getTransferable(dropTargetDragEvent));
+    return unwrap(DragAndDropSupport.getTransferable(dropTargetDragEvent));
   }
 
   public TreePathTransferable(TreePath treePath) {

@@ -11,15 +11,15 @@ public class TreeRef3 {
     */
    public static TreeRef3 WORKING = new TreeRef3(null, null, null);
    public static TreeRef3 INDEX = new TreeRef3(null, null, null);
-   private final ObjectRef objectRef;
+   private final ObjectIdKey objectRef;
    private final GitRef gitRef;
    private final Placeholder placeholder;
 
    /**
     * The stash commit is stored in the commit slot, so getCommit returns it.
     */
-   public static TreeRef3 ofStash(ObjectRef commitId) {
-      return new TreeRef3((ObjectRef)Checks.notNull(commitId), null, null);
+   public static TreeRef3 ofStash(ObjectIdKey commitId) {
+      return new TreeRef3((ObjectIdKey)Checks.notNull(commitId), null, null);
    }
 
    /**
@@ -29,7 +29,7 @@ public class TreeRef3 {
       return new TreeRef3(null, (GitRef)Checks.notNull(ref), null);
    }
 
-   private TreeRef3(ObjectRef objectRef, GitRef gitRef, Placeholder placeholder) {
+   private TreeRef3(ObjectIdKey objectRef, GitRef gitRef, Placeholder placeholder) {
       this.objectRef = objectRef;
       this.gitRef = gitRef;
       this.placeholder = placeholder;
@@ -68,7 +68,7 @@ public class TreeRef3 {
       return this.placeholder;
    }
 
-   public ObjectRef getCommit() {
+   public ObjectIdKey getCommit() {
       return this.objectRef;
    }
 

@@ -1,6 +1,6 @@
 package norterex;
 
-final class TreeRoot extends PathNode {
+final class TreeRoot extends TreeNode3 {
 	/**
 	 * Shared root with no parent.
 	 */

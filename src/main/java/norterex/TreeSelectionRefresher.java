@@ -5,9 +5,9 @@ import javax.swing.event.TreeSelectionListener;
 
 class TreeSelectionRefresher
 		implements TreeSelectionListener {
-	final RevisionPanel owner;
+	final RevisionSelection owner;
 
-	TreeSelectionRefresher(RevisionPanel pOwner) {
+	TreeSelectionRefresher(RevisionSelection pOwner) {
 		owner = pOwner;
 	}
 
@@ -15,7 +15,7 @@ class TreeSelectionRefresher
 	 * Refreshes on every event, even during adjustment.
 	 */
 	public void valueChanged(TreeSelectionEvent pEvent) {
-		owner.refresh4();
-		owner.getSingleRevision();
+		owner.updateSelection();
+		owner.refresh();
 	}
 }

@@ -50,7 +50,7 @@ public abstract class TypeAheadHandler {
         }
     }
 
-    private void handleKeyEvent(KeyEvent event) {
+    final void handleKeyEvent(KeyEvent event) {
         if (event.isConsumed())
             return;
         // While a popup is open, it takes every key.

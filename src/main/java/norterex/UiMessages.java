@@ -1,13 +1,14 @@
 package norterex;
 
 import java.io.File;
+import java.util.MissingResourceException;
 
 /** Messages that have to be displayed in the user interface, also
     within dialogs.
  */
 public final class UiMessages {
 
-    private static final LocalizedBundle bundle = new LocalizedBundle(UiMessages.class,
+    private static final MessageBundle bundle = new MessageBundle(UiMessages.class,
             "Bundle");
     private static final String OK = bundle.getString("dlg.ok");
     private static final String CANCEL = bundle.getString("dlg.cancel");
@@ -26,8 +27,8 @@ public final class UiMessages {
     /**
      * On macOS the single ellipsis character is used, and elsewhere three dots.
      */
-    public static final String ELLIPSIS = PlatformInfo.isMacOs() ? "\u2026" : "...";
-    private static final String SPACE_ELLIPSIS = PlatformInfo.isMacOs() ? " \u2026" : " ...";
+    public static final String ELLIPSIS = Platform2.isMacOs() ? "\u2026" : "...";
+    private static final String SPACE_ELLIPSIS = Platform2.isMacOs() ? " \u2026" : " ...";
 
     public static String getOk() {
         return OK;
@@ -47,21 +48,21 @@ public final class UiMessages {
 
     public static String getBack() {
         // Under the Apple look and feel, fixed English text replaces the bundle string.
-        return PlatformInfo.isAppleLookAndFeel() ? "Go Back" : BACK;
+        return Platform2.isAppleLookAndFeel() ? "Go Back" : BACK;
     }
 
     public static String getPreviousLabel() {
         // The arrow prefix is added only outside the Apple look and feel.
-        return PlatformInfo.isAppleLookAndFeel() ? getBack() : "< " + getBack();
+        return Platform2.isAppleLookAndFeel() ? getBack() : "< " + getBack();
     }
 
     public static String getNext() {
-        return PlatformInfo.isAppleLookAndFeel() ? "Continue" : NEXT;
+        return Platform2.isAppleLookAndFeel() ? "Continue" : NEXT;
     }
 
     public static String getNextLabel() {
         // Likewise, the arrow suffix is added only outside the Apple look and feel.
-        return PlatformInfo.isAppleLookAndFeel() ? getNext() : getNext() + " >";
+        return Platform2.isAppleLookAndFeel() ? getNext() : getNext() + " >";
     }
 
     public static String getFinish() {
@@ -265,6 +266,18 @@ public final class UiMessages {
 
     public static String appendSpaceEllipsis(final String text) {
         return text.trim() + SPACE_ELLIPSIS;
+    }
+
+    /**
+     * The English text is its own key: returns the bundle's translation of it, or the text itself
+     * when the bundle has none.
+     */
+    public static String localize(final String text) {
+        try {
+            return bundle.getString(text);
+        } catch (MissingResourceException ex) {
+            return text;
+        }
     }
 
     public static String getColumnSelectionTitle() {

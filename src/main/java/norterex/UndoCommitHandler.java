@@ -23,7 +23,7 @@ public final class UndoCommitHandler extends Action2 {
 	protected void perform(ActionContext3 context) {
 		Commit2 commit = context.getCommit();
 		Callbacks callbacks = context.getCallbacks();
-		ContentContext contentContext = context.getContentContext();
+		ParentWindow contentContext = context.getContentContext();
 		// The undo itself runs asynchronously through the callbacks.
 		callbacks.submit(new UndoCommitAction(dataSource, commit, context, contentContext, callbacks));
 	}

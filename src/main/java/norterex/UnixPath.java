@@ -76,7 +76,7 @@ public class UnixPath {
 		String baseDir = basePath.getPath();
 		StringBuilder sb = new StringBuilder(baseDir.length() + 1 + inputLen - start);
 		sb.append(baseDir);
-		PathStrings.appendSeparator(sb);
+		PathUtils2.appendSlashIfNeeded(sb);
 		sb.append(inputPath.substring(start, inputLen));
 		return new UnixPath(sb.toString());
 	}
@@ -115,7 +115,7 @@ public class UnixPath {
 	 * @see #parse(String)
 	 */
 	protected UnixPath(String path) {
-		String normalized = PathStrings.normalize(path);
+		String normalized = PathUtils2.removeTrailingSlash(path);
 		Checks.notNull(normalized);
 		// A single character path can only be the root "/". Every other path is rejected if it
 		// ends with a slash.
@@ -226,7 +226,7 @@ public class UnixPath {
 	 * @return platform-specific presentation of this path
 	 */
 	public String toNativePath() {
-		return PathStrings.toNative(path);
+		return PathUtils2.stripLeadingSeparator(path);
 	}
 
 	/**
@@ -267,16 +267,16 @@ public class UnixPath {
 	public UnixPath relativeSuffix(UnixPath basePath) {
 		if (basePath.isRoot())
 			return this;
-		String normalizedDestPath = PathStrings.toComparable(getPath());
-		String normalizedBasePath = PathStrings.toComparable(basePath.getPath());
+		String normalizedDestPath = PlatformStrings.normalizeCase(PathUtils2.ensureTrailingSlash(getPath()));
+		String normalizedBasePath = PlatformStrings.normalizeCase(PathUtils2.ensureTrailingSlash(basePath.getPath()));
 		if (!normalizedDestPath.startsWith(normalizedBasePath))
 			return null;
 
 		if (normalizedDestPath.length() == normalizedBasePath.length())
 			return ROOT;
 
-		// The returned path is cut from the comparable form, not from the original string. The
-		// prefix test does not check for a separator boundary, so "/ab" against base "/a" yields
+		// The returned path is cut from the comparable form, not from the original string. Both
+		// forms end in a slash, so "/ab" is not below base "/a", and "/a/b" against "/a" yields
 		// "/b".
 		return new UnixPath(normalizedDestPath.substring(normalizedBasePath.length() - 1));
 	}

@@ -12,7 +12,7 @@ public class UnsupportedFeatures implements RepositoryCommands {
 	 * @throws FeatureException always
 	 */
 	@Override
-	public CommitDetails openRepository(ObjectRef commitSha) throws FeatureException {
+	public CommitDetails openRepository(ObjectIdKey commitSha) throws FeatureException {
 		unsupported();
 		// Never reached because unsupported always throws.
 		return null;

@@ -285,7 +285,7 @@ final class UpdateChecker2 implements CheckedAction {
             return new URL(escaped);
         } catch (MalformedURLException me) {
             // An unusable built URL is treated as a program error rather than an I/O failure.
-            throw new UnknownStatusException(me);
+            throw new IllegalLineException(me);
         }
     }
 }

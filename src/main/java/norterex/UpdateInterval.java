@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fixed choices for how often to check for updates; a month counts as 30 days.
  */
-public final class UpdateInterval extends NamedOption implements LabelProvider {
+public final class UpdateInterval extends NamedValue implements TextProvider {
   public static final UpdateInterval DAILY = new UpdateInterval("daily", "Daily", 1);
   public static final UpdateInterval WEEKLY = new UpdateInterval("weekly", "Weekly", 7);
   public static final UpdateInterval MONTHLY = new UpdateInterval("monthly", "Monthly", 30);
@@ -38,7 +38,7 @@ public final class UpdateInterval extends NamedOption implements LabelProvider {
     this.days = days;
   }
 
-  public String getLabel() {
+  public String getText() {
     return this.label;
   }
 }

@@ -11,7 +11,7 @@ final class UpgradeDialog extends ContentDialog {
     private final DateOptions freeCheckBox;
     private final JComponent contentPanel;
 
-    public UpgradeDialog(CommitInfo2 currentRelease, boolean isEvaluation, ReleaseInfo newRelease, Date deadline, String edition, ContentContext parentWindow) {
+    public UpgradeDialog(CommitInfo2 currentRelease, boolean isEvaluation, ReleaseInfo newRelease, Date deadline, String edition, ParentWindow parentWindow) {
         // The free-upgrade checkbox exists only for evaluations and starts out selected.
         if (isEvaluation) {
             freeCheckBox = new DateOptions(Localizer.getFreeUpgradeLabel());
@@ -50,7 +50,7 @@ final class UpgradeDialog extends ContentDialog {
         return freeCheckBox != null && freeCheckBox.isSelected();
     }
 
-    private CommandAction createOpenAction(String url, ContentContext parentWindow) {
+    private CommandAction createOpenAction(String url, ParentWindow parentWindow) {
         return new OpenUrlAction("Open in Browser", url, Localizer.getUpgradeTitle(), parentWindow);
     }
 

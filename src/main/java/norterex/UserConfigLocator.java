@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.IOException;
 
 import org.eclipse.jgit.errors.ConfigInvalidException;
-import org.eclipse.jgit.lib.FileBasedConfig;
+import org.eclipse.jgit.storage.file.FileBasedConfig;
+import org.eclipse.jgit.util.FS;
 import org.eclipse.jgit.util.SystemReader;
 
 /**
@@ -34,7 +35,7 @@ public class UserConfigLocator {
      * @return the locator for the global user config
      */
     public static UserConfigLocator getUserConfig() {
-        FileBasedConfig config = SystemReader.getInstance().openUserConfig();
+        FileBasedConfig config = SystemReader.getInstance().openUserConfig(null, FS.DETECTED);
         return new UserConfigLocator(config.getFile());
     }
 
@@ -73,7 +74,7 @@ public class UserConfigLocator {
                 return null;
             }
 
-            FileBasedConfig config = new FileBasedConfig(this.configFile);
+            FileBasedConfig config = new FileBasedConfig(this.configFile, FS.DETECTED);
             try {
                 config.load();
             }

@@ -23,13 +23,13 @@ public class WaitCursorManager {
 		this.components.addAll(Arrays.asList(components));
 	}
 
-	public CursorHandle createHandle() {
+	public CursorControl createHandle() {
 		CursorDelegate handle = new CursorDelegate(this);
 		handles.add(handle);
 		return handle;
 	}
 
-	private void updateCursor(CursorDelegate handle, Cursor cursor) {
+	void updateCursor(CursorDelegate handle, Cursor cursor) {
 		Checks.check(components.size() > 0);
 
 		if (cursor != null)

@@ -24,13 +24,13 @@ public final class WindowManager {
 
 	final List stack = new LinkedList();
 
-	private final ContentContext defaultContext = new WindowContext(this, null);
+	private final ParentWindow defaultContext = new WindowContext(this, null);
 
 	private final WindowListener closeListener = new WindowOrderTracker(this);
 
 	private JFrame hiddenFrame;
 
-	public ContentContext getDefaultContext() {
+	public ParentWindow getDefaultContext() {
 		return defaultContext;
 	}
 
@@ -41,12 +41,12 @@ public final class WindowManager {
 		return (stack.size() > 0) || (activeEntries.size() > 0);
 	}
 
-	public synchronized ContentContext createContext(JFrame pOwner) {
+	public synchronized ParentWindow createContext(JFrame pOwner) {
 		Checks.notNull(pOwner);
 		return new WindowContext(this, pOwner);
 	}
 
-	public synchronized ContentContext createFrameContext(JFrame pFrame) {
+	public synchronized ParentWindow createFrameContext(JFrame pFrame) {
 		Checks.notNull(pFrame);
 		// Only one frame context per frame is allowed.
 		Checks.check(!listsByFrame.containsKey(pFrame)); // there is already a frame context for this frame

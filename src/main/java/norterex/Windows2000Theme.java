@@ -3,10 +3,10 @@ package norterex;
 /**
  * Windows 2000 theme colors; uses 'Tahoma' if no font name is given.
  */
-public class Windows2000Theme extends Font2
+public class Windows2000Theme extends CustomMetalTheme
 {
 	/**
-	 * RGB triples, three ints for each color, passed to Font2 in this order.
+	 * RGB triples, three ints for each color, passed to CustomMetalTheme in this order.
 	 */
 	private static final int[] COLORS = new int[] {
 		0, 0, 0, //                Color(  0,   0,   0);
@@ -17,7 +17,7 @@ public class Windows2000Theme extends Font2
 		0xD4, 0xD0, 0xC8, //        Color(212, 208, 200);
 	};
 
-	public static Font2 create(String name, String size)
+	public static CustomMetalTheme create(String name, String size)
 	{
 		// Tahoma is used when no font name is given; the size is passed on unchanged.
 		if (name == null) {

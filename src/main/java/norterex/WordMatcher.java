@@ -9,7 +9,7 @@ public final class WordMatcher extends CharClassMatcher {
    * Both characters must be allowed or digits. A digit newChar matches only when capitalizeFirst
    * is set.
    */
-  protected boolean matches(char oldChar, char newChar, boolean capitalizeFirst) {
+  protected boolean isWordBoundary(char oldChar, char newChar, boolean capitalizeFirst) {
     if (!isAllowedChar(oldChar) && !isDigitChar(oldChar)) {
       return false;
     }

@@ -12,7 +12,7 @@ public final class WorkingTreeStrings {
      */
     public static String getOpenWorkingTreeLabel() {
         // Built from getOpenWorkingTreeName, so changing the name also changes this label.
-        return ModelKeys.getSelect(getOpenWorkingTreeName());
+        return UiMessages.appendEllipsis(getOpenWorkingTreeName());
     }
 
     /**

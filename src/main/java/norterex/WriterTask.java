@@ -10,10 +10,10 @@ import java.io.Writer;
  */
 public class WriterTask implements Task {
     private final StreamProvider source;
-    private final Encoder encoder;
+    private final WriterFactory encoder;
     private final Config config;
 
-    public WriterTask(StreamProvider source, Encoder encoder, Config config) {
+    public WriterTask(StreamProvider source, WriterFactory encoder, Config config) {
         this.config=config;
         this.source=Checks.notNull(source);
         this.encoder=Checks.notNull(encoder);

@@ -8,6 +8,6 @@ import com.trilead.ssh2.KnownHosts;
  */
 public interface ConnectionOpener {
 
-  Connection connect(String hostname, String username, int port, SshConfig config, KnownHosts knownHosts);
+  Connection connect(String username, String hostname, int port, SshConfig config, KnownHosts knownHosts);
 
 }

@@ -25,7 +25,7 @@ class VerifyHostTask implements Supplier {
 	}
 
 	@Override
-	public Boolean call() {
+	public Boolean get() {
 		// The result is boxed because Supplier returns an object.
 		return SshAuthenticator.confirmHostKey(verifier.connector.uiContext, host, port, user, secret, allowPassword);
 	}

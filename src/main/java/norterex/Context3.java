@@ -1,0 +1,72 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * The text view of a document viewport. Refreshing it tells its refreshables on the event thread;
+ * requests made before that notification has run are answered by it.
+ */
+public class Context3 extends JTextComponent {
+
+  /**
+   * The refreshables told on refresh, in the order they were added; the first repaints this view.
+   */
+  final List scrollPane = new ArrayList();
+
+  /**
+   * Set while a notification of the refreshables is queued.
+   */
+  boolean enabled;
+
+  private final ColorScheme5 colorScheme;
+
+  /**
+   * The edit settings the editing actions of this view follow.
+   */
+  private final StatusFlags flags;
+
+  /**
+   * Undo and redo of the edits made in this view.
+   */
+  private final Status status;
+
+  public Context3(ColorScheme5 colorScheme, StatusFlags flags) {
+    this.colorScheme = colorScheme;
+    this.flags = flags;
+    setBackground(colorScheme.getBackground());
+    // The view starts with an empty document, so the undo history always has a document to
+    // follow when the next one is set.
+    setDocument(Document2.create());
+    this.status = new Status(this);
+    addListener(new RepaintTask(this));
+  }
+
+  public Document2 getDocument() {
+    return (Document2) super.getDocument();
+  }
+
+  public Status getStatus() {
+    return status;
+  }
+
+  public void addListener(Refreshable3 refreshable) {
+    scrollPane.add(refreshable);
+  }
+
+  /**
+   * Queues one notification of the refreshables; the flag is cleared just before it runs, so a
+   * refresh asked for while the refreshables are told queues the next one.
+   */
+  public void refresh() {
+    if (enabled) {
+      return;
+    }
+    enabled = true;
+    SwingUtilities.invokeLater(new FlagResetTask(this));
+    SwingUtilities.invokeLater(new ListenerNotifier(this));
+  }
+}

@@ -1,0 +1,36 @@
+package norterex;
+
+/**
+ * Turns plain English texts into the forms the user interface shows them in: a label that
+ * stands in front of its field ends with a colon, a heading starts with a capital letter.
+ */
+public final class Formatter {
+
+  /**
+   * The text as a field label: trimmed, with a colon appended, e.g. "Preview" gives "Preview:".
+   */
+  public static String format(final String text) {
+    return text.trim() + ":";
+  }
+
+  /**
+   * Same as format: the label form of the text.
+   */
+  public static String localize(final String text) {
+    return format(text);
+  }
+
+  /**
+   * The text with its first character in upper case; the rest stays as it is. An empty text
+   * is returned unchanged.
+   */
+  public static String capitalize(final String text) {
+    if (text.length() == 0) {
+      return text;
+    }
+    return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+  }
+
+  private Formatter() {
+  }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+/**
+ * Supplies a text for display.
+ */
+public interface TextProvider {
+	String getText();
+}
