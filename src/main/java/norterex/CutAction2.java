@@ -5,7 +5,7 @@ import javax.swing.ActionMap;
 import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.JTextComponent;
 
-final class CutAction2 extends BaseTextAction {
+final class CutAction2 extends TextComponentAction2 {
 
     private static final CutAction2 instance = new CutAction2();
 
@@ -20,13 +20,13 @@ final class CutAction2 extends BaseTextAction {
     }
 
     @Override
-    protected boolean perform(JTextComponent component, StatusFlags statusFlags) {
+    protected boolean applyTo(JTextComponent component, StatusFlags statusFlags) {
         if (!component.isEditable()) {
             return false;
         }
-        // Text still being composed is committed first, so the cut includes it.
-        if (TextComponentUtil.isComposing(component)) {
-            TextComponentUtil.commitComposition(component);
+        // Without a selection, the current line is selected first, so cutting removes that line.
+        if (TextComponentUtil.hasNoSelection(component)) {
+            TextComponentUtil.selectLine(component);
         }
         component.cut();
         return true;

@@ -54,7 +54,7 @@ public class FileRules
 	 */
 	public Boolean evaluate(File file) {
 		UnixPath path = UnixPath.relativeTo(baseDir, file);
-		if (path == null || path.isAbsolute())
+		if (path == null || path.isRoot())
 			return null;
 
 		List components = path.getComponents();

@@ -144,7 +144,7 @@ public class FileUtils2
 				}
 				catch(IOException x)
 				{
-					Alloc.find("q.io").error("Could not close output stream for " + target, x);
+					ServiceLocator.find("q.io").error("Could not close output stream for " + target, x);
 				}
 			}
 		}
@@ -156,7 +156,7 @@ public class FileUtils2
 			}
 			catch(IOException x)
 			{
-				Alloc.find("q.io").error("Could not close input stream for " + source, x);
+				ServiceLocator.find("q.io").error("Could not close input stream for " + source, x);
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class FileUtils2
 					}
 					catch (IOException x)
 					{
-						Alloc.find("q.io").error("Could not close output stream for " + target, x);
+						ServiceLocator.find("q.io").error("Could not close output stream for " + target, x);
 					}
 				}
 			}
@@ -196,7 +196,7 @@ public class FileUtils2
 				}
 				catch (IOException x)
 				{
-					Alloc.find("q.io").error("Could not close input stream for URL " + url, x);
+					ServiceLocator.find("q.io").error("Could not close input stream for URL " + url, x);
 				}
 			}
 		}
@@ -240,7 +240,7 @@ public class FileUtils2
 					}
 					catch(IOException x)
 					{
-						Alloc.find("q.io").error("Could not close output stream for " + target, x);
+						ServiceLocator.find("q.io").error("Could not close output stream for " + target, x);
 					}
 				}
 			}
@@ -252,7 +252,7 @@ public class FileUtils2
 				}
 				catch(IOException x)
 				{
-					Alloc.find("q.io").error("Could not close input stream for URL " + url, x);
+					ServiceLocator.find("q.io").error("Could not close input stream for URL " + url, x);
 				}
 			}
 		}

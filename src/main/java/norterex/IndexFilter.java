@@ -38,7 +38,7 @@ public abstract class IndexFilter {
      */
     public void filterBy(IndexFilter other, IntFlagSet filter) {
 
-        Asserts.checkNotNull(filter);
+        Assertions.checkNotNull(filter);
 
         int[] values = getValues(source);
         // otherIds[v] counts how often value v occurs in the other filter's values; every value

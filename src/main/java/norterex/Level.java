@@ -16,7 +16,7 @@ public abstract class Level {
   public static final Level DEBUG = new ActionTypeB("DEBUG");
   public static final Level INFO = new ActionTypeC("INFO");
   public static final Level WARN = new ActionTypeD("WARN");
-  public static final Level ERROR = new ErrorLevel("ERROR");
+  public static final Level ERROR = new StringValueSetter("ERROR");
   public static final Level FATAL = new ValueWriter("FATAL");
 
 

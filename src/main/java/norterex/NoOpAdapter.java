@@ -10,12 +10,12 @@ public class NoOpAdapter implements Refreshable5
     /* empty */
   }
 
-  public boolean isActive()
+  public boolean isCancelled()
   {
     return false;
   }
 
-  public void setActive(final boolean active)
+  public void setBusy(final boolean busy)
   {
     /* empty */
   }

@@ -26,7 +26,7 @@ public final class RegexSearchFactory implements Locator {
 			final Pattern p = Pattern.compile(pattern, Pattern.DOTALL);
 			return new RegexMatcher(p);
 		} catch (final PatternSyntaxException e) {
-			return BooleanMatcher.FALSE;
+			return ConstantFilter.FALSE;
 		}
 	}
 

@@ -39,7 +39,7 @@ public abstract class RowTableModel extends TableModel2 {
 		// rejected.
 		rows = new ArrayList(items.size());
 		rows.addAll(items);
-		fireDataChanged();
+		refresh();
 		unregister();
 	}
 
@@ -111,7 +111,7 @@ public abstract class RowTableModel extends TableModel2 {
 
 	public final void refresh5() {
 		register();
-		fireDataChanged();
+		refresh();
 		unregister();
 	}
 

@@ -25,7 +25,7 @@ final public class StringListModel implements IntPairChecker, ItemValueProvider
 	 * The check comes before the comparison, so a comparison that has been aborted stops on the
 	 * next element pair.
 	 */
-	public boolean isInRange(int a, int b) throws ComparisonAbortedException
+	public boolean isInRange(int a, int b) throws DefaultContainer
 	{
 		checkable.check();
 		return l[a].equals(r[b]);

@@ -16,10 +16,10 @@ class SubRangeView implements IndexedRange {
    public void setBounds(int firstRow, int lastRow, int firstColumn, int lastColumn) {
       // firstRow may equal lastRow + 1, which gives an empty range of zero rows; columns work the
       // same way.
-      Asserts.isTrue(0 <= firstRow && firstRow <= lastRow + 1);
-      Asserts.isTrue(lastRow <= this.delegate.getFirst());
-      Asserts.isTrue(0 <= firstColumn && firstColumn <= lastColumn + 1);
-      Asserts.isTrue(lastColumn <= this.delegate.getLast());
+      Assertions.checkTrue(0 <= firstRow && firstRow <= lastRow + 1);
+      Assertions.checkTrue(lastRow <= this.delegate.getFirst());
+      Assertions.checkTrue(0 <= firstColumn && firstColumn <= lastColumn + 1);
+      Assertions.checkTrue(lastColumn <= this.delegate.getLast());
       this.firstRow = firstRow;
       this.lastRow = lastRow;
       this.firstColumn = firstColumn;
@@ -36,8 +36,8 @@ class SubRangeView implements IndexedRange {
    }
 
    public boolean isInRange(int row, int column) throws DefaultContainer {
-      Asserts.isTrue(1 <= row && row <= this.lastRow - this.firstRow + 1);
-      Asserts.isTrue(1 <= column && column <= this.lastColumn - this.firstColumn + 1);
+      Assertions.checkTrue(1 <= row && row <= this.lastRow - this.firstRow + 1);
+      Assertions.checkTrue(1 <= column && column <= this.lastColumn - this.firstColumn + 1);
       // Row and column are 1-based here; with firstRow 3, row 1 maps to delegate row 2.
       return this.delegate.isInRange(this.firstRow + row - 2, this.firstColumn + column - 2);
    }

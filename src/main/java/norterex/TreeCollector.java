@@ -30,7 +30,7 @@ public final class TreeCollector {
      * @param filter provides the nodes to descend into
      * @return list with the collected children, the root is not included
      */
-    public static List collectTree(Object root, NodeFilter deniedBranches, boolean recursive,
+    public static List collectTree(Object root, ObjectFilter deniedBranches, boolean recursive,
         ChildProvider provider, CommitFilter filter) {
 
         if (root == null) {
@@ -62,7 +62,7 @@ public final class TreeCollector {
         return result;
     }
 
-    private static void addIfAccepted(Object child, NodeFilter deniedBranches, List list) {
+    private static void addIfAccepted(Object child, ObjectFilter deniedBranches, List list) {
 
         // A null filter accepts every child.
         if (deniedBranches != null && !deniedBranches.accept(child)) {

@@ -1,7 +1,8 @@
 package norterex;
 
 /**
- * Tree node that shows its value through a formatter; the value is non-null until clear is called.
+ * Tree node that shows its value through a formatter; the value is non-null until dispose is
+ * called.
  */
 public final class ValueNode extends SimpleTreeNode {
 
@@ -18,13 +19,13 @@ public final class ValueNode extends SimpleTreeNode {
 
   @Override
   public String toString() {
-    // After clear, the formatter is given null.
+    // After dispose, the formatter is given null.
     return this.converter.format(this.value);
   }
 
   @Override
-  public void clear() {
-    super.clear();
+  public void dispose() {
+    super.dispose();
     this.value = null;
   }
 
@@ -38,10 +39,10 @@ public final class ValueNode extends SimpleTreeNode {
   }
 
   public void insertChild(int index, ValueNode child) {
-    insertNode(index, child);
+    super.insertChild(index, child);
   }
 
   public void addChild(ValueNode child) {
-    addNode(child);
+    appendChild(child);
   }
 }
