@@ -35,7 +35,7 @@ public final class BrowserLauncher implements HyperlinkListener {
             log.error("Could not find web browser");
             return false;
          } else {
-            Thread process = new BrowserThread(browser, url);
+            Thread process = new LauncherThread(browser, url);
             process.setDaemon(true);
             process.start();
             return true;
@@ -77,7 +77,7 @@ public final class BrowserLauncher implements HyperlinkListener {
     * Blocks until the command exits. Returns true only for exit code 0. The process is destroyed
     * afterwards in every case.
     */
-   private static boolean exec(String... command) {
+   static boolean exec(String... command) {
       try {
          Process p = Runtime.getRuntime().exec(command);
          try {

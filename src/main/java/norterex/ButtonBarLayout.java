@@ -31,14 +31,14 @@ abstract class ButtonBarLayout {
          this.equalWidthHelper = UIManager.getBoolean("ButtonPane.MakeButtonsEquallyWide") ? new ColumnComponents() : null;
       }
 
-      this.metrics = Metrics.current();
+      this.metrics = Metrics.getCurrent();
    }
 
    protected final void addLeadingGap() {
       this.pending = true;
       this.gapNeeded = true;
       // No gap before the first button.
-      this.pendingGap = this.hasButtons ? this.metrics.getLeadingGap() : 0;
+      this.pendingGap = this.hasButtons ? this.metrics.getButtonGap() : 0;
    }
 
    protected final void addSmallGap() {
@@ -57,7 +57,7 @@ abstract class ButtonBarLayout {
                   l.getBottomGap(this.pendingGap);
                   this.gapNeeded = false;
                } else {
-                  l.getHeightGap(this.metrics.getLeadingGap());
+                  l.getHeightGap(this.metrics.getButtonGap());
                }
             }
 

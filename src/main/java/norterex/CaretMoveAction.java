@@ -11,7 +11,7 @@ import javax.swing.text.JTextComponent;
  * Replaces the standard backward caret actions with versions that stop at a computed offset
  * instead of always moving.
  */
-final class CaretMoveAction extends BaseTextAction {
+final class CaretMoveAction extends TextComponentAction2 {
 	private static final Action caretBackward = new CaretMoveAction(DefaultEditorKit.backwardAction, false);
 	private static final Action selectionBackward = new CaretMoveAction(DefaultEditorKit.selectionBackwardAction, true);
 
@@ -28,7 +28,7 @@ final class CaretMoveAction extends BaseTextAction {
 	}
 
 	@Override
-	protected boolean execute(JTextComponent textField, StatusFlags status) {
+	protected boolean applyTo(JTextComponent textField, StatusFlags status) {
 		try {
 			Caret caret = textField.getCaret();
 			int dotNow = caret.getDot();
@@ -61,7 +61,7 @@ final class CaretMoveAction extends BaseTextAction {
 		if (status == null || !status.isVisible()) {
 			previousOffset = 0;
 		} else {
-			previousOffset = TextComponentUtil.findPreviousOffset(offset, textField);
+			previousOffset = TextComponentUtil.startOfLine(offset, textField);
 		}
 		return previousOffset;
 	}

@@ -51,7 +51,7 @@ final class ChildElementTracker {
 
   private void collect(NamedKeyEntry parent, Map namesByCores) {
 
-    for (Iterator it = parent.children(); it.hasNext();) {
+    for (Iterator it = parent.childIterator(); it.hasNext();) {
 
       NamedKeyEntry core = (NamedKeyEntry)it.next();
 

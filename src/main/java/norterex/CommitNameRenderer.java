@@ -6,14 +6,14 @@ package norterex;
 public final class CommitNameRenderer extends CompareOperation {
 
 	public CommitNameRenderer() {
-		super(CommitColumnNames.getCommitColumnName());
+		super(CommitColumnNames.authorEmail());
 	}
 
 	protected String commitName(CommitInfo commit) {
 		return commit.getAuthorEmail();
 	}
 
-	protected String format(Object commit) {
+	protected String toText(Object commit) {
 		return this.commitName((CommitInfo) commit);
 	}
 }

@@ -88,7 +88,7 @@ public class CommitNavigator extends AbstractNavigator {
         final List entries = ListSync.allItems(repository);
         final int index = entries.indexOf(ListSync.selectedItem(repository));
         // The selected item must be one of the table's items.
-        Check.check(index >= 0);
+        Checks.check(index >= 0);
         final int target = index + offset;
         // There is no wrap-around. For example, index 0 with offset -1 gives -1, which returns
         // null. The last index with offset +1 also returns null.

@@ -6,7 +6,7 @@ package norterex;
 public final class CommitTextFormatter extends CompareOperation {
 
     public CommitTextFormatter() {
-        super(CommitColumnNames.defaults());
+        super(CommitColumnNames.message());
     }
 
     /**
@@ -17,7 +17,7 @@ public final class CommitTextFormatter extends CompareOperation {
     }
 
     @Override
-    protected String format(Object commit) {
+    protected String toText(Object commit) {
         return formatCommit((CommitInfo) commit);
     }
 }

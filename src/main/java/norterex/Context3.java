@@ -58,6 +58,15 @@ public class Context3 extends JTextComponent {
   }
 
   /**
+   * Whether a caret brought into view keeps a margin of text around it: only in the view that has
+   * the focus, where the user moves the caret. A caret placed in another view by code that has
+   * scrolled that view itself leaves its scroll position alone.
+   */
+  public boolean shouldPad() {
+    return isFocusOwner();
+  }
+
+  /**
    * Queues one notification of the refreshables; the flag is cleared just before it runs, so a
    * refresh asked for while the refreshables are told queues the next one.
    */

@@ -9,8 +9,8 @@ final class CreateFolderCommand extends BaseAction {
     
     public CreateFolderCommand(FileTreePanel treePanel, ParentWindow context, TreeSelectionTracker treeselectiontracker) {
         super(treeselectiontracker);
-        folderSource = (FileTreePanel) Check.notNull(treePanel);
-        parent = (ParentWindow) Check.notNull(context);
+        folderSource = (FileTreePanel) Checks.notNull(treePanel);
+        parent = (ParentWindow) Checks.notNull(context);
         setName(UiMessages.getCreateDirectoryLabel());
         treeselectiontracker.addListener(this);
     }

@@ -15,8 +15,7 @@ public final class DateAdapter extends RelativeDateRenderer
 
   public DateAdapter(final DateFormats formats)
   {
-    // Uses the default commit column names.
-    super(CommitColumnNames.defaultInstance());
+    super(CommitColumnNames.commitDate());
 
     Checks.notNull(formats);
 

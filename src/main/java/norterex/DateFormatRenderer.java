@@ -9,7 +9,7 @@ import java.util.Date;
 public final class DateFormatRenderer extends RelativeDateRenderer {
 
 	public DateFormatRenderer(DateFormats dateFormats) {
-		super(CommitColumnNames.getDateColumnName());
+		super(CommitColumnNames.date());
 
 		Checks.notNull(dateFormats);
 

@@ -32,10 +32,10 @@ public final class Document2 implements Document {
 
     public Document2(Item2 reconcilable, PositionSource documentmutator, Pool idgenerator, ItemFactory textlineformatter) {
 
-        Check.notNull(reconcilable);
+        Checks.notNull(reconcilable);
 
-        Check.notNull(documentmutator);
-		Check.notNull(textlineformatter);
+        Checks.notNull(documentmutator);
+		Checks.notNull(textlineformatter);
 
 		root = new ItemParent(this, idgenerator);
 		content = reconcilable;

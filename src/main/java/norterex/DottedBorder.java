@@ -15,21 +15,21 @@ public final class DottedBorder implements Border {
 
 		int i;
 		for (i = x; i <= x2; i += 2)
-			ColorUtil.drawDot(g, i, y);
+			ColorUtil.drawPoint(g, i, y);
 
 		// each side continues the dot pattern of the previous one
 		int j;
 		// The right side starts one below the top row if the top's last dot landed exactly on the
 		// corner, else two, so the spacing stays 2 around the corner.
 		for (j = y + (i == x2 + 1 ? 1 : 2); j <= y2; j += 2)
-			ColorUtil.drawDot(g, x2, j);
+			ColorUtil.drawPoint(g, x2, j);
 
 		int k;
 		for (k = x2 - (j == y2 + 1 ? 1 : 2); k >= x; k -= 2)
-			ColorUtil.drawDot(g, k, y2);
+			ColorUtil.drawPoint(g, k, y2);
 
 		for (int l = y2 - (k == x - 1 ? 1 : 2); l >= y; l -= 2)
-			ColorUtil.drawDot(g, x, l);
+			ColorUtil.drawPoint(g, x, l);
 	}
 	private final UIDefaults.LazyValue colorSource;
 

@@ -98,10 +98,10 @@ public class Entry implements Context {
         this.repoDir = directory;
         this.refStore = new Branch(this, UnixPath.ROOT);
         // factory, settings and monitor must be non-null; service is not checked.
-        this.repoSource = (Settings) Check.notNull(factory);
-        this.userFactory = (ModelProvider) Check.notNull(settings);
+        this.repoSource = (Settings) Checks.notNull(factory);
+        this.userFactory = (ModelProvider) Checks.notNull(settings);
         this.settings = service;
-        this.settingsProvider = (Monitor) Check.notNull(monitor);
+        this.settingsProvider = (Monitor) Checks.notNull(monitor);
         this.eventDispatcher = new ListenerRegistry(this);
         // Created last, so every other field is set when this is passed in.
         this.snapshot = BranchNode.create(this);
@@ -124,7 +124,7 @@ public class Entry implements Context {
     public UnixPath toGitDir(final File file) {
         final UnixPath path = UnixPath.relativeTo(this.repoDir, file);
         // A null relative path fails the check instead of being returned.
-        Check.notNull(path);
+        Checks.notNull(path);
         return path;
     }
 

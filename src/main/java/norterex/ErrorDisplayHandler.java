@@ -9,7 +9,7 @@ public final class ErrorDisplayHandler implements ViewModel {
     private final ParentWindow parent;
     
     public ErrorDisplayHandler(ParentWindow context) {
-        parent = (ParentWindow) Check.notNull(context);
+        parent = (ParentWindow) Checks.notNull(context);
     }
 
     /**

@@ -19,31 +19,31 @@ public class FallbackResolver implements RepoAccess {
   }
 
   @Nullable
-  public ResolvedItem fetch(@NotNull MessageSink request) throws ProgramException {
+  public ResolvedItem resolve(@NotNull MessageSink request) throws ProgramException {
     // Any other exception from the primary goes to the caller and the fallback is not tried.
     try {
-      return getPrimary().fetch(request);
+      return getPrimary().resolve(request);
     }
     catch (FeatureException e) {
-      return getFallback().fetch(request);
+      return getFallback().resolve(request);
     }
   }
 
-  public void update(boolean asBoolean, @NotNull MessageSink request, @NotNull ValueSink2 batch) throws ProgramException {
+  public void fetch(boolean asBoolean, @NotNull MessageSink request, @NotNull ValueSink batch) throws ProgramException {
     try {
-      getPrimary().update(asBoolean, request, batch);
+      getPrimary().fetch(asBoolean, request, batch);
     }
     catch (FeatureException e) {
-      getFallback().update(asBoolean, request, batch);
+      getFallback().fetch(asBoolean, request, batch);
     }
   }
 
-  public void store(@NotNull MessageSink request, @NotNull ValueSink2 batch) throws ProgramException {
+  public void update(@NotNull MessageSink request, @NotNull ValueSink batch) throws ProgramException {
     try {
-      getPrimary().store(request, batch);
+      getPrimary().update(request, batch);
     }
     catch (FeatureException e) {
-      getFallback().store(request, batch);
+      getFallback().update(request, batch);
     }
   }
 

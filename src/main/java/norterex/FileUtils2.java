@@ -344,7 +344,7 @@ public class FileUtils2
 	}
 
 	/**
-	 * Names are passed through NameCodec.encode. Null listings give an immutable empty list.
+	 * Names are passed through Diacritics.removeAccents. Null listings give an immutable empty list.
 	 */
 	public static Collection listNames(File dir)
 	{
@@ -356,7 +356,7 @@ public class FileUtils2
 		for (int i = 0; i < list.length; i++)
 		{
 			String name = list[i];
-			result.add(NameCodec.encode(name));
+			result.add(Diacritics.removeAccents(name));
 		}
 
 		return result;
@@ -372,7 +372,7 @@ public class FileUtils2
 		for (int i = 0; i < list.length; i++)
 		{
 			String name = list[i];
-			result.add(NameCodec.decode(name));
+			result.add(Diacritics.addAccents(name));
 		}
 
 		return result;
@@ -438,7 +438,7 @@ public class FileUtils2
 		if (Platform2.isMacOs())
 		{
 			String path = file.isDirectory() ? withTrailingSeparator(file.getPath()) : file.getPath();
-			if (TextUtil.contains(path, ".app/"))
+			if (StringUtils.contains(path, ".app/"))
 				return true;
 		}
 

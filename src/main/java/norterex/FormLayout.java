@@ -121,9 +121,9 @@ public class FormLayout {
 	}
 
 	/**
-	 * Row gaps are added on the left-gap path with the row gap from the current metrics.
+	 * Width gaps are added on the left-gap path with the row gap from the current metrics.
 	 */
-	public final int getRowGap() {
+	public final int getWidthGap() {
 		return getLeftGap(Metrics.getCurrent().getRowGap());
 	}
 
@@ -175,7 +175,7 @@ public class FormLayout {
 		return getTopGap(Metrics.getCurrent().getGroupGap());
 	}
 
-	public final int getColumnGap() {
+	public final int getMinHeight() {
 		return getTopGap(Metrics.getCurrent().getColumnGap());
 	}
 

@@ -7,7 +7,7 @@ public final class FormatLabelProvider extends CompareOperation {
 
     private final SelectionModel formatter;
 
-    public static LabelProvider create(String title, SelectionModel formatter) {
+    public static ColumnDescriptor create(String title, SelectionModel formatter) {
         return new FormatLabelProvider(title, formatter);
     }
 
@@ -20,12 +20,12 @@ public final class FormatLabelProvider extends CompareOperation {
     }
 
     @Override
-    protected String formatValue(Object value) {
+    protected String toText(Object value) {
         // Null stays null instead of reaching the formatter.
         if (value == null) {
             return null;
         }
 
-        return formatter.format(value);
+        return formatter.describe(value);
     }
 }

@@ -38,7 +38,7 @@ public class GitHubRepoSearch {
 		// HttpURLConnection throws an IOException here for an error status. The stream is closed
 		// even when parsing fails.
 		final InputStream in = conn.getInputStream();
-		final ParsedXmlDocument xml;
+		final ValueHolder4 xml;
 		try {
 			final XmlDocumentReader reader = new XmlDocumentReader(in);
 			xml = reader.parse();
@@ -47,15 +47,15 @@ public class GitHubRepoSearch {
 			in.close();
 		}
 		final List resultList = new ArrayList();
-		XmlDataNode doc = (XmlDataNode)xml.getValue();
+		XmlElement3 doc = (XmlElement3)xml.getValue();
 		// A response whose root is not a "repositories" array gives an empty list rather than an
 		// error.
-		if (!"repositories".equals(doc.getName()) || ! "array".equals(doc.getValue("type"))) return resultList;
+		if (!"repositories".equals(doc.getName()) || ! "array".equals(doc.getProperty("type"))) return resultList;
 
 		// Each repository is parsed on its own. A malformed one is logged and skipped without
 		// losing the others. Children not named "repository" are ignored.
 		for (Iterator iter = doc.getChildren().iterator(); iter.hasNext();) {
-			XmlDataNode repository = (XmlDataNode)iter.next();
+			XmlElement3 repository = (XmlElement3)iter.next();
 			try {
 				if( "repository".equals(repository.getName()) )
 					parseRepository(repository, resultList);
@@ -71,7 +71,7 @@ public class GitHubRepoSearch {
 	 * name, url, owner and private are required. description and homepage become empty strings
 	 * when missing.
 	 */
-	private void parseRepository(XmlDataNode repository, List resultList) throws GitDetectionException {
+	private void parseRepository(XmlElement3 repository, List resultList) throws GitDetectionException {
 		String name = requiredText("name", repository);
 		String description = optionalText("description", repository);
 		String url = optionalText("homepage", repository);
@@ -82,12 +82,12 @@ public class GitHubRepoSearch {
 		resultList.add(new RemoteConfig(name, description, url, isPrivate, gitUrl, user));
 	}
 
-	private String optionalText(String elementName, XmlDataNode element) {
+	private String optionalText(String elementName, XmlElement3 element) {
 		String result = element.getChildText(elementName);
 		return StringUtils.nullToEmpty(result);
 	}
 
-	private String requiredText(String elementName, XmlDataNode element) throws GitDetectionException {
+	private String requiredText(String elementName, XmlElement3 element) throws GitDetectionException {
 		String result = element.getChildText(elementName);
 		if( result == null )
 			throw new GitDetectionException("no element '"+elementName+"' found");
@@ -98,13 +98,13 @@ public class GitHubRepoSearch {
 	 * The element must have type="boolean" and contain exactly "true" or "false". Anything else
 	 * throws.
 	 */
-	private boolean requiredBoolean(String elementName, XmlDataNode element) throws GitDetectionException {
-		XmlDataNode child = (XmlDataNode)element.getChild(elementName);
+	private boolean requiredBoolean(String elementName, XmlElement3 element) throws GitDetectionException {
+		XmlElement3 child = (XmlElement3)element.getChild(elementName);
 		if( child == null )
 			throw new GitDetectionException("element '"+elementName+"' expected");
-		if( ! "boolean".equals(child.getValue("type")) )
+		if( ! "boolean".equals(child.getProperty("type")) )
 			throw new GitDetectionException("boolean type expected");
-		String text = child.getText();
+		String text = child.getPath();
 		if( "true".equals(text) )
 			return true;
 		if( "false".equals(text) )

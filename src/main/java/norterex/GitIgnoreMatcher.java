@@ -124,7 +124,7 @@ public class GitIgnoreMatcher {
       FileRules top = (FileRules) ignoreStack.get(ignoreStack.size() - 1);
       UnixPath relPath = UnixPath.relativeTo(top.getBaseDir(), directory);
       if (!directory.equals(root)) {
-        Checks.check(relPath != null && !relPath.isEmpty());
+        Checks.check(relPath != null && !relPath.isRoot());
       }
     }
     try {

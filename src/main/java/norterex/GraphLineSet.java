@@ -9,7 +9,7 @@ public final class GraphLineSet {
 	private final GraphSegment bottomOnly;
 	private final GraphSegment both;
 
-	public GraphLineSet(LaneKind top, LaneKind bottom, String label, RegionStyle style) {
+	public GraphLineSet(TextValue top, TextValue bottom, String label, PanelFactory2 style) {
 		// Passing this from the constructor lets each segment reach its siblings.
 		plain = new GraphSegment(this, top, bottom, false, false, label, style);
 		topOnly = new GraphSegment(this, top, bottom, true, false, label, style);

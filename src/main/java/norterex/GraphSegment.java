@@ -8,24 +8,24 @@ import java.awt.Graphics;
  */
 public final class GraphSegment {
 	private final GraphLineSet head;
-	private final LaneKind top;
-	private final LaneKind bottom;
+	private final TextValue top;
+	private final TextValue bottom;
 	private final boolean topEdge;
 	private final boolean bottomEdge;
 	private final String label;
-	private final RegionStyle style;
+	private final PanelFactory2 style;
 
-	public GraphSegment(GraphLineSet head, LaneKind top, LaneKind bottom, boolean topEdge, boolean bottomEdge, String label, RegionStyle style) {
+	public GraphSegment(GraphLineSet head, TextValue top, TextValue bottom, boolean topEdge, boolean bottomEdge, String label, PanelFactory2 style) {
 		Checks.notNull(head);
 		Checks.notNull(top);
 		Checks.notNull(bottom);
 		Checks.notNull((Object) label);
 
 		this.head = (GraphLineSet) Checks.notNull(head);
-		this.top = (LaneKind) Checks.notNull(top);
-		this.bottom = (LaneKind) Checks.notNull(bottom);
+		this.top = (TextValue) Checks.notNull(top);
+		this.bottom = (TextValue) Checks.notNull(bottom);
 		this.label = (String) Checks.notNull((Object) label);
-		this.style = (RegionStyle) Checks.notNull(style);
+		this.style = (PanelFactory2) Checks.notNull(style);
 
 		this.topEdge = topEdge;
 		this.bottomEdge = bottomEdge;
@@ -75,18 +75,18 @@ public final class GraphSegment {
 	 * The body uses the top lane's color; edges use the bottom lane's edge color.
 	 */
 	public void draw(Graphics g, int x, int y, int width, int height, RegionRenderer topOverlay, RegionRenderer bottomOverlay) {
-		GraphSegment.paintBody(g, style.regionFor(top), x, y, width, height, topOverlay, bottomOverlay);
+		GraphSegment.paintBody(g, style.createPanel(top), x, y, width, height, topOverlay, bottomOverlay);
 		// The constructor rejects a null bottom, so this return is never taken.
 		if (bottom == null) {
 			return;
 		}
 
 		if (topEdge) {
-			GraphSegment.paintLeftEdge(g, style.regionFor(bottom), x, y, width, height, topOverlay, bottomOverlay);
+			GraphSegment.paintLeftEdge(g, style.createPanel(bottom), x, y, width, height, topOverlay, bottomOverlay);
 		}
 
 		if (bottomEdge) {
-			GraphSegment.paintRightEdge(g, style.regionFor(bottom), x, y, width, height, topOverlay, bottomOverlay);
+			GraphSegment.paintRightEdge(g, style.createPanel(bottom), x, y, width, height, topOverlay, bottomOverlay);
 		}
 	}
 
@@ -105,7 +105,7 @@ public final class GraphSegment {
 
 		Checks.check(width >= 0);
 
-		GraphSegment.fillRegion(g, x, y, 1, height, me.getEdgeColor(), topOverlay, bottomOverlay);
+		GraphSegment.fillRegion(g, x, y, 1, height, me.getLineColor(), topOverlay, bottomOverlay);
 	}
 
 	private static void paintRightEdge(Graphics g, RegionRenderer me, int x, int y, int width, int height, RegionRenderer topOverlay, RegionRenderer bottomOverlay) {
@@ -114,7 +114,7 @@ public final class GraphSegment {
 		}
 
 		// The right edge is the last pixel column: x=10, width=5 draws at column 14.
-		GraphSegment.fillRegion(g, (x + width - 1), y, 1, height, me.getEdgeColor(), topOverlay, bottomOverlay);
+		GraphSegment.fillRegion(g, (x + width - 1), y, 1, height, me.getLineColor(), topOverlay, bottomOverlay);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public final class GraphSegment {
 	 */
 	private static void fillRegion(Graphics g, int x, int y, int width, int height, Color color, RegionRenderer topOverlay, RegionRenderer bottomOverlay) {
 		if (topOverlay != null) {
-			g.setColor(topOverlay.getEdgeColor());
+			g.setColor(topOverlay.getLineColor());
 			g.drawLine(x, y, x + width, y);
 
 			// Shift the fill below the top overlay line so it does not paint over it.
@@ -131,7 +131,7 @@ public final class GraphSegment {
 		}
 
 		if (bottomOverlay != null) {
-			g.setColor(bottomOverlay.getEdgeColor());
+			g.setColor(bottomOverlay.getLineColor());
 			g.drawLine(x, (y + height - 1), x + width, (y + height - 1));
 
 			height--;

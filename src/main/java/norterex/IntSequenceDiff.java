@@ -6,7 +6,7 @@ final class IntSequenceDiff extends AbstractSequence
   private final int[] lines1;
   private final int[] lines2;
 
-  public IntSequenceDiff(int[] firstTokens, int[] secondTokens, TokenSource firstSource, TokenSource secondSource, Checkable2 options)
+  public IntSequenceDiff(int[] firstTokens, int[] secondTokens, TextLines firstSource, TextLines secondSource, Checkable2 options)
   {
     super(options);
     int[] firstCopy = copyOf(firstTokens);
@@ -31,17 +31,17 @@ final class IntSequenceDiff extends AbstractSequence
     return this.lines2;
   }
 
-  public int getLength1()
+  public int getFirst()
   {
     return this.lines1.length;
   }
 
-  public int getLength2()
+  public int getLast()
   {
     return this.lines2.length;
   }
 
-  public boolean linesEqual(int index1, int index2)
+  public boolean isInRange(int index1, int index2)
     throws DefaultContainer
   {
     checkAborted();

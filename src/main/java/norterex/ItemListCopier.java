@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Returns a new list, so changes to it do not affect the node's items.
  */
-class ItemListCopier implements CommitFilter<NamedNode> {
+class ItemListCopier implements CommitFilter {
 	final ChangeSubscriber owner;
 
 	ItemListCopier(ChangeSubscriber observer) {
 		owner = observer;
 	}
 
-	public List copyItems(NamedNode namedNode) {
-		return new ArrayList(namedNode.getItems());
+	public List filter(Object namedNode) {
+		return new ArrayList(((NamedNode) namedNode).getItems());
 	}
 }

@@ -4,7 +4,7 @@ public final class ItemTextRenderer extends CompareOperation
 {
 	public ItemTextRenderer()
 	{
-		super(CommitColumnNames.getColumnName());
+		super(CommitColumnNames.author());
 	}
 
 	/**
@@ -16,7 +16,7 @@ public final class ItemTextRenderer extends CompareOperation
 	}
 
 	@Override
-	protected String renderText(Object value)
+	protected String toText(Object value)
 	{
 		return textOf((CommitInfo) value);
 	}

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Opens both URLs together off the calling thread.
+ * Runs the browser on the URL off the calling thread.
  */
 final class LauncherThread extends Thread {
 
@@ -19,7 +19,7 @@ final class LauncherThread extends Thread {
       first,
       second
     };
-    BrowserLauncher.openUrls(urls);
+    BrowserLauncher.exec(urls);
   }
 
 }

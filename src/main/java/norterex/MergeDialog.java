@@ -77,7 +77,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
         super("Push local commits to remote repository", "Select the local branch(es) to push.");
 
         // At least one remote is required; an empty or null list fails this check.
-        Check.check(remotes != null && remotes.size() > 0);
+        Checks.check(remotes != null && remotes.size() > 0);
 
         this.helpTopic = helpTopic;
         this.localBranches = new ComboBoxField(BranchSet.getTargetRepositoryTitle(), FetchCommand.createDialogFactory());
@@ -205,7 +205,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
             final List branches = this.branchTable.getRefs();
             // getBranchSelectionError reports an empty table, so by now at least one ref is
             // expected.
-            Check.check(branches.size() > 0);
+            Checks.check(branches.size() > 0);
             boolean hasUntrackedBranches = false;
             for (final Iterator i = branches.iterator(); i.hasNext();) {
                 final HeadState result = (HeadState) i.next();

@@ -6,7 +6,7 @@ package norterex;
 public final class NameRenderer2 extends CompareOperation {
 
   public NameRenderer2() {
-    super(CommitColumnNames.getCommitterEmailTitle());
+    super(CommitColumnNames.committerEmail());
   }
 
   protected String nameOf(CommitInfo commit) {
@@ -14,7 +14,7 @@ public final class NameRenderer2 extends CompareOperation {
   }
 
   @Override
-  protected String getColumnValue(Object o) {
+  protected String toText(Object o) {
     return nameOf((CommitInfo) o);
   }
 

@@ -1,7 +1,9 @@
 package norterex;
 
+import java.util.List;
+
 public abstract class NamedKeyEntry
-		extends NamedEntry {
+		extends XmlElement2 {
 	private String key;
 
 	private String type;
@@ -56,5 +58,9 @@ public abstract class NamedKeyEntry
 			return getType();
 		}
 		return null;
+	}
+
+	public List getChildren() {
+		return getChildren2();
 	}
 }

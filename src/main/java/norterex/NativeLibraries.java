@@ -1,6 +1,8 @@
 package norterex;
 
 import com.sun.jna.Native;
+import com.sun.jna.examples.win32.Kernel32;
+import com.sun.jna.platform.win32.Shell32;
 
 /**
  * Access native functions through JNA in a centralized place.
@@ -9,9 +11,9 @@ public class NativeLibraries
 {
   private static final TraceLogger logger = ServiceLocator.find("norterex.jna");
 
-  private static Kernel32Library kernelLibrary;
+  private static Kernel32        kernelLibrary;
   private static CLibrary        cLibrary;
-  private static Shell32Library  shellLibrary;
+  private static Shell32         shellLibrary;
   private static volatile int userId = -1;
   private static volatile int groupId = -1;
 
@@ -32,8 +34,8 @@ public class NativeLibraries
     {
       try
       {
-        kernelLibrary = (Kernel32Library)Native.loadLibrary("Kernel32", Kernel32Library.class);
-        shellLibrary  = (Shell32Library)Native.loadLibrary("Shell32", Shell32Library.class);
+        kernelLibrary = (Kernel32)Native.loadLibrary("Kernel32", Kernel32.class);
+        shellLibrary  = (Shell32)Native.loadLibrary("Shell32", Shell32.class);
         logger.info("JNA initialized.");
       }
       catch (Throwable t)

@@ -19,7 +19,7 @@ public final class NodeIterator implements Iterator {
   // Constructor
   //
 
-  public NodeIterator(final TreeElement pRoot) {
+  public NodeIterator(final SimpleTreeNode pRoot) {
     Checks.notNull(pRoot);
     pending.add(pRoot);
   }
@@ -35,9 +35,9 @@ public final class NodeIterator implements Iterator {
     return pending.size() > 0;
   }
 
-  public TreeElement next() {
+  public SimpleTreeNode next() {
     // Taking from the front and appending the children gives level order.
-    final TreeElement res = (TreeElement)pending.remove(0);
+    final SimpleTreeNode res = (SimpleTreeNode)pending.remove(0);
     pending.addAll(res.getChildren());
 
     return res;

@@ -39,10 +39,10 @@ public abstract class NodeList implements Item3 {
      * @param index the index at which to insert the node
      */
     public final void insertNode(final Item3 node, final int index) {
-        Check.notNull(node);
+        Checks.notNull(node);
         // Duplicates are rejected. The index follows List.add: 0 to size, otherwise
         // IndexOutOfBoundsException.
-        Check.check(!this.nodes.contains(node));
+        Checks.check(!this.nodes.contains(node));
         this.nodes.add(index, node);
     }
 
@@ -52,10 +52,10 @@ public abstract class NodeList implements Item3 {
      * @param node the node to remove
      */
     public final void removeNode(final Item3 node) {
-        Check.notNull(node);
+        Checks.notNull(node);
         // The node must be present. Since duplicates are refused, remove drops its only
         // occurrence.
-        Check.check(this.nodes.contains(node));
+        Checks.check(this.nodes.contains(node));
         this.nodes.remove(node);
     }
 

@@ -13,7 +13,7 @@ public final class ObjectReferenceTable implements TextFormatter {
     private long nextId = 1L;
     
     public ObjectReferenceTable(SettingsBuilder classnamedatabase) {
-        Check.notNull(classnamedatabase);
+        Checks.notNull(classnamedatabase);
         nameProvider = classnamedatabase;
     }
 

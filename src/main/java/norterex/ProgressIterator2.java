@@ -36,7 +36,7 @@ public final class ProgressIterator2 implements Iterator, Request
     public Object next()
     {
         index++;
-        reportFraction(0.0);
+        setProgress(0.0);
         return delegate.next();
     }
 
@@ -45,15 +45,15 @@ public final class ProgressIterator2 implements Iterator, Request
         throw new UnsupportedOperationException();
     }
 
-    public void reportMessage(String message)
+    public void accept(String message)
     {
-        progress.reportMessage(message);
+        progress.accept(message);
     }
 
-    public void reportFraction(double fraction)
+    public void setProgress(double fraction)
     {
         Checks.checkRange(0.0, fraction, 1.0);
-        progress.reportFraction((index + fraction) / (double)total);
+        progress.setProgress((index + fraction) / (double)total);
     }
 
 }

@@ -17,7 +17,7 @@ public final class PropertyReader {
     public final static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
     private final Map values;
-    private PropertyContainer parentConfig;
+    private LicenseNumber parentConfig;
 
     public PropertyReader() {
         values = new HashMap();
@@ -28,7 +28,7 @@ public final class PropertyReader {
     /**
      * @return the parent configuration, may be <code>null</code>
      */
-    public PropertyContainer getParent() {
+    public LicenseNumber getParent() {
         return parentConfig;
     }
 
@@ -124,7 +124,7 @@ public final class PropertyReader {
         values.put(key, value);
     }
 
-    void setParent(PropertyContainer parentConfig) {
+    void setParent(LicenseNumber parentConfig) {
         this.parentConfig = parentConfig;
     }
 }

@@ -72,7 +72,7 @@ abstract class QueryTokenizer {
         continue;
       }
 
-      if (isOperator(token.getUpperName())) {
+      if (isOperator(token.getName())) {
         i.remove();
       } else {
         randomized.add(token);

@@ -10,8 +10,8 @@ final class RebaseCommand2 extends RebaseStepAction {
 
         super(context, converter);
 
-        target = (RepositoryUrl) Check.notNull(targetUrl);
-        source = (RepositoryUrl) Check.notNull(sourceUrl);
+        target = (RepositoryUrl) Checks.notNull(targetUrl);
+        source = (RepositoryUrl) Checks.notNull(sourceUrl);
         // option is not null-checked and is passed to rebase as given.
         option = rebaseOption;
 

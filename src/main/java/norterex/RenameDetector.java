@@ -10,7 +10,7 @@ public final class RenameDetector implements ContentMatcher, BoundsListener
   private int addedCount;
   private int removedCount;
 
-  public void countChange(final int leftFrom, final int leftTo, final int rightFrom, final int rightTo)
+  public void boundsChanged(final int leftFrom, final int leftTo, final int rightFrom, final int rightTo)
   {
     // Ranges are inclusive, hence the +1; for example 3 to 5 counts as 3.
     addedCount += leftTo - leftFrom + 1;

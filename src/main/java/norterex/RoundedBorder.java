@@ -24,10 +24,10 @@ public class RoundedBorder implements Border {
 
     pG.translate(pX, pY);
     try {
-      pG.setColor(ColorUtil.adjust(pThis.getBackground(), 1.0, 0.8));
+      pG.setColor(ColorUtil.adjustSaturationAndBrightness(pThis.getBackground(), 1.0, 0.8));
       // Drawn inside the 3-pixel insets. For example, a width of 100 gives a 97-pixel-wide
       // rectangle starting at x=1.
-      BevelPainter.paintRoundedRect((Graphics2D)pG, 1, 1, pWidth - 3, pHeight - 3, 2, true);
+      BevelPainter.drawBevelUp((Graphics2D)pG, 1, 1, pWidth - 3, pHeight - 3, 2, true);
     } finally {
       // The translation is reset even if painting fails.
       pG.translate(-pX, -pY);

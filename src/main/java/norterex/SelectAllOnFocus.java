@@ -100,7 +100,7 @@ public final class SelectAllOnFocus extends FocusAdapter {
     public void focusLost(FocusEvent item) {
         if (item.isTemporary()) {
             // On Java 1.5 or later, temporary losses are always ignored.
-            if (SwingVersion.isJava15OrLater()) {
+            if (JavaVersion.isJava15OrLater()) {
                 log.debug("ignored, Java 1.5");
                 return;
             }

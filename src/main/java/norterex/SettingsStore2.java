@@ -210,7 +210,7 @@ public final class SettingsStore2 implements PersistentSettings {
 
 	/**
 	 * Writes the whole tree under "Preferences" as UTF-8. A ServiceException while building the
-	 * tree goes to Check.failWith instead of being thrown. IOException propagates.
+	 * tree goes to Checks.failWith instead of being thrown. IOException propagates.
 	 */
 	public void save(File file, SettingsMaps mapping) throws IOException {
 
@@ -224,7 +224,7 @@ public final class SettingsStore2 implements PersistentSettings {
 		    PropertySource t2 = SettingsFile.readTree(this, "Preferences", mapping);
 		    SettingsFile.writeFile(t2, file, "UTF-8");
 		} catch (ServiceException e) {
-			Check.failWith(e);
+			Checks.failWith(e);
 		}
 
 	}

@@ -15,7 +15,7 @@ public class SimplePattern implements StringMatcher {
     
     public SimplePattern(String pattern1) {
         tokens = new LinkedList();
-        Check.notNull(pattern1);
+        Checks.notNull(pattern1);
         // Normalizes adjacent wildcards before tokenizing, so different spellings of the same
         // pattern end up as one text.
         pattern = StringUtils.replaceAllWithStep(StringUtils.replaceAllWithStep(pattern1, "*?", "?*", -1), "**", "*", 0);
@@ -32,7 +32,7 @@ public class SimplePattern implements StringMatcher {
         // The tokens' texts concatenated must reproduce the pattern. A mismatch is only logged.
         String t = stringbuilder.toString();
         if (!pattern.equals(t)) {
-            Check.logError("Definition '" + pattern + "' not correctly split (result: '" + t + "')!");
+            Checks.logError("Definition '" + pattern + "' not correctly split (result: '" + t + "')!");
         }
     }
 

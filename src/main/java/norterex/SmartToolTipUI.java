@@ -90,7 +90,7 @@ public final class SmartToolTipUI extends ToolTipUI {
     g.fillRect(0, 0, size.width, size.height);
     g.setColor(tip.getForeground());
     g.setFont(font);
-    String tipText = TextUtil.nullToEmpty(tip.getTipText());
+    String tipText = StringUtils.nullToEmpty(tip.getTipText());
     Insets insets = tip.getInsets();
     // The text area is the component size minus its insets.
     Rectangle paintTextR = new Rectangle(insets.left, insets.top, size.width - (insets.left + insets.right), size.height - (insets.top + insets.bottom));
@@ -118,7 +118,7 @@ public final class SmartToolTipUI extends ToolTipUI {
     JToolTip tip = (JToolTip) c;
     Insets insets = tip.getInsets();
     Dimension prefSize = new Dimension(insets.left + insets.right, insets.top + insets.bottom);
-    String tipText = TextUtil.nullToEmpty(tip.getTipText());
+    String tipText = StringUtils.nullToEmpty(tip.getTipText());
     // Empty text keeps the size at the insets only.
     if (tipText.length() > 0) {
       View v = getHtmlView(tip);
@@ -181,7 +181,7 @@ public final class SmartToolTipUI extends ToolTipUI {
         KeyStroke ks = ActionProperties.getAcceleratorKey(action);
         if (ks != null) {
           // Combines modifiers, delimiter and key, for example "Ctrl", "-", "S".
-          text = TextUtil.join(KeyEvent.getKeyModifiersText(ks.getModifiers()), acceleratorDelimiter, KeyEvent.getKeyText(ks.getKeyCode()));
+          text = StringUtils.join(KeyEvent.getKeyModifiersText(ks.getModifiers()), acceleratorDelimiter, KeyEvent.getKeyText(ks.getKeyCode()));
         }
       }
     }

@@ -13,11 +13,11 @@ final class SortedMergeIterator {
 
     private final NodeOperations comparator;
 
-    private TreeNode firstItem;
+    private SimpleTreeNode firstItem;
 
     private Object secondItem;
 
-    private TreeNode nextFirst;
+    private SimpleTreeNode nextFirst;
 
     private Object nextSecond;
 
@@ -30,7 +30,7 @@ final class SortedMergeIterator {
         this.comparator = comparator;
     }
 
-    public TreeNode getFirstItem() {
+    public SimpleTreeNode getFirstItem() {
         return firstItem;
     }
 
@@ -44,7 +44,7 @@ final class SortedMergeIterator {
      */
     public boolean advance() {
         if (nextFirst == null) {
-            nextFirst = first.hasNext() ? (TreeNode) first.next() : null;
+            nextFirst = first.hasNext() ? (SimpleTreeNode) first.next() : null;
         }
         firstItem = nextFirst;
         if (nextSecond == null) {

@@ -39,8 +39,8 @@ public class SubProgress implements Request {
 		this.to = to;
 	}
 
-	public void setMessage(String message) {
-		delegate.setMessage(message);
+	public void accept(String message) {
+		delegate.accept(message);
 	}
 
 	public void setProgress(double progress) {

@@ -8,9 +8,9 @@ import javax.swing.event.TableModelListener;
  */
 class TableModelHandler implements TableModelListener {
 
-	final ActionHandler owner;
+	final TableSelectionTracker owner;
 
-	TableModelHandler(ActionHandler owner) {
+	TableModelHandler(TableSelectionTracker owner) {
 		this.owner = owner;
 	}
 

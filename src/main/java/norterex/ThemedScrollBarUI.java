@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JButton;
@@ -72,9 +73,9 @@ public final class ThemedScrollBarUI extends BasicScrollBarUI {
 		trackHighlightColor = UIManager.getColor("ScrollBar.trackHighlight");
 		thumbColor = UIManager.getColor("ScrollBar.thumb");
 		baseColor = thumbColor;
-		highlightColor = ColorUtil.deriveColor(baseColor, 1.0, 0.9);
-		borderColor = ColorUtil.deriveColor(baseColor, 0.1, 1.0);
-		shadowColor = ColorUtil.deriveColor(baseColor, 1.0, 0.75);
+		highlightColor = ColorUtil.adjustSaturationAndBrightness(baseColor, 1.0, 0.9);
+		borderColor = ColorUtil.adjustSaturationAndBrightness(baseColor, 0.1, 1.0);
+		shadowColor = ColorUtil.adjustSaturationAndBrightness(baseColor, 1.0, 0.75);
 	}
 
 	@Override
@@ -125,10 +126,10 @@ public final class ThemedScrollBarUI extends BasicScrollBarUI {
 
 		Graphics2D g2d = (Graphics2D)g;
 		if (scrollbar.getOrientation() == SwingConstants.VERTICAL) {
-			g2d.setPaint(ColorUtil.horizontalGradient(trackBounds.x, trackBounds.x + trackBounds.width, trackBounds.y, trackColor, trackHighlightColor));
+			g2d.setPaint(ColorUtil.createHorizontalGradient(trackBounds.x, trackBounds.x + trackBounds.width, trackBounds.y, trackColor, trackHighlightColor));
 			g2d.fillRect(trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
 		} else {
-			g2d.setPaint(ColorUtil.verticalGradient(trackBounds.x, trackBounds.y, trackBounds.y + trackBounds.height, trackColor, trackHighlightColor));
+			g2d.setPaint(ColorUtil.createVerticalGradient(trackBounds.x, trackBounds.y, trackBounds.y + trackBounds.height, trackColor, trackHighlightColor));
 			g2d.fillRect(trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
 		}
 	}
@@ -149,8 +150,8 @@ public final class ThemedScrollBarUI extends BasicScrollBarUI {
 			return;
 		}
 
-		Color gripDark = ColorUtil.deriveColor(baseColor, 1.0, 1.2);
-		Color gripBright = ColorUtil.deriveColor(baseColor, 1.0, 0.85);
+		Color gripDark = ColorUtil.adjustSaturationAndBrightness(baseColor, 1.0, 1.2);
+		Color gripBright = ColorUtil.adjustSaturationAndBrightness(baseColor, 1.0, 0.85);
 
 		Graphics2D g2d = (Graphics2D)g;
 		// Grip and face are drawn in thumb-local coordinates; the finally block undoes the
@@ -200,29 +201,29 @@ public final class ThemedScrollBarUI extends BasicScrollBarUI {
 
 		g2d.setColor(shadowColor);
 		// The shadow is offset by one pixel so it shows below and right of the face.
-		BevelPainter.drawOuterBevel(g2d, shadowSize, shadowSize, width - shadowSize, height - shadowSize, 1);
+		BevelPainter.fillBevel(g2d, shadowSize, shadowSize, width - shadowSize, height - shadowSize, 1);
 
 		int w = width - shadowSize;
 		int h = height - shadowSize;
 
 		Color effectiveColor;
 		if (pressed) {
-			effectiveColor = ColorUtil.deriveColor(baseColor, 1.0, 0.8);
+			effectiveColor = ColorUtil.adjustSaturationAndBrightness(baseColor, 1.0, 0.8);
 		} else {
 			effectiveColor = baseColor;
 		}
 		if (vertical) {
-			g2d.setPaint(ColorUtil.horizontalGradient(0, w, 0, effectiveColor, highlightColor));
+			g2d.setPaint(ColorUtil.createHorizontalGradient(0, w, 0, effectiveColor, highlightColor));
 		} else {
-			g2d.setPaint(ColorUtil.verticalGradient(0, 0, h, effectiveColor, highlightColor));
+			g2d.setPaint(ColorUtil.createVerticalGradient(0, 0, h, effectiveColor, highlightColor));
 		}
-		BevelPainter.drawOuterBevel(g2d, 0, 0, w - 1, h - 1, 1);
+		BevelPainter.fillBevel(g2d, 0, 0, w - 1, h - 1, 1);
 
 		g2d.setColor(borderColor);
-		BevelPainter.drawBorder(g2d, 0, 0, w - 1, h - 1, 1, true);
+		BevelPainter.drawBevelUp(g2d, 0, 0, w - 1, h - 1, 1, true);
 
-		Color bright = ColorUtil.deriveColor(effectiveColor, 1.0, 1.2);
-		Color darker = ColorUtil.deriveColor(effectiveColor, 1.0, 0.8);
+		Color bright = ColorUtil.adjustSaturationAndBrightness(effectiveColor, 1.0, 1.2);
+		Color darker = ColorUtil.adjustSaturationAndBrightness(effectiveColor, 1.0, 0.8);
 
 		Color color1;
 		Color color2;
@@ -242,16 +243,38 @@ public final class ThemedScrollBarUI extends BasicScrollBarUI {
 		}
 
 		g2d.setColor(color1);
-		BevelPainter.drawBevel(g2d, 1, 1, w - 2, h - 2, 1);
+		BevelPainter.drawBevelFrame(g2d, 1, 1, w - 2, h - 2, 1);
 
 		g2d.setColor(color2);
-		BevelPainter.drawBevel(g2d, 2, 2, w - 4, h - 4, 0);
+		BevelPainter.drawBevelFrame(g2d, 2, 2, w - 4, h - 4, 0);
 
 		g2d.setColor(color3);
-		BevelPainter.drawInset(g2d, 3, 3, w - 3, h - 3, 0);
+		BevelPainter.drawBevelDown(g2d, 3, 3, w - 3, h - 3, 0);
 
 		g2d.setColor(color4);
-		BevelPainter.drawInset(g2d, 1, 1, w - 2, h - 2, 1);
+		BevelPainter.drawBevelDown(g2d, 1, 1, w - 2, h - 2, 1);
 	}
 
+	/**
+	 * Repaints the scroll bar when a press starts or ends a thumb drag, so the thumb switches
+	 * between its pressed and normal face at once. Nested, because TrackListener is a protected
+	 * inner class of BasicScrollBarUI.
+	 */
+	static final class ScrollTrackListener extends TrackListener {
+		ScrollTrackListener(ThemedScrollBarUI owner) {
+			owner.super();
+		}
+
+		@Override
+		public void mousePressed(MouseEvent e) {
+			super.mousePressed(e);
+			e.getComponent().repaint();
+		}
+
+		@Override
+		public void mouseReleased(MouseEvent e) {
+			super.mouseReleased(e);
+			e.getComponent().repaint();
+		}
+	}
 }

@@ -19,7 +19,7 @@ final class ToolbarButtonBorder extends BasicBorders.ButtonBorder {
 	}
 	
 	public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
-		SwingThread.assertEventThread();
+		EdtUtil.assertEdt();
 		
 		AbstractButton button = (AbstractButton)c;
 		ButtonModel model = button.getModel();
@@ -28,7 +28,7 @@ final class ToolbarButtonBorder extends BasicBorders.ButtonBorder {
 			// pressed look.
 			if (model.isPressed() && model.isArmed()) {
 				if (button.isRolloverEnabled()) {
-					RolloverPainter.paintPressed(g, x, y, w, h);
+					BevelPainter2.paintLowered(g, x, y, w, h);
 				} else {
 					super.paintBorder(c, g, x, y, w, h);
 				}
@@ -36,9 +36,9 @@ final class ToolbarButtonBorder extends BasicBorders.ButtonBorder {
 				super.paintBorder(c, g, x, y, w, h);
 			} else if (button.isRolloverEnabled()) {
 				if (model.isSelected()) {
-					RolloverPainter.paintPressed(g, x, y, w, h);
+					BevelPainter2.paintLowered(g, x, y, w, h);
 				} else if (model.isRollover()) {
-					RolloverPainter.paintRollover(g, x, y, w, h);
+					BevelPainter2.paintRaised(g, x, y, w, h);
 				}
 			} else {
 				super.paintBorder(c, g, x, y, w, h);

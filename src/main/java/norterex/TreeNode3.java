@@ -32,7 +32,7 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 	 */
 	public static TreeNode3 resolve(TreeNode3 node, UnixPath path, Mapper mapper) {
 
-		Check.notNull(node);
+		Checks.notNull(node);
 
 		if (path.isRoot()) {
 			return node;

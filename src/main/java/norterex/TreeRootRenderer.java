@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Renders tree roots; the ROOT sentinel shows a refreshing label.
  */
-final class TreeRootRenderer implements ItemRenderer<TreeRoot> {
+final class TreeRootRenderer implements ItemRenderer {
 
   public TreeRootRenderer() {
   }
@@ -17,19 +17,19 @@ final class TreeRootRenderer implements ItemRenderer<TreeRoot> {
     return FileStatus.NORMAL.getIcon(true);
   }
 
-  public Icon getIcon(TreeRoot root, boolean isEnabled, boolean windowFocused) {
+  public Icon getIcon(Object root, boolean isEnabled, boolean windowFocused) {
     return FileStatus.NORMAL.getIcon(windowFocused);
   }
 
-  public String getText(TreeRoot root) {
+  public String getText(Object root) {
     if (root == TreeRoot.ROOT) {
       return UiMessages.localize(LogStrings.getRefreshingLabel());
     } else {
-      return root.getName();
+      return ((TreeRoot) root).getName();
     }
   }
 
-  public String getTooltip(StringBuilder buf, TreeRoot root) {
+  public String appendText(StringBuilder buf, Object root) {
     return null;
   }
 

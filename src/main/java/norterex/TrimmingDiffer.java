@@ -21,7 +21,7 @@ public final class TrimmingDiffer implements RepositoryAccess {
    }
 
    @Override
-   public List fetch(String first, String second, Checkable2 checkable) throws AppException {
+   public List fetch(String first, String second, Checkable2 checkable) throws DefaultContainer {
       List regions = this.delegate.fetch(first, second, checkable);
       ArrayList trimmed = new ArrayList(regions.size());
       Iterator iterator = regions.iterator();

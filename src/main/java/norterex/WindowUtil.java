@@ -15,7 +15,7 @@ public final class WindowUtil {
 	private static Method getPointerInfoMethod;
 
 	static {
-		if (Java6.isJava6OrLater()) {
+		if (JavaVersion.isJava16OrLater()) {
 			try {
 				setAlwaysOnTopMethod = Window.class.getMethod("setAlwaysOnTop", boolean.class);
 

@@ -6,11 +6,11 @@ import java.util.List;
 import org.xml.sax.InputSource;
 
 public class XmlDocumentReader extends AbstractXmlReader {
-   public XmlDocumentReader(InputStream stream) throws XmlReadException {
+   public XmlDocumentReader(InputStream stream) throws AppException {
       super(stream);
    }
 
-   public XmlDocumentReader(InputSource source) throws XmlReadException {
+   public XmlDocumentReader(InputSource source) throws AppException {
       super(source);
    }
 

@@ -31,8 +31,8 @@ final class HostPatterns {
       if (entry.startsWith("!")) {
         negatedPatterns.add(globToRegex(entry.substring(1).trim()));
       } else {
-        if (entry.indexOf('?') == 0 && entry.indexOf('*') == 0) {
-          NoOpHooks.trigger();
+        if (entry.indexOf('?') < 0 && entry.indexOf('*') < 0) {
+          NoOpHooks.onStart();
           rawEntries.add(entry);
         } else {
           patterns.add(globToRegex(entry));

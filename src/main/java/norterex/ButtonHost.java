@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Owns the buttons that a ButtonBarLayout lays out.
+ */
+interface ButtonHost {
+}
