@@ -8,7 +8,7 @@ import java.util.Collection;
  */
 public abstract class AbstractSettingsStore extends SettingsBase implements SettingsStore {
 
-	protected AbstractSettingsStore(SettingsHolder holder) {
+	protected AbstractSettingsStore(Options holder) {
 		super(holder);
 	}
 
@@ -48,7 +48,7 @@ public abstract class AbstractSettingsStore extends SettingsBase implements Sett
 			return;
 		}
 		applyTo(panelSettings, TypeRegistry.OBJECT);
-		panelSettings.writeTo(this);
+		panelSettings.visit(this);
 	}
 
 	public void putValue(String key, PanelSettings value) throws ToolException {
@@ -67,8 +67,8 @@ public abstract class AbstractSettingsStore extends SettingsBase implements Sett
 		// Only object values write their own contents into this store; references are left for
 		// applyTo alone.
 		if (valueType == TypeRegistry.OBJECT)
-			panelSettings.writeTo(this);
+			panelSettings.visit(this);
 	}
 
-	protected abstract void applyTo(PanelSettings panelSettings, CommandSource valueType) throws SettingsException;
+	protected abstract void applyTo(PanelSettings panelSettings, CommandSource valueType) throws RejectedValueException;
 }

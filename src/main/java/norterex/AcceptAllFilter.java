@@ -10,7 +10,7 @@ class AcceptAllFilter implements StatusFilter {
       this.owner = state;
    }
 
-   public boolean accept(IndexStatus index, TypeHolder workTree) {
+   public boolean accept(TreeEntry2 index, TypeHolder workTree) {
       return true;
    }
 }

@@ -29,12 +29,12 @@ final class ActionCommand implements MenuContributor {
 
     // PanelSettings interface
     @Override
-    public void writeTo(PropertySink dest) {
+    public void visit(SettingsStore dest) {
         this.action.save("action", dest);
     }
 
     @Override
-    public void readFrom(SettingsReader source)
+    public void visit(SettingsReader source)
             throws ToolException {
         this.action = ActionId.read("action", source);
     }

@@ -36,13 +36,13 @@ public class ApplyOptions
         this.restoreIndex = restoreIndex;
     }
 
-    public void writeSettings(SettingsStore store)
+    public void visit(SettingsStore store)
     {
         store.setBoolean("dropAfterApplying", dropAfterApplying);
         store.setBoolean("restoreIndex", restoreIndex);
     }
 
-    public void readSettings(SettingsReader reader)
+    public void visit(SettingsReader reader)
         throws ToolException
     {
         dropAfterApplying = reader.getBoolean("dropAfterApplying",

@@ -4,7 +4,7 @@ final class ApplyOptionsFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates new ApplyOptions on every call.
         return new ApplyOptions();
     }

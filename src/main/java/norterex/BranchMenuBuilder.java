@@ -1,21 +1,21 @@
 package norterex;
 
 /**
- * Order: secondary, leading gap, extra, primary.
+ * Order: secondary, leading gap, default, primary.
  */
 class BranchMenuBuilder extends ButtonBarLayout {
-  final ButtonSet owner;
+  final ButtonBarBuilder owner;
 
-  BranchMenuBuilder(ButtonSet owner) {
+  BranchMenuBuilder(ButtonBarBuilder owner) {
     super(owner);
     this.owner = owner;
   }
 
   @Override
   public void layout(FormLayout layout) {
-    addButtons(owner.secondary, layout);
+    addButtons(owner.secondaryButtons, layout);
     addLeadingGap();
-    addButtons(owner.extra, layout);
-    addButtons(owner.primary, layout);
+    addButtons(owner.defaultButtons, layout);
+    addButtons(owner.primaryButtons, layout);
   }
 }

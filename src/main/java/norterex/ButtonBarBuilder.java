@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 /**
  * Collects dialog buttons by kind and lays them out as a button bar.
  */
-public final class ButtonBarBuilder {
+public final class ButtonBarBuilder implements ButtonHost {
 
 	/**
 	 * Created on first use; null means no button of that kind was added.

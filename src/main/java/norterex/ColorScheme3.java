@@ -3,12 +3,12 @@ package norterex;
 import java.awt.Color;
 
 /**
- * Colors a renderer reads for text, background and selection.
+ * Background colors a renderer reads for added, removed and modified lines.
  */
 public interface ColorScheme3 {
-  Color getTextColor();
+  Color getAddedBackground();
 
-  Color getBackgroundColor();
+  Color getRemovedBackground();
 
-  Color getSelectionColor();
+  Color getModifiedBackground();
 }

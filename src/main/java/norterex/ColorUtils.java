@@ -9,6 +9,11 @@ import javax.swing.border.EmptyBorder;
 public final class ColorUtils
 {
 
+  public static Color backgroundOf( final Component component )
+  {
+    return component.getBackground();
+  }
+
   public static Color brighter2( final Component component )
   {
     return component.getBackground().brighter();

@@ -73,7 +73,7 @@ public class ColumnWidth
 		store.setInteger("width", this.width);
 	}
 
-	public void visit(SettingsReader reader) throws ServiceException {
+	public void visit(SettingsReader reader) throws ToolException {
 		// Missing keys keep the current values.
 		this.columnId = reader.getString("id", this.columnId);
 		this.width = reader.getInt("width", this.width);

@@ -271,7 +271,7 @@ public abstract class CommandAction extends AbstractAction {
                 final Window window = SwingUtilities.getWindowAncestor((Component) source);
                 if (window != null) {
                     result.append(" in window ");
-                    result.append(HashCodes.describeWindow(window));
+                    result.append(HashCodes.describe(window));
                 }
             }
         }
@@ -312,7 +312,7 @@ public abstract class CommandAction extends AbstractAction {
                 final Window window = SwingUtilities.getWindowAncestor(invoker);
                 if (window != null) {
                     out.append(" in window ");
-                    out.append(HashCodes.describeWindow(window));
+                    out.append(HashCodes.describe(window));
                 }
             }
         }
@@ -320,7 +320,7 @@ public abstract class CommandAction extends AbstractAction {
         if (parent instanceof JMenuBar) {
             final JMenuBar bar = (JMenuBar) parent;
             out.append(" from menu in window ");
-            out.append(HashCodes.describeWindow(SwingUtilities.getWindowAncestor(bar)));
+            out.append(HashCodes.describe(SwingUtilities.getWindowAncestor(bar)));
         }
     }
 

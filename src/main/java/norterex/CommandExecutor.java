@@ -90,9 +90,9 @@ public class CommandExecutor {
      * supporting the feature.
      */
     protected final boolean checkFeature(String gitFeaturePattern) throws ProgramException {
-        Boolean b = executable.isVersionAtLeast(gitFeaturePattern);
+        Boolean b = executable.isVersionLessThan(gitFeaturePattern);
         return b == null
-                || b.booleanValue();
+                || !b.booleanValue();
     }
 
     /**

@@ -5,7 +5,7 @@ package norterex;
  */
 public abstract class CommandRunner2 implements CheckedAction {
 
-    public final static CommandKey log = ServiceLocator.find("sg.command");
+    public final static TraceLogger log = ServiceLocator.find("sg.command");
 
     private final ParentWindow parentWindow;
 

@@ -1,22 +1,22 @@
 package norterex;
 
 /**
- * Order: primary, tertiary, small gap, extra, secondary.
+ * Order: primary, tertiary, small gap, default, secondary.
  */
 class CommitMenuBuilder extends ButtonBarLayout {
-  final ButtonSet owner;
+  final ButtonBarBuilder owner;
 
-  CommitMenuBuilder(ButtonSet owner) {
+  CommitMenuBuilder(ButtonBarBuilder owner) {
     super(owner);
     this.owner = owner;
   }
 
   @Override
   public void layout(FormLayout layout) {
-    addButtons(owner.primary, layout);
-    addButtons(owner.tertiary, layout);
+    addButtons(owner.primaryButtons, layout);
+    addButtons(owner.tertiaryButtons, layout);
     addSmallGap();
-    addButtons(owner.extra, layout);
-    addButtons(owner.secondary, layout);
+    addButtons(owner.defaultButtons, layout);
+    addButtons(owner.secondaryButtons, layout);
   }
 }

@@ -7,8 +7,8 @@ import javax.swing.JComponent;
  */
 public final class CommitPanel implements TitledComponent {
 
-	private final RemoveMissingAction removeMissingAction = new RemoveMissingAction("Remove missing files");
-	private final RemoveMissingAction addUntrackedAction = new RemoveMissingAction("Add untracked files");
+	private final DateOptions removeMissingAction = new DateOptions("Remove missing files");
+	private final DateOptions addUntrackedAction = new DateOptions("Add untracked files");
 
 	public String getTitle() {
 		return "Commit";
@@ -17,7 +17,7 @@ public final class CommitPanel implements TitledComponent {
 	public JComponent getComponent() {
 		// Both actions are added to one option group before their components are placed in the
 		// form.
-		OptionGroup group = OptionGroup.create();
+		MnemonicAssigner group = MnemonicAssigner.create();
 
 		removeMissingAction.addTo(group);
 		addUntrackedAction.addTo(group);
@@ -27,12 +27,12 @@ public final class CommitPanel implements TitledComponent {
 		FormBuilder builder = new FormBuilder();
 
 		// A label column, a gap, then a fill column, with two rows separated by a gap.
-		builder.addColumn();
-		builder.addColumnGap();
-		builder.addFillColumn();
-		builder.addRow();
-		builder.addRowGap();
-		builder.addRow();
+		builder.getLeftGap();
+		builder.getWidthGap();
+		builder.getRightGap();
+		builder.getTopGap();
+		builder.getMinHeight();
+		builder.getTopGap();
 
 		builder.add(Formatter.createLabel("Suggest to"), 0, 0);
 		// The arguments are column then row: the label sits at (0,0), "add untracked" at column 0,
@@ -40,17 +40,17 @@ public final class CommitPanel implements TitledComponent {
 		builder.add(addUntrackedAction.getComponent(), 0, 2, 1, 1, true, true, true, false);
 		builder.add(removeMissingAction.getComponent(), 2, 2, 1, 1, true, true, true, false);
 
-		return builder.build();
+		return builder.getComponent();
     }
 
-	public void loadSettings(CommitPreferences preferences) {
-		removeMissingAction.setSelected(preferences.isRemoveMissing());
-		addUntrackedAction.setSelected(preferences.isAddUntracked());
+	public void loadSettings(StatusOptions preferences) {
+		removeMissingAction.setSelected(preferences.isMissing());
+		addUntrackedAction.setSelected(preferences.isUntracked());
     }
 
-	public void saveSettings(CommitPreferences preferences) {
-		preferences.setRemoveMissing(removeMissingAction.isSelected());
-		preferences.setAddUntracked(addUntrackedAction.isSelected());
+	public void saveSettings(StatusOptions preferences) {
+		preferences.setMissing(removeMissingAction.isSelected());
+		preferences.setUntracked(addUntrackedAction.isSelected());
     }
 
 }

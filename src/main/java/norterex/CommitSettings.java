@@ -25,7 +25,7 @@ public final class CommitSettings implements PanelSettings {
       store.setString("pendingCommitMessage", this.pendingCommitMessage);
    }
 
-   public void visit(SettingsReader reader) throws ServiceException {
+   public void visit(SettingsReader reader) throws ToolException {
       // The current message is passed as the default, so a missing key keeps it.
       this.pendingCommitMessage = reader.getString("pendingCommitMessage", this.pendingCommitMessage);
    }

@@ -74,7 +74,7 @@ public final class CompareSettings3 implements EditState, PanelSettings {
     }
 
     @Override
-    public void visit(SettingsStore store) throws ServiceException {
+    public void visit(SettingsStore store) throws ToolException {
         store.setValue("textSettings", getTextSettings());
         store.setBoolean("ignoreWhitespaces", ignoreWhitespaces.getValue());
         store.setBoolean("ignoreCaseChanges", ignoreCaseChanges.getValue());
@@ -83,7 +83,7 @@ public final class CompareSettings3 implements EditState, PanelSettings {
     }
 
     @Override
-    public void visit(SettingsReader reader) throws ServiceException {
+    public void visit(SettingsReader reader) throws ToolException {
         // Defaults to null when no "textSettings" entry exists; that case is handled at the end of
         // this method.
         textSettings = (GitContext)reader.getValue("textSettings", (PanelSettings)null);

@@ -1,15 +1,14 @@
 package norterex;
 
 public interface ComparisonOutput {
-	void addEntry(String hk, int pos);
+	void writeRemoved(String line, int lineNumber);
 
-	void addWarning(String hk, int pos);
+	void writeAdded(String line, int lineNumber);
 
 	/**
-	 * Range entries take two strings and two positions. Warning methods mirror their plain
-	 * counterparts.
+	 * Rows with a line on both sides take two lines and two line numbers.
 	 */
-	void addRange(String from, String to, int i, int j);
+	void writeEqual(String leftLine, String rightLine, int lineNumberLeft, int lineNumberRight);
 
-	void addRangeWarning(String from, String to, int i, int j);
+	void writeChanged(String leftLine, String rightLine, int lineNumberLeft, int lineNumberRight);
 }

@@ -8,11 +8,11 @@ import java.util.Set;
 /**
  * Forwards each event to all registered listeners.
  */
-public final class CompositeListener implements EventSink {
+public final class CompositeListener implements SelectionListener7 {
 
     private final List listeners = new ArrayList();
 
-    public void fireEvent(Commit2 event) {
+    public void onCommitChanged(Commit2 event) {
         final List tmp;
         synchronized (listeners) {
             // Listeners are copied under the lock and called outside it, so a listener may add
@@ -20,41 +20,41 @@ public final class CompositeListener implements EventSink {
             tmp = new ArrayList(listeners);
         }
         for (Iterator e = tmp.iterator(); e.hasNext();) {
-            EventSink listener = (EventSink) e.next();
-            listener.fireEvent(event);
+            SelectionListener7 listener = (SelectionListener7) e.next();
+            listener.onCommitChanged(event);
         }
     }
 
-    public void fireUpdate(BranchNodeWrapper stop) {
+    public void onStatusChanged(BranchNodeWrapper stop) {
         final List tmp;
         synchronized (listeners) {
             tmp = new ArrayList(listeners);
         }
         for (Iterator e = tmp.iterator(); e.hasNext();) {
-            EventSink listener = (EventSink) e.next();
-            listener.fireUpdate(stop);
+            SelectionListener7 listener = (SelectionListener7) e.next();
+            listener.onStatusChanged(stop);
         }
     }
 
-    public void fireStatus(NodeWithChildren task) {
+    public void onRepositoryChanged(NodeWithChildren task) {
         final List tmp;
         synchronized (listeners) {
             tmp = new ArrayList(listeners);
         }
         for (Iterator e = tmp.iterator(); e.hasNext();) {
-            EventSink l = (EventSink) e.next();
-            l.fireStatus(task);
+            SelectionListener7 l = (SelectionListener7) e.next();
+            l.onRepositoryChanged(task);
         }
     }
 
-    public void fireEventFor(Commit2 commit2, Set set) {
+    public void onCommitSelectionChanged(Commit2 commit2, Set set) {
         final List tmp;
         synchronized (listeners) {
             tmp = new ArrayList(listeners);
         }
         for (Iterator e = tmp.iterator(); e.hasNext();) {
-            EventSink listener = (EventSink) e.next();
-            listener.fireEventFor(commit2, set);
+            SelectionListener7 listener = (SelectionListener7) e.next();
+            listener.onCommitSelectionChanged(commit2, set);
         }
     }
 
@@ -69,7 +69,7 @@ public final class CompositeListener implements EventSink {
     /**
      * Duplicates are allowed and get notified once per registration; there is no removal.
      */
-    public void addListener(EventSink listener2) {
+    public void addListener(SelectionListener7 listener2) {
         synchronized (listeners) {
             listeners.add(listener2);
         }

@@ -7,13 +7,13 @@ class ConditionalFilter implements SelectionMode
 {
 	private final boolean allowStaged;
 	private final boolean allowUnstaged;
-	final ActionOwner owner;
+	final CommitPanel2 owner;
 
-	ConditionalFilter(ActionOwner owner)
+	ConditionalFilter(CommitPanel2 owner)
 	{
 		this.owner = owner;
-		this.allowStaged = owner.settings.getAllowStaged();
-		this.allowUnstaged = owner.settings.getAllowUnstaged();
+		this.allowStaged = owner.commitTarget.isMissing();
+		this.allowUnstaged = owner.commitTarget.isUntracked();
 	}
 	public boolean accepts(Item core)
 	{

@@ -26,7 +26,7 @@ public final class ConflictColorSetting extends DiffBackgroundColors implements 
   }
 
   @Override
-  public void readFrom(SettingsReader reader) throws ServiceException {
+  public void readFrom(SettingsReader reader) throws ToolException {
     super.readFrom(reader);
     this.conflictColor = SettingsHelper.getColor(reader, "backgroundConflict", (Color)null);
   }

@@ -33,7 +33,7 @@ public final class Credentials implements PanelSettings {
         writer.setString("token", this.token);
     }
 
-    public void visit(SettingsReader reader) throws ServiceException {
+    public void visit(SettingsReader reader) throws ToolException {
         // A missing key reads back as null.
         this.userName = reader.getString("userName", (String)null);
         this.token = reader.getString("token", (String)null);

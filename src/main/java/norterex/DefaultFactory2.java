@@ -1,13 +1,13 @@
 package norterex;
 
 /**
- * Provider that returns a new DefaultPanelSettings on every call.
+ * Provider that returns a new SettingsStore2 on every call.
  */
 final class DefaultFactory2 implements PanelFactoryProvider
 {
 	@Override
 	public PanelSettings create()
 	{
-		return new DefaultPanelSettings();
+		return new SettingsStore2();
 	}
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-final class DefaultFactory4 implements ModelFactory {
+final class DefaultFactory4 implements PanelFactoryProvider {
 
   /**
    * Each call returns a new CommitSettings, so callers never share an instance.

@@ -1,8 +1,8 @@
 package norterex;
 
-class DefaultPriority implements PriorityProvider {
+class DefaultPriority implements NodeComparator {
   /**
    * Every node gets priority 1.
    */
-  public int priority(AvlNode node) { return 1; }
+  public int compare(AvlNode node) { return 1; }
 }

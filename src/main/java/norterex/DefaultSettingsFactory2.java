@@ -6,7 +6,7 @@ package norterex;
 final class DefaultSettingsFactory2 implements PanelFactoryProvider {
 
 	public PanelSettings create() {
-		return new DefaultPanelSettings();
+		return new DockingLayoutState();
 	}
 
 }

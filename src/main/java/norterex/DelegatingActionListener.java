@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to the callback and ignores the event itself.
+ * Forwards any action event (a timer tick) to the tray icon's refresh and ignores the event itself.
  */
 class DelegatingActionListener implements ActionListener {
-  final Callback target;
+  final AnimatedTrayIcon target;
 
-  DelegatingActionListener(Callback target) {
+  DelegatingActionListener(AnimatedTrayIcon target) {
     this.target = target;
   }
 
   public void actionPerformed(ActionEvent event) {
-    this.target.execute();
+    this.target.refresh();
   }
 }

@@ -12,7 +12,7 @@ import javax.swing.text.Keymap;
 /**
  * Deletes the current line, or the selection if there is one.
  */
-final class DeleteLineAction extends EditorAction {
+final class DeleteLineAction extends TextComponentAction2 {
 
 	//######################################################################################################################
 	// Interface
@@ -20,7 +20,7 @@ final class DeleteLineAction extends EditorAction {
 
   public static void install(Keymap map) {
     // Bound to the menu shortcut modifier plus Y.
-    map.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_Y, ShortcutModifiers.MENU_MASK), new DeleteLineAction());
+    map.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_Y, ShortcutModifiers.modifierMask), new DeleteLineAction());
   }
 
   //######################################################################################################################
@@ -36,7 +36,7 @@ final class DeleteLineAction extends EditorAction {
 	//
 
 	@Override
-	protected boolean execute(final JTextComponent pContext, final StatusFlags pArgs) {
+	protected boolean applyTo(final JTextComponent pContext, final StatusFlags pArgs) {
 		// Does nothing on read-only components and reports that nothing was handled.
 		if (!pContext.isEditable()) {
 			return false;
@@ -55,10 +55,10 @@ final class DeleteLineAction extends EditorAction {
 			// With no selection the whole caret line is removed; otherwise only the selected text
 			// is removed.
 			if (offs0 == offs1) {
-				begin= TextLineUtil.findLineBoundary(offs0, -1, pContext);
+				begin= TextComponentUtil.findLineEdge(offs0, -1, pContext);
 
 				// Don't forget the newline at the doc's end.
-				end= Math.min(TextLineUtil.findLineBoundary(offs0, 1, pContext) + 1, doc.getLength());
+				end= Math.min(TextComponentUtil.findLineEdge(offs0, 1, pContext) + 1, doc.getLength());
 			} else {
 				// Dot and mark can be in either order, so they are put into order first.
 				begin= Math.min(offs0, offs1);

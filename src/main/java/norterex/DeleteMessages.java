@@ -10,7 +10,7 @@ public final class DeleteMessages
 
     public static String getDeleteName()
     {
-        return UiMessages.withMnemonic(getDeleteLabel());
+        return UiMessages.appendEllipsis(getDeleteLabel());
     }
 
     public static String getDeleteLabel()
@@ -68,7 +68,7 @@ public final class DeleteMessages
     public static String getRecursiveConfirmMessage(RefNode dir)
     {
         return "Are you sure to delete '"
-            + dir.getItem().getName()
+            + dir.getValue().getName()
             + "' recursively?";
     }
 

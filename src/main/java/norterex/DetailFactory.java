@@ -8,6 +8,6 @@ final class DetailFactory
 {
   public PanelSettings create()
   {
-    return new DetailSettings();
+    return new ProxySettings();
   }
 }

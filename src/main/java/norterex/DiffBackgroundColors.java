@@ -57,7 +57,7 @@ public class DiffBackgroundColors extends EditorColors
   }
 
   public void visit(SettingsReader reader)
-    throws ServiceException
+    throws ToolException
   {
     super.visit(reader);
     this.modifiedBackground = SettingsHelper.getColor(reader, "backgroundModified", (Color)null);

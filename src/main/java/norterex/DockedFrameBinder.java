@@ -7,28 +7,28 @@ import javax.swing.JComponent;
 /**
  * Marks a docked frame's title active while its group is the active one.
  */
-final class DockedFrameBinder implements GroupListener {
+final class DockedFrameBinder implements ResultHandler4 {
 
-    public static void bind(DockableFrame frame, final SettingsStore3 store, ComponentGroupManager groupManager, JComponent content, ColumnComponents columns) {
+    public static void bind(DockableFrame frame, final TitledPanelModel store, FocusGroupManager groupManager, JComponent content, ColumnComponents columns) {
         DockedFrameBinder instance = new DockedFrameBinder(store, groupManager, content, columns);
-        frame.setTitleLabelComponent(TitleFactory.create(instance.titleComponent.getComponent()));
+        frame.setTitleLabelComponent(FormLayout.wrap(instance.titleComponent.getComponent()));
         // Keeps the title in step with later store changes.
         store.addChangeListener(new ModelRefreshListener(instance, store));
     }
 
     private final ComponentGroup key;
 
-    final TitleBinding titleComponent;
+    final TitledPanel2 titleComponent;
 
-    private DockedFrameBinder(SettingsStore3 store, ComponentGroupManager groupManager, JComponent content, ColumnComponents columns) {
+    private DockedFrameBinder(TitledPanelModel store, FocusGroupManager groupManager, JComponent content, ColumnComponents columns) {
         this.key = store.getModel();
-        this.titleComponent = new TitleBinding(null, store.getContent(), content, columns);
+        this.titleComponent = new TitledPanel2(null, store.getTitle(), content, columns);
 
         groupManager.registerGroup(key);
         groupManager.addListener(this);
     }
 
-    public void onChange(ComponentGroup group) {
+    public void handle(ComponentGroup group) {
         // Compared by identity, not equals.
         boolean active = (group == key);
         titleComponent.setActive(active);

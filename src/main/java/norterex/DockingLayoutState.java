@@ -31,7 +31,7 @@ public class DockingLayoutState implements PanelSettings {
         target.setString("layoutString",layoutString);
     }
 
-    public void visit(SettingsReader source) throws ServiceException {
+    public void visit(SettingsReader source) throws ToolException {
         // The current value is passed as the fallback argument, so a missing key leaves the field
         // as it was.
         layoutString=source.getString("layoutString",layoutString);

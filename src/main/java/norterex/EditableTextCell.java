@@ -57,7 +57,7 @@ public class EditableTextCell extends FilteredTextField {
     if( textField == null ) {
       textField = createTextField();
       // The focus listener is added once, when the field is first created.
-      textField.addFocusListener( TextFocusHandler.getFocusListener() );
+      textField.addFocusListener( SelectAllOnFocus.getInstance() );
     }
     return textField;
   }

@@ -12,7 +12,7 @@ public final class EncodingSettings implements PanelSettings {
 	 */
 	public String getEncoding() {
 		// Falls back to the JVM default encoding, or UTF-8 if that property is absent. The
-		// fallback is cached and later saved by visit(PropertySink).
+		// fallback is cached and later saved by visit(SettingsStore).
 		if (encoding == null) {
 			encoding = System.getProperty("file.encoding", "UTF-8");
 		}
@@ -43,13 +43,13 @@ public final class EncodingSettings implements PanelSettings {
 				true);
 	}
 
-	public void visit(PropertySink ps) {
+	public void visit(SettingsStore ps) {
 		ps.setString("encoding", getEncoding());
 		ps.setString("lineSeparator", getLineSeparator());
 	}
 
-	public void visit(PropertySource ps)
-			throws ServiceException {
+	public void visit(SettingsReader ps)
+			throws ToolException {
 		// A missing key stores null, so the getters fall back to system defaults again.
 		encoding = ps.getString("encoding", (String) null);
 		lineSeparator = ps.getString("lineSeparator", (String) null);

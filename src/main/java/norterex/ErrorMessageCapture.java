@@ -5,7 +5,7 @@ package norterex;
  * with the prefix removed, and all other lines are joined into the output buffer.
  */
 public class ErrorMessageCapture
-    extends MessageSinkFilter {
+    extends DelegatingSink {
 
   private final StringBuilder errors = new StringBuilder();
 

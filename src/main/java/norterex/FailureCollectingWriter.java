@@ -7,27 +7,27 @@ import java.util.List;
  * Collects objects rejected while writing instead of failing, unless the rejection is fatal.
  */
 class FailureCollectingWriter
-extends ObjectWriterBase {
+extends AbstractSettingsStore {
 
   private final List failures = new ArrayList();
   private final PanelSettings target;
 
   FailureCollectingWriter(PanelSettings target) {
-    super(DEFAULT_SETTINGS);
+    super(EMPTY);
     this.target = target;
   }
 
   @Override
-  protected void applyTo(PanelSettings object, ObjectDataType datatype)
+  protected void applyTo(PanelSettings object, CommandSource datatype)
   throws RejectedValueException {
     // Only the target object, written as anything but a full object, is rejected.
-    if ((object != this.target) || (datatype == CommandSource.OBJECT))
+    if ((object != this.target) || (datatype == TypeRegistry.OBJECT))
       return;
     throw new RejectedValueException();
   }
 
   @Override
-  public void setObjectAs(String name, PanelSettings object, ObjectDataType datatype)
+  public void setObjectAs(String name, PanelSettings object, CommandSource datatype)
     throws ToolException
   {
     try
@@ -51,7 +51,7 @@ extends ObjectWriterBase {
   {
     try
     {
-      super.setObjectAs(name, object, CommandSource.OBJECT);
+      super.setObjectAs(name, object, TypeRegistry.OBJECT);
     } catch (RejectedValueException inex) {
       if (inex.isFatal()) {
         throw inex;
@@ -66,7 +66,7 @@ extends ObjectWriterBase {
   {
     try
     {
-      super.setObjectAs(name, object, CommandSource.REFERENCE);
+      super.setObjectAs(name, object, TypeRegistry.REFERENCE);
     } catch (RejectedValueException inex) {
       if (inex.isFatal()) {
         throw inex;

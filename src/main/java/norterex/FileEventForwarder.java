@@ -22,7 +22,7 @@ class FileEventForwarder implements ResultHandler5 {
     if (this.filter.test(file.getAbsolutePath())) {
       return;
     }
-    List changeSets = this.listeners.pathRegistry.getChangeSets(file, true);
+    List changeSets = this.listeners.pathRegistry.filterByFile(file, true);
     for (Iterator it = changeSets.iterator(); it.hasNext();) {
       ((FileChangeSet) it.next()).onEvent(event);
     }

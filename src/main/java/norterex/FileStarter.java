@@ -182,7 +182,7 @@ public final class FileStarter implements PanelSettings {
     store.setString("parameters", this.parameters);
   }
 
-  public void visit(SettingsReader reader) throws ServiceException {
+  public void visit(SettingsReader reader) throws ToolException {
     this.command = reader.getString("command", (String)null);
     this.parameters = reader.getString("parameters", (String)null);
   }

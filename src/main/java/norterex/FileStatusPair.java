@@ -10,7 +10,7 @@ public class FileStatusPair {
     /**
      * Work tree, source and target must not be null; the two statuses may be null.
      */
-    public FileStatusPair(File workTree, UnixPath source, UnixPath target, boolean isDuplicate, IndexStatus indexStatus, TypeHolder workingTreeStatus) {
+    public FileStatusPair(File workTree, UnixPath source, UnixPath target, boolean isDuplicate, TreeEntry2 indexStatus, TypeHolder workingTreeStatus) {
         this.file = (File) Checks.notNull (workTree);
         this.source = (UnixPath) Checks.notNull (source);
         this.target = (UnixPath) Checks.notNull (target);
@@ -38,7 +38,7 @@ public class FileStatusPair {
         return duplicate;
     }
 
-    public IndexStatus getIndexStatus() {
+    public TreeEntry2 getIndexStatus() {
         return indexStatus;
     }
 
@@ -50,7 +50,7 @@ public class FileStatusPair {
     private final UnixPath source;
     private final UnixPath target;
     private final boolean duplicate;
-    private final IndexStatus indexStatus;
+    private final TreeEntry2 indexStatus;
     private final TypeHolder workingTreeStatus;
 
 }

@@ -19,9 +19,9 @@ public class FileWatcher {
 
   private final FileMonitor watcher;
 
-  public FileWatcher(final FileChangeListener listener) {
+  public FileWatcher(final StringPredicate listener) {
     watcher = FileMonitor.getInstance();
-    watcher.addListener(new FileChangeForwarder(this, listener));
+    watcher.addListener(new FileEventForwarder(this, listener));
   }
 
   /**

@@ -57,7 +57,7 @@ public class FlatButtonUI extends MetalButtonUI {
   }
 
 	protected static Color getArmedColor() {
-		return ColorUtil.adjust(MetalLookAndFeel.getControl(), .5, 1.05);
+		return ColorUtil.adjustSaturationAndBrightness(MetalLookAndFeel.getControl(), .5, 1.05);
 	}
 
 	protected void installListeners(AbstractButton b) {
@@ -146,10 +146,10 @@ public class FlatButtonUI extends MetalButtonUI {
 
 	private static void paintRoundedBackground(Color color, Graphics2D g, Dimension d) {
 		g.setColor(color);
-    BevelPainter.paintRoundRect(g, 1, 1, d.width - 1 - 1, d.height - 1 - 1, 2);
+    BevelPainter.fillBevel(g, 1, 1, d.width - 1 - 1, d.height - 1 - 1, 2);
 	}
 
 	private static Color getSelectedColor() {
-		return ColorUtil.adjust(MetalLookAndFeel.getControl(), .7, 1.3);
+		return ColorUtil.adjustSaturationAndBrightness(MetalLookAndFeel.getControl(), .7, 1.3);
 	}
 }

@@ -136,10 +136,10 @@ public final class FlatTabbedPaneUI extends BasicTabbedPaneUI {
         // Side tabs get a horizontal edge at most 5 px high; top and bottom tabs get a vertical
         // edge at most 5 px wide.
         if (placement != SwingConstants.TOP && placement != SwingConstants.BOTTOM) {
-            EdgePainter.paintHorizontal(g, r.x, r.y, r.width, Math.min(r.height, 5), EdgeColors.highlight, EdgeColors.shadow);
+            GradientPaints.fillVerticalGradient(g, r.x, r.y, r.width, Math.min(r.height, 5), highlight, shadow);
         }
         else {
-            EdgePainter.paintVertical(g, r.x, r.y, Math.min(r.width, 5), r.height, EdgeColors.highlight, EdgeColors.shadow);
+            GradientPaints.fillHorizontalGradient(g, r.x, r.y, Math.min(r.width, 5), r.height, highlight, shadow);
         }
     }
 

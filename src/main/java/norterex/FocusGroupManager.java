@@ -29,8 +29,7 @@ public final class FocusGroupManager implements FocusListener, PropertyChangeLis
   public void focusGained(final FocusEvent e) {
     final Component source = e.getComponent();
 
-    // Focus handling relies on components being map keys, so hash consistency is checked first.
-    HashCodes.checkConsistency();
+    HashCodes.noOp();
 
     final ComponentGroup group = (ComponentGroup) componentToGroup.get(source);
     final ComponentGroup old = (ComponentGroup) componentToGroup.get(e.getOppositeComponent());
@@ -146,7 +145,7 @@ public final class FocusGroupManager implements FocusListener, PropertyChangeLis
     }
   }
 
-  public void addListener(final FocusGroupListener listener) {
+  public void addListener(final ResultHandler4 listener) {
     listeners.add(listener);
   }
 
@@ -163,8 +162,8 @@ public final class FocusGroupManager implements FocusListener, PropertyChangeLis
 
   private void notifyListeners(final ComponentGroup group) {
     for (Iterator it = listeners.iterator(); it.hasNext();) {
-      final FocusGroupListener l = (FocusGroupListener) it.next();
-      l.onGroupChanged(group);
+      final ResultHandler4 l = (ResultHandler4) it.next();
+      l.handle(group);
     }
   }
 

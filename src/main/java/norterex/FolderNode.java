@@ -8,7 +8,7 @@ import java.util.List;
  * A folder in the file tree. The root folder has null as name.
  */
 public final class FolderNode
-    extends NodeBase {
+    extends NodeList {
 
     private String name;
 
@@ -34,24 +34,24 @@ public final class FolderNode
         this.name = name; // may be null for root folder
     }
 
-    // NodeBase
+    // CommitTreeNode
 
-    public FolderNode asFolder() {
+    public FolderNode getChildren() {
         return this;
     }
 
-    public ProjectHolder asFile() {
+    public ProjectHolder getCommit() {
         return null;
     }
 
-    public SortedProjects asLeaf() {
+    public SortedProjects getRefInfo() {
         return null;
     }
 
     @Override
-    public void addFile(NamedSetting setting) {
+    public void visit(NamedSetting setting) {
         // New files are inserted at index 0, so the most recently added file comes first.
-        insert(ProjectHolder.of(setting), 0);
+        insertNode(ProjectHolder.of(setting), 0);
     }
 
     // Object
@@ -86,21 +86,21 @@ public final class FolderNode
     public boolean removeFile(NamedSetting setting) {
         boolean removed = false;
         // Iterates over a copy because removeProject changes the children list during the loop.
-        for (CommitTreeNode commitNode : new ArrayList<CommitTreeNode>(children())) {
-            ProjectHolder commit = commitNode.asFile();
+        for (CommitTreeNode commitNode : new ArrayList<CommitTreeNode>(getNodes())) {
+            ProjectHolder commit = commitNode.getCommit();
             if (commit != null) {
                 if (commit.getProject() == setting) {
-                    removeProject(commit);
+                    removeNode(commit);
                     removed = true;
                 }
                 continue;
             }
-            FolderNode folder = commitNode.asFolder();
+            FolderNode folder = commitNode.getChildren();
             if (folder != null) {
                 removed = removed | folder.removeFile(setting);
                 continue;
             }
-            SortedProjects leaf = commitNode.asLeaf();
+            SortedProjects leaf = commitNode.getRefInfo();
             if (leaf != null) {
                 removed |= leaf.removeByOwner(setting);
             }
@@ -116,22 +116,22 @@ public final class FolderNode
     public ProjectHolder findFile(NamedSetting setting) {
         // Performs a depth-first search, where a match inside a subfolder wins over any later
         // sibling.
-        for (CommitTreeNode commitNode : (List<CommitTreeNode>) children()) {
-            ProjectHolder commit = commitNode.asFile();
+        for (CommitTreeNode commitNode : (List<CommitTreeNode>) getNodes()) {
+            ProjectHolder commit = commitNode.getCommit();
             if (commit != null) {
                 if (commit.getProject() == setting) {
                     return commit;
                 }
                 continue;
             }
-            FolderNode folder = commitNode.asFolder();
+            FolderNode folder = commitNode.getChildren();
             if (folder != null) {
                 ProjectHolder found = folder.findFile(setting);
                 if (found != null) {
                     return found;
                 }
             }
-            SortedProjects leaf = commitNode.asLeaf();
+            SortedProjects leaf = commitNode.getRefInfo();
             if (leaf != null) {
                 ProjectHolder result = leaf.findByOwner(setting);
                 if (result != null) {
@@ -146,22 +146,22 @@ public final class FolderNode
      * Returns this folder or a nested leaf or folder that directly contains the node, or null if
      * none does.
      */
-    public NodeBase findParent(CommitTreeNode node) {
-        List list = children();
+    public NodeList findParent(CommitTreeNode node) {
+        List list = getNodes();
         if (list.contains(node)) {
             return this;
         }
         for (CommitTreeNode commitNode : (List<CommitTreeNode>) list) {
-            FolderNode folder = commitNode.asFolder();
+            FolderNode folder = commitNode.getChildren();
             if (folder != null) {
-                NodeBase result = folder.findParent(node);
+                NodeList result = folder.findParent(node);
                 if (result != null) {
                     return result;
                 }
                 continue;
             }
-            SortedProjects leaf = commitNode.asLeaf();
-            if (leaf != null && leaf.children().contains(node)) {
+            SortedProjects leaf = commitNode.getRefInfo();
+            if (leaf != null && leaf.getNodes().contains(node)) {
                 return leaf;
             }
         }
@@ -171,20 +171,20 @@ public final class FolderNode
     // persistence
 
     @Override
-    public void save(
+    public void visit(
         SettingsStore store)
         throws
             ToolException {
-        super.save(store);
+        super.visit(store);
         store.setString("name", name);
     }
 
     @Override
-    public void load(
+    public void visit(
         SettingsReader reader)
         throws
             ToolException {
-        super.load(reader);
+        super.visit(reader);
         // If the key is missing, the current name is kept.
         name = reader.getString("name", name);
     }

@@ -134,7 +134,7 @@ public class FormBuilder extends FormLayout
 		final JComponent cc = editor.getComponent();
 		if(cc != null)
 		{
-			addConstrained(cc, col, row, 1, 1, false, true, false, true);
+			add(cc, col, row, 1, 1, false, true, false, true);
 			row += 2;
 		}
 		else
@@ -143,6 +143,6 @@ public class FormBuilder extends FormLayout
 		}
 		// Spanning more than one column also stretches the toolbar horizontally.
 		final boolean wide = width > 1;
-		addConstrained(editor.getToolbar(), col, row, width, height, wide, true, wide, fill);
+		add(editor.getToolbar(), col, row, width, height, wide, true, wide, fill);
 	}
 }

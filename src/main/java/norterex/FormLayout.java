@@ -171,7 +171,7 @@ public class FormLayout {
 	 * Column gaps are added on the top-gap path; the names and paths are intentionally kept as
 	 * they stand.
 	 */
-	public final int getLargeColumnGap() {
+	public final int getMinWidth() {
 		return getTopGap(Metrics.getCurrent().getGroupGap());
 	}
 
@@ -200,13 +200,13 @@ public class FormLayout {
 	}
 
 	/**
-	 * Cell bounds are column, row, width, height and four flags, all passed on unchanged to the
-	 * layout.
+	 * Cell bounds are column, row, width, height and four flags; CellBounds takes the row and the
+	 * height first.
 	 */
 	public final void add(JComponent jcomponent, int i, int j, int l, int i1, boolean flag, boolean flag1,
 			boolean flag2, boolean flag3) {
 		checkEventThread();
-		component.add(jcomponent, new CellBounds(i, j, l, i1, flag, flag1, flag2, flag3));
+		component.add(jcomponent, new CellBounds(j, i, i1, l, flag, flag1, flag2, flag3));
 	}
 
 	private int gap(int i, StretchMode stretchmode, ColumnComponents columncomponents) {

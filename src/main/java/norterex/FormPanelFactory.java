@@ -2,14 +2,14 @@ package norterex;
 
 import javax.swing.JComponent;
 
-final class FormPanelFactory extends PanelFactoryBase
+final class FormPanelFactory extends PanelLayout
 {
   FormPanelFactory(final String title) {
     super(title);
   }
 
   @Override
-  public JComponent buildPanel(final FormSpec spec)
+  public JComponent createView(final MergePanel spec)
   {
     final FormLayout layout = new FormLayout();
 
@@ -18,11 +18,11 @@ final class FormPanelFactory extends PanelFactoryBase
     // Gap to the top
     layout.getHeightGap();
 
-    layout.addRow(200, cc);
+    layout.getBottomGap(200, cc);
 
     layout.getHeightGap();
 
-    layout.addRow(200, cc);
+    layout.getBottomGap(200, cc);
 
     layout.getHeightGap();
 
@@ -31,15 +31,15 @@ final class FormPanelFactory extends PanelFactoryBase
     layout.getRightGap();
 
     // Left column
-    layout.add(spec.getTitleLabel(), 0, 1);
-    layout.add(spec.getDescriptionComponent(), 0, 3);
+    layout.add(spec.getLeftComponent(), 0, 1);
+    layout.add(spec.getRightComponent(), 0, 3);
 
     // Right column
-    layout.add(spec.getNameField(), 2, 0);
-    layout.add(spec.getSelector().getComponent(), 2, 1);
-    layout.add(spec.getHintLabel(), 2, 2);
-    layout.add(spec.getOptions().getComponent(), 2, 3);
-    layout.add(spec.getFooter(), 2, 4);
+    layout.add(spec.getLeftWrapper(), 2, 0);
+    layout.add(spec.getLeftPane().getScrollPane(), 2, 1);
+    layout.add(spec.getNavigator(), 2, 2);
+    layout.add(spec.getRightPane().getScrollPane(), 2, 3);
+    layout.add(spec.getRightWrapper(), 2, 4);
 
     return layout.getComponent();
   }

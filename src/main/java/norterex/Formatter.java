@@ -1,5 +1,7 @@
 package norterex;
 
+import javax.swing.JLabel;
+
 /**
  * Turns plain English texts into the forms the user interface shows them in: a label that
  * stands in front of its field ends with a colon, a heading starts with a capital letter.
@@ -11,6 +13,13 @@ public final class Formatter {
    */
   public static String format(final String text) {
     return text.trim() + ":";
+  }
+
+  /**
+   * A label that shows the label form of the text, e.g. "Suggest to" gives "Suggest to:".
+   */
+  public static JLabel createLabel(final String text) {
+    return new JLabel(format(text));
   }
 
   /**

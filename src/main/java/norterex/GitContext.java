@@ -42,7 +42,7 @@ public final class GitContext implements PanelSettings {
         store.setBoolean("showLineNumbers", showLineNumbers);
     }
 
-    public void visit(SettingsReader store) throws ServiceException {
+    public void visit(SettingsReader store) throws ToolException {
         setTabSize(store.getInt("tabSize", tabSize));
         showWhitespaces = store.getBoolean("showWhitespaces", showWhitespaces);
         showLineNumbers = store.getBoolean("showLineNumbers", showLineNumbers);

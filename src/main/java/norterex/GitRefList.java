@@ -112,7 +112,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
       @NotNull final ObjectIdKey id = new ObjectIdKey(objectId);
 
       if ((tags != null) && forward.isTag()) {
-        Progress.checkCanceled();
+        NoOpHooks.onCancel();
 
         Ref peeled = ref;
 
@@ -128,7 +128,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
         @Nullable final ObjectIdKey peeledId = peeled.getPeeledObjectId() == null ? id : new ObjectIdKey(peeled.getPeeledObjectId());
 
         try {
-          Progress.checkCanceled();
+          NoOpHooks.onCancel();
 
           // Only tags whose peeled target is a commit are kept; a read error also drops the tag.
           if (peeledId != null && repo.mapCommit(peeledId.getId()) == null) {

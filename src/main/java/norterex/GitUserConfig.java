@@ -3,12 +3,13 @@ package norterex;
 import java.io.IOException;
 
 import org.eclipse.jgit.errors.ConfigInvalidException;
-import org.eclipse.jgit.lib.FileBasedConfig;
+import org.eclipse.jgit.storage.file.FileBasedConfig;
+import org.eclipse.jgit.util.FS;
 import org.eclipse.jgit.util.SystemReader;
 
 public final class GitUserConfig {
 
-	private static final CommandKey log = ServiceLocator.find("norterex.gitconfig");
+	private static final TraceLogger log = ServiceLocator.find("norterex.gitconfig");
 
 	private String userName;
 	private String userEmail;
@@ -35,7 +36,7 @@ public final class GitUserConfig {
 	 */
 	public void loadFromGitConfig() {
 
-		FileBasedConfig fileBasedConfig = SystemReader.getInstance().openUserConfig();
+		FileBasedConfig fileBasedConfig = SystemReader.getInstance().openUserConfig(null, FS.DETECTED);
 
 		try {
 			fileBasedConfig.load();
@@ -56,7 +57,7 @@ public final class GitUserConfig {
 	 */
 	public void saveToGitConfig() {
 	
-		FileBasedConfig fileBasedConfig = SystemReader.getInstance().openUserConfig();
+		FileBasedConfig fileBasedConfig = SystemReader.getInstance().openUserConfig(null, FS.DETECTED);
 
 		try {
 			fileBasedConfig.load();

@@ -12,7 +12,7 @@ import javax.swing.event.ListSelectionListener;
  */
 final class GithubProjectPanel extends ButtonPanel implements ListSelectionListener {
 
-    static final CommandKey githubSetting = ServiceLocator.find("norterex.clone.github");
+    static final TraceLogger githubSetting = ServiceLocator.find("norterex.clone.github");
 
     private final Credentials credentials;
     private final LazyPanel executor;

@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class GraphNodeSorter implements SorterBase {
 
-    private static final CommandKey log = ServiceLocator.find("norterex.log.graph.load");
+    private static final TraceLogger log = ServiceLocator.find("norterex.log.graph.load");
     private static int debugDumpCount = 0;
     private int lastStableIndex = -1;
 

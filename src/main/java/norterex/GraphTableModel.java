@@ -45,13 +45,13 @@ final class GraphTableModel implements RowSource {
   }
 
 
-  public String getRowName(final int index) {
+  public String getLeftLine(final int index) {
 
     return this.cellSource.getText(index);
   }
 
 
-  public String getColumnName(final int index) {
+  public String getRightLine(final int index) {
 
     // Every element of rowSources must be a TextLine2, or a ClassCastException is thrown.
     return ((TextLine2)this.rowSources.get(index)).getLineText();

@@ -93,7 +93,7 @@ public final class GravatarCache
 		EdtUtil.assertEdt();
 
 		if (log.isDebugEnabled()) {
-			log.debug("request to set gravatar for " + email + " on " + HashCodes.identityOf(receiver));
+			log.debug("request to set gravatar for " + email + " on " + HashCodes.identity(receiver));
 		}
 
 		// was this receiver already registered with pending email?
@@ -105,7 +105,7 @@ public final class GravatarCache
 			// receiver already was registered with same email?
 			if (previousEmail.equals(email)) {
 				if (log.isDebugEnabled()) {
-					log.debug("ignore, email already pending on " + HashCodes.identityOf(receiver));
+					log.debug("ignore, email already pending on " + HashCodes.identity(receiver));
 				}
 
 				return;
@@ -113,7 +113,7 @@ public final class GravatarCache
 
 			// clear previous registration
 			if (log.isDebugEnabled()) {
-				log.debug("previous " + previousEmail + " was pending on " + HashCodes.identityOf(receiver));
+				log.debug("previous " + previousEmail + " was pending on " + HashCodes.identity(receiver));
 			}
 
 			Set pendingReceivers = (Set)pendingByUrl.get(previousEmail);
@@ -154,7 +154,7 @@ public final class GravatarCache
 		pendingReceivers.add(receiver);
 
 		if (log.isDebugEnabled()) {
-			log.debug(email + " scheduled on " + HashCodes.identityOf(receiver));
+			log.debug(email + " scheduled on " + HashCodes.identity(receiver));
 		}
 
 		// Wakes the fetch thread blocked in wait.
@@ -185,7 +185,7 @@ public final class GravatarCache
 
 				// Blocks until the update has run on the event thread, so the same email is not
 				// picked twice.
-				EdtUtil.invokeAndWait(new IconUpdate(this, imageUrl, icon));
+				EdtUtil.invokeAndWait(new IconCacheUpdate(this, imageUrl, icon));
 			}
 		} catch (InterruptedException e) {
 			// An interrupt ends the loop and fetching stops for good.
@@ -207,7 +207,7 @@ public final class GravatarCache
 			log.debug(email + " -> " + imageUrl);
 		}
 
-		// A null URL gives a null icon, which IconUpdate receives.
+		// A null URL gives a null icon, which IconCacheUpdate receives.
 		if (imageUrl == null) {
 			return null;
 		}

@@ -137,7 +137,7 @@ final class HeapSizeHint
 		}
 		else if (Platform2.isMacOs())
 		{
-			File appDirectory = AppDirectories.getApplicationDirectory();
+			File appDirectory = AppDirectories.findAppRoot();
 			if (appDirectory == null)
 				return null;
 

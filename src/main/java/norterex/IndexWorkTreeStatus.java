@@ -4,7 +4,7 @@ package norterex;
  * Pairs the index state and the working tree state of one path with a conflict flag.
  */
 public class IndexWorkTreeStatus {
-   private final IndexStatus indexStatus;
+   private final TreeEntry2 indexStatus;
    private final TypeHolder workTreeStatus;
    private final String path;
    private final boolean conflicted;
@@ -18,7 +18,7 @@ public class IndexWorkTreeStatus {
          return status2 == null;
       } else if (status2 == null) {
          return false;
-      } else if (!IndexStatus.isSame(status1.indexStatus, status2.indexStatus)) {
+      } else if (!TreeEntry2.equalsEntry(status1.indexStatus, status2.indexStatus)) {
          return false;
       } else if (!TypeHolder.equalTypes(status1.workTreeStatus, status2.workTreeStatus)) {
          return false;
@@ -27,7 +27,7 @@ public class IndexWorkTreeStatus {
       }
    }
 
-   public IndexWorkTreeStatus(IndexStatus indexStatus, TypeHolder workTreeStatus, String path, boolean conflicted) {
+   public IndexWorkTreeStatus(TreeEntry2 indexStatus, TypeHolder workTreeStatus, String path, boolean conflicted) {
       this.indexStatus = indexStatus;
       this.workTreeStatus = workTreeStatus;
       this.path = path;
@@ -39,7 +39,7 @@ public class IndexWorkTreeStatus {
       return "index=[" + this.indexStatus + "];wt=[" + this.workTreeStatus + "]" + (this.conflicted ? "!" : "");
    }
 
-   public IndexStatus getIndex() {
+   public TreeEntry2 getIndex() {
       return this.indexStatus;
    }
 
@@ -48,7 +48,7 @@ public class IndexWorkTreeStatus {
     * null.
     */
    public ChangeStatus getIndexChange() {
-      ChangeStatus type = this.indexStatus != null ? this.indexStatus.getChange() : null;
+      ChangeStatus type = this.indexStatus != null ? this.indexStatus.getType() : null;
       return type != null ? type : ChangeStatus.UNTRACKED;
    }
 

@@ -3,9 +3,9 @@ package norterex;
 /**
  * Sort key that shows a file's formatted size and sorts on its raw size.
  */
-final class ItemKeyProvider extends KeyProviderBase {
+final class ItemKeyProvider extends LongValueColumn {
   public ItemKeyProvider() {
-    super(UiTexts.getSortLabel());
+    super(UiMessages.getTableSizeTitle());
   }
 
   protected String formatSize(FileInfo item) {
@@ -17,12 +17,12 @@ final class ItemKeyProvider extends KeyProviderBase {
   }
 
   @Override
-  protected String getName(Object item) {
+  protected String formatNumericValue(Object item) {
     return formatSize((FileInfo) item);
   }
 
   @Override
-  protected long getSortKey(Object item) {
+  protected long getNumericValue(Object item) {
     return getSize((FileInfo) item);
   }
 }

@@ -8,12 +8,12 @@ import java.util.Map;
  * Builds one object per "_ID_n" element, cached by n, so later "_ID_" and "_REF_" lookups resolve
  * to the same instance.
  */
-public final class JsonReferenceReader implements ReferenceLoader {
+public final class JsonReferenceReader implements RemoteOperations {
 
   private final Map cache = new HashMap();
-  private final ObjectFactory factory;
+  private final SettingsRegistry factory;
 
-  public JsonReferenceReader(ObjectFactory factory) {
+  public JsonReferenceReader(SettingsRegistry factory) {
     Checks.notNull(factory);
     this.factory = factory;
   }
@@ -21,17 +21,17 @@ public final class JsonReferenceReader implements ReferenceLoader {
   /**
    * Returns null when no object was registered under the parsed number.
    */
-  public PanelSettings findById(String name, String identity, NamedKeyEntry propertySource) throws MessageException {
+  public PanelSettings fetch(String name, String identity, NamedKeyEntry propertySource) throws MessageException {
     Long id = (Long) parseId(identity, "_ID_", propertySource);
     return (PanelSettings) cache.get(id);
   }
 
-  public PanelSettings findByRef(String name, String identity, NamedKeyEntry propertySource) throws MessageException {
+  public PanelSettings push(String name, String identity, NamedKeyEntry propertySource) throws MessageException {
     Long id = (Long) parseId(identity, "_REF_", propertySource);
     return (PanelSettings) cache.get(id);
   }
 
-  public void load(ValueHolder4 holder) throws ToolException {
+  public void execute(ValueHolder4 holder) throws ToolException {
     HierarchyNode rootElement = holder.getValue();
     if (!(rootElement instanceof XmlElement)) {
       throw new MessageException("rootElement isn't an object!");
@@ -90,7 +90,7 @@ public final class JsonReferenceReader implements ReferenceLoader {
   /**
    * "ref" properties only point at objects registered elsewhere, so they are not walked.
    */
-  private void loadProperty(PropertyEntry p) throws ToolException {
+  private void loadProperty(PropElement p) throws ToolException {
     if (p.getType().equals("_NULL_")) {
       return;
     }
@@ -101,13 +101,13 @@ public final class JsonReferenceReader implements ReferenceLoader {
   }
 
   private void visitChildren(NamedKeyEntry e) throws ToolException {
-    Iterator it = e.children();
+    Iterator it = e.childIterator();
     while (it.hasNext()) {
       NamedKeyEntry next = (NamedKeyEntry) it.next();
       if (next instanceof XmlElement) {
         loadObject((XmlElement) next);
-      } else if (next instanceof PropertyEntry) {
-        loadProperty((PropertyEntry) next);
+      } else if (next instanceof PropElement) {
+        loadProperty((PropElement) next);
       }
     }
   }

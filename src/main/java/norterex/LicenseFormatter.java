@@ -70,12 +70,12 @@ public final class LicenseFormatter implements PanelSettings {
    /**
     * Keys "eUT" and "nRT" must match those read in visit(SettingsReader).
     */
-   public void visit(PropertySink sink) {
+   public void visit(SettingsStore sink) {
       sink.setLong("eUT", this.expiryTime);
       sink.setLong("nRT", this.supportExpiryTime);
    }
 
-   public void visit(SettingsReader reader) throws ServiceException {
+   public void visit(SettingsReader reader) throws ToolException {
       // Missing keys keep the current values.
       this.expiryTime = reader.getLong("eUT", this.expiryTime);
       this.supportExpiryTime = reader.getLong("nRT", this.supportExpiryTime);

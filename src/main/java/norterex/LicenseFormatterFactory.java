@@ -4,7 +4,7 @@ final class LicenseFormatterFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates a new LicenseFormatter on every call.
         return new LicenseFormatter();
     }

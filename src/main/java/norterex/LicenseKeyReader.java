@@ -10,8 +10,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class LicenseKeyReader {
-	private final LicenseNumber modulus;
-	private final LicenseNumber exponent;
+	private final CompactId modulus;
+	private final CompactId exponent;
 
 	public static String getKeyName() {
 		return KeyEvent.class.getName().substring(15, 18);
@@ -34,28 +34,28 @@ public final class LicenseKeyReader {
 		return hash;
 	}
 
-	public static void verify(LicenseNumber obj, MessageDigest algo) throws LicenseException {
-		byte[] message = obj.getBytes();
+	public static void verify(CompactId obj, MessageDigest algo) throws AppException2 {
+		byte[] message = obj.toBytes();
 		byte[] expected = deriveBytes(algo, 16);
 
 		// The decoded value must be at least as long as the expected prefix; only that prefix is
 		// compared.
 		if (message.length < expected.length) {
-			throw new LicenseException();
+			throw new AppException2();
 		}
 
 		for (int i = 0; i < expected.length; i++) {
 			if (message[i] != expected[i]) {
-				throw new LicenseException();
+				throw new AppException2();
 			}
 		}
 	}
 
-	public static MessageDigest newDigest() throws LicenseException {
+	public static MessageDigest newDigest() throws AppException2 {
         try {
 	        return MessageDigest.getInstance("byte".substring(0, 3).replace('b', 'S').replace('y', 'H').replace('t', 'A'));
         } catch (NoSuchAlgorithmException ex) {
-        	throw new LicenseException(ex);
+        	throw new AppException2(ex);
         }
 	}
 
@@ -74,21 +74,21 @@ public final class LicenseKeyReader {
         }
 	}
 
-	public LicenseKeyReader(String m, String expo) throws LicenseException {
-		this(LicenseNumber.parse(m), LicenseNumber.parse(expo));
+	public LicenseKeyReader(String m, String expo) throws AppException2 {
+		this(CompactId.parse(m), CompactId.parse(expo));
 	}
 
-	public LicenseKeyReader(LicenseNumber mod, LicenseNumber expo) {
+	public LicenseKeyReader(CompactId mod, CompactId expo) {
 		modulus = mod;
 		exponent = expo;
 	}
 
-	public PropertyReader read(InputStream in) throws LicenseException {
+	public PropertyReader read(InputStream in) throws AppException2 {
         MessageDigest algo = newDigest();
         PropertyReader map = new PropertyReader();
         String key = getKeyName();
         BufferedReader reader = openReader(in);
-        LicenseNumber message = null;
+        CompactId message = null;
 
         try {
         	String line = reader.readLine();
@@ -107,10 +107,10 @@ public final class LicenseKeyReader {
 			    if (k.equals(key)) {
 				    // A second key line makes the whole input invalid.
 				    if (message != null) {
-					    throw new LicenseException();
+					    throw new AppException2();
 				    }
 
-				    message = LicenseNumber.parse(val);
+				    message = CompactId.parse(val);
 			    } else {
 			    digestLine(line, algo);
 			            // Only lines with '=' become properties; lines without it are digested but
@@ -121,30 +121,30 @@ public final class LicenseKeyReader {
         	line = reader.readLine();
             }
         } catch (IOException ex) {
-			throw new LicenseException(ex);
+			throw new AppException2(ex);
 		}
 
         // Input without the key line is rejected.
         if (message == null) {
-		throw new LicenseException();
+		throw new AppException2();
 	}
 
 	// Raises the key value to the exponent modulo the modulus, then checks its prefix against the
 	// digest.
-	LicenseNumber result = LicenseNumber.of(message.getValue().modPow(exponent.getValue(), modulus.getValue()));
+	CompactId result = CompactId.of(message.getValue().modPow(exponent.getValue(), modulus.getValue()));
 	verify(result, algo);
         map.setParent(message);
         return map;
     }
 
-	private static void digestLine(String line, MessageDigest algo) throws LicenseException {
+	private static void digestLine(String line, MessageDigest algo) throws AppException2 {
         byte[] bytes;
 
         try {
 	        // Lines are digested as Cp1252 bytes, independent of the platform default charset.
 	        bytes = line.getBytes("Cp1252");
         } catch (UnsupportedEncodingException ex) {
-        	throw new LicenseException(ex);
+        	throw new AppException2(ex);
         }
 
 	    algo.update(bytes);

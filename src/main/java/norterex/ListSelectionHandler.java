@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 class ListSelectionHandler implements ListSelectionListener {
 
-	final ActionHandler owner;
+	final TableSelectionTracker owner;
 
-	ListSelectionHandler(ActionHandler owner) {
+	ListSelectionHandler(TableSelectionTracker owner) {
 		this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Logs both <code>stdout</code> and <code>stderr</code> to the command log.
  */
-final class LoggingOutput extends ForwardingMessageSink {
+final class LoggingOutput extends DelegatingSink {
     private static final TraceLogger log = ServiceLocator.find("norterex.command.logging");
 
     /**

@@ -5,7 +5,7 @@ import javax.swing.table.TableCellRenderer;
 /**
  * Right-aligned table column whose cells show and sort by a long value taken from each row value.
  */
-public abstract class LongValueColumn extends CellRendererBase implements ColumnDefinition {
+public abstract class LongValueColumn extends CellRendererBase implements ColumnDescriptor {
 
 	protected abstract long getNumericValue(Object value);
 

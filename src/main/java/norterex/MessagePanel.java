@@ -42,7 +42,7 @@ public abstract class MessagePanel extends ContentPanel
 	}
 
 	@Override
-	protected JComponent buildContent(ButtonSet buttons, Metrics metrics)
+	protected JComponent buildContent(ButtonBarBuilder buttons, Metrics metrics)
 	{
 		final JLabel icon = createIconLabel(kind);
 		final Insets insets = metrics.getInsets();
@@ -63,7 +63,7 @@ public abstract class MessagePanel extends ContentPanel
 			fb.addLeftGap(insets.bottom);
 			fb.addConstrained(icon, 1, 1, 1, 1, true, true, false, true);
 			fb.add(createMessagePanel(), 1, 3);
-			fb.add(buttons.getComponent(), 3, 3);
+			fb.add(buttons.buildPanel(), 3, 3);
 			return fb.getComponent();
 		}
 		else
@@ -81,7 +81,7 @@ public abstract class MessagePanel extends ContentPanel
 			fb.addLeftGap(insets.bottom);
 			fb.addConstrained(icon, 1, 1, 1, 1, true, true, false, true);
 			fb.add(createMessagePanel(), 1, 3);
-			fb.add(buttons.getComponent(), 3, 1, 1, 3);
+			fb.add(buttons.buildPanel(), 3, 1, 1, 3);
 			return fb.getComponent();
 		}
 	}

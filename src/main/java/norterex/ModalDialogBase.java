@@ -38,17 +38,17 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
    * off.
    */
   protected ModalDialogBase() {
-    if (!HashCodes.isEdtCheckDisabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
   }
 
   protected ModalDialogBase(JDialog parent) {
     super(parent);
-    if (!HashCodes.isEdtCheckDisabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
   }
 
   protected ModalDialogBase(JFrame owner) {
     super(owner);
-    if (!HashCodes.isEdtCheckDisabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
   }
 
   public void closeDialog() {
@@ -58,7 +58,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
   protected final JRootPane createRootPane() {
     if (JavaVersions.isModern())
       return super.createRootPane();
-    return new DialogRootPane(this);
+    return new MinSizeRootPane(this);
   }
 
   public String toString() {
@@ -83,7 +83,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
     buildContent();
 
     // handle window close by escape key and window titlebar controls
-    addWindowListener(new DialogWindowHandler(this));
+    addWindowListener(new WindowLifecycleListener(this));
   }
 
   public final void addNotify() {
@@ -91,7 +91,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
     if (JavaVersions.isModern()) {
       final Dimension minimumSize = getMinimumSize();
       // apply the minimum size through reflection
-      Reflection.invoke(this, "setMinimumSize", Dimension.class, minimumSize);
+      Reflection.invokeSetter(this, "setMinimumSize", Dimension.class, minimumSize);
     }
   }
 

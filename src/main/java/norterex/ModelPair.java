@@ -13,7 +13,7 @@ public final class ModelPair extends ModelNode {
   // init
   // **************************************************************************
 
-  public ModelPair(IndexedChain source_, NodePlugin plugin_) {
+  public ModelPair(IndexedChain source_, NodeModel plugin_) {
     super(source_, plugin_);
   }
 

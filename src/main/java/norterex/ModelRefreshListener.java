@@ -18,6 +18,6 @@ final class ModelRefreshListener implements PropertyChangeListener {
      */
     public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         owner.titleComponent.setTitle(model.getTitle());
-        owner.titleComponent.refresh();
+        owner.titleComponent.updateAppearance();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
  */
 class ModelUpdater
 {
-  private static final CommandKey log = ServiceLocator.find("norterex.model.update");
+  private static final TraceLogger log = ServiceLocator.find("norterex.model.update");
 
   private final DirectoryNode model;
   private final Set addedNodes;

@@ -3,14 +3,14 @@ package norterex;
 class NameLabelFormatter implements ValueFormatter {
 
     public String formatLabel(Context5 context) {
-        NameContext nameContext = (context.getNameContext());
+        UnixPath nameContext = context.getLocalInfo();
         String name = nameContext.getName();
-        IndexWorkTreeStatus status = context.getStatus();
+        IndexWorkTreeStatus status = context.getRepository();
         String path = status != null ? status.getPath() : null;
         StringBuilder builder = new StringBuilder();
         // The path is shown only when it differs from the base context name, which avoids
         // repeating that name in the label.
-        if (path != null && !path.equals(context.getBaseContext().getName())) {
+        if (path != null && !path.equals(context.getRemoteInfo().getName())) {
             builder.append(path);
         }
         if (status != null && status.isConflicted()) {

@@ -5,15 +5,15 @@ package norterex;
  */
 public final class NameProvider extends CompareOperation {
 	public NameProvider() {
-		super(CommitColumnNames.commitIdColumn());
+		super(CommitColumnNames.sha());
 	}
 
 	protected String nameOf(CommitInfo commit) {
-		return commit.getCommitId().asString();
+		return commit.getCommitId().getName();
 	}
 
 	@Override
-	protected String textOf(Object object) {
+	protected String toText(Object object) {
 		return nameOf((CommitInfo) object);
 	}
 }

@@ -7,7 +7,7 @@ final class NamedItemComparator extends NoIconRenderer
 {
 	public NamedItemComparator()
 	{
-		super(UiMessages.nameColumn());
+		super(UiMessages.getTableModifiedTitle());
 	}
 
 	protected String textOf(FileInfo item)
@@ -19,11 +19,11 @@ final class NamedItemComparator extends NoIconRenderer
 	{
 		// Sorts by the raw modified value, not the formatted text, so ordering stays
 		// chronological.
-		return CompareUtils.signedBy(CompareUtils.compareLongs(x.getModified(), y.getModified()), direction);
+		return CompareUtils.signedBy(CompareUtils.compareLongs(x.getModified().getTime(), y.getModified().getTime()), direction);
 	}
 
 	@Override
-	protected String renderText(Object value)
+	protected String toText(Object value)
 	{
 		return textOf((FileInfo) value);
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  * A container for multiple nodes.
  *
  */
-public abstract class NodeList implements Item3 {
+public abstract class NodeList implements CommitTreeNode {
     /**
      * The list of nodes.
      */
@@ -38,7 +38,7 @@ public abstract class NodeList implements Item3 {
      * @param node  the node to insert
      * @param index the index at which to insert the node
      */
-    public final void insertNode(final Item3 node, final int index) {
+    public final void insertNode(final CommitTreeNode node, final int index) {
         Checks.notNull(node);
         // Duplicates are rejected. The index follows List.add: 0 to size, otherwise
         // IndexOutOfBoundsException.
@@ -51,7 +51,7 @@ public abstract class NodeList implements Item3 {
      *
      * @param node the node to remove
      */
-    public final void removeNode(final Item3 node) {
+    public final void removeNode(final CommitTreeNode node) {
         Checks.notNull(node);
         // The node must be present. Since duplicates are refused, remove drops its only
         // occurrence.
@@ -62,14 +62,14 @@ public abstract class NodeList implements Item3 {
     /**
      * {@inheritDoc}
      */
-    public void saveState(final PropertySink settings) throws ServiceException {
+    public void visit(final SettingsStore settings) throws ToolException {
         settings.addList("nodes", this.nodes);
     }
 
     /**
      * {@inheritDoc}
      */
-    public void saveState(final SettingsReader settings) throws ServiceException {
+    public void visit(final SettingsReader settings) throws ToolException {
         // Reads straight into the backing list, bypassing the duplicate check in insertNode.
         settings.readCollection("nodes", this.nodes);
     }
@@ -77,5 +77,5 @@ public abstract class NodeList implements Item3 {
     /**
      * {@inheritDoc}
      */
-    public abstract void visit(ItemPath visitor2);
+    public abstract void visit(NamedSetting visitor2);
 }

@@ -15,7 +15,7 @@ public final class NodeLookup {
 		List items = parent.getItems();
 		for (Iterator it = items.iterator(); it.hasNext(); ) {
 			ExtendedContext context = (ExtendedContext) it.next();
-			if (CompareUtils.areEqual((Object) context.getName(), (Object) name)) {
+			if (CompareUtils.areEqual((Object) context.getLabel(), (Object) name)) {
 				return context;
 			}
 		}
@@ -32,7 +32,7 @@ public final class NodeLookup {
 		List items = parent.getSelectedItems();
 		for (Iterator it = items.iterator(); it.hasNext(); ) {
 			ListProvider2 collector = (ListProvider2) it.next();
-			if (CompareUtils.areEqual((Object) collector.getName(), (Object) name)) {
+			if (CompareUtils.areEqual((Object) collector.getLabel(), (Object) name)) {
 				return collector;
 			}
 		}

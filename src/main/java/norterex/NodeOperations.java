@@ -6,15 +6,15 @@ import java.util.List;
  * Access to a tree of nodes that hold items.
  */
 public interface NodeOperations {
-   List getChildren(Node node);
+   List getChildren(SimpleTreeNode node);
 
-   Node findNode(Object item);
+   SimpleTreeNode findNode(Object item);
 
-   boolean containsItem(Node node, Object item);
+   boolean containsItem(SimpleTreeNode node, Object item);
 
-   void insertChild(Node parent, int index, Node child);
+   void insertChild(SimpleTreeNode parent, int index, SimpleTreeNode child);
 
-   void addChild(Node parent, Node child);
+   void addChild(SimpleTreeNode parent, SimpleTreeNode child);
 
-   int indexOfChild(Node parent, Object item);
+   int indexOfChild(SimpleTreeNode parent, Object item);
 }

@@ -3,7 +3,7 @@ package norterex;
 final class NodeTextProvider extends CompareOperation {
 
     public NodeTextProvider() {
-        super(Platform.defaultComparator());
+        super(Platform.getTrackingBranchLabel());
     }
 
     /**
@@ -14,13 +14,13 @@ final class NodeTextProvider extends CompareOperation {
         Node ref = entry.getRef();
         if (!(ref instanceof HeadState)) return null;
         HeadState hs = (HeadState) ref;
-        RefRange range = hs.getRange();
+        RefRange range = hs.getParent();
         if (range == null) return null;
-        return range.getFrom().getLabel();
+        return range.getFrom().getName();
     }
 
     @Override
-    protected String describeValue(Object selection) {
+    protected String toText(Object selection) {
         return getLabel((RefEntry) selection);
     }
 }

@@ -37,7 +37,7 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
   }
 
   public NorteRexLookAndFeel() {
-    TextFocusHandler.setEnabled( true );
+    SelectAllOnFocus.setSelectAllEnabled( true );
   }
 
   @Override
@@ -45,22 +45,22 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
     super.initClassDefaults( table );
 
     table.putDefaults( new Object[] {
-        "ButtonUI",       WinButtonUI.class.getName(),
-        "CheckBoxUI",     WinCheckBoxUI.class.getName(),
-        "ComboBoxUI",     WinComboBoxUI.class.getName(),
-        "EditorPaneUI",   WinEditorPaneUI.class.getName(),
-        "RadioButtonUI",  WinRadioButtonUI.class.getName(),
-        "SplitPaneUI",    WinSplitPaneUI.class.getName(),
-        "TabbedPaneUI",   WinTabbedPaneUI.class.getName(),
-        "TableUI",        WinTableUI.class.getName(),
-        "TreeUI",         WinTreeUI.class.getName(),
-        "TextAreaUI",     WinTextAreaUI.class.getName(),
-        "ViewportUI",     WinViewportUI.class.getName()
+        "ButtonUI",       DisabledAwareButtonUI.class.getName(),
+        "CheckBoxUI",     CheckBoxUI.class.getName(),
+        "ComboBoxUI",     CustomComboBoxUI.class.getName(),
+        "EditorPaneUI",   AntialiasedEditorPaneUI.class.getName(),
+        "RadioButtonUI",  CustomRadioButtonUI.class.getName(),
+        "SplitPaneUI",    FocuslessSplitPaneUI.class.getName(),
+        "TabbedPaneUI",   TabPaneUI.class.getName(),
+        "TableUI",        StripedTableUI.class.getName(),
+        "TreeUI",         DashedLineTreeUI.class.getName(),
+        "TextAreaUI",     TextAreaBackgroundUI.class.getName(),
+        "ViewportUI",     OpaqueViewportUI.class.getName()
     } );
     if( isClassicStyle() ) {
       table.putDefaults( new Object[] {
           "ClassLoader",      getClass().getClassLoader(),
-          "PasswordFieldUI",  ClassicPasswordFieldUI.class.getName(),
+          "PasswordFieldUI",  PasswordFieldUI.class.getName(),
           "TextFieldUI",      FlatTextFieldUI.class.getName()
       } );
     } else {
@@ -83,8 +83,8 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
     if( Platform2.isWindowsXp() ) {
       unFocusedSelection = table.getColor( "control" ).darker();
     } else {
-      unFocusedSelection = ColorUtil.mix( table.getColor( "control" ),
-                                          table.getColor( "Tree.selectionBackground" ) );
+      unFocusedSelection = ColorUtil.blend( table.getColor( "control" ),
+                                          table.getColor( "Tree.selectionBackground" ), 0.5 );
     }
 
     // Vista submenus are shifted up by 3 pixels, and other systems by 1.
@@ -104,7 +104,7 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
                   new EmptyBorder( 0, 1, 0, 3 ) ),
         "Table.selectionBackgroundUnFocused", unFocusedSelection,
         "Table.selectionForegroundUnFocused", table.getColor( "Table.selectionForeground" ),
-        "Table.backgroundStriped", ColorUtil.adjust( ColorUtil.blend(
+        "Table.backgroundStriped", ColorUtil.adjustSaturationAndBrightness( ColorUtil.blend(
                                                          table.getColor( "Table.background" ),
                                                          table.getColor( "Table.selectionBackground" ),
                                                          0.1 ),
@@ -115,8 +115,8 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
         "TextField.margin",            buttonMargin,
         "Tree.repaintWholeRow",        Boolean.TRUE,
         "Tree.scrollsHorizontallyAndVertically", Boolean.TRUE,
-        "Tree.expandedIcon",           new ExpandedTreeIcon(),
-        "Tree.collapsedIcon",          new CollapsedTreeIcon(),
+        "Tree.expandedIcon",           new MinusIcon(),
+        "Tree.collapsedIcon",          new PlusIcon(),
         "Tree.transparentCellRenderer", Boolean.TRUE,
         "Tree.selectionNofocusBackground", unFocusedSelection,
         "Tree.selectionNofocusForeground", table.getColor( "Tree.selectionForeground" ),
@@ -134,9 +134,9 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
           "PasswordField.border",          textBorder,
           "PopupMenu.border",              popupBorder,
           "RadioButtonMenuItem.checkIcon", createCheckIcon( table ),
-          "ScrollPane.border",             ScrollPaneBorders.createBorder(),
+          "ScrollPane.border",             TwoToneBorder.getInstance(),
           "TextField.border",              textBorder,
-          "TableHeader.cellBorder",        BorderFactory.createCompoundBorder( TableHeaderBorders.createBorder(),
+          "TableHeader.cellBorder",        BorderFactory.createCompoundBorder( TwoToneBorder2.getInstance(),
                                                                                new EmptyBorder( 0, 2, 0, 2 ) ),
           "ToggleButton.border",           buttonBorder,
           "ToolBar.isRollover",            Boolean.TRUE
@@ -234,10 +234,10 @@ public final class NorteRexLookAndFeel extends WindowsLookAndFeel {
     Color controlDkShadow = table.getColor( "controlDkShadow" );
     Color controlHighlight = table.getColor( "controlHighlight" );
     Color controlLtHighlight = table.getColor( "controlLtHighlight" );
-    return new PopupMenuBorder( controlShadow,
-                                controlDkShadow,
-                                controlHighlight,
-                                controlLtHighlight );
+    return new OutlineBezelBorder( controlShadow,
+                                   controlDkShadow,
+                                   controlHighlight,
+                                   controlLtHighlight );
   }
 
 }

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * When run, hands the message supplier to owner.runAndRethrow.
+ * When run, hands the message supplier to owner.runOnDispatch.
  */
 class NotificationTask implements Runnable {
   final ValueSupplier message;
@@ -13,6 +13,6 @@ class NotificationTask implements Runnable {
   }
 
   public void run() {
-    owner.runAndRethrow(message);
+    owner.runOnDispatch(message);
   }
 }

@@ -2,7 +2,7 @@ package norterex;
 
 public final class ObjectNameRenderer extends CompareOperation {
 	public ObjectNameRenderer() {
-		super(CommitColumnNames.getNameColumns());
+		super(CommitColumnNames.committer());
 	}
 
 	protected String getName(CommitInfo info) {
@@ -11,7 +11,7 @@ public final class ObjectNameRenderer extends CompareOperation {
 	}
 
 	@Override
-	protected String getText(Object o) {
+	protected String toText(Object o) {
 		return getName((CommitInfo) o);
 	}
 }

@@ -24,7 +24,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
     private final Handler2 errorHandler;
 
     public ObjectPropertyReader(ObjectFactory factory, Handler2 errorHandler,
-                                PropertySource rootProperty) {
+                                Options rootProperty) {
         super(rootProperty);
         this.factory = Checks.notNull(factory);
         this.errorHandler = Checks.notNull(errorHandler);

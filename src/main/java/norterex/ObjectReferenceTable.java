@@ -9,10 +9,10 @@ import java.util.Iterator;
 public final class ObjectReferenceTable implements TextFormatter {
 
     private final WrappedKeyMap identityMap = new WrappedKeyMap();
-    private final SettingsBuilder nameProvider;
+    private final SettingsRegistry nameProvider;
     private long nextId = 1L;
     
-    public ObjectReferenceTable(SettingsBuilder classnamedatabase) {
+    public ObjectReferenceTable(SettingsRegistry classnamedatabase) {
         Checks.notNull(classnamedatabase);
         nameProvider = classnamedatabase;
     }
@@ -21,7 +21,7 @@ public final class ObjectReferenceTable implements TextFormatter {
      * The first reference assigns a new id and stores it negated. Output always uses the absolute
      * value, as "_REF_3".
      */
-    public String format(PersistentSettings writable) {
+    public String format(PanelSettings writable) {
 
         Long lo = (Long) identityMap.get(writable);
         long id;
@@ -42,19 +42,19 @@ public final class ObjectReferenceTable implements TextFormatter {
      * Writing an object twice throws. An earlier reference keeps its number, so "_REF_n" and
      * "_ID_n" match.
      */
-    public String formatShort(PersistentSettings persistence) throws ConnectionException {
+    public String formatShort(PanelSettings persistence) throws MessageException {
         return "_ID_" + String.valueOf(nextIdFor(persistence));
     }
 
     /**
      * Throws when the class has no registered name.
      */
-    public String formatLong(PersistentSettings persistence) throws ServiceException {
+    public String formatLong(PanelSettings persistence) throws ToolException {
 
-        String s = nameProvider.getName(persistence);
+        String s = nameProvider.getClassName(persistence);
 
         if (s == null) {
-            throw new ServiceException("No name found for class '" + persistence.getClass() + "'!");
+            throw new ToolException("No name found for class '" + persistence.getClass() + "'!");
         }
 
 		return "@" + s;
@@ -65,24 +65,24 @@ public final class ObjectReferenceTable implements TextFormatter {
      * Any id still negative was referenced but never written. References to it are printed for
      * diagnosis, then this throws.
      */
-    public void checkWrittenOnlyAsReferences(PersistentSettings writable) throws ConnectionException {
+    public void checkWrittenOnlyAsReferences(PanelSettings writable) throws MessageException {
 
         for (Iterator it = identityMap.keys().iterator(); it.hasNext();) {
 
-            PersistentSettings child = (PersistentSettings) it.next();
+            PanelSettings child = (PanelSettings) it.next();
 
 			if (((Long) identityMap.get(child)).longValue() < 0L) {
 
 				try {
                     ReferenceFinder finder = new ReferenceFinder(writable);
-                    PersistentSettings[] refs = finder.findReferences(child);
+                    PanelSettings[] refs = finder.findReferences(child);
                     System.out.println("references = " + HashCodes.dump(refs));
 
-                } catch (ServiceException e) {
+                } catch (ToolException e) {
                     e.printStackTrace();
                 }
 
-                throw new ConnectionException("Object '" + HashCodes.dump(child) + "' only written as reference.");
+                throw new MessageException("Object '" + HashCodes.dump(child) + "' only written as reference.");
             }
         }
     }
@@ -91,7 +91,7 @@ public final class ObjectReferenceTable implements TextFormatter {
         return nextId++;
     }
 
-    private long nextIdFor(PersistentSettings writable) throws ConnectionException {
+    private long nextIdFor(PanelSettings writable) throws MessageException {
 
         Long lo = (Long) identityMap.get(writable);
         long id;
@@ -100,7 +100,7 @@ public final class ObjectReferenceTable implements TextFormatter {
             long id1 = lo.longValue();
 
             if (id1 > 0L) {
-                throw new ConnectionException("object '" + HashCodes.dump(writable) + "' written twice!");
+                throw new MessageException("object '" + HashCodes.dump(writable) + "' written twice!");
             }
 
             id = -id1;

@@ -11,7 +11,7 @@ import java.util.Set;
  * Keeps child nodes and items in lists, with key sets that reject duplicates. Each list is sorted
  * lazily, only when read after an add.
  */
-public class OrderedTreeNode implements NamedNode {
+public class OrderedTreeNode implements NamedNode, KeyedEntry {
     private final UnixPath key;
     private final OrderedTreeNode parent;
     private final List childNodes;
@@ -67,6 +67,13 @@ public class OrderedTreeNode implements NamedNode {
         return key.getName();
     }
 
+    /**
+     * Child nodes are ordered by name.
+     */
+    public Object getKey() {
+        return getName();
+    }
+
     @Override
     public final String toString() {
         return key + HashCodes.identity(this);
@@ -88,8 +95,8 @@ public class OrderedTreeNode implements NamedNode {
         this.rowInfo = info;
     }
 
-    public final void addItem(Context5 item) {
-        UnixPath key = item.getPath();
+    public final void addItem(RepositoryContext5 item) {
+        UnixPath key = item.getLocalInfo();
         // The item's parent path must be this node's key, and its path must not already be
         // present. Either failure is reported with that path.
         Checks.checkWithMessage(key.getParentPath().equals(this.key), key.getPath());
@@ -98,9 +105,9 @@ public class OrderedTreeNode implements NamedNode {
         itemsUnsorted = true;
     }
 
-    public final void removeItem(Context5 item) {
+    public final void removeItem(RepositoryContext5 item) {
         // Fails if the path or the item is not present.
-        Checks.check(itemKeys.remove(item.getPath()));
+        Checks.check(itemKeys.remove(item.getLocalInfo()));
         Checks.check(items.remove(item));
     }
 

@@ -273,7 +273,7 @@ class PasswordStore implements Applier {
         }
     }
 
-    private void runOnDispatch(ValueSupplier supplier) {
+    void runOnDispatch(ValueSupplier supplier) {
         synchronized (this) {
             if (encrypted) {
                 return;

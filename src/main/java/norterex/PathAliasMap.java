@@ -51,7 +51,7 @@ public final class PathAliasMap
 		aliasOrder.remove(alias);
 		aliasOrder.add(0, alias);
 
-		aliases.put(alias, PathNormalizer.normalize(normalizeSeparators(path)));
+		aliases.put(alias, PathUtils2.ensureTrailingSlash(normalizeSeparators(path)));
 	}
 
 	/**
@@ -64,7 +64,7 @@ public final class PathAliasMap
 		// original path.
 		Checks.check(result.length() == path.length());
 
-		result = PathNormalizer.normalize(result);
+		result = PathUtils2.ensureTrailingSlash(result);
 		for (final Iterator it = aliasOrder.iterator(); it.hasNext(); )
 		{
 			final String key = (String)it.next();

@@ -97,7 +97,7 @@ public class PathUtils {
                 if (parent.isRoot()) {
                     break;
                 }
-                path = UnixPath.resolve(path, parent.getParent().getName());
+                path = UnixPath.resolveString(path, parent.getParent().getName());
                 ancestors.add(path);
                 parent = parent.relativeSuffix(parent.getParent());
             }

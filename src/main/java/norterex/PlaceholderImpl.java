@@ -10,13 +10,13 @@ final class PlaceholderImpl implements MenuContributor {
     }
 
     @Override
-    public void write(SettingsStore s) {
+    public void visit(SettingsStore s) {
         // Writing or reading always throws.
         throw new IllegalAccessError();
     }
 
     @Override
-    public void read(SettingsReader s) {
+    public void visit(SettingsReader s) {
         throw new IllegalAccessError();
     }
 

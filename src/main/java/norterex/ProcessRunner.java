@@ -93,7 +93,7 @@ public class ProcessRunner {
       int returnCode;
       try {
          log.debug("waiting for process");
-         // An interrupt while waiting becomes a ProgramException. The gobblers are not stopped on
+         // An interrupt while waiting becomes a ProgramException. The gobblers are not checked on
          // that path.
          returnCode = process.waitFor();
          log.debug("return code: " + returnCode);
@@ -104,8 +104,8 @@ public class ProcessRunner {
          throw new ProgramException(e);
       }
 
-      stdOutGobbler.stop();
-      stdErrGobbler.stop();
+      stdOutGobbler.rethrowFailure();
+      stdErrGobbler.rethrowFailure();
 
       // return code
       return returnCode;
@@ -128,7 +128,7 @@ public class ProcessRunner {
                  name,
                  null,
                  out,
-                 IgnoringOutputStream.INSTANCE,
+                 NullOutputStream.INSTANCE,
                  taskRunner);
       } catch (ProgramException e) {
          completionException = e;

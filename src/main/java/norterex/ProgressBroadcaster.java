@@ -16,7 +16,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
    }
 
    @Override
-   public void log(String text) {
+   public void accept(String text) {
       List receivers;
       synchronized (this) {
          // Copies the list under the lock and notifies outside it, so listeners can add or remove
@@ -25,12 +25,12 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       }
 
       for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
-         l.getModel().setText(text);
+         l.getModel().accept(text);
       }
    }
 
    @Override
-   public void logValue(double value) {
+   public void setProgress(double value) {
       List receivers;
       synchronized (this) {
          receivers = new ArrayList<>(this.listeners);
@@ -87,7 +87,6 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       Checks.check(this.listeners.remove(l));
    }
 
-   @Override
    public void startBatch() {
       List listeners;
       synchronized (this) {
@@ -106,7 +105,6 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       EdtUtil.runOnEdt(new DisposeAllRunnable(this, listeners));
    }
 
-   @Override
    public void endBatch() {
       List listeners;
       synchronized (this) {

@@ -17,7 +17,7 @@ public final class PropertyReader {
     public final static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
     private final Map values;
-    private LicenseNumber parentConfig;
+    private CompactId parentConfig;
 
     public PropertyReader() {
         values = new HashMap();
@@ -28,7 +28,7 @@ public final class PropertyReader {
     /**
      * @return the parent configuration, may be <code>null</code>
      */
-    public LicenseNumber getParent() {
+    public CompactId getParent() {
         return parentConfig;
     }
 
@@ -124,7 +124,7 @@ public final class PropertyReader {
         values.put(key, value);
     }
 
-    void setParent(LicenseNumber parentConfig) {
+    void setParent(CompactId parentConfig) {
         this.parentConfig = parentConfig;
     }
 }

@@ -1,12 +1,12 @@
 package norterex;
 
 /**
- * Creates a fresh ProviderSettings for each call.
+ * Creates a fresh CompareSettings3 for each call.
  */
 final class ProviderFactory implements PanelFactoryProvider
 {
   public PanelSettings create()
   {
-    return new ProviderSettings();
+    return new CompareSettings3();
   }
 }

@@ -1,7 +1,7 @@
 package norterex;
 
 public final class ProxySettings
-  implements PersistentSettings
+  implements PanelSettings
 {
   private String host;
 
@@ -65,7 +65,7 @@ public final class ProxySettings
   }
 
   public void visit(SettingsReader reader)
-    throws ServiceException
+    throws ToolException
   {
     this.host = reader.getString("proxyHost", this.host);
     this.port = reader.getInt("proxyPort", this.port);

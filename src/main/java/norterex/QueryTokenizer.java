@@ -72,7 +72,7 @@ abstract class QueryTokenizer {
         continue;
       }
 
-      if (isOperator(token.getName())) {
+      if (isOperator(token.getUpperName())) {
         i.remove();
       } else {
         randomized.add(token);

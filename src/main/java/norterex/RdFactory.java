@@ -1,10 +1,10 @@
 package norterex;
 
 /**
- * Supplies a fresh RdPanelSettings on every create call.
+ * Supplies a fresh EncodingSettings on every create call.
  */
 final class RdFactory implements PanelFactoryProvider {
   public PanelSettings create() {
-    return new RdPanelSettings();
+    return new EncodingSettings();
   }
 }

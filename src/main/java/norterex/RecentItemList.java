@@ -64,6 +64,6 @@ public final class RecentItemList
     public void writeToSink(String key, SettingsReader settingsreader)
         throws ToolException
     {
-        settingsreader.readList(key, items);
+        settingsreader.getCollection(key, items);
     }
 }

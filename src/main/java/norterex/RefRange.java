@@ -33,6 +33,14 @@ public abstract class RefRange implements Node {
         return to;
     }
 
+    public ObjectIdKey getNodeModel() {
+        return container;
+    }
+
+    public GitRef getSelectionModel() {
+        return from;
+    }
+
     /**
      * True both for a null end and for an end equal to the start.
      */

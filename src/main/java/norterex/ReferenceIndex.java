@@ -28,7 +28,7 @@ public class ReferenceIndex {
 	 * @return the corresponding index
 	 * @throws NullPointerException if executor or paths is <code>null</code>
 	 */
-	public static ReferenceIndex build(Executor executor, Set paths) throws ProgramException {
+	public static ReferenceIndex build(StatusScanner2 executor, Set paths) throws ProgramException {
 		/* Collect the parent paths to scan. */
 		Map parents = new HashMap();
 		Set toDisplay = new HashSet();
@@ -53,7 +53,7 @@ public class ReferenceIndex {
 			UnixPath target = (UnixPath) i.next();
 			// Immediate-depth scans of each parent reach the requested paths; all scans fill the
 			// same shared collections.
-			executor.scan(target, Depth.IMMEDIATES, new InfoCollector(paths, nodes, infos, objects));
+			executor.scan(target, Depth.IMMEDIATES, new ObjectCollector(paths, nodes, infos, objects));
 		}
 
 		// Argument order here is nodes, objects, infos, matching the constructor, not the field

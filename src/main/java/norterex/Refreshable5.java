@@ -5,4 +5,9 @@ package norterex;
  */
 public interface Refreshable5 extends Monitor {
 	void refresh();
+
+	/**
+	 * Marks the monitored work as running or finished.
+	 */
+	void setBusy(boolean busy);
 }

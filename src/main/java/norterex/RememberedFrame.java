@@ -24,7 +24,7 @@ import javax.swing.KeyStroke;
  */
 public class RememberedFrame extends JFrame
 {
-  private static final CommandKey log = ServiceLocator.find("q.frame");
+  private static final TraceLogger log = ServiceLocator.find("q.frame");
 
   /**
    * Maps each WindowBounds keeper to the set of frames bound to it; static, so every frame is seen

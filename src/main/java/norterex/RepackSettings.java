@@ -1,7 +1,7 @@
 package norterex;
 
 public final class RepackSettings
-  implements PersistentSettings
+  implements PanelSettings
 {
   private boolean repackAfterCommand = true;
   private boolean cleanUpAfterCommand;
@@ -33,7 +33,7 @@ public final class RepackSettings
   }
 
   public void visit(SettingsReader reader)
-    throws ServiceException
+    throws ToolException
   {
     this.repackAfterCommand = reader.getBoolean("repackAfterCommand", this.repackAfterCommand);
     this.cleanUpAfterCommand = reader.getBoolean("cleanUpAfterCommand", this.cleanUpAfterCommand);

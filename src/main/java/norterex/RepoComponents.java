@@ -77,7 +77,7 @@ public final class RepoComponents implements PanelSettings
 		return stash;
 	}
 
-	public void visit(final SettingsStore x) throws ServiceException
+	public void visit(final SettingsStore x) throws ToolException
 	{
 		x.setValue("cleanup", cleanup);
 		x.setValue("commit", commit);
@@ -92,7 +92,7 @@ public final class RepoComponents implements PanelSettings
 	 * Reads each entry under the key visit(SettingsStore) uses for it; the current field goes
 	 * along with the key, and a stored value of another type fails the cast.
 	 */
-	public void visit(final PropertySource x) throws ServiceException
+	public void visit(final SettingsReader x) throws ToolException
 	{
 		cleanup = (RepackSettings)x.getValue("cleanup", cleanup);
 		commit = (StatusOptions)x.getValue("commit", commit);

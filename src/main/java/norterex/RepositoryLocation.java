@@ -70,7 +70,7 @@ public class RepositoryLocation {
   }
 
   public File getFile() {
-    return repository.getFile(location);
+    return repository.resolveFile(location);
   }
 
   public UnixPath getLocation() {

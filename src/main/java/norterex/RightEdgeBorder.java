@@ -20,7 +20,7 @@ final class RightEdgeBorder implements Border {
 			g.translate(x, y);
 
             try {
-                g.setColor(ComponentColors.backgroundOf(c));
+                g.setColor(ColorUtils.backgroundOf(c));
                 ColorUtil.drawVerticalLine(g, width - 1, 0, height);
 
             } finally {

@@ -11,7 +11,7 @@ public class RunnableQueue {
 	private static final TraceLogger log = ServiceLocator.find("q.runnableQueue");
 
 	private final List pending = new LinkedList();
-	private final WorkerThread thread;
+	private final WorkerThread2 thread;
 	private final RunnableListener listener;
 
 	/**
@@ -32,7 +32,7 @@ public class RunnableQueue {
 
 	public RunnableQueue(RunnableListener listener, String name) {
 		this.listener = listener;
-		this.thread = new WorkerThread(name, this, listener);
+		this.thread = new WorkerThread2(name, this, listener);
 		thread.start();
 	}
 

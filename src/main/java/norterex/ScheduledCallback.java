@@ -2,12 +2,12 @@ package norterex;
 
 class ScheduledCallback extends DelayedAction {
 
-	final Progress owner;
+	final StatusPanel owner;
 
 	/**
 	 * The owner's label is refreshed after the delay, repeatedly when repeating is true.
 	 */
-	ScheduledCallback(Progress owner, int delay, boolean repeating) {
+	ScheduledCallback(StatusPanel owner, int delay, boolean repeating) {
 		super(delay, repeating);
 		this.owner = owner;
 	}

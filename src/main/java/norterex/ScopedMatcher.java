@@ -14,7 +14,7 @@ class ScopedMatcher extends IntegerSetting {
 
   @Override
   public int resolve(String text, int index) {
-    return owner.match(key, text, index);
+    return owner.matchLiteral(key, text, index);
   }
 
   @Override

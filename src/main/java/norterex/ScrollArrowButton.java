@@ -99,11 +99,10 @@ final class ScrollArrowButton extends JButton {
     int w = getWidth();
     int h = getHeight();
 
-    // Enabled arrows use a derived highlight colour; the two numbers are passed to deriveColor as
-    // they stand.
-    Color arrowColor = isEnabled ? ColorUtil.deriveColor(highlightColor, 1.0, 0.5) : MetalLookAndFeel.getControlDisabled();
+    // Enabled arrows use the highlight colour at half its brightness.
+    Color arrowColor = isEnabled ? ColorUtil.adjustSaturationAndBrightness(highlightColor, 1.0, 0.5) : MetalLookAndFeel.getControlDisabled();
 
-    painter.paintButton(gr, w, h, orientation == SwingConstants.NORTH || orientation == SwingConstants.SOUTH, isPressed);
+    painter.paintThumbFace(gr, w, h, orientation == SwingConstants.NORTH || orientation == SwingConstants.SOUTH, isPressed);
 
     // size is the thickness of each arrow stroke in pixels.
     int size = 3;
@@ -125,9 +124,9 @@ final class ScrollArrowButton extends JButton {
       int end = start + size - 1;
       // Column 0 is the shared centre, so it is drawn once only.
       for (; i < slopes; i++) {
-        ColorUtil.drawVerticalLine(gr, center - i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center - i, start, end);
         if (i > 0) {
-          ColorUtil.drawVerticalLine(gr, center + i, start, end);
+          ColorUtil.drawVerticalLineBetween(gr, center + i, start, end);
         }
         start++;
         end++;
@@ -136,8 +135,8 @@ final class ScrollArrowButton extends JButton {
       // passes end.
       end -= 2;
       while (end >= start) {
-        ColorUtil.drawVerticalLine(gr, center - i, start, end);
-        ColorUtil.drawVerticalLine(gr, center + i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center - i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center + i, start, end);
         start++;
         end--;
         i++;
@@ -149,9 +148,9 @@ final class ScrollArrowButton extends JButton {
       int start = (h + slopes - size) / 2;
       int end = start + size - 1;
       for (; i < slopes; i++) {
-        ColorUtil.drawVerticalLine(gr, center - i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center - i, start, end);
         if (i > 0) {
-          ColorUtil.drawVerticalLine(gr, center + i, start, end);
+          ColorUtil.drawVerticalLineBetween(gr, center + i, start, end);
         }
         start--;
         end--;
@@ -160,8 +159,8 @@ final class ScrollArrowButton extends JButton {
       // end.
       start += 2;
       while (end >= start) {
-        ColorUtil.drawVerticalLine(gr, center - i, start, end);
-        ColorUtil.drawVerticalLine(gr, center + i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center - i, start, end);
+        ColorUtil.drawVerticalLineBetween(gr, center + i, start, end);
         start++;
         end--;
         i++;
@@ -173,17 +172,17 @@ final class ScrollArrowButton extends JButton {
       int start = (w - slopes - size) / 2;
       int end = start + size - 1;
       for (; i < slopes; i++) {
-        ColorUtil.drawHorizontalLine(gr, start, end, center - i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center - i);
         if (i > 0) {
-          ColorUtil.drawHorizontalLine(gr, start, end, center + i);
+          ColorUtil.drawHorizontalLineBetween(gr, start, end, center + i);
         }
         start++;
         end++;
       }
       end -= 2;
       while (end >= start) {
-        ColorUtil.drawHorizontalLine(gr, start, end, center - i);
-        ColorUtil.drawHorizontalLine(gr, start, end, center + i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center - i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center + i);
         start++;
         end--;
         i++;
@@ -195,17 +194,17 @@ final class ScrollArrowButton extends JButton {
       int start = (w + slopes - size) / 2;
       int end = start + size - 1;
       for (; i < slopes; i++) {
-        ColorUtil.drawHorizontalLine(gr, start, end, center - i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center - i);
         if (i > 0) {
-          ColorUtil.drawHorizontalLine(gr, start, end, center + i);
+          ColorUtil.drawHorizontalLineBetween(gr, start, end, center + i);
         }
         start--;
         end--;
       }
       start += 2;
       while (end >= start) {
-        ColorUtil.drawHorizontalLine(gr, start, end, center - i);
-        ColorUtil.drawHorizontalLine(gr, start, end, center + i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center - i);
+        ColorUtil.drawHorizontalLineBetween(gr, start, end, center + i);
         start++;
         end--;
         i++;

@@ -72,7 +72,7 @@ public class SearchOptions implements PanelSettings {
 	/**
 	 * Writes every setting; the keys here must match the ones read in visit(SettingsReader).
 	 */
-	public void visit(SettingsStore settings) throws ServiceException {
+	public void visit(SettingsStore settings) throws ToolException {
 		previousSearches.writeToStore("previousSearches", settings);
 		previousReplaces.writeToStore("previousReplaces", settings);
 		settings.setBoolean("caseSensitive", caseSensitive);
@@ -80,7 +80,7 @@ public class SearchOptions implements PanelSettings {
 		settings.setBoolean("entireScope", entireScope);
 	}
 
-	public void visit(SettingsReader settings) throws ServiceException {
+	public void visit(SettingsReader settings) throws ToolException {
 		previousSearches.writeToSink("previousSearches", settings);
 		previousReplaces.writeToSink("previousReplaces", settings);
 		// The current value is passed as the default, so a key missing from the store leaves the

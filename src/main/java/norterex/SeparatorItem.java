@@ -25,9 +25,9 @@ final class SeparatorItem implements MenuContributor {
     /**
      * Settings events are ignored; a separator has no state to save or load.
      */
-    public void handleEvent(SettingsStore node) {
+    public void visit(SettingsStore node) {
     }
 
-    public void handleUpdate(SettingsReader reader) {
+    public void visit(SettingsReader reader) {
     }
 }

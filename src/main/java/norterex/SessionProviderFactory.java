@@ -6,6 +6,6 @@ package norterex;
 final class SessionProviderFactory implements PanelFactoryProvider {
 	public PanelSettings create() {
 		// Every call returns a new settings object.
-		return new DefaultPanelSettings();
+		return new DirectoryOpener();
 	}
 }

@@ -4,13 +4,13 @@ import java.util.Collection;
 import java.util.Set;
 
 /**
- * Offers the owner's repositories, as locations, as completion candidates.
+ * Offers the paths of the files selected in the commit dialog as completion candidates.
  */
 class SetSupplier extends AbstractPathCompleter
 {
-	final ActionOwner owner;
+	final CommitPanel2 owner;
 
-	SetSupplier(ActionOwner owner)
+	SetSupplier(CommitPanel2 owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ class SetSupplier extends AbstractPathCompleter
 	@Override
 	protected Set getCandidates()
 	{
-		return RepositoryLocation.toLocations((Collection)owner.getRepositories());
+		return RepositoryLocation.toLocations((Collection)owner.getSelectedFiles());
 	}
 }

@@ -3,22 +3,22 @@ package norterex;
 import java.util.Collections;
 import java.util.Map;
 
-public abstract class SettingsBase implements Settings {
+public abstract class SettingsBase implements Options {
     /**
      * Shared settings over an empty map.
      */
-    public static final Settings EMPTY = wrap(Collections.emptyMap());
-    private final Settings delegate;
+    public static final Options EMPTY = wrap(Collections.emptyMap());
+    private final Options delegate;
 
-    public static Settings wrap(Map data) {
+    public static Options wrap(Map data) {
         return new MapSettings(data);
     }
 
-    protected SettingsBase(Settings delegate) {
-        this.delegate = (Settings) Checks.notNull(delegate);
+    protected SettingsBase(Options delegate) {
+        this.delegate = (Options) Checks.notNull(delegate);
     }
 
-    public Object get(String key) {
-        return this.delegate.get(key);
+    public Object getValue(String key) {
+        return this.delegate.getValue(key);
     }
 }

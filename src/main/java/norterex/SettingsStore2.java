@@ -9,9 +9,9 @@ import java.util.Set;
  * Root preferences object, written under the root name "Preferences". Sub-settings stay null until
  * they are loaded or a getter creates a default for them.
  */
-public final class SettingsStore2 implements PersistentSettings {
+public final class SettingsStore2 implements PanelSettings {
 
-	private static final CommandKey log = ServiceLocator.find("norterex.preferences");
+	private static final TraceLogger log = ServiceLocator.find("norterex.preferences");
 
 	private ActionSettings actionSettings;
 	private ComparePreviewSettings comparePreviewSettings;
@@ -37,7 +37,7 @@ public final class SettingsStore2 implements PersistentSettings {
 	    try {
 	        // The empty store is replaced only when reading and conversion both succeed.
 	        store = (SettingsStore2) SettingsFile.convert(SettingsFile.readFile(file), mappings, DescriptionXmlErrorHandler.getInstance());
-	    } catch (ServiceException e) {
+	    } catch (ToolException e) {
 	        ErrorReporter.recordCorruptFile(e, file, log, set);
 	    } catch (AppException e) {
 	        ErrorReporter.recordCorruptFile(e, file, log, set);
@@ -209,21 +209,21 @@ public final class SettingsStore2 implements PersistentSettings {
 	}
 
 	/**
-	 * Writes the whole tree under "Preferences" as UTF-8. A ServiceException while building the
+	 * Writes the whole tree under "Preferences" as UTF-8. A ToolException while building the
 	 * tree goes to Checks.failWith instead of being thrown. IOException propagates.
 	 */
 	public void save(File file, SettingsMaps mapping) throws IOException {
 
-		Progress.onStop();
+		NoOpHooks.onStop();
 
 		AppVersion version = AppVersion.getInstance();
 
 		version.getSummary();
 
 		try {
-		    PropertySource t2 = SettingsFile.readTree(this, "Preferences", mapping);
+		    ValueHolder4 t2 = SettingsFile.readTree(this, "Preferences", mapping);
 		    SettingsFile.writeFile(t2, file, "UTF-8");
-		} catch (ServiceException e) {
+		} catch (ToolException e) {
 			Checks.failWith(e);
 		}
 
@@ -232,9 +232,9 @@ public final class SettingsStore2 implements PersistentSettings {
 	/**
 	 * Writes the raw fields, so sections that were never accessed are passed as null. Only "git"
 	 * goes through its getter and is therefore always non-null. Keys must match those read in
-	 * visit(PropertySource).
+	 * visit(SettingsReader).
 	 */
-	public void visit(SettingsStore writer) throws ServiceException {
+	public void visit(SettingsStore writer) throws ToolException {
 
 		writer.setValue("actions", actionSettings);
 		writer.setValue("comparePreviewSettings", comparePreviewSettings);
@@ -256,20 +256,20 @@ public final class SettingsStore2 implements PersistentSettings {
 	 * A key that is absent yields null here, and the getters supply defaults later.
 	 * refreshSettings has no getter in this class.
 	 */
-	public void visit(PropertySource reader) throws ServiceException {
+	public void visit(SettingsReader reader) throws ToolException {
 
-		actionSettings = (ActionSettings) reader.getValue("actions", (PersistentSettings) null);
-		comparePreviewSettings = (ComparePreviewSettings) reader.getValue("comparePreviewSettings", (PersistentSettings) null);
-		dateFormat = (DateFormatSettings) reader.getValue("dateFormat", (PersistentSettings) null);
-		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PersistentSettings) null);
-		gitSettings = (GitSettings) reader.getValue("git", (PersistentSettings) null);
-		githubSettings = (GithubSettings) reader.getValue("github", (PersistentSettings) null);
-		globalTextComponentSettings = (GlobalTextComponentSettings) reader.getValue("globalTextComponentSettings", (PersistentSettings) null);
+		actionSettings = (ActionSettings) reader.getValue("actions", (PanelSettings) null);
+		comparePreviewSettings = (ComparePreviewSettings) reader.getValue("comparePreviewSettings", (PanelSettings) null);
+		dateFormat = (DateFormatSettings) reader.getValue("dateFormat", (PanelSettings) null);
+		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PanelSettings) null);
+		gitSettings = (GitSettings) reader.getValue("git", (PanelSettings) null);
+		githubSettings = (GithubSettings) reader.getValue("github", (PanelSettings) null);
+		globalTextComponentSettings = (GlobalTextComponentSettings) reader.getValue("globalTextComponentSettings", (PanelSettings) null);
 
 		// From the legacy "l" entry only one thing is carried over: the active flag, set true when
 		// its expiry date is non-null. A "listx" entry is created for it if none was stored.
-		ListSettings oldListSettings = (ListSettings) reader.getValue("l", (PersistentSettings) null);
-		listSettings = (ListSettings) reader.getValue("listx", (PersistentSettings) null);
+		ListSettings oldListSettings = (ListSettings) reader.getValue("l", (PanelSettings) null);
+		listSettings = (ListSettings) reader.getValue("listx", (PanelSettings) null);
 		if (oldListSettings != null) {
 			if (listSettings == null) {
 				listSettings = new ListSettings();
@@ -277,10 +277,10 @@ public final class SettingsStore2 implements PersistentSettings {
 			listSettings.setActive(oldListSettings.getExpiryDate() != null);
 		}
 
-		pathSettings= (PathSettings) reader.getValue("pathSettings", (PersistentSettings) null);
-		refreshSettings = (RefreshSettings) reader.getValue("refreshSettings", (PersistentSettings) null);
-		uiSettings = (UiSettings) reader.getValue("uiSettings", (PersistentSettings) null);
-		updateCheckSettings = (UpdateCheckSettings) reader.getValue("updateCheck", (PersistentSettings) null);
+		pathSettings= (PathSettings) reader.getValue("pathSettings", (PanelSettings) null);
+		refreshSettings = (RefreshSettings) reader.getValue("refreshSettings", (PanelSettings) null);
+		uiSettings = (UiSettings) reader.getValue("uiSettings", (PanelSettings) null);
+		updateCheckSettings = (UpdateCheckSettings) reader.getValue("updateCheck", (PanelSettings) null);
 		
 	}
 

@@ -19,13 +19,13 @@ public final class ShutdownHooks implements TaskRunner2 {
 		// Any idle thread will do; HashSet iteration order is arbitrary.
 		Iterator iterator = this.idleThreads.iterator();
 
-		WorkerThread thread;
+		PoolThread thread;
 		if (iterator.hasNext()) {
-			thread = (WorkerThread) iterator.next();
+			thread = (PoolThread) iterator.next();
 			iterator.remove();
 			log.debug("reusing thread " + thread);
 		} else {
-			thread = new WorkerThread(this);
+			thread = new PoolThread(this);
 			log.debug("creating new thread " + thread);
 		}
 
@@ -39,7 +39,7 @@ public final class ShutdownHooks implements TaskRunner2 {
 	/**
 	 * Moves the thread back to the idle set so a later execute can reuse it.
 	 */
-	synchronized void threadFinished(WorkerThread thread, Runnable runnable) {
+	synchronized void threadFinished(PoolThread thread, Runnable runnable) {
 		this.busyThreads.remove(thread);
 		this.idleThreads.add(thread);
 		log.debug("runnable " + runnable + " finished, thread " + thread

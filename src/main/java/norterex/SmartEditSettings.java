@@ -88,7 +88,7 @@ implements Checkable, PanelSettings, StatusFlags
   /**
    * Indent size and options are not saved, only the flags.
    */
-  public void save(SettingsStore store) {
+  public void visit(SettingsStore store) {
     store.setBoolean("smartHome", this.smartHome);
     store.setBoolean("cursorLeftRightLimitToLine", this.cursorLeftRightLimitToLine);
     store.setBoolean("smartEnterAutoIndent", this.smartEnterAutoIndent);
@@ -101,14 +101,14 @@ implements Checkable, PanelSettings, StatusFlags
   /**
    * Missing keys keep the current values as defaults.
    */
-  public void load(SettingsReader reader)
+  public void visit(SettingsReader reader)
   throws ToolException {
-    this.smartHome = reader.readBoolean("smartHome", this.smartHome);
-    this.cursorLeftRightLimitToLine = reader.readBoolean("cursorLeftRightLimitToLine", this.cursorLeftRightLimitToLine);
-    this.smartEnterAutoIndent = reader.readBoolean("smartEnterAutoIndent", this.smartEnterAutoIndent);
-    this.smartEnterDeleteWhitespace = reader.readBoolean("smartEnterDeleteWhitespace", this.smartEnterDeleteWhitespace);
-    this.smartEnterIgnoreEmptyLines = reader.readBoolean("smartEnterIgnoreEmptyLinesForIndentation", this.smartEnterIgnoreEmptyLines);
+    this.smartHome = reader.getBoolean("smartHome", this.smartHome);
+    this.cursorLeftRightLimitToLine = reader.getBoolean("cursorLeftRightLimitToLine", this.cursorLeftRightLimitToLine);
+    this.smartEnterAutoIndent = reader.getBoolean("smartEnterAutoIndent", this.smartEnterAutoIndent);
+    this.smartEnterDeleteWhitespace = reader.getBoolean("smartEnterDeleteWhitespace", this.smartEnterDeleteWhitespace);
+    this.smartEnterIgnoreEmptyLines = reader.getBoolean("smartEnterIgnoreEmptyLinesForIndentation", this.smartEnterIgnoreEmptyLines);
 
-    this.focusNextChangeAfterTakingChange = reader.readBoolean("focusNextChangeAfterTakingChange", this.focusNextChangeAfterTakingChange);
+    this.focusNextChangeAfterTakingChange = reader.getBoolean("focusNextChangeAfterTakingChange", this.focusNextChangeAfterTakingChange);
   }
 }

@@ -20,7 +20,7 @@ final class SortKey {
         return '"' + name + "\", " + index;
     }
 
-    public String getName() {
+    public String getUpperName() {
         return name;
     }
 

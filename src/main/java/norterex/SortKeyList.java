@@ -75,7 +75,7 @@ final class SortKeyList
             }
         }
 
-        sortordericon.setSortOrder(SortOrderIcon.UNSORTED);
+        sortordericon.setSortOrder(SortOrderIcon.NONE);
     }
 
     /**
@@ -87,7 +87,7 @@ final class SortKeyList
         for(Iterator iterator = keys.iterator(); iterator.hasNext();)
         {
             IndexedFlag indexedflag = (IndexedFlag)iterator.next();
-            int k = rf.compareRows(i, j, indexedflag.getIndex(), indexedflag.getFlag());
+            int k = rf.computeValue(i, j, indexedflag.getIndex(), indexedflag.getFlag());
             if(k != 0)
                 return k;
         }

@@ -16,11 +16,11 @@ public class SourceSpec implements Node {
 		this.fallbackSpec = (fallback != null) ? fallback : spec;
 	}
 
-	public ObjectIdKey getSource() {
+	public ObjectIdKey getNodeModel() {
 		return source;
 	}
 
-	public GitRef getSpec() {
+	public GitRef getSelectionModel() {
 		return spec;
 	}
 

@@ -12,9 +12,8 @@ class SourcedEventAdapter extends CommitRefCollector {
     }
 
     @Override
-    protected void visitSortedProjects(SortedProjects projects) {
-        // The cast selects the Object overload, so the call does not dispatch back to this
-        // override.
-        visit((Object) projects);
+    protected void visitRefInfo(SortedProjects projects) {
+        // Each project list met by the walk becomes the iterator's next element.
+        setNext(projects);
     }
 }

@@ -1,21 +1,21 @@
 package norterex;
 
 /**
- * Order: primary, extra, leading gap, secondary.
+ * Order: primary, default, leading gap, secondary.
  */
 class StashMenuBuilder extends ButtonBarLayout {
-  final ButtonSet owner;
+  final ButtonBarBuilder owner;
 
-  StashMenuBuilder(ButtonSet owner) {
+  StashMenuBuilder(ButtonBarBuilder owner) {
     super(owner);
     this.owner = owner;
   }
 
   @Override
   public void layout(FormLayout layout) {
-    addButtons(owner.primary, layout);
-    addButtons(owner.extra, layout);
+    addButtons(owner.primaryButtons, layout);
+    addButtons(owner.defaultButtons, layout);
     addLeadingGap();
-    addButtons(owner.secondary, layout);
+    addButtons(owner.secondaryButtons, layout);
   }
 }

@@ -26,7 +26,7 @@ public final class State {
             merged.addIndexEntry(status.getIndexChange());
             merged.addWorktreeEntry(status.getWorkTreeChange());
             // The non-short-circuit & keeps the loop going, so every item is still merged.
-            allAllowed = allAllowed & item.isAllowed();
+            allAllowed = allAllowed & item.isBare();
         }
     }
 
@@ -62,7 +62,7 @@ public final class State {
         if (items.size() != 1)
             return null;
         Context5 item = (Context5) items.iterator().next();
-        return new RepositoryLocation(item.getRoot(), item.getPath());
+        return new RepositoryLocation(item.getHistory(), item.getRemoteInfo());
     }
 
     public boolean isSingle() {
@@ -128,7 +128,7 @@ public final class State {
             if (!iterator.hasNext())
                 break;
             Context5 item = (Context5) iterator.next();
-            result.add(new RepositoryLocation(item.getRoot(), item.getPath()));
+            result.add(new RepositoryLocation(item.getHistory(), item.getRemoteInfo()));
         } while (true);
         return result;
     }

@@ -39,7 +39,7 @@ public class StateChange {
     return subject + " state=[" + state + "] oldState=[" + oldState + "] type=[" + type + "]";
   }
 
-  public StateSubject getSubject() {
+  public RepositoryContext5 getSubject() {
     return subject;
   }
 

@@ -10,14 +10,14 @@ class StateComparator implements Comparator {
     }
 
     /**
-     * Compares the entry states with nulls last. Each item's entry must not be null.
+     * Compares the item names with nulls last. Each item's local path must not be null.
      */
-    public int compareItems(Context5 item1, Context5 item2) {
-        // compare by state
-        return CompareUtils.compareNullsLast((Comparable) item1.getEntry().getState(), (Comparable) item2.getEntry().getState());
+    public int compareItems(RepositoryContext5 item1, RepositoryContext5 item2) {
+        // compare by name
+        return CompareUtils.compareNullsLast((Comparable) item1.getLocalInfo().getName(), (Comparable) item2.getLocalInfo().getName());
     }
 
     public int compare(Object o1, Object o2) {
-        return compareItems((Context5) o1, (Context5) o2);
+        return compareItems((RepositoryContext5) o1, (RepositoryContext5) o2);
     }
 }

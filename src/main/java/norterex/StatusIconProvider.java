@@ -2,61 +2,61 @@ package norterex;
 
 import javax.swing.Icon;
 
-public final class StatusIconProvider extends AbstractIconRenderer {
+public final class StatusIconProvider extends StringKeyComparator {
     /**
      * Checks run in priority order: conflict first, then staged states, then work tree states.
      */
     public static IconProvider iconFor(ChangeStatus changeStatus, FileStatus2 fileStatus) {
         if (changeStatus == ChangeStatus.CONFLICTED) {
-            return IconProvider.CONFLICTED;
+            return StatusIcons.conflictIcon;
         }
 
         if (FileStatus2.isStaged(fileStatus)) {
             // IF staged
             if (changeStatus == ChangeStatus.MODIFIED) {
-                return IconProvider.STAGED_MODIFIED;
+                return StatusIcons.stagedModifiedIcon;
             }
             if (changeStatus == ChangeStatus.ADDED) {
-                return IconProvider.STAGED_ADDED;
+                return StatusIcons.stagedAddedIcon;
             }
             if (changeStatus == ChangeStatus.REMOVED) {
-                return IconProvider.STAGED_REMOVED;
+                return StatusIcons.stagedRemovedIcon;
             }
             // Staged with any other change status.
-            return IconProvider.STAGED;
+            return StatusIcons.stagedIcon;
         }
 
         if (changeStatus == ChangeStatus.REMOVED) {
-            return IconProvider.REMOVED;
+            return StatusIcons.deletedIcon;
         }
 
         if (fileStatus == FileStatus2.UNTRACKED) {
-            return IconProvider.UNTRACKED;
+            return StatusIcons.untrackedIcon;
         }
 
         if (fileStatus ==
                         FileStatus2.MISSING) {
-            return IconProvider.MISSING;
+            return StatusIcons.missingIcon;
         }
 
         if (fileStatus ==
                         FileStatus2.IGNORED) {
-            return IconProvider.IGNORED;
+            return StatusIcons.ignoredIcon;
         }
 
         // Anything reaching here must be a clean work tree status, otherwise the check fails.
         Checks.check(FileStatus2.isClean(fileStatus));
 
         if (changeStatus == ChangeStatus.UNCHANGED) {
-            return IconProvider.UNCHANGED;
+            return StatusIcons.unchangedIcon;
         }
 
         if (changeStatus == ChangeStatus.ADDED) {
-            return IconProvider.ADDED;
+            return StatusIcons.addedIcon;
         }
 
         // Every remaining change status shows as modified.
-        return IconProvider.MODIFIED;
+        return StatusIcons.modifiedIcon;
     }
 
     public StatusIconProvider() {
@@ -64,7 +64,7 @@ public final class StatusIconProvider extends AbstractIconRenderer {
     }
 
     protected Icon createIcon(Context5 path) {
-        return iconForStatus(path.getIndexWorkTreeStatus()).getIcon();
+        return iconForStatus(path.getRepository()).getIcon();
     }
 
     private IconProvider iconForStatus(IndexWorkTreeStatus status) {

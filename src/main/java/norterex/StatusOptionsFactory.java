@@ -1,9 +1,9 @@
 package norterex;
 
 final class StatusOptionsFactory
-  implements ModelFactory
+  implements PanelFactoryProvider
 {
-  public PersistentSettings create()
+  public PanelSettings create()
   {
     return new StatusOptions();
   }

@@ -25,15 +25,15 @@ final class SubMenuItem
   }
 
   public void writeSettings(SettingsStore store)
-    throws ServiceException
+    throws ToolException
   {
     store.setValue("subMenu", this.subMenu);
   }
 
   public void readSettings(SettingsReader reader)
-    throws ServiceException
+    throws ToolException
   {
-    this.subMenu = ((Menu)reader.getValue("subMenu", (PersistentSettings)null));
+    this.subMenu = ((Menu)reader.getValue("subMenu", (PanelSettings)null));
     if (this.subMenu == null)
       throw new FatalError("subMenu expected");
   }

@@ -3,9 +3,9 @@ package norterex;
 /**
  * Fills a support mail with the application name and a block of system properties.
  */
-public final class SupportFeedback extends MailComposer {
+public final class SupportFeedback extends OpenEmailClientAction {
 
-	protected String getEmailAddress() {
+	protected String buildLogMessage() {
 		return "support@vendor.example";
 	}
 
@@ -13,7 +13,7 @@ public final class SupportFeedback extends MailComposer {
 		return "Feedback to NorteRex " + AppVersion.getInstance().getAuthor();
 	}
 
-	protected String getSystemDetails() {
+	protected String getBody() {
 		final StringBuilder b = new StringBuilder();
 		b.append("System Details\n");
 		appendProperty("os.name", b);
@@ -35,7 +35,7 @@ public final class SupportFeedback extends MailComposer {
 	}
 	
 	public static String getContactTitle() {
-		return UiMessages.toMenuText("Contact Support");
+		return UiMessages.localize("Contact Support");
 	}
 
 	public static String getContactText() {

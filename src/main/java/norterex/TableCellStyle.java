@@ -54,7 +54,7 @@ public class TableCellStyle implements CellStyler {
         focusBorder = UIManager.getBorder("Table.focusCellHighlightBorder");
         // The non-focus border is derived from the focus border, so that focused and unfocused
         // cells can share the same insets.
-        cellBorder = BorderUtils.createNonFocusBorder(focusBorder);
+        cellBorder = ColorUtils.emptyBorderOf(focusBorder);
 
         font = UIManager.getFont("Table.font");
         appleLookAndFeel = norterex.Platform2.isAppleLookAndFeel();

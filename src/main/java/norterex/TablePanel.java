@@ -120,7 +120,7 @@ public final class TablePanel implements PanelSettings {
 		names.addAll(StringUtils.splitKeepDelimiters(value, "\t", false));
 	}
 	
-	public void visit(SettingsStore settings) throws ServiceException {
+	public void visit(SettingsStore settings) throws ToolException {
 		settings.setString("visibleColumnNames", joinNames(visibleColumns));
 		settings.setString("hiddenColumnNames", joinNames(hiddenColumns));
 
@@ -133,7 +133,7 @@ public final class TablePanel implements PanelSettings {
 	 * The current lists serve as defaults for missing keys. If "visibleColumnNames" yields no
 	 * names, the "visibleColumns" collection is read instead.
 	 */
-	public void visit(SettingsReader settings) throws ServiceException {
+	public void visit(SettingsReader settings) throws ToolException {
 		splitNames(settings.getString("visibleColumnNames", joinNames(visibleColumns)), visibleColumns);
 		if( visibleColumns.isEmpty() )
 			settings.getCollection("visibleColumns", visibleColumns);

@@ -20,7 +20,7 @@ final class TableSorting implements PanelSettings {
     return reverse;
   }
 
-  public void writeTo(SettingsStore store) {
+  public void visit(SettingsStore store) {
     store.setString("id", id);
     store.setBoolean("reverse", reverse);
   }
@@ -29,9 +29,9 @@ final class TableSorting implements PanelSettings {
    * Both keys are required; a missing one throws, though id may already have been overwritten with
    * null.
    */
-  public void readFrom(SettingsReader r) throws ToolException {
+  public void visit(SettingsReader r) throws ToolException {
     id = r.getString("id", (String)null);
-    Boolean b = r.getBoolean("reverse", (Boolean)null);
+    Boolean b = r.getBoxedBoolean("reverse", (Boolean)null);
     if(id == null || b == null) {
       throw new MissingKeyException("Invalid table sorting");
     }

@@ -1,22 +1,22 @@
 package norterex;
 
 /**
- * Order: primary, leading gap, secondary, tertiary, extra.
+ * Order: primary, leading gap, secondary, tertiary, default.
  */
 class TagMenuBuilder extends ButtonBarLayout {
-  final ButtonSet owner;
+  final ButtonBarBuilder owner;
 
-  TagMenuBuilder(ButtonSet owner) {
+  TagMenuBuilder(ButtonBarBuilder owner) {
     super(owner);
     this.owner = owner;
   }
 
   @Override
   public void layout(FormLayout layout) {
-    addButtons(owner.primary, layout);
+    addButtons(owner.primaryButtons, layout);
     addLeadingGap();
-    addButtons(owner.secondary, layout);
-    addButtons(owner.tertiary, layout);
-    addButtons(owner.extra, layout);
+    addButtons(owner.secondaryButtons, layout);
+    addButtons(owner.tertiaryButtons, layout);
+    addButtons(owner.defaultButtons, layout);
   }
 }

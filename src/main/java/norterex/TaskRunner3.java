@@ -16,8 +16,8 @@ public final class TaskRunner3 implements WorkListener, TaskHandler {
   //######################################################################################################################
   // Constructor
 
-  public TaskRunner3(ModuleProvider pModuleProvider) {
-    this.executor = new RunnableQueue(new QueueHandler(this, pModuleProvider));
+  public TaskRunner3(RunnableListener pModuleProvider) {
+    this.executor = new RunnableQueue(new TrackingExecutor(this, pModuleProvider));
   }
 
   //######################################################################################################################
@@ -25,7 +25,7 @@ public final class TaskRunner3 implements WorkListener, TaskHandler {
 
   public void handle(final CheckedAction pAction, final Request pArgs, final Refreshable5 pHandler) {
     // Both handle and execute enqueue with the same two flags.
-    executor.enqueue(new HandleTask(this, pAction, pArgs, pHandler), false, true);
+    executor.enqueue(new ActionRunnable4(this, pAction, pArgs, pHandler), false, true);
 
   }
 
@@ -74,7 +74,7 @@ public final class TaskRunner3 implements WorkListener, TaskHandler {
 
     // A batch is started on the listeners before each task is queued.
     this.listeners.startBatch();
-    this.executor.enqueue(new ExecuteTask(pAction, this.listeners), false, true);
+    this.executor.enqueue(new ActionRunnable2(pAction, this.listeners), false, true);
   }
 
   //######################################################################################################################

@@ -11,18 +11,18 @@ public final class TextAppender implements Selection {
     /**
      * Adds the key without formatting; the text field itself is not used here.
      */
-    public void appendPlain(LogCollector logCollector, String key) {
+    public void setValue(LogCollector logCollector, String key) {
         logCollector.add(key, false);
     }
 
     /**
-     * Same as appendPlain, but with the formatted flag set.
+     * Same as setValue, but with the formatted flag set.
      */
-    public void appendFormatted(LogCollector logCollector, String key) {
+    public void storeValue(LogCollector logCollector, String key) {
         logCollector.add(key, true);
     }
 
-    public String getText() {
+    public String getName() {
         return text;
     }
 

@@ -11,23 +11,23 @@ public class TextDiffSequence extends AbstractSequence {
    */
   public TextDiffSequence(ItemValueProvider provider, Checkable2 checkable) {
     super(checkable);
-    this.leftHashes = new IndexMapper2(provider.getLeftCount() + provider.getRightCount());
-    this.leftCodes = this.leftHashes.mapIndices(provider, new LeftItemAccessor());
+    this.leftHashes = new IndexMapper2(provider.getFirst() + provider.getLast());
+    this.leftCodes = this.leftHashes.mapIndices(provider, new QrAdapter());
     this.rightCodes = this.leftHashes.mapIndices(provider, new ListAccessor());
   }
 
-  public int getLeftLength() {
+  public int getFirst() {
     return this.leftCodes.length;
   }
 
-  public int getRightLength() {
+  public int getLast() {
     return this.rightCodes.length;
   }
 
   /**
    * Checks for cancellation on every comparison.
    */
-  public boolean linesEqual(int left, int right) throws CancelledException {
+  public boolean isInRange(int left, int right) throws DefaultContainer {
     this.checkAborted();
     return this.leftCodes[left] == this.rightCodes[right];
   }

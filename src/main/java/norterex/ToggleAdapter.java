@@ -16,11 +16,11 @@ class ToggleAdapter implements Refreshable5 {
         EdtUtil.runOnEdt(new ProjectRefresher(this));
     }
 
-    public boolean isEnabled() {
+    public boolean isCancelled() {
         return this.owner.toggle.isEnabled();
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setBusy(boolean enabled) {
         this.owner.toggle.setEnabled(enabled);
     }
 }

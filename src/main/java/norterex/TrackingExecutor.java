@@ -1,10 +1,10 @@
 package norterex;
 
-class TrackingExecutor implements TaskQueue {
-	final TaskQueue delegate;
+class TrackingExecutor implements RunnableListener {
+	final RunnableListener delegate;
 	final TaskRunner3 owner;
 
-	TrackingExecutor(TaskRunner3 owner, TaskQueue delegate) {
+	TrackingExecutor(TaskRunner3 owner, RunnableListener delegate) {
 		this.owner = owner;
 		this.delegate = delegate;
 	}
@@ -12,25 +12,25 @@ class TrackingExecutor implements TaskQueue {
 	/**
 	 * With a null delegate, every call is a no-op.
 	 */
-	public void execute(Runnable command) {
+	public void onStart(Runnable command) {
 		if (delegate != null) {
-			delegate.execute(command);
+			delegate.onStart(command);
 		}
 	}
 
-	public void executeLater(Runnable command) {
+	public void onEnd(Runnable command) {
 		if (delegate != null) {
-			delegate.executeLater(command);
+			delegate.onEnd(command);
 		}
 	}
 
 	/**
 	 * The cancelled flag is cleared and the callback is told false even if finishing throws.
 	 */
-	public void finish() {
+	public void onIdle() {
 		try {
 			if (delegate != null) {
-				delegate.finish();
+				delegate.onIdle();
 			}
 		}
 		finally {
@@ -38,7 +38,7 @@ class TrackingExecutor implements TaskQueue {
 				owner.cancelled = false;
 
 				if (owner.callback != null) {
-					owner.callback.update(false);
+					owner.callback.setRunning(false);
 				}
 			}
 		}

@@ -64,7 +64,7 @@ public abstract class TreeCellLabelRenderer extends JComponent implements TreeCe
 
 		renderLabel.setBorder(plainBorder);
 		renderLabel.setForeground(colorScheme
-			.chooseForeground(selected, focused, leadSelection, foreground));
+			.chooseTextColor(selected, focused, leadSelection, foreground));
 
 		renderLabel.setIcon(null);
 		int previousMargin = Integer.MAX_VALUE;

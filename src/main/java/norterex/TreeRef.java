@@ -4,7 +4,7 @@ import java.io.File;
 
 abstract class TreeRef implements RepositoryContext5 {
 
-    private final RefTree parent;
+    private final DirectoryNode parent;
 
     private final UnixPath ref;
     private final UnixPath namespacedRef;
@@ -12,15 +12,15 @@ abstract class TreeRef implements RepositoryContext5 {
 
     public abstract Object getValue();
 
-    protected TreeRef(RefTree parent, UnixPath ref, String name) {
+    protected TreeRef(DirectoryNode parent, UnixPath ref, String name) {
         // A child ref must sit directly under its parent's ref; the paths are compared ignoring
         // case.
-        Checks.check(parent == null || ref.getParentPath().getPath().toLowerCase().equals(parent.getRef().getPath().toLowerCase()));
+        Checks.check(parent == null || ref.getParentPath().getPath().toLowerCase().equals(parent.getRemoteInfo().getPath().toLowerCase()));
 
         this.parent = parent;
         this.ref = Checks.notNull(ref);
         UnixPath namespacedRefPrefix = parent != null ? parent.getNamespacedRef() : null;
-        UnixPath namespacedRef = namespacedRefPrefix != null ? UnixPath.resolve(namespacedRefPrefix, ref.getName()) : ref;
+        UnixPath namespacedRef = namespacedRefPrefix != null ? UnixPath.resolveString(namespacedRefPrefix, ref.getName()) : ref;
         // Reuses the ref instance when the two paths are equal, so callers may compare them by
         // identity.
         this.namespacedRef = namespacedRef.equals(ref) ? ref : namespacedRef;
@@ -51,7 +51,7 @@ abstract class TreeRef implements RepositoryContext5 {
         return getHistory().resolveDirectory(ref);
     }
 
-    public final RefTree getParent() {
+    public final DirectoryNode getParent() {
         return parent;
     }
 }

@@ -19,9 +19,9 @@ class TreeRowPainter extends JComponent
 {
 
     private final CellRendererPane rendererPane = new CellRendererPane();
-    final RowInfo rowInfo;
+    final TreeHoverListener rowInfo;
 
-    public TreeRowPainter(RowInfo rowInfo)
+    public TreeRowPainter(TreeHoverListener rowInfo)
     {
         super();
         this.rowInfo = rowInfo;
@@ -30,19 +30,19 @@ class TreeRowPainter extends JComponent
 
     public void paint(Graphics g)
     {
-        boolean selected = rowInfo.tree.isRowSelected(rowInfo.row);
+        boolean selected = rowInfo.tree.isRowSelected(rowInfo.hoverRow);
         boolean hasFocus = selected && rowInfo.tree.isFocusOwner();
         Component c = rowInfo.tree.getCellRenderer().getTreeCellRendererComponent(
             rowInfo.tree,
-            rowInfo.path.getLastPathComponent(),
+            rowInfo.hoverPath.getLastPathComponent(),
             selected,
-            rowInfo.tree.isExpanded(rowInfo.row),
-            rowInfo.tree.getModel().isLeaf(rowInfo.path.getLastPathComponent()),
-            rowInfo.row,
+            rowInfo.tree.isExpanded(rowInfo.hoverRow),
+            rowInfo.tree.getModel().isLeaf(rowInfo.hoverPath.getLastPathComponent()),
+            rowInfo.hoverRow,
             hasFocus);
 
         Point p = SwingUtilities.convertPoint(
-            rowInfo.tree, rowInfo.location.x, rowInfo.location.y, this);
+            rowInfo.tree, rowInfo.hoverBounds.x, rowInfo.hoverBounds.y, this);
 
         Dimension cellSize = c.getPreferredSize();
 
@@ -57,7 +57,7 @@ class TreeRowPainter extends JComponent
             if ("striped".equals(rowInfo.tree.getClientProperty("Quaqua.Tree.style"))
                 && !selected)
             {
-                backColor = UIManager.getColor(rowInfo.row % 2 == 0
+                backColor = UIManager.getColor(rowInfo.hoverRow % 2 == 0
                     ? "Tree.alternateBackground.0"
                     : "Tree.alternateBackground.1");
             }
@@ -66,9 +66,9 @@ class TreeRowPainter extends JComponent
                 backColor = UIManager.getColor("Tree.selectionBackground");
                 boolean enabled = rowInfo.tree.isFocusOwner()
                     && rowInfo.tree.isEnabled();
-                Reflect.invoke(backColor, "setActive",
+                Reflection.invokeSetter(backColor, "setActive",
                     Boolean.TYPE, Boolean.valueOf(enabled));
-                Reflect.invoke(UIManager.getColor("Tree.selectionForeground"), "setActive",
+                Reflection.invokeSetter(UIManager.getColor("Tree.selectionForeground"), "setActive",
                     Boolean.TYPE, Boolean.valueOf(enabled));
             }
         }
@@ -96,7 +96,7 @@ class TreeRowPainter extends JComponent
             else
             {
                 // Even rows use the tree background and odd rows use the striped color.
-                backColor = UIManager.getColor(rowInfo.row % 2 == 0
+                backColor = UIManager.getColor(rowInfo.hoverRow % 2 == 0
                     ? "Tree.background"
                     : "Table.backgroundStriped");
             }
@@ -117,14 +117,14 @@ class TreeRowPainter extends JComponent
         /* or if row is completely visible */
 
         Rectangle visibleRect = rowInfo.tree.getVisibleRect();
-        if (visibleRect.x + visibleRect.width >= rowInfo.location.x + cellSize.width)
+        if (visibleRect.x + visibleRect.width >= rowInfo.hoverBounds.x + cellSize.width)
         {
             return;
         }
 
         /* draw a border around the part beyond the visible area */
 
-        int xleft = visibleRect.x + visibleRect.width + p.x - rowInfo.location.x;
+        int xleft = visibleRect.x + visibleRect.width + p.x - rowInfo.hoverBounds.x;
         int xright = p.x + cellSize.width - 1;
 
         if (xleft >= xright)

@@ -64,7 +64,7 @@ public final class TreeSectionPanel implements Converter {
     model.setRootNode(new ValueNode2(newSource));
     reload(null, false, false);
 
-    ItemPath path = source.getLastRecentlyUsedProject();
+    NamedSetting path = source.getLastRecentlyUsedProject();
     if (path != null) {
       ProjectHolder holder = newSource.findFile(path);
       // The recently used path is expected to resolve to a file in the new tree.

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Compares a stored int against the value of the node; the node must be a BaseElement or the cast
+ * Compares a stored int against the index of the node; the node must be a BaseElement or the cast
  * fails.
  */
 final class ValueComparator implements NodeComparator {
@@ -12,8 +12,8 @@ final class ValueComparator implements NodeComparator {
 		this.value = value;
 	}
 	
-	public int compareTo(AvlNode node) {
-		int v = ((BaseElement)node).getValue();
+	public int compare(AvlNode node) {
+		int v = ((BaseElement)node).rightHeight();
 		
 		return value < v ? -1 : value > v ? 1 : 0; 
 	}

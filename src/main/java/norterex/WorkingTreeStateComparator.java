@@ -35,11 +35,11 @@ final class WorkingTreeStateComparator extends NoIconRenderer {
         if (item == null) {
             return null;
         }
-        IndexWorkTreeStatus st = item.getStatus();
+        IndexWorkTreeStatus st = item.getRepository();
         if (st == null) {
             return null;
         }
-        WorkTreeStatus branch = st.getWorkTree();
+        TypeHolder branch = st.getWorkTree();
         if (branch == null) {
             return null;
         }
@@ -47,7 +47,7 @@ final class WorkingTreeStateComparator extends NoIconRenderer {
     }
 
     @Override
-    protected String describeValue(Object value) {
+    protected String toText(Object value) {
         Context5 item = (Context5) value;
         return describe(item);
     }

@@ -20,7 +20,7 @@ public class WriteTracker
 		written.add(ps);
 	}
 
-	public void trackAll(final Collection allWrites, final ObjectFilter layer) throws ServiceException
+	public void trackAll(final Collection allWrites, final ObjectFilter layer) throws ToolException
 	{
 		if(allWrites == null)
 		{
@@ -38,7 +38,7 @@ public class WriteTracker
 		}
 	}
 
-	public void track(final PanelSettings ps, final CommandSource layer) throws ServiceException
+	public void track(final PanelSettings ps, final CommandSource layer) throws ToolException
 	{
 		if(ps == null)
 		{
@@ -51,12 +51,12 @@ public class WriteTracker
 		markWritten(ps);
 	}
 
-	private void markWritten(final PanelSettings ps) throws ServiceException
+	private void markWritten(final PanelSettings ps) throws ToolException
 	{
 		// Duplicates are judged by the settings' equals and hashCode.
 		if(written.contains(ps))
 		{
-			throw new ServiceException("Object '" + ps + "' has been written twice.");
+			throw new ToolException("Object '" + ps + "' has been written twice.");
 		}
 		written.add(ps);
 	}

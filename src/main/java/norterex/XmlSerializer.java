@@ -14,17 +14,17 @@ import java.io.Writer;
 public final class XmlSerializer {
   private static final TraceLogger log = ServiceLocator.find("q.xml.utils");
 
-  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map) throws ServiceException {
+  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map) throws ToolException {
     // With no options given, SettingsBase.EMPTY is used.
     return readTree(value, type, map, SettingsBase.EMPTY);
   }
 
-  public static ValueHolder4 readTree(PanelSettings value, String type, SettingsMaps aspects) throws ServiceException {
+  public static ValueHolder4 readTree(PanelSettings value, String type, SettingsMaps aspects) throws ToolException {
     // A SettingsMaps serves as both the type map and the options.
     return readTree(value, type, aspects, aspects);
   }
 
-  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map, Options options) throws ServiceException {
+  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map, Options options) throws ToolException {
     ObjectReferenceTable table = new ObjectReferenceTable(map);
     ValueHolder4 node = readTree(value, type, table, options);
     // The check runs after the whole tree has been written, so every reference is already known.
@@ -32,7 +32,7 @@ public final class XmlSerializer {
     return node;
   }
 
-  public static ValueHolder4 readTree(PanelSettings bean, String type, TextFormatter formatter, Options options) throws ServiceException {
+  public static ValueHolder4 readTree(PanelSettings bean, String type, TextFormatter formatter, Options options) throws ToolException {
     PropertyWriter writer = new PropertyWriter(formatter, options);
     writer.setValue(type, bean);
     return writer.getRootHolder();
@@ -94,20 +94,20 @@ public final class XmlSerializer {
     return new TypedElementHandler(stream, false).parse();
   }
 
-  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Handler2 error) throws ServiceException {
+  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Handler2 error) throws ToolException {
     return convert(node, map, SettingsBase.EMPTY, error);
   }
 
-  public static PanelSettings convert(ValueHolder4 node, SettingsMaps aspects, Handler2 error) throws ServiceException {
+  public static PanelSettings convert(ValueHolder4 node, SettingsMaps aspects, Handler2 error) throws ToolException {
     return convert(node, aspects, aspects, error);
   }
 
-  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Options options, Handler2 error) throws ServiceException {
+  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Options options, Handler2 error) throws ToolException {
     RemoteOperations context = new JsonReferenceReader(map);
     return convert(node, context, error, options);
   }
 
-  public static PanelSettings convert(ValueHolder4 node, RemoteOperations context, Handler2 error, Options options) throws ServiceException {
+  public static PanelSettings convert(ValueHolder4 node, RemoteOperations context, Handler2 error, Options options) throws ToolException {
     // Every convert overload ends here. The handler passed as error goes to the reader.
     return new ObjectPropertyReader(context, error, options).readRoot(node);
   }

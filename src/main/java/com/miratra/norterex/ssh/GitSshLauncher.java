@@ -7,14 +7,14 @@ import java.util.Map;
 import norterex.Checks;
 import norterex.Platform2;
 import norterex.ProgramException;
-import norterex.SubprocessEnvironment;
+import norterex.RepositoryConnection;
 import norterex.TaskRunner2;
 
 /**
  * Points GIT_SSH to a launcher script created for an ssh or plink GIT_SSH setting,
  * and deletes that script on cleanup.
  */
-final class GitSshLauncher implements SubprocessEnvironment {
+final class GitSshLauncher implements RepositoryConnection {
 
 	private final File launcherScript;
 	
