@@ -3,7 +3,7 @@ package norterex;
 public class ActionQueue implements TaskHandler, Refreshable5 {
 
     public static TaskHandler create (final TaskRunner2 runner) {
-        return new QueueTaskHandler (runner);
+        return new EventForwarder5 (runner);
     }
     
 	public ActionQueue () {
@@ -18,7 +18,7 @@ public class ActionQueue implements TaskHandler, Refreshable5 {
 	 * Queued only; nothing runs until runQueue is called.
 	 */
 	public void handle (final CheckedAction action, final Request request, final Refreshable5 target) {
-		queue.submit (new ActionTask (action, request, target));
+		queue.submit (new ProcessingTask (action, request, target));
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class ActionQueue implements TaskHandler, Refreshable5 {
 	/**
 	 * Enablement is fixed at construction.
 	 */
-	public void setEnabled (boolean enabled) {
+	public void setBusy (boolean busy) {
 		// ignore
 	}
 

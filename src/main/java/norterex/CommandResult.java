@@ -12,7 +12,7 @@ public abstract class CommandResult {
   public abstract void apply(LifecycleListener listener);
 
   public static CommandResult none() {
-    return new NoneStep(null, false, false);
+    return new FinishAction(null, false, false);
   }
 
   public static CommandResult of(LicenseType payload) {
@@ -24,11 +24,11 @@ public abstract class CommandResult {
   }
 
   public static CommandResult noop() {
-    return new NoopStep(null, false, true);
+    return new SkipAction(null, false, true);
   }
 
   public static CommandResult withPayload(LicenseType payload) {
-    return new PayloadStep(payload, true, false);
+    return new ContinueAction(payload, true, false);
   }
 
   CommandResult(LicenseType payload, boolean reversible, boolean quiet) {

@@ -4,7 +4,7 @@ final class DefaultModelFactory implements PanelFactoryProvider {
 	/**
 	 * Each call returns a new TableSorting.
 	 */
-	public PanelSettings createModel() {
+	public PanelSettings create() {
 		return new TableSorting();
 	}
 }

@@ -15,11 +15,11 @@ public final class DeleteOptions implements PanelSettings {
 		this.deleteLocalFiles = deleteLocalFiles;
 	}
 
-	public void write(SettingsStore config) {
+	public void visit(SettingsStore config) {
 		config.setBoolean("deleteLocalFiles", deleteLocalFiles);
 	}
 
-	public void read(SettingsReader config) throws ToolException {
+	public void visit(SettingsReader config) throws ToolException {
 		deleteLocalFiles = config.getBoolean("deleteLocalFiles", deleteLocalFiles);
 	}
 }

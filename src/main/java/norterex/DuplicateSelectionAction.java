@@ -11,10 +11,10 @@ import javax.swing.text.Keymap;
 /**
  * Text action bound to menu-shortcut plus D that inserts a copy of the selected text.
  */
-final class DuplicateSelectionAction extends TextActionBase {
+final class DuplicateSelectionAction extends TextComponentAction2 {
 
 	public static void install(Keymap keymap) {
-		keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_D, ShortcutModifiers.MENU_MASK), new DuplicateSelectionAction());
+		keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_D, ShortcutModifiers.modifierMask), new DuplicateSelectionAction());
 	}
 
 	private DuplicateSelectionAction() {
@@ -22,10 +22,10 @@ final class DuplicateSelectionAction extends TextActionBase {
 	}
 
 	@Override
-	protected boolean perform(JTextComponent source, StatusFlags flags) {
-		// With a selection the selection is first collapsed to the caret before the insert.
-		if (TextComponentUtil.hasSelection(source)) {
-			TextComponentUtil.collapseToCaret(source);
+	protected boolean applyTo(JTextComponent source, StatusFlags flags) {
+		// Without a selection the current line is selected first, so the line is duplicated.
+		if (TextComponentUtil.hasNoSelection(source)) {
+			TextComponentUtil.selectLine(source);
 		}
 		Document doc = source.getDocument();
 		try {

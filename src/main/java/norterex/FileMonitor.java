@@ -55,7 +55,7 @@ public class FileMonitor {
 
   private final MultiValueMap watchers = new MultiValueMap();
 
-  private final FileWatchBackend backend;
+  private final WatchOwner backend;
 
   private List listeners = new ArrayList();
 
@@ -74,7 +74,7 @@ public class FileMonitor {
         log.info("Filemonitor suspended.");
       }
 
-      this.backend = new WatchOwner(new FileEventForwarder(this));
+      this.backend = new WatchOwner(new EventForwarder4(this));
 
     } else {
       this.backend = null;
@@ -157,16 +157,16 @@ public class FileMonitor {
   /**
    * Copy-on-write, so notifyListeners can iterate without holding the lock.
    */
-  public synchronized void addListener(FileListener listener) {
+  public synchronized void addListener(ResultHandler5 listener) {
     List newListeners = new ArrayList(this.listeners);
     newListeners.add(listener);
     this.listeners = newListeners;
   }
 
-  private void notifyListeners(FileEvent event) {
+  void notifyListeners(FileEvent event) {
     for (Iterator it = this.listeners.iterator(); it.hasNext();) {
-      FileListener listener = (FileListener)it.next();
-      listener.fileChanged(event);
+      ResultHandler5 listener = (ResultHandler5)it.next();
+      listener.handle(event);
     }
   }
 

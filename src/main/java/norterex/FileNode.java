@@ -8,19 +8,24 @@ final class FileNode extends TreeRef
     implements Context5
 {
 
-    public static FileNode create(RepositoryTree tree, UnixPath unixpath, String s)
+    public static FileNode create(DirectoryNode tree, UnixPath unixpath, String s)
     {
         FileNode filenode = new FileNode(tree, unixpath, s);
-        tree.addNode(filenode);
+        tree.addFile(filenode);
         return filenode;
     }
 
-    private FileNode(RepositoryTree tree, UnixPath unixpath, String s)
+    private FileNode(DirectoryNode tree, UnixPath unixpath, String s)
     {
         super(tree, unixpath, s);
     }
 
     public IndexWorkTreeStatus getValue()
+    {
+        return stats;
+    }
+
+    public IndexWorkTreeStatus getRepository()
     {
         return stats;
     }

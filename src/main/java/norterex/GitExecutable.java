@@ -53,7 +53,7 @@ public final class GitExecutable {
         }
         ByteArrayOutputStream stdout = new ByteArrayOutputStream();
         ByteArrayOutputStream stderr = new ByteArrayOutputStream();
-        ProcessRunner.run(Arrays.asList(executableFile.getAbsolutePath(), "--version"), environmentFor((GitConnection) null),
+        ProcessRunner.run(Arrays.asList(executableFile.getAbsolutePath(), "--version"), environmentFor((RepositoryConnection) null),
                 "git --version", executableFile.getParentFile(), stdout, stderr, processRunner);
         // Decodes with the platform default charset.
         return new String(stdout.toByteArray()).trim();
@@ -77,13 +77,13 @@ public final class GitExecutable {
         args.add(command);
         args.addAll(Arrays.asList(arguments));
         // The connection is always released, even when the process fails.
-        GitConnection connection = this.environmentProvider.getConnection(redirectStderr);
+        RepositoryConnection connection = this.environmentProvider.getConnection(redirectStderr);
         try {
             return ProcessRunner.run(args, environmentFor(connection),
                     "git " + command, directory, stdout, stderr, this.processRunner);
         }
         finally {
-            connection.release();
+            connection.cleanup();
         }
     }
 
@@ -160,7 +160,7 @@ public final class GitExecutable {
         return stdout.toString().trim();
     }
 
-    private Map environmentFor(GitConnection connection) {
+    private Map environmentFor(RepositoryConnection connection) {
         Map environment =
                 connection != null ? connection.getEnvironment() : null;
 

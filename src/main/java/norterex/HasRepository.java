@@ -5,7 +5,7 @@ package norterex;
  */
 public interface HasRepository {
 
-	public ItemState getConfig();
+	public DateFormats getConfig();
 
 	public ApplyOptions getRepository3();
 

@@ -22,15 +22,15 @@ public final class ItemCollector {
         continue;
 
       this.nodes.add(refnode);
-      RefKey refkey = refnode.getKey();
-      selections.add(new RepositoryLocation(refnode.getRepository(), refnode.getPath()));
+      RefKey refkey = refnode.getValue();
+      selections.add(new RepositoryLocation(refnode.getHistory(), refnode.getRemoteInfo()));
       keys.add(refkey.getKind());
     }
   }
 
   public RepositoryLocation firstSelection() {
     RefNode refnode = singleNode();
-    return refnode == null ? null : new RepositoryLocation(refnode.getRepository(), refnode.getPath());
+    return refnode == null ? null : new RepositoryLocation(refnode.getHistory(), refnode.getRemoteInfo());
   }
 
   public RefNode singleNode() {
@@ -105,10 +105,10 @@ public final class ItemCollector {
   }
 
   private RefNode nodeOf(NamedNode treenode) {
-    if(!(treenode instanceof RefTreeNode))
+    if(!(treenode instanceof OrderedTreeNode))
       return null;
     else
-      return ((RefTreeNode)treenode).getRefNode();
+      return ((OrderedTreeNode)treenode).getRowInfo();
   }
 
   /**
@@ -127,10 +127,10 @@ public final class ItemCollector {
       Context5 abstractnode = (Context5) iterator1.next();
 
       collection.add(
-          new RepositoryLocation(abstractnode.getRepository(), abstractnode.getPath())
+          new RepositoryLocation(abstractnode.getHistory(), abstractnode.getRemoteInfo())
       );
     }
-    collection.add(new RepositoryLocation(refnode.getRepository(), refnode.getPath()));
+    collection.add(new RepositoryLocation(refnode.getHistory(), refnode.getRemoteInfo()));
   }
 
   private final List items;

@@ -14,6 +14,6 @@ final class ItemComparator implements NodeComparator {
         // Every node passed here must be a BaseElement.
         BaseElement item = (BaseElement) node;
         return CompareUtils.compareLongs(sorter.getPriority(),
-                item.getSortKey().getValue());
+                item.getPayload().getPriority());
     }
 }

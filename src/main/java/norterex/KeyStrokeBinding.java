@@ -38,13 +38,13 @@ public final class KeyStrokeBinding implements PanelSettings {
     }
 
     @Override
-    public void write(SettingsStore settings) {
+    public void visit(SettingsStore settings) {
         action.save("id", settings);
         settings.setString("keystroke", KeyStrokes.toText(keyStroke));
     }
 
     @Override
-    public void read(SettingsReader settings) throws ToolException {
+    public void visit(SettingsReader settings) throws ToolException {
         this.action = ActionId.read("id", settings);
 
         String str = settings.getString("keystroke", (String) null);

@@ -1,7 +1,7 @@
 package norterex;
 
 class LabelRenderer
-	extends LabelProvider {
+	extends KeyComparator3 {
 	final SortedProjects owner;
 
 	LabelRenderer(SortedProjects pOwner) {
@@ -16,7 +16,7 @@ class LabelRenderer
 	}
 
 	@Override
-	protected String getText(Object pElement) {
+	protected String getSortKey(Object pElement) {
 		// Expects a ProjectHolder.
 		return getText( (ProjectHolder)pElement );
 	}

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Appends each element to the given list. The sequence is only stored.
  */
-class ListCollector implements Sink {
+class ListCollector implements SelectionListener6 {
     final List items;
     final NodeSequence sequence;
 
@@ -14,7 +14,7 @@ class ListCollector implements Sink {
         this.items=result;
     }
 
-    public void add(BaseElement item) {
+    public void onSelection(BaseElement item) {
         this.items.add(item);
     }
 }

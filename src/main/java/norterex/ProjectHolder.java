@@ -50,11 +50,11 @@ public final class ProjectHolder
         return this.project.getName3();
     }
 
-    public void writeSettings(SettingsStore target) throws ToolException {
+    public void visit(SettingsStore target) throws ToolException {
         target.setValue("project", this.project);
     }
 
-    public void readSettings(SettingsReader source) throws ToolException {
+    public void visit(SettingsReader source) throws ToolException {
         // The current project is passed as the default, so a missing key leaves it unchanged.
         this.project = (NamedSetting) source.getValue("project", this.project);
     }

@@ -24,10 +24,10 @@ public class PropertiesLoader {
 	public AppDirectories reverse(final AppDirectories oldDirs) {
 		final File configuredDir = this.file.getParentFile();
 		// The other directory is the one that is not the configured file's parent.
-		final File similarDir = configuredDir.equals(oldDirs.getFirstDir())
-			? oldDirs.getSecondDir() : oldDirs.getFirstDir();
+		final File similarDir = configuredDir.equals(oldDirs.getSettingsDir())
+			? oldDirs.getCacheDir() : oldDirs.getSettingsDir();
 
-		return AppDirectories.create(oldDirs.getBase(), oldDirs.getTemp(), configuredDir,
+		return AppDirectories.create(oldDirs.getInstallDir(), oldDirs.getDefaultDir(), configuredDir,
 			similarDir);
 	}
 
@@ -40,7 +40,7 @@ public class PropertiesLoader {
 		final String charset = "ISO-8859-1";
 
 		final URL url = this.getClass().getResource(resource);
-		FileUtils2.copyUrlConverted(url, this.file, charset, charset, TextConversion.defaultOptions());
+		FileUtils2.copyUrlConverted(url, this.file, charset, charset, LineBreak.getInstance());
 	}
 
 	public void loadSystemProperties() {

@@ -8,8 +8,8 @@ import java.util.Map;
  * have the versions it was taken at.
  */
 final class RefreshJob extends DelayedAction {
-  private final RefreshSource dataSource;
-  private final RefreshSink sink;
+  private final FieldGroup dataSource;
+  private final Dismissible sink;
   private List pendingNodes;
   private List pendingEdges;
   private List pendingLabels;
@@ -21,7 +21,7 @@ final class RefreshJob extends DelayedAction {
   private long versionB;
   private long versionC;
 
-  public RefreshJob(RefreshSource dataSource, RefreshSink sink, Runnable onDone) {
+  public RefreshJob(FieldGroup dataSource, Dismissible sink, Runnable onDone) {
     super(200, true);
     Checks.notNull(dataSource);
     Checks.notNull(sink);
@@ -39,9 +39,9 @@ final class RefreshJob extends DelayedAction {
       return;
     }
 
-    SnapshotWriter writer = new SnapshotWriter(this.dataSource.getSourceA(), this.dataSource.getIndexA(), this.dataSource.getSourceB(), this.dataSource.getIndexB(), this.dataSource.getSourceC(), this.dataSource.getIndexC(), this.sink);
+    SideBySideDiffBuilder writer = new SideBySideDiffBuilder(this.dataSource.getFirstField(), this.dataSource.getFirstHandler(), this.dataSource.getSecondField(), this.dataSource.getSecondHandler(), this.dataSource.getThirdField(), this.dataSource.getThirdHandler(), this.sink);
 
-    writer.write(this.pendingNodes, this.pendingEdges, this.nodeIndex, this.edgeIndex, this.pendingLabels, this.pendingStyles);
+    writer.buildRows(this.pendingNodes, this.pendingEdges, this.nodeIndex, this.edgeIndex, this.pendingLabels, this.pendingStyles);
     this.onDone.run();
   }
 
@@ -66,9 +66,9 @@ final class RefreshJob extends DelayedAction {
   }
 
   private boolean isUpToDate() {
-    boolean a = (this.dataSource.getSourceA().getVersion() == this.versionA);
-    boolean b = (this.dataSource.getSourceB().getVersion() == this.versionB);
-    boolean c = (this.dataSource.getSourceC().getVersion() == this.versionC);
+    boolean a = (this.dataSource.getFirstField().getVersion() == this.versionA);
+    boolean b = (this.dataSource.getSecondField().getVersion() == this.versionB);
+    boolean c = (this.dataSource.getThirdField().getVersion() == this.versionC);
 
     return a && b && c;
   }

@@ -21,7 +21,7 @@ public final class SortOrderIcon extends TableCellIconRenderer {
 
   @Override
   protected Icon iconFor( Color foreground ) {
-    SortIcon icon = selected.getValue();
+    PaintedIcon icon = selected.getValue();
     if( icon == null ) {
       return null;
     }
