@@ -58,12 +58,12 @@ abstract class AbstractRefreshTask extends Action2 {
     }
 
     @Override
-    protected void perform(ActionEvent2 e) {
+    protected void perform(Target e) {
         finishFor((ActionContext3) e);
     }
 
     @Override
-    protected boolean canRun(ActionEvent2 e) {
+    protected boolean canRun(Target e) {
         return executeFor((ActionContext3) e);
     }
 }

@@ -44,12 +44,12 @@ final class AddBranchAction extends ContextAction {
 	}
 
 	@Override
-	protected void execute(ActionEvent2 actionevent2) {
+	protected void execute(Target actionevent2) {
 		execute((Context2) actionevent2);
 	}
 
 	@Override
-	protected boolean isApplicable(ActionEvent2 actionevent2) {
+	protected boolean isApplicable(Target actionevent2) {
 		return isApplicable((Context2) actionevent2);
 	}
 }

@@ -220,7 +220,7 @@ public final class AutoComplete extends ResizableListHints {
 			names.add(name);
 		}
 
-		Collections.sort(names, new NameComparator(this));
+		Collections.sort(names, new StringComparator());
 		return names;
 	}
 

@@ -163,9 +163,9 @@ public class AutoscrollTree extends JTree implements Autoscroll {
   @Override
   public final void setCellRenderer(TreeCellRenderer renderer) {
     super.setCellRenderer(renderer);
-    if (renderer instanceof RowHeightRenderer) {
-      RowHeightRenderer rowRenderer = (RowHeightRenderer) renderer;
-      this.setRowHeight(Math.max(this.getRowHeight(), rowRenderer.getPreferredHeight()));
+    if (renderer instanceof MeasurableTreeCellRenderer) {
+      MeasurableTreeCellRenderer rowRenderer = (MeasurableTreeCellRenderer) renderer;
+      this.setRowHeight(Math.max(this.getRowHeight(), rowRenderer.measureHeight()));
     }
   }
 

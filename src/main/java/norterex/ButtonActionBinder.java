@@ -35,7 +35,7 @@ public final class ButtonActionBinder extends ButtonActionAdapter {
             // The icon text replaces the label only when the binder was created with useText.
             if (iconText != null && this.useText) {
                 b.setText(iconText);
-                b.setFont(UiFonts.getDefaultFont());
+                b.setFont(UiFonts.getSystemFont());
             }
         } else {
             b.setText(ActionProperties.getName(action));
@@ -57,7 +57,7 @@ public final class ButtonActionBinder extends ButtonActionAdapter {
     }
 
     @Override
-    protected void propertyChanged(String name, Object oldValue, Object newValue) {
+    protected void updateProperty(String name, Object oldValue, Object newValue) {
         AbstractButton b = getButton();
 
         if (name.equals("enabled")) {

@@ -92,13 +92,13 @@ public abstract class CacheFile {
             return !isLenient();
         }
 
-        if (!data.isSigned()) {
+        if (!data.isEmailUnresolved()) {
 
             CommandResult result = toResult(data);
             return result == null || result.isQuiet();
         }
 
-        String signature = data.getSignature();
+        String signature = data.getName();
         int start = signature.indexOf('(');
         int end = signature.indexOf(')');
 
@@ -144,10 +144,10 @@ public abstract class CacheFile {
             // be caught here.
             LicenseType data = readFile(file).getPayload();
 
-            if (!data.isComplete()) {
+            if (!data.hasDate()) {
                 return null;
             }
-            if (data.isExpired()) {
+            if (data.hasCommitterDate()) {
                 return null;
             }
 
@@ -308,7 +308,7 @@ public abstract class CacheFile {
     }
 
     private boolean isUsable( LicenseType data) {
-        return data.isValid() && !data.isExpired() && !isRejected(data);
+        return data.hasDate() && !data.hasCommitterDate() && !isRejected(data);
     }
 
     /**
@@ -317,15 +317,15 @@ public abstract class CacheFile {
      */
     private CommandResult toResult( LicenseType data) {
 
-        if (!data.isValid()) {
+        if (!data.hasDate()) {
             return isLenient() ? null : CommandResult.noop();
         }
 
         Date now = new Date();
 
-        if (data.isExpired()) {
+        if (data.hasCommitterDate()) {
 
-            if (now.after(data.getExpiry())) {
+            if (now.after(data.getCommitterDate())) {
                 return CommandResult.none();
             } else {
                 return CommandResult.of(data);
@@ -336,7 +336,7 @@ public abstract class CacheFile {
             return CommandResult.noop();
         }
 
-        if (getBuildDate().after(data.getIssued())) {
+        if (getBuildDate().after(data.getAuthorDate())) {
             return CommandResult.empty();
         } else {
             return CommandResult.withPayload(data);
@@ -359,7 +359,7 @@ public abstract class CacheFile {
                 LicenseType data = decodeFile(file, ciphKey, ciphIv);
 
                 // only accept data that carries an expiry
-                if (data.getExpiry() != null) {
+                if (data.getCommitterDate() != null) {
                     return data;
                 }
             } catch (AppException2 ce) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Works on lists of change blocks (Item2) with inclusive row ranges for the left and right sides.
+ * Works on lists of change blocks (Region2) with inclusive row ranges for the left and right sides.
  */
 final class ChangeBlocks {
 
@@ -23,10 +23,10 @@ final class ChangeBlocks {
 
 		for (final Iterator i = pInput.iterator(); i.hasNext();) {
 
-			final Item2 entry = (Item2)i.next();
+			final Region2 entry = (Region2)i.next();
 
-			final int newLeft = entry.getLeftStart();
-			final int newRight = entry.getRightStart();
+			final int newLeft = entry.getFirstStart();
+			final int newRight = entry.getSecondStart();
 
 			// A gap on the left requires a gap on the right too, and collectRuns checks that both
 			// have the same length.
@@ -37,8 +37,8 @@ final class ChangeBlocks {
 
 			result.add(entry);
 
-			left = entry.getLeftEnd();
-			right = entry.getRightEnd();
+			left = entry.getFirstEnd();
+			right = entry.getSecondEnd();
 		}
 
 		// Lines after the last block are scanned up to the end of both sides; the right side's
@@ -54,27 +54,27 @@ final class ChangeBlocks {
 	public static List applyHunks(final List pInput, final RowSource pSource, final HunkMerger pHandler, final boolean pIgnoreCase, final boolean pIgnoreWhiteSpace) {
 
 		// Works on a copy, so the input list is not changed.
-		final List result = ChangeCopier.copyItems(pInput);
+		final List result = ItemCopier.copyItems(pInput);
 
 		for (int i = 0; i < result.size(); i++) {
-			final Item2 entry = (Item2)result.get(i);
+			final Region2 entry = (Region2)result.get(i);
 
 			// A differing line right before the block causes a merge with the previous block, and
 			// the check of the line after it is skipped.
-			if (linesDiffer(pSource, entry.getLeftStart() - 1, entry.getRightStart() - 1, pIgnoreCase, pIgnoreWhiteSpace)) {
+			if (linesDiffer(pSource, entry.getFirstStart() - 1, entry.getSecondStart() - 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
 					pHandler.mergeWithPrevious(result, i, false);
-				} catch (final HunkMergeException ea) {
+				} catch (final DefaultContainer ea) {
 					// operation not possible
 				}
 				// A merge changes the list, so the block at i is not looked at a second time.
 				continue;
 			}
 
-			if (linesDiffer(pSource, entry.getLeftEnd() + 1, entry.getRightEnd() + 1, pIgnoreCase, pIgnoreWhiteSpace)) {
+			if (linesDiffer(pSource, entry.getFirstEnd() + 1, entry.getSecondEnd() + 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
 					pHandler.mergeWithNext(result, i);
-				} catch (final HunkMergeException ea) {
+				} catch (final DefaultContainer ea) {
 					// operation not possible
 				}
 			}
@@ -94,8 +94,8 @@ final class ChangeBlocks {
 			return false;
 		}
 
-		final String a = TokenUtil.normalize(pData.getLeftLine(pA), pIgnoreCase, pIgnoreWhiteSpace);
-		final String b = TokenUtil.normalize(pData.getRightLine(pB), pIgnoreCase, pIgnoreWhiteSpace);
+		final String a = TokenUtil.tokenize(pData.getLeftLine(pA), pIgnoreWhiteSpace, pIgnoreCase);
+		final String b = TokenUtil.tokenize(pData.getRightLine(pB), pIgnoreWhiteSpace, pIgnoreCase);
 
 		return !CompareUtils.areEqual(a, b);
 	}
@@ -129,7 +129,7 @@ final class ChangeBlocks {
 				final int rightEnd = rightStart + leftEnd - leftStart;
 
 				if (leftStart <= leftEnd || rightStart <= rightEnd) {
-					result.add(new Item2(leftStart, leftEnd, rightStart, rightEnd));
+					result.add(new Region2(leftStart, leftEnd, rightStart, rightEnd));
 				}
 				leftStart = -1;
 			}

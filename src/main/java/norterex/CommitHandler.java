@@ -232,8 +232,8 @@ public final class CommitHandler extends Action2 {
 		return FileSnapshot.empty;
 	}
 
-	static StatusFilter createCommitFilter() {
-		return new StatusFilter(excludedStatuses, unsafeStatuses, false);
+	static NodeMatcher createCommitFilter() {
+		return new NodeMatcher(excludedStatuses, unsafeStatuses, false);
 	}
 
 	private static ItemFilter createFilter() {

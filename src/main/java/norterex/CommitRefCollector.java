@@ -19,11 +19,11 @@ abstract class CommitRefCollector extends TreeWalker {
   protected final Collection getEntries(CommitTreeNode entry) {
     FolderNode c = entry.getChildren();
     if (c != null) {
-      return c.getItems();
+      return c.getNodes();
     }
     SortedProjects info = entry.getRefInfo();
     if (info != null) {
-      return info.getItems();
+      return info.getNodes();
     } else {
       return Collections.emptySet();
     }

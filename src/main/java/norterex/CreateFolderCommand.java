@@ -54,13 +54,13 @@ final class CreateFolderCommand extends BaseAction {
     }
 
     @Override
-    protected void perform(ActionEvent2 actionevent2) {
+    protected void perform(Target actionevent2) {
         // The event passed in is the selection tracker itself, and the cast depends on that.
         createFolderFor((TreeSelectionTracker) actionevent2);
     }
 
     @Override
-    protected boolean isApplicable(ActionEvent2 actionevent2) {
+    protected boolean isApplicable(Target actionevent2) {
         return canCreate((TreeSelectionTracker) actionevent2);
     }
 

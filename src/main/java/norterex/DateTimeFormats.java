@@ -2,7 +2,7 @@ package norterex;
 
 import java.text.DateFormat;
 
-public class DateTimeFormats implements PanelSettings, ItemState {
+public class DateTimeFormats implements PanelSettings, DateFormats {
     
     public static SettingsMaps createSettings() {
         final ClassRegistry stack = new ClassRegistry ();

@@ -83,11 +83,11 @@ public final class DialogButtons {
         return null;
     }
 
-    public void bind(final ButtonBinder binder) {
-        binder.addButton(previousAction, DialogOption.AFFIRMATION);
-        nextButton = binder.addButton(nextAction, DialogOption.AFFIRMATION);
-        finishButton = binder.addButton(finishAction, DialogOption.AFFIRMATION);
-        binder.addButton(helpAction, DialogOption.CANCEL);
+    public void bind(final ButtonBarBuilder binder) {
+        binder.createButton(previousAction, DialogOption.AFFIRMATION);
+        nextButton = binder.createButton(nextAction, DialogOption.AFFIRMATION);
+        finishButton = binder.createButton(finishAction, DialogOption.AFFIRMATION);
+        binder.createButton(helpAction, DialogOption.CANCEL);
     }
 
     /**

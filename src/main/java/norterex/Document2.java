@@ -24,20 +24,20 @@ public final class Document2 implements Document {
     }
 
     private final Map properties = new HashMap();
-    private final ItemParent root;
+    private final Index root;
     private final DocumentEventSupport listenerSupport;
     private final PositionSource mutator;
     private final Item2 content;
-    private final ItemFactory editor;
+    private final TaskFactory editor;
 
-    public Document2(Item2 reconcilable, PositionSource documentmutator, Pool idgenerator, ItemFactory textlineformatter) {
+    public Document2(Item2 reconcilable, PositionSource documentmutator, Pool idgenerator, TaskFactory textlineformatter) {
 
         Checks.notNull(reconcilable);
 
         Checks.notNull(documentmutator);
 		Checks.notNull(textlineformatter);
 
-		root = new ItemParent(this, idgenerator);
+		root = new Index(this, idgenerator);
 		content = reconcilable;
         mutator = documentmutator;
 
@@ -167,7 +167,7 @@ public final class Document2 implements Document {
         return content;
     }
 
-    public ItemParent getRoot() {
+    public Index getRoot() {
         return root;
     }
 
@@ -187,7 +187,7 @@ public final class Document2 implements Document {
      * Appends at the current line count. Locking on root keeps the count and the insert together
      * against other inserts.
      */
-    public void insert(String s, ItemOptions actionoption) {
+    public void insert(String s, Prioritized actionoption) {
 
 		synchronized (root) {
 			root.insertLine(editor.create(root, s, actionoption), root.getLineCount());
@@ -198,7 +198,7 @@ public final class Document2 implements Document {
     /**
      * Inserts at line index i under the same root lock.
      */
-    public void insert(String s, ItemOptions actionoption, int i) {
+    public void insert(String s, Prioritized actionoption, int i) {
 
 		synchronized (root) {
 			root.insertLine(editor.create(root, s, actionoption), i);

@@ -17,7 +17,7 @@ final class DocumentSegments {
         throw new BadLocationException("No line at offset " + offset, offset);
     }
 
-    TextLine textLine = document.getLineIndex().getLineAt(offset);
+    TextLine textLine = document.getRoot().getLineByIndex(offset);
     if (textLine == null) {
       throw new BadLocationException("Can't find line for offset " + offset, offset);
     }
@@ -28,7 +28,7 @@ final class DocumentSegments {
       return;
     }
 
-    fillSegmentFromLines(offset, length, document.getLineIndex(), segment);
+    fillSegmentFromLines(offset, length, document.getRoot(), segment);
   }
 
   public static String getText(Document2 document, int offset, int length) throws BadLocationException {
@@ -45,22 +45,22 @@ final class DocumentSegments {
   private static void fillSegmentFromLines(int offset, int length, Index index, Segment segment) throws BadLocationException {
     StringBuffer buf = new StringBuffer();
 
-    int line = index.getLineNumber(offset);
+    int line = index.getLineIndexAt(offset);
     if (line == -1) {
       throw new BadLocationException("Can't find line for offset " + offset, offset);
     }
-    int line2 = index.getLineNumber(offset + length);
+    int line2 = index.getLineIndexAt(offset + length);
     if (line2 == -1) {
       throw new BadLocationException("Can't find line for offset " + (offset + length), offset + length);
     }
 
-    List lines = index.getLines(line, line2);
+    List lines = index.getLineRange(line, line2);
     for (Iterator it = lines.iterator(); it.hasNext(); ) {
       TextLine txL = (TextLine) it.next();
       buf.append(txL.getText());
     }
     segment.array = buf.toString().toCharArray();
-    segment.offset = offset - ((TextLine) lines.get(0)).getOffset();
+    segment.offset = offset - ((TextLine) lines.get(0)).getStartOffset();
     segment.count = length;
     Checks.check(segment.offset + segment.count <= segment.array.length);
   }

@@ -10,7 +10,7 @@ public final class EmptyHandler implements ChangeSource, Item2 {
     }
 
     @Override
-    public ChangeSource self() {
+    public ChangeSource get() {
         return this;
     }
 

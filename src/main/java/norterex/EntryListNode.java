@@ -6,7 +6,7 @@ public class EntryListNode extends IndexedItem {
 
     private List entries;
 
-    public EntryListNode(ItemParent parent, String s, ItemOptions options) {
+    public EntryListNode(Index parent, String s, Prioritized options) {
         super(parent, s, options);
     }
 
@@ -26,6 +26,13 @@ public class EntryListNode extends IndexedItem {
      */
     public final void setEntries(List list) {
         entries = list;
+    }
+
+    /**
+     * The item is its own value, as it is listed under its text.
+     */
+    public Object getValue() {
+        return this;
     }
 
 }

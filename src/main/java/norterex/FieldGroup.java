@@ -23,21 +23,21 @@ public final class FieldGroup {
         this.expanded = expanded;
         this.modal = modal;
         this.readOnly = readOnly;
-        this.firstField = new Document2(DocumentSources.forInteractive(statusModel, true), createStore(firstVm), firstPool, RzFactory.INSTANCE);
+        this.firstField = new Document2(RebaseOptions.forInteractive(statusModel, true), createStore(firstVm), firstPool, RzFactory.INSTANCE);
         this.firstHandler = new IndexedChain(this);
-        this.secondField = new Document2(DocumentSources.forInteractive(statusModel, false), createStore(secondVm), secondPool, RzFactory.INSTANCE);
+        this.secondField = new Document2(RebaseOptions.forInteractive(statusModel, false), createStore(secondVm), secondPool, RzFactory.INSTANCE);
         this.secondHandler = new IndexedChain(this);
-        this.thirdField = new Document2(DocumentSources.forAutomatic(statusModel), createStore(thirdVm), thirdPool, RzFactory.INSTANCE);
+        this.thirdField = new Document2(RebaseOptions.forAutomatic(statusModel), createStore(thirdVm), thirdPool, RzFactory.INSTANCE);
         this.thirdHandler = new IndexedChain(this);
         // Null when no extra pool is given, so callers of getExtraField must handle null.
         this.extraField = extraPool != null ? new FileItemList(extraPool, this.changeSupport) : null;
-        ExtendedPanel fieldFacade = new ExtendedPanel(this.firstHandler, ChainMode.DEFAULT);
-        ExtendedPanel secondFacade = new ExtendedPanel(this.secondHandler, ChainMode.DEFAULT);
+        ModelValue fieldFacade = new ModelValue(this.firstHandler, NodeKind.NONE);
+        ModelValue secondFacade = new ModelValue(this.secondHandler, NodeKind.NONE);
         // The third handler's chain is shared by both facades and linked back to them, tying the
         // first two fields to the third.
-        ModelPair chain = new ModelPair(this.thirdHandler, ChainMode.DEFAULT);
-        fieldFacade.setSettings(chain);
-        secondFacade.setSettings(chain);
+        ModelPair chain = new ModelPair(this.thirdHandler, NodeKind.NONE);
+        fieldFacade.setPartner(chain);
+        secondFacade.setPartner(chain);
         chain.setPair(fieldFacade, secondFacade);
         // All three roots report to the same tracker that the extra list uses.
         this.firstField.getRoot().addListener(this.changeSupport);

@@ -19,9 +19,9 @@ public final class FileItemList  {
     private final List items;
 
     /**
-     * Tracker shared by all items.
+     * Allocator shared by all items, which keeps their text in the pool.
      */
-    private final ItemTracker tracker;
+    private final CharChunkAllocator tracker;
 
     /**
      * Listener to be notified of added items.
@@ -36,7 +36,7 @@ public final class FileItemList  {
     /**
      * Creates a new instance.
      *
-     * @param pool the pool for the item tracker
+     * @param pool the pool that keeps the text of the items
      * @param listener listener to be notified of added items
      */
     public FileItemList(Pool pool, ReferenceTracker listener) {
@@ -44,7 +44,7 @@ public final class FileItemList  {
 
         this.items = new ArrayList();
         this.listener = listener;
-        this.tracker = new ItemTracker(pool);
+        this.tracker = new CharChunkAllocator(pool);
     }
 
 
@@ -74,7 +74,7 @@ public final class FileItemList  {
      */
     public void addItem(String path) {
         // All items share the one tracker created for this list.
-        FileItem item = new FileItem(path, this.tracker);
+        TextLine2 item = new TextLine2(path, this.tracker);
         this.items.add(item);
         // The listener is notified only after the item has been added.
         this.listener.acquire(item);

@@ -33,7 +33,7 @@ public final class FileListView
      */
     boolean updating;
 
-    public FileListView(ItemState context, StateSource source)
+    public FileListView(DateFormats context, StateSource source)
     {
         NodeConverter nodeConverter = new NodeConverter(this);
         stateHolder = new MessageColumn();

@@ -27,7 +27,7 @@ public final class Finder {
 			return null;
 		}
 
-		SidePair sidePair = TextSegments.findSides(currentNode2.self(), ownerNode);
+		SidePair sidePair = TextSegments.blockRange(currentNode2.self(), ownerNode);
 		if (sidePair == null) {
 			return null;
 		}
@@ -39,7 +39,7 @@ public final class Finder {
 
 		// When currentNode is the right side and the neighbour does not belong to ownerNode, one
 		// extra step is taken before the accept loop.
-		if (sidePair.getRight() == currentNode && !TextSegments.belongsTo(cursor.self(), ownerNode)) {
+		if (sidePair.getRight() == currentNode && !TextSegments.containsBlock(cursor.self(), ownerNode)) {
 			cursor = findPrevious(cursor);
 		}
 
@@ -63,7 +63,7 @@ public final class Finder {
 			return null;
 		}
 
-		SidePair sidePair = TextSegments.findSides(currentNode2.self(), ownerNode);
+		SidePair sidePair = TextSegments.blockRange(currentNode2.self(), ownerNode);
 		if (sidePair == null) {
 			return null;
 		}
@@ -73,7 +73,7 @@ public final class Finder {
 			return null; // not found
 		}
 
-		if (sidePair.getLeft() == currentNode && !TextSegments.belongsTo(cursor.self(), ownerNode)) {
+		if (sidePair.getLeft() == currentNode && !TextSegments.containsBlock(cursor.self(), ownerNode)) {
 			cursor = findNext(cursor);
 		}
 
@@ -98,17 +98,17 @@ public final class Finder {
 			return null;
 		}
 
-		SidePair sides = TextSegments.findSides(currentItem.self(), documentRoot);
+		SidePair sides = TextSegments.blockRange(currentItem.self(), documentRoot);
 		if (sides != null) {
 			return sides.getLeft();
 		}
 
 		// Only the first row's owner is checked for null; every later row reached must also have
 		// an owner.
-		while (currentItem != null && TextSegments.findSides(currentItem.self(), documentRoot) == null) {
+		while (currentItem != null && TextSegments.blockRange(currentItem.self(), documentRoot) == null) {
 			currentItem = currentItem.getOwner().next(currentItem);
 		}
-		return currentItem != null ? TextSegments.findSides(currentItem.self(), documentRoot).getLeft() : null;
+		return currentItem != null ? TextSegments.blockRange(currentItem.self(), documentRoot).getLeft() : null;
 	}
 
 	/**
@@ -120,15 +120,15 @@ public final class Finder {
 			return null;
 		}
 
-		SidePair sides = TextSegments.findSides(currentItem.self(), documentRoot);
+		SidePair sides = TextSegments.blockRange(currentItem.self(), documentRoot);
 		if (sides != null) {
 			return sides.getRight();
 		}
 
-		while (currentItem != null && TextSegments.findSides(currentItem.self(), documentRoot) == null) {
+		while (currentItem != null && TextSegments.blockRange(currentItem.self(), documentRoot) == null) {
 			currentItem = currentItem.getOwner().previous(currentItem);
 		}
-		return currentItem != null ? TextSegments.findSides(currentItem.self(), documentRoot).getRight() : null;
+		return currentItem != null ? TextSegments.blockRange(currentItem.self(), documentRoot).getRight() : null;
 	}
 
 	/**
@@ -187,20 +187,20 @@ public final class Finder {
 			return null;
 		}
 
-		SidePair tangle = TextSegments.findSides(cursor.self(), documentRoot);
+		SidePair tangle = TextSegments.blockRange(cursor.self(), documentRoot);
 		if (tangle != null) {
 			return tangle;
 		}
 
 		Row2 prevCursor = cursor;
 		// search previous
-		while (prevCursor != null && TextSegments.findSides(prevCursor.self(), documentRoot) == null) {
+		while (prevCursor != null && TextSegments.blockRange(prevCursor.self(), documentRoot) == null) {
 			prevCursor = prevCursor.getOwner().previous(prevCursor);
 		}
 
 		Row2 nextCursor = cursor;
 		// search next
-		while (nextCursor != null && TextSegments.findSides(nextCursor.self(), documentRoot) == null) {
+		while (nextCursor != null && TextSegments.blockRange(nextCursor.self(), documentRoot) == null) {
 			nextCursor = nextCursor.getOwner().next(nextCursor);
 		}
 
@@ -212,22 +212,22 @@ public final class Finder {
 		// no sides at the cursor itself: use the nearest ones found
 		if (reverse) {
 			if (nextCursor != null) {
-				return new TextLinePair(TextSegments.findSides(nextCursor.self(), documentRoot).getLeft(),
-				                                 TextSegments.findSides(nextCursor.self(), documentRoot).getLeft());
+				return new TcPair(TextSegments.blockRange(nextCursor.self(), documentRoot).getLeft(),
+				                                 TextSegments.blockRange(nextCursor.self(), documentRoot).getLeft());
 			}
 			else {
-				return new TextLinePair(TextSegments.findSides(prevCursor.self(), documentRoot).getRight(),
-				                                 TextSegments.findSides(prevCursor.self(), documentRoot).getRight());
+				return new TcPair(TextSegments.blockRange(prevCursor.self(), documentRoot).getRight(),
+				                                 TextSegments.blockRange(prevCursor.self(), documentRoot).getRight());
 			}
 		}
 		else {
 			if (prevCursor != null) {
-				return new TextLinePair(TextSegments.findSides(prevCursor.self(), documentRoot).getRight(),
-				                                 TextSegments.findSides(prevCursor.self(), documentRoot).getRight());
+				return new TcPair(TextSegments.blockRange(prevCursor.self(), documentRoot).getRight(),
+				                                 TextSegments.blockRange(prevCursor.self(), documentRoot).getRight());
 			}
 			else {
-				return new TextLinePair(TextSegments.findSides(nextCursor.self(), documentRoot).getLeft(),
-				                                 TextSegments.findSides(nextCursor.self(), documentRoot).getLeft());
+				return new TcPair(TextSegments.blockRange(nextCursor.self(), documentRoot).getLeft(),
+				                                 TextSegments.blockRange(nextCursor.self(), documentRoot).getLeft());
 			}
 		}
 	}

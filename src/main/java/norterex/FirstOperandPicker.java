@@ -1,8 +1,8 @@
 package norterex;
 
-public final class FirstOperandPicker implements OperandPicker {
+public final class FirstOperandPicker implements PairMapper {
     @Override
-    public Prioritized pick(TextLine firstBlock, TextLine secondBlock) {
+    public Prioritized map(TextLine firstBlock, TextLine secondBlock) {
         return firstBlock.getBlock();
     }
 }

@@ -18,7 +18,7 @@ public final class FlaggedItem extends EntryListNode
 	@Override
 	public String toString()
 	{
-		return super.toString() + getModel();
+		return super.toString() + getBlock();
 	}
 
 	public boolean isFlagged() {
@@ -33,6 +33,6 @@ public final class FlaggedItem extends EntryListNode
 	 * The model must be a ModelNode.
 	 */
 	public ModelNode getOwnerItem() {
-		return (ModelNode) getModel();
+		return (ModelNode) getBlock();
 	}
 }

@@ -19,8 +19,8 @@ implements EntryWriter
 
   public void writeEntry(Named what, MessageSink consumer) throws ProgramException {
     List options = Arrays.asList(new String[] { what.getName() });
-    LsRemoteHandler callback = new LsRemoteHandler(this, consumer);
-    runCommand("ls-remote", options, callback, true);
+    OwnedRowRenderer callback = new OwnedRowRenderer(this, consumer);
+    runCommandChecked("ls-remote", options, callback, true);
   }
 
   /**
@@ -37,12 +37,9 @@ implements EntryWriter
 
     args.add(remoteName);
     args.add(local.getAbsolutePath());
-    String[] prefixes = { "remote: Compressing objects: " };
-    String[] prefixes2 = { "Receiving objects: ", "Checking out files: " };
-    String[] prefixes3 = { "Resolving deltas: " };
     // Compression fills 0 to 0.1, receiving and checkout 0.1 to 0.99, delta resolution the rest.
-    RangeMatcher[] matchers = { new RangeMatcher(progress, 0.0D, 0.1D, prefixes), new RangeMatcher(progress, 0.1D, 0.99D, prefixes2), new RangeMatcher(progress, 0.99D, 1.0D, prefixes3) };
+    RangeMatcher[] matchers = { new RangeMatcher(progress, 0.0D, 0.1D, "remote: Compressing objects: "), new RangeMatcher(progress, 0.1D, 0.99D, "Receiving objects: ", "Checking out files: "), new RangeMatcher(progress, 0.99D, 1.0D, "Resolving deltas: ") };
 
-    runCommand("clone", args, err, true, matchers);
+    runCommandChecked("clone", args, err, true, matchers);
   }
 }

@@ -11,10 +11,10 @@ public class HunkMerger {
 	 * Combines contiguous blocks.
 	 */
 	public static void coalesce(List changes) {
-		Item2 previous = null;
+		Region2 previous = null;
 		int i = 0;
 		while (i < changes.size()) {
-			final Item2 change = (Item2)changes.get(i);
+			final Region2 change = (Region2)changes.get(i);
 			if (previous == null) {
 				previous = change;
 				i++;
@@ -59,7 +59,7 @@ public class HunkMerger {
 	/**
 	 * Merges hunks iteratively to preserve indices if possible.
 	 */
-	public void mergeHunks(final List changes) throws HunkMergeException {
+	public void mergeHunks(final List changes) throws DefaultContainer {
 		if (changes.isEmpty()) {
 			return;
 		}
@@ -84,12 +84,12 @@ public class HunkMerger {
 	/**
 	 * Merges a block with the preceding one if equivalent, otherwise returns false.
 	 */
-	public boolean mergeWithPrevious(final List changes, final int idx, final boolean dry) throws HunkMergeException {
+	public boolean mergeWithPrevious(final List changes, final int idx, final boolean dry) throws DefaultContainer {
 		if (idx == 0) {
 			return false;
 		}
-		final Item2 previousChange = (Item2)changes.get(idx - 1);
-		final Item2 change = (Item2)changes.get(idx);
+		final Region2 previousChange = (Region2)changes.get(idx - 1);
+		final Region2 change = (Region2)changes.get(idx);
 		int prevFileAEnd = previousChange.getFirstEnd();
 		int prevFileBEnd = previousChange.getSecondEnd();
 		int fileAStart = change.getFirstStart();
@@ -143,9 +143,9 @@ public class HunkMerger {
 	/**
 	 * Merges a block with the succeeding one if equivalent, otherwise returns false.
 	 */
-	public boolean mergeWithNext(final List changes, final int idx) throws HunkMergeException {
-		final Item2 nextChange = idx < changes.size() - 1 ? (Item2)changes.get(idx + 1) : null;
-		final Item2 change = (Item2)changes.get(idx);
+	public boolean mergeWithNext(final List changes, final int idx) throws DefaultContainer {
+		final Region2 nextChange = idx < changes.size() - 1 ? (Region2)changes.get(idx + 1) : null;
+		final Region2 change = (Region2)changes.get(idx);
 		// The last block is bounded by oldText's first and last values instead of the next block's
 		// starts.
 		final int maxFileAEnd = nextChange != null ? nextChange.getFirstStart() : oldText.getFirst();

@@ -147,7 +147,7 @@ public final class Index implements Element {
     /**
      * Uses the line's own index and passes false where insertLine passes true.
      */
-    public synchronized void appendLine(TextLine line) {
+    public synchronized void unlink(TextLine line) {
         Checks.check(line.belongsTo(this));
         new LineEdit(line, line.getLineIndex(), this.lines, false).apply(this);
     }

@@ -4,7 +4,7 @@ package norterex;
  * {@link TextLine} with a settable index.
  *
  */
-public abstract class IndexedItem extends TextLine implements Labeled {
+public abstract class IndexedItem extends TextLine implements Labeled, Labelled {
 	/** The index. */
 	private int index = -1;
 

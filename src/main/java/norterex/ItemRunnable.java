@@ -17,6 +17,6 @@ class ItemRunnable implements Runnable
 
     public void run()
     {
-        owner.target.handle(item);
+        owner.target.setSelected(item);
     }
 }

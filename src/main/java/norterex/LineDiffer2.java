@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Line diff for small blocks: matches lines, then fills the gaps between matches with changed
- * hunks.
+ * Line diff for small blocks: finds the blocks in which the lines differ, then fills the gaps
+ * between them with hunks of matching lines.
  */
 final class LineDiffer2 implements ChildLister {
    private final ContentMatcher source;
@@ -31,7 +31,7 @@ final class LineDiffer2 implements ChildLister {
       return buildHunks(items, s.getLineCount(), s.getColumnCount());
    }
 
-   // fills the gaps between matched ranges with changed hunks
+   // fills the gaps between the differing blocks with hunks of matching lines
    private static List buildHunks(List items, int lineCount, int columnCount) {
       List hunks = new ArrayList(items.size());
       int oldStart = 0;
@@ -39,21 +39,21 @@ final class LineDiffer2 implements ChildLister {
       Iterator line = items.iterator();
 
       while (line.hasNext()) {
-         Item2 item = (Item2)line.next();
-         int oldFrom = item.getOldFrom();
-         int newFrom = item.getNewFrom();
-         int oldTo = item.getOldTo();
-         int newTo = item.getNewTo();
+         Region2 item = (Region2)line.next();
+         int oldFrom = item.getFirstStart();
+         int newFrom = item.getSecondStart();
+         int oldTo = item.getFirstEnd();
+         int newTo = item.getSecondEnd();
          if (oldFrom > oldStart || newFrom > newStart) {
-            // A gap must exist on both sides; a gap on one side only is an insertion or deletion,
-            // which this check rejects.
+            // Lines between two differing blocks match pairwise, so a gap exists on both sides
+            // alike.
             Checks.check(oldFrom > oldStart && newFrom > newStart);
-            // Hunk ends are inclusive, hence from - 1. For example, a match at old 3 and new 4
-            // after start 0 gives a changed hunk 0..2 / 0..3.
-            hunks.add(new LineHunk(oldStart, oldFrom - 1, newStart, newFrom - 1, true));
+            // Hunk ends are inclusive, hence from - 1. For example, a block at old 3 and new 3
+            // after start 0 gives a matching hunk 0..2 / 0..2.
+            hunks.add(new Bounds2(oldStart, oldFrom - 1, newStart, newFrom - 1, true));
          }
 
-         hunks.add(new LineHunk(oldFrom, oldTo, newFrom, newTo, false));
+         hunks.add(new Bounds2(oldFrom, oldTo, newFrom, newTo, false));
          oldStart = oldTo + 1;
          newStart = newTo + 1;
       }
@@ -61,7 +61,7 @@ final class LineDiffer2 implements ChildLister {
       // A trailing gap must again exist on both sides.
       if (oldStart < lineCount || newStart < columnCount) {
          Checks.check(oldStart < lineCount && newStart < columnCount);
-         hunks.add(new LineHunk(oldStart, lineCount - 1, newStart, columnCount - 1, true));
+         hunks.add(new Bounds2(oldStart, lineCount - 1, newStart, columnCount - 1, true));
       }
 
       return hunks;

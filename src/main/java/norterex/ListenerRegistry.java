@@ -22,13 +22,13 @@ class ListenerRegistry {
 		this.listeners = new ArrayList();
 	}
 
-	public void addListener(final RegistryListener listener) {
+	public void addListener(final SelectionListener7 listener) {
 		synchronized (this.listeners) {
 			this.listeners.add(listener);
 		}
 	}
 
-	public void removeListener(final RegistryListener listener) {
+	public void removeListener(final SelectionListener7 listener) {
 		synchronized (this.listeners) {
 			this.listeners.remove(listener);
 		}
@@ -38,8 +38,8 @@ class ListenerRegistry {
 		final List listeners = this.copyListeners();
 
 		for (final Iterator it = listeners.iterator(); it.hasNext();) {
-			final RegistryListener listener = (RegistryListener) it.next();
-			listener.changed(this.source);
+			final SelectionListener7 listener = (SelectionListener7) it.next();
+			listener.onCommitChanged(this.source);
 		}
 	}
 
@@ -47,8 +47,8 @@ class ListenerRegistry {
 		final List listeners = this.copyListeners();
 
 		for (final Iterator it = listeners.iterator(); it.hasNext();) {
-			final RegistryListener listener = (RegistryListener) it.next();
-			listener.updated(wrapper);
+			final SelectionListener7 listener = (SelectionListener7) it.next();
+			listener.onStatusChanged(wrapper);
 		}
 	}
 
@@ -58,8 +58,8 @@ class ListenerRegistry {
 		final List listeners = this.copyListeners();
 
 		for (final Iterator it = listeners.iterator(); it.hasNext();) {
-			final RegistryListener listener = (RegistryListener) it.next();
-			listener.itemsChanged(container);
+			final SelectionListener7 listener = (SelectionListener7) it.next();
+			listener.onRepositoryChanged(container);
 		}
 	}
 
@@ -67,8 +67,8 @@ class ListenerRegistry {
 		final List listeners = this.copyListeners();
 
 		for (final Iterator it = listeners.iterator(); it.hasNext();) {
-			final RegistryListener listener = (RegistryListener) it.next();
-			listener.setChanged(this.source, other);
+			final SelectionListener7 listener = (SelectionListener7) it.next();
+			listener.onCommitSelectionChanged(this.source, other);
 		}
 	}
 

@@ -15,17 +15,17 @@ public final class LocationResolver implements PanelFactory {
 			return null;
 		}
 
-		ItemSource content = (ItemSource) k.getLeft();
+		EntryListNode content = (EntryListNode) k.getLeft();
 
 		if (content == null) {
 			return new ThresholdConfig(k, partition, null, 0, 0);
 		}
 
-		List items = content.getItems();
+		List items = content.getEntries();
 
 		// A null or empty item list gives the same result as missing content.
 		if (items != null && !items.isEmpty()) {
-			Item2 item = (Item2) items.get(0);
+			ToolbarEntry item = (ToolbarEntry) items.get(0);
 			int k1 = in.getFirstIndex(item);
 			int k2 = in.getSecondIndex(item);
 
@@ -35,17 +35,17 @@ public final class LocationResolver implements PanelFactory {
 		return new ThresholdConfig(k, partition, null, 0, 0);
 	}
 
-	public ThresholdConfig locateForward(ItemSource w, Index q,
+	public ThresholdConfig locateForward(TextLine w, Index q,
 		ConfigResolver x)
 	{
-		SidePair pair = Finder.findForward(w, q, x);
+		SidePair pair = Finder.findNextMatch(w, q, x);
 
 		// Both directions use a partition of 0.5 and assume the resolver is also a ToolbarModel.
 		return createLocation(pair, (ToolbarModel) x, 0.5);
 	}
 
-	public ThresholdConfig locateBackward(ItemSource range, Index i, ConfigResolver ctx) {
-		SidePair pair = Finder.findBackward(range, i, ctx);
+	public ThresholdConfig locateBackward(TextLine range, Index i, ConfigResolver ctx) {
+		SidePair pair = Finder.findPreviousMatch(range, i, ctx);
 
 		return createLocation(pair, (ToolbarModel) ctx, 0.5);
 	}
@@ -54,10 +54,10 @@ public final class LocationResolver implements PanelFactory {
 	 * Right uses the backward search and left the forward search.
 	 */
 	public ThresholdConfig createRight(TextLine tl, Index i, ConfigResolver x) {
-		return locateBackward((ItemSource) tl, i, x);
+		return locateBackward(tl, i, x);
 	}
 
 	public ThresholdConfig createLeft(TextLine tl, Index i, ConfigResolver x) {
-		return locateForward((ItemSource) tl, i, x);
+		return locateForward(tl, i, x);
 	}
 }

@@ -72,17 +72,17 @@ public final class MergeAction extends Action2 {
 	 * ClassCastException.
 	 */
 	@Override
-	protected boolean hasBranches(ActionEvent2 actionevent2) {
+	protected boolean hasBranches(Target actionevent2) {
 		return hasBranches((ActionContext3) actionevent2);
 	}
 
 	@Override
-	protected void execute(ActionEvent2 actionevent2) {
+	protected void execute(Target actionevent2) {
 		execute((ActionContext3) actionevent2);
 	}
 
 	@Override
-	protected boolean isApplicable(ActionEvent2 actionevent2) {
+	protected boolean isApplicable(Target actionevent2) {
 		return isApplicable((ActionContext3) actionevent2);
 	}
 }

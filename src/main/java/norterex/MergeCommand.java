@@ -22,11 +22,11 @@ public final class MergeCommand extends Action2 {
         return context.getSelectedLocalNodes().size()==1;
     }
 
-    protected void perform(ActionEvent2 event) {
+    protected void perform(Target event) {
         performMerge((ActionContext3)event);
     }
 
-    protected boolean isApplicable(ActionEvent2 event) {
+    protected boolean isApplicable(Target event) {
         return isMergeable((ActionContext3)event);
     }
 

@@ -140,7 +140,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
      */
     @Override
     protected JComponent createInputComponent() {
-        final ButtonBinder buttons = ButtonBinder.create();
+        final MnemonicAssigner buttons = MnemonicAssigner.create();
 
         this.localBranches.addTo(buttons);
 

@@ -33,12 +33,12 @@ final class MergeableEdit {
      * Applies all of the line edits.
      */
     public boolean apply(Index index) {
-        Batch metadata = editor.getView().getBatch();
+        DocumentEventSupport metadata = editor.getDocument().getDocumentEvents();
         if(insert) {
-            metadata.markInsertion(position, length);
+            metadata.beginInsert(position, length);
         }
         else {
-            metadata.markRemoval(position, length);
+            metadata.beginRemove(position, length);
         }
 
         try {
@@ -47,7 +47,7 @@ final class MergeableEdit {
             }
         }
         finally {
-            metadata.close();
+            metadata.end();
         }
 
         // After an insert has swallowed a removal at the same place, the caret is left to the edit
@@ -72,21 +72,21 @@ final class MergeableEdit {
      * Undoes all of the line edits.
      */
     public boolean undo(Index index) {
-        Batch metadata = editor.getView().getBatch();
+        DocumentEventSupport metadata = editor.getDocument().getDocumentEvents();
         if(insert) {
-            metadata.markRemoval(position, length);
+            metadata.beginRemove(position, length);
         }
         else {
-            metadata.markInsertion(position, length);
+            metadata.beginInsert(position, length);
         }
 
         try {
             for(int i = edits.size()-1; i >= 0; --i) {
-                ((LineEdit)edits.get(i)).undo(index);
+                ((LineEdit)edits.get(i)).revert(index);
             }
         }
         finally {
-            metadata.close();
+            metadata.end();
         }
 
         if(merged) {
@@ -199,7 +199,7 @@ final class MergeableEdit {
           && edits.size() > 1) {
             LineEdit otherLast = (LineEdit)CollectionUtils.last(other.edits);
             LineEdit thisFirst = (LineEdit)CollectionUtils.first(edits);
-            if(!thisFirst.mergeWith(otherLast)) {
+            if(!thisFirst.isInverseOf(otherLast)) {
                 break;
             }
             CollectionUtils.removeLast(other.edits);
@@ -217,7 +217,7 @@ final class MergeableEdit {
         for(Iterator i = edits.iterator(); i.hasNext();) {
             LineEdit lineEdit = (LineEdit)i.next();
             if(lastEdit != null
-              && lineEdit.conflictsWith(lastEdit)) {
+              && lineEdit.hasDifferentIndex(lastEdit)) {
                 return true;
             }
             lastEdit = lineEdit;

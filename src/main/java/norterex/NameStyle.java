@@ -15,8 +15,8 @@ public final class NameStyle implements Labeled {
 
   public static final NameStyle CHARACTER = new NameStyle("character", "Character-based", new RefProvider());
   public static final NameStyle ALPHANUMERIC = new NameStyle("alphanumeric", "Alphanumeric words", new TextDiffer(new CharWordMatcher(), new CharWordMatcher()));
-  public static final NameStyle JAVA = new NameStyle("java", "Java identifiers", new TextDiffer(new CharSetMatcher("$_"), new CharBoundaryMatcher("$_")));
-  public static final NameStyle CPP = new NameStyle("cpp", "C identifiers", new TextDiffer(new CharSetMatcher("_"), new CharBoundaryMatcher("_")));
+  public static final NameStyle JAVA = new NameStyle("java", "Java identifiers", new TextDiffer(new WordMatcher("$_"), new CamelCaseBoundary("$_")));
+  public static final NameStyle CPP = new NameStyle("cpp", "C identifiers", new TextDiffer(new WordMatcher("_"), new CamelCaseBoundary("_")));
   public static final NameStyle OFF = new NameStyle("off", "Off", new EmptyResultProvider());
 
   /**
@@ -45,11 +45,19 @@ public final class NameStyle implements Labeled {
   }
 
   /**
+   * The style itself is the value that a choice among the styles holds.
+   */
+  public Object getValue()
+  {
+    return this;
+  }
+
+  /**
    * When the flag is set the shared transform is wrapped rather than returned itself.
    */
   public RepositoryAccess getFilter(boolean flag) {
     if(flag)
-      return new RepositoryAccessWrapper(transform);
+      return new TrimmingDiffer(transform);
     else
       return transform;
   }

@@ -1,6 +1,6 @@
 package norterex;
 
-public final class NodeKind {
+public final class NodeKind implements NodeModel {
 	public static final NodeKind NONE = new NodeKind("none");
 	public static final NodeKind DIRECT = new NodeKind("direct");
 	public static final NodeKind INDIRECT = new NodeKind("indirect");

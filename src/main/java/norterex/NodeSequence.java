@@ -10,8 +10,8 @@ import java.util.List;
  */
 final class NodeSequence {
     private final ValueComparator indexKey = new ValueComparator();
-    private final NodeKey defaultVisitor = new AppendKey();
-    private SequenceNode root;
+    private final NodeComparator defaultVisitor = new DefaultPriority();
+    private BaseElement root;
     private int count;
 
     public NodeSequence() {
@@ -29,8 +29,8 @@ final class NodeSequence {
         }
 
         List list = new ArrayList();
-        // The meaning of the print arguments, including 128, depends on SequenceNode.
-        root.print(list, 0, 0, 128, true);
+        // The appendTo arguments are depth, column range [0, 128) and whether this is the last node.
+        root.appendTo(list, 0, 0, 128, true);
 
         StringBuffer buf = new StringBuffer();
         for (Iterator it = list.iterator(); it.hasNext();) {
@@ -54,7 +54,7 @@ final class NodeSequence {
         if (root == null) {
             return list;
         }
-        root.collect(list);
+        root.collectInOrder(list);
         return Collections.unmodifiableList(list);
     }
 
@@ -74,14 +74,14 @@ final class NodeSequence {
      *
      * @return the node or <code>null</code> if the tree is empty.
      */
-    public SequenceNode nodeAt(int index) {
+    public BaseElement nodeAt(int index) {
         if (root == null) {
             return null;
         }
         // indexKey is a shared mutable key, so overlapping calls on this instance interfere with
         // each other.
         indexKey.setValue(index);
-        return (SequenceNode) root.find((NodeKey) indexKey, (Boolean) null);
+        return (BaseElement) root.findNode(indexKey, (Boolean) null);
     }
 
     /**
@@ -95,13 +95,13 @@ final class NodeSequence {
     public List subList(int start, int end) {
         // Requires 0 <= start <= end < count, so an empty tree always fails this check before the
         // null-root test.
-        Checks.isTrue(start >= 0 && start <= end);
-        Checks.isTrue(end < count);
+        Checks.check(start >= 0 && start <= end);
+        Checks.check(end < count);
         if (root == null) {
             return Collections.emptyList();
         }
         ArrayList list = new ArrayList(end - start);
-        root.collectRange(new ListCollector(this, list), start, end);
+        root.visitRange(new ListCollector(this, list), start, end);
         return list;
     }
 
@@ -112,19 +112,19 @@ final class NodeSequence {
      *
      * @return the node from the tree or <code>null</code> if not found.
      */
-    public SequenceNode findLeft(NodeScore key) {
+    public BaseElement findLeft(Prioritized key) {
         Checks.notNull(key);
         // A priority of -1 never matches. A node found through the key is returned only if its
         // score has higher priority than the key.
         if (root == null || key.getPriority() == -1) {
             return null;
         }
-        SequenceNode n = (SequenceNode) root.find(new ScoreKey(key), Boolean.FALSE);
+        BaseElement n = (BaseElement) root.findNode(new ItemComparator(key), Boolean.FALSE);
         if (n == null) {
             return null;
         }
 
-        NodeScore found = n.getScore();
+        Prioritized found = n.getPayload();
         return found != null && found.hasHigherPriority(key) ? n : null;
     }
 
@@ -135,17 +135,17 @@ final class NodeSequence {
      *
      * @return the node from the tree or <code>null</code> if not found.
      */
-    public SequenceNode findRight(NodeScore key) {
+    public BaseElement findRight(Prioritized key) {
         Checks.notNull(key);
         if (root == null || key.getPriority() == -1) {
             return null;
         }
-        SequenceNode n = (SequenceNode) root.find(new ScoreKey(key), Boolean.TRUE);
+        BaseElement n = (BaseElement) root.findNode(new ItemComparator(key), Boolean.TRUE);
         if (n == null) {
             return null;
         }
 
-        NodeScore found = n.getScore();
+        Prioritized found = n.getPayload();
         return found != null && found.hasHigherPriority(key) ? n : null;
     }
 
@@ -157,11 +157,11 @@ final class NodeSequence {
      *
      * @return the node or <code>null</code> if not found.
      */
-    public SequenceNode nodeByKey(int key) {
+    public BaseElement nodeByKey(int key) {
         if (root == null) {
             return null;
         }
-        return (SequenceNode) root.find((NodeKey) new IdKey(key), (Boolean) null);
+        return (BaseElement) root.findNode(new RowRangeComparator(key), (Boolean) null);
     }
 
     /**
@@ -170,26 +170,26 @@ final class NodeSequence {
      * @param node   the node to insert.
      * @param offset the offset to insert.
      */
-    public void insertAt(SequenceNode node, int offset) {
+    public void insertAt(BaseElement node, int offset) {
         // A node can belong to one sequence only. The offset must be 0 for the first node, and
         // appending at count uses the append key.
-        Checks.isTrue(!node.isAttached());
+        Checks.check(!node.isFlag());
 
         // register the nodes as being part of the sequence
-        node.setAttached(true);
+        node.setFlag(true);
 
         if (root == null) {
             // first node - stores as root
-            Checks.isTrue(offset == 0);
+            Checks.check(offset == 0);
             root = node;
         }
         else if (offset == count) {
             // appending at the end uses the append key
-            root = (SequenceNode) root.insert(node, defaultVisitor);
+            root = (BaseElement) root.insertNode(node, defaultVisitor);
         }
         else {
             indexKey.setValue(offset);
-            root = (SequenceNode) root.insert(node, indexKey);
+            root = (BaseElement) root.insertNode(node, indexKey);
         }
         count++;
     }
@@ -201,17 +201,17 @@ final class NodeSequence {
      *
      * @return <code>true</code> if removed.
      */
-    public boolean remove(SequenceNode node) {
+    public boolean remove(BaseElement node) {
         // The node must be attached. Its current index locates it, and the assertion confirms that
         // the node removed is the same one passed in.
-        Checks.isTrue(node.isAttached());
-        int key = node.getIndex();
-        RemovalResult visitor = new RemovalResult();
+        Checks.check(node.isFlag());
+        int key = node.rightHeight();
+        ValueHolder2 visitor = new ValueHolder2();
         indexKey.setValue(key);
-        root = (SequenceNode) root.remove(indexKey, visitor);
-        Checks.isTrue(visitor.getNode() == node);
+        root = (BaseElement) root.removeNode(indexKey, visitor);
+        Checks.check(visitor.getCurrent() == node);
         // now change the state of the node, so it appears as being removed.
-        node.setAttached(false);
+        node.setFlag(false);
         count--;
         return true;
     }
@@ -224,8 +224,8 @@ final class NodeSequence {
         List nodes = toList();
         for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
             // unregister the nodes as being part of the sequence
-            SequenceNode node = (SequenceNode) iterator.next();
-            node.setAttached(false);
+            BaseElement node = (BaseElement) iterator.next();
+            node.setFlag(false);
         }
 
         // clear it

@@ -13,7 +13,7 @@ import javax.swing.text.Position;
  */
 public final class PieceTableEditor implements PositionSource {
 	/** The model. */
-	private final PieceModel model;
+	private final PairMapper model;
 
 	/**
 	 * Factory method.
@@ -21,7 +21,7 @@ public final class PieceTableEditor implements PositionSource {
 	 * @param model the model to access
 	 * @return a {@link PieceTableEditor}
 	 */
-	public static PositionSource of(PieceModel model) {
+	public static PositionSource of(PairMapper model) {
 		return new PieceTableEditor(model);
 	}
 
@@ -31,7 +31,7 @@ public final class PieceTableEditor implements PositionSource {
 	 * @return a new editor using default settings
 	 */
 	public static PositionSource createDefault() {
-		return of(new PieceList(Mode.DEFAULT));
+		return of(new FixedProvider(Mode.EMPTY));
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class PieceTableEditor implements PositionSource {
 	 * @param model the model to access
 	 * @throws NullPointerException if model is <code>null</code>
 	 */
-	private PieceTableEditor(PieceModel model) {
+	private PieceTableEditor(PairMapper model) {
 		// Fails fast so later edits need no null check on the model.
 		Checks.notNull(model);
 
@@ -58,13 +58,13 @@ public final class PieceTableEditor implements PositionSource {
 	}
 
 	public void insertText(Document2 document, int offset, String text) throws BadLocationException {
-		EditSession session = document.getSession();
+		DocumentEventSupport session = document.getDocumentEvents();
 		// The session is ended in finally so a failed edit never leaves it open.
 		session.beginInsert(offset, text.length());
 
 		try {
-			Index index = document.getIndex();
-			TextLine item = index.itemAt(offset);
+			Index index = document.getRoot();
+			TextLine item = index.getLineByIndex(offset);
 			if (item == null)
 				throw new BadLocationException("Can't insert for offset " + offset, offset);
 
@@ -77,18 +77,18 @@ public final class PieceTableEditor implements PositionSource {
 	}
 
 	public void removeRange(Document2 document, int start, int length) throws BadLocationException {
-		EditSession session = document.getSession();
+		DocumentEventSupport session = document.getDocumentEvents();
 		session.beginRemove(start, length);
 
 		try {
-			Index index = document.getIndex();
-			TextLine first = index.itemAt(start);
+			Index index = document.getRoot();
+			TextLine first = index.getLineByIndex(start);
 			if (first == null)
 				throw new BadLocationException("Can't remove from offset " + start, start);
 
 			// The end offset may fall in a later line; all lines from first to second are merged
 			// into one.
-			TextLine second = index.itemAt(start + length);
+			TextLine second = index.getLineByIndex(start + length);
 			if (second == null)
 				throw new BadLocationException("Can't remove to offset " + (start + length), start + length);
 
@@ -165,11 +165,11 @@ public final class PieceTableEditor implements PositionSource {
 	 * @param index the associated index
 	 * @throws NullPointerException if lines is <code>null</code>
 	 */
-	private void replaceLines(TextLine firstLine, TextLine lastLine, List lines, PieceModel model, Index index) {
+	private void replaceLines(TextLine firstLine, TextLine lastLine, List lines, PairMapper model, Index index) {
 		// The index of the first line is captured before unlinking, as the insertion point for the
 		// new lines.
-		int index1 = index.indexOf(firstLine);
-		Document2 document = index.getDocument();
+		int index1 = index.indexOfLine(firstLine);
+		Document2 document = index.getRootDocument();
 
 		/* First, unlink the lines from firstLine to lastLine. */
 		TextLine next = firstLine;
@@ -177,7 +177,7 @@ public final class PieceTableEditor implements PositionSource {
 			TextLine current = next;
 			// The successor is fetched before unlinking, since unlinking may detach the line from
 			// navigation.
-			next = LineNavigator.nextLine(current, index);
+			next = ListNavigator.nextItem(current, index);
 			index.unlink(current);
 			if (current == null || current == lastLine)
 				break;
@@ -187,7 +187,7 @@ public final class PieceTableEditor implements PositionSource {
 			String line = (String) i.next();
 			// New lines take attributes from the replaced range and are inserted consecutively at
 			// the old position.
-			document.insert(line, model.attributesFor(firstLine, lastLine), index1);
+			document.insert(line, model.map(firstLine, lastLine), index1);
 		}
 	}
 }

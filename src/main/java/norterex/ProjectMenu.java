@@ -105,7 +105,7 @@ public final class ProjectMenu extends MenuBuilder {
         // macOS uses modifier 4 (Meta) with key 156, other platforms use modifier 8 (Alt) with key
         // 155.
         addAction(menu, ActionIds.COPY_PATH, Platform2.isMacOs() ? KeyStroke.getKeyStroke(156, 4) : KeyStroke.getKeyStroke(155, 8), "Copy Path", "Copy the absolute path of the selected item to the clipboard.", null);
-        addAction(menu, ActionIds.COPY_RELATIVE_PATH, KeyStrokes.copyRelativePath, "Copy Relative Path", "Copy the path relative to the working tree root of the selected item to the clipboard.", null);
+        addAction(menu, ActionIds.COPY_RELATIVE_PATH, StagingAction.shortcut, "Copy Relative Path", "Copy the path relative to the working tree root of the selected item to the clipboard.", null);
         addAction(menu, ActionIds.COPY_NAME, "Copy Name", "Copy the name of the selected item to the clipboard.");
         menu.addSeparator();
         addAction(menu, ActionIds.CLEAR_OUTPUT, KeyStroke.getKeyStroke(8, ShortcutModifiers.menuShortcutMask), "Clear Output", "Clear output pane.", Icons2.getSmallClearIcon());

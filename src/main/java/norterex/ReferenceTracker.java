@@ -20,7 +20,7 @@ public final class ReferenceTracker
 	/**
 	 * The left item gains a reference and the right one loses one; either may be null.
 	 */
-	public void update(TrackedItem pLeft, TrackedItem pRight, LineEdit pResult) {
+	public void update(Labelled pLeft, Labelled pRight, LineEdit pResult) {
 		if( pLeft != null ) {
 			acquire(pLeft);
 		}
@@ -33,18 +33,18 @@ public final class ReferenceTracker
 		return nextIndex;
 	}
 
-	public void acquire(IndexedItem pTracked) {
-		pTracked.setIndex( acquireIndex(new ItemKey(pTracked)) );
+	public void acquire(Labelled pTracked) {
+		pTracked.setIndex( acquireIndex(new HashedKey(pTracked)) );
 	}
 
-	public void release(IndexedItem pTracked) {
+	public void release(Labelled pTracked) {
 		// Releasing an item that was never acquired fails the check, and its index is still reset
 		// to -1.
-		Checks.check( releaseIndex(new ItemKey(pTracked)) );
+		Checks.check( releaseIndex(new HashedKey(pTracked)) );
 		pTracked.setIndex(-1);
 	}
 
-	private int acquireIndex(ItemKey pHolder) {
+	private int acquireIndex(HashedKey pHolder) {
 		Long mapValue = (Long)refCounts.get(pHolder);
 
 		int index;
@@ -71,7 +71,7 @@ public final class ReferenceTracker
 	/**
 	 * @return true if the holder was found, false if not
 	 */
-	private boolean releaseIndex(ItemKey pHolder) {
+	private boolean releaseIndex(HashedKey pHolder) {
 		Long mapValue = (Long) refCounts.get(pHolder);
 		if( mapValue == null ) {
 			return false;
@@ -107,7 +107,7 @@ public final class ReferenceTracker
 		return (int)(pData >> 32);
 	}
 
-	public void update(DiffItem pLeft, DiffItem pRight, LineEdit pResult) {
-		update( (TrackedItem)pLeft, (TrackedItem)pRight, pResult );
+	public void handle(TextLine pLeft, TextLine pRight, LineEdit pResult) {
+		update( (Labelled)pLeft, (Labelled)pRight, pResult );
 	}
 }

@@ -76,7 +76,7 @@ public final class RefreshOwner implements ResultListener {
 					if( buffer.size() >= 1 ) {
 						TextLine first = ( TextLine )buffer.get( 0 );
 						TextLine last =( TextLine )buffer.get( buffer.size() - 1 );
-						events.add(new LineRange(first,last));
+						events.add(new TcPair(first,last));
 					}
 				}
 				state= 0;

@@ -18,11 +18,11 @@ public class Region2 {
         this.bottom = bottom;
     }
 
-    public int getLeft() {
+    public int getFirstStart() {
         return this.left;
     }
 
-    public int getRight() {
+    public int getFirstEnd() {
         return this.right;
     }
 
@@ -30,11 +30,11 @@ public class Region2 {
         return (this.right - this.left) + 1;
     }
 
-    public int getTop() {
+    public int getSecondStart() {
         return this.top;
     }
 
-    public int getBottom() {
+    public int getSecondEnd() {
         return this.bottom;
     }
 
@@ -42,19 +42,19 @@ public class Region2 {
         return (this.bottom - this.top) + 1;
     }
 
-    void setLeft(int left) {
+    void setFirstStart(int left) {
         this.left = left;
     }
 
-    void setRight(int right) {
+    void setFirstEnd(int right) {
         this.right = right;
     }
 
-    void setTop(int top) {
+    void setSecondStart(int top) {
         this.top = top;
     }
 
-    void setBottom(int bottom) {
+    void setSecondEnd(int bottom) {
         this.bottom = bottom;
     }
 

@@ -37,7 +37,7 @@ public final class RemoveFileCommand extends Action2 {
 		RefNode contextNode = context.getItems().singleNode();
 
 		// Files with these statuses are filtered out of what is offered for removal.
-		StatusFilter statusFilter = new StatusFilter(IGNORED_STATUS,
+		NodeMatcher statusFilter = new NodeMatcher(IGNORED_STATUS,
 				null, false);
 
 		// remove the single selected node directly, otherwise let the user

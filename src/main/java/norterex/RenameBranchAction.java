@@ -89,7 +89,7 @@ final class RenameBranchAction extends BaseAction {
      * {@inheritDoc}
      */
     @Override
-    protected void perform(final ActionEvent2 context) {
+    protected void perform(final Target context) {
         rename((Context2) context);
     }
 
@@ -97,7 +97,7 @@ final class RenameBranchAction extends BaseAction {
      * {@inheritDoc}
      */
     @Override
-    protected boolean isApplicable(final ActionEvent2 context) {
+    protected boolean isApplicable(final Target context) {
         return canRenameNode((Context2) context);
     }
 }

@@ -38,7 +38,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
     return licenseContext.getSettingsStore().getStores().getEditorSettings();
   }
 
-  public ItemState getConfig() {
+  public DateFormats getConfig() {
     return licenseContext.getSettingsStore().getItemState();
   }
 

@@ -57,8 +57,8 @@ public final class RevertAction extends Action2 {
         Callbacks responses = target.getCallbacks();
         RefNode node = target.getTreeState().getSelectedNode();
 
-        final StatusFilter fileNameFilter =
-                new StatusFilter(changes, fileStatuses, false);
+        final NodeMatcher fileNameFilter =
+                new NodeMatcher(changes, fileStatuses, false);
         final TypeFilter2 dirFilter =
                 new TypeFilter2(FileStatus3.submoduleModifiedIndex, FileStatus3.submoduleModifiedWt,
                                 FileStatus3.submoduleModifiedWtIndex);

@@ -1,6 +1,6 @@
 package norterex;
 
-final class RowRangeComparator implements Ranker {
+final class RowRangeComparator implements NodeComparator {
 
     private final int position;
 
@@ -13,7 +13,7 @@ final class RowRangeComparator implements Ranker {
      * With start 5 and length 3: 4 gives -1, 7 gives 0, 8 gives 1.
      */
     @Override
-    public int rank(AvlNode avlnode) {
+    public int compare(AvlNode avlnode) {
 
         int start = ((BaseElement) avlnode).rebalance();
         int length = ((BaseElement) avlnode).leftHeight();

@@ -12,7 +12,7 @@ final class SelectableItemAction extends ContextAction {
         // step with the owner's mode.
         setSelectable(true);
         setChecked(true);
-        context.register(this);
+        context.addAndFire(this);
 
         panel.getChangeSupport().addListener(new DisposableAction(this, context));
     }
@@ -35,12 +35,12 @@ final class SelectableItemAction extends ContextAction {
     }
 
     @Override
-    protected void perform(ActionEvent2 e) {
+    protected void perform(Target e) {
         runFor((ProjectState) e);
     }
 
     @Override
-    protected boolean isApplicable(ActionEvent2 e) {
+    protected boolean isApplicable(Target e) {
         return isApplicable((ProjectState) e);
     }
 }

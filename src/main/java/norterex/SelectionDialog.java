@@ -24,7 +24,7 @@ final class SelectionDialog extends LabeledFieldPanel implements ListSelectionLi
 	 * first entry is selected initially.
 	 */
 
-	public SelectionDialog(List stashList, ItemState state, ParentWindow handler) {
+	public SelectionDialog(List stashList, DateFormats state, ParentWindow handler) {
 		super(StashTexts.getDropStashesTitle(), StashTexts.getSelectStashesToDropMessage());
 		this.handler = Checks.notNull(handler);
 

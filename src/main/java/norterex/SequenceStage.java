@@ -27,7 +27,7 @@ public final class SequenceStage extends Action2 {
 
   protected void perform(ActionContext3 context) {
     RepositoryLocation location = context.getRefSelection().firstSelection();
-    StatusFilter statusFilter = new StatusFilter(ignoredStates, matchingTypes, false);
+    NodeMatcher statusFilter = new NodeMatcher(ignoredStates, matchingTypes, false);
     TypeFilter2 typeFilter = new TypeFilter2(FileStatus3.submoduleModifiedWt, FileStatus3.submoduleModifiedWtIndex);
     Callbacks callbacks = context.getCallbacks();
 

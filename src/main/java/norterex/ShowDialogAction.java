@@ -86,12 +86,12 @@ public final class ShowDialogAction extends Action2 {
 	}
 
 	@Override
-	protected void execute(ActionEvent2 actionevent2) {
+	protected void execute(Target actionevent2) {
 		execute((ActionContext3) actionevent2);
 	}
 
 	@Override
-	protected boolean isApplicable(ActionEvent2 actionevent2) {
+	protected boolean isApplicable(Target actionevent2) {
 		return isApplicable((ActionContext3) actionevent2);
 	}
 }

@@ -2,7 +2,7 @@ package norterex;
 
 final class SortedInfoProvider implements PanelFactoryProvider {
 
-    public PanelSettings getInfo() {
+    public PanelSettings create() {
         // Creates a new value on every call, and nothing is cached here.
         return SortedProjects.create();
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Project list whose sortedList gives the items in label order.
  */
-public final class SortedProjects extends ItemList
+public final class SortedProjects extends NodeList
 {
   public static SortedProjects create()
   {
@@ -25,25 +25,25 @@ public final class SortedProjects extends ItemList
     /* empty */
   }
 
-  public FolderNode getFirst()
+  public FolderNode getChildren()
   {
     return null;
   }
 
-  public ProjectHolder getLast()
+  public ProjectHolder getCommit()
   { return null;
   }
 
-  public SortedProjects self()
+  public SortedProjects getRefInfo()
   {
     return this;
   }
 
   @Override
-  public void add(final NamedSetting newObject)
+  public void visit(final NamedSetting newObject)
   {
     // New holders are inserted at index 0, so storage order is newest first.
-    insert(ProjectHolder.of(newObject), 0);
+    insertNode(ProjectHolder.of(newObject), 0);
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class SortedProjects extends ItemList
 
   public List sortedList()
   {
-    final List list = new ArrayList(getItems());
+    final List list = new ArrayList(getNodes());
     // Sorts a copy, so the stored order is untouched.
     Collections.sort(list, new LabelRenderer(this));
     return list;
@@ -62,7 +62,7 @@ public final class SortedProjects extends ItemList
 
   public ProjectHolder findByOwner(final NamedSetting owner)
   {
-    for (final Iterator i = getItems().iterator(); i.hasNext();)
+    for (final Iterator i = getNodes().iterator(); i.hasNext();)
     {
       final ProjectHolder holder = (ProjectHolder) i.next();
 
@@ -89,13 +89,13 @@ public final class SortedProjects extends ItemList
 
     // Iterates over a copy because remove changes the underlying list; every matching holder is
     // removed, not only the first.
-    for (final Iterator i = new ArrayList(getItems()).iterator(); i.hasNext();)
+    for (final Iterator i = new ArrayList(getNodes()).iterator(); i.hasNext();)
     {
       final ProjectHolder holder = (ProjectHolder) i.next();
 
       if (holder.getProject() == owner)
       {
-        remove(holder);
+        removeNode(holder);
         result = true;
       }
     }
@@ -104,14 +104,14 @@ public final class SortedProjects extends ItemList
   }
 
   @Override
-  public void writeTo(SettingsStore settings) throws ToolException
+  public void visit(SettingsStore settings) throws ToolException
   {
-    super.writeTo(settings);
+    super.visit(settings);
   }
 
   @Override
-  public void readFrom(SettingsReader settings) throws ToolException
+  public void visit(SettingsReader settings) throws ToolException
   {
-    super.readFrom(settings);
+    super.visit(settings);
   }
 }

@@ -21,7 +21,7 @@ public class StyledTreeCellRenderer extends RendererLabel implements MeasurableT
 	public StyledTreeCellRenderer() {
 		super();
 
-		this.colorScheme = TreeColors.INSTANCE;
+		this.colorScheme = TreeColors.instance;
 
 		this.setFont(UIManager.getFont("Tree.font"));
 		this.setHorizontalAlignment(LEFT);
@@ -50,11 +50,11 @@ public class StyledTreeCellRenderer extends RendererLabel implements MeasurableT
 
 		// Calls super directly because this class's own setForeground is overridden to ignore
 		// outside calls.
-		super.setForeground(this.colorScheme.chooseForeground(this.selected, this.editable,
+		super.setForeground(this.colorScheme.chooseTextColor(this.selected, this.editable,
 			this.focused, foreground));
 
 		if (!tree.isEnabled()) {
-			DisabledRendering.applyTo(this);
+			CellRendererBase.applyHtmlColor(this);
 		}
 
 		return this;

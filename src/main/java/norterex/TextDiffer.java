@@ -39,18 +39,18 @@ public final class TextDiffer
         // construct and apply the diff algorithm
         StringListModel model = new StringListModel();
         model.init(sourceIndex.getTokens(), targetIndex.getTokens(), options);
-        List entries = new DiffAlgorithm(model, new DimensionPair(model)).compute();
+        List entries = new MatchFinder(model, new DimensionPair(model)).findMatches();
 
         // Hunks are merged before the indices are mapped back to the offsets.
         new HunkMerger(model, model).mergeHunks(entries);
         List associatedEntries = new ArrayList(entries.size());
-        for (Item2 entry : (List<Item2>) entries) {
+        for (Region2 entry : (List<Region2>) entries) {
             // line numbers without filtering
             int start1 = sourceIndex.getOffsets()[entry.getFirstStart()];
             int end1 = sourceIndex.getOffsets()[entry.getFirstEnd() + 1] - 1;
             int start2 = targetIndex.getOffsets()[entry.getSecondStart()];
             int end2 = targetIndex.getOffsets()[entry.getSecondEnd() + 1] - 1;
-            associatedEntries.add(new Item2(start1, end1, start2, end2));
+            associatedEntries.add(new Region2(start1, end1, start2, end2));
         }
         return associatedEntries;
     }

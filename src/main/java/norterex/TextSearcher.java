@@ -71,14 +71,14 @@ public final class TextSearcher {
                TextUI ui = context.getUI();
                Rectangle rect = ui.modelToView(context, index);
                Rectangle rectMax = ui.modelToView(context, indexMax);
-               context.scrollToArea(rect.union(rectMax));
+               context.scrollRectToVisible(rect.union(rectMax));
             } catch (BadLocationException e) {
                throw new IllegalLineException();
             }
 
             context.requestFocusInWindow();
             // Selection is deferred until focus has been requested.
-            SwingUtilities.invokeLater(new SelectionHighlighter(this, context, index, indexMax));
+            SwingUtilities.invokeLater(new CaretUpdate(this, context, index, indexMax));
             return true;
          }
       }

@@ -7,11 +7,11 @@ public final class TextSegments
    */
   public static boolean isFirstOfBlock(TextLine line, Index lines)
   {
-    int index = lines.indexOf(line) - 1;
+    int index = lines.indexOfLine(line) - 1;
     boolean result = true;
 
     if (index >= 0) {
-      TextLine last = lines.get(index);
+      TextLine last = lines.getLine(index);
       result = line.getBlock() != last.getBlock();
     }
 
@@ -22,11 +22,11 @@ public final class TextSegments
    * True when the line is last in the index or the next line belongs to another block.
    */
   public static boolean isLastOfBlock(TextLine line, Index lines) {
-    int index = lines.indexOf(line) + 1;
+    int index = lines.indexOfLine(line) + 1;
     boolean result = true;
 
-    if (index < lines.size()) {
-      TextLine next = lines.get(index);
+    if (index < lines.getLineCount()) {
+      TextLine next = lines.getLine(index);
       result = line.getBlock() != next.getBlock();
     }
 
@@ -35,7 +35,7 @@ public final class TextSegments
 
   public static boolean containsBlock(Prioritized block, Index index) {
     Checks.notNull(block);
-    TextLine first = index.firstLineOf(block);
+    TextLine first = index.findLine(block);
     return first != null;
   }
 
@@ -45,14 +45,14 @@ public final class TextSegments
    */
   public static SidePair blockRange(Prioritized block, Index index) {
     Checks.notNull(block);
-    TextLine first = index.firstLineOf(block);
-    TextLine last = index.lastLineOf(block);
+    TextLine first = index.findLine(block);
+    TextLine last = index.findLineAfter(block);
     SidePair result;
     if ((first != null) && (last != null)) {
       Checks.check(first.getStartOffset() <= last.getStartOffset());
       Checks.check(first.getBlock() == block);
       Checks.check(last.getBlock() == block);
-      result = new LineRange(first, last);
+      result = new TcPair(first, last);
     } else {
       Checks.check(first == null);
       Checks.check(last == null);

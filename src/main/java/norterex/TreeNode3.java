@@ -67,12 +67,12 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 	}
 
 	/**
-	 * Sorts children lazily with the DefaultIconSource comparator. Returns a read-only view.
+	 * Sorts children lazily with the StringConverter2 comparator. Returns a read-only view.
 	 */
 	public List getSelectedItems() {
 
 		if (!sorted) {
-			Collections.sort(children, DefaultIconSource.create());
+			Collections.sort(children, StringConverter2.create());
 		}
 
 		return Collections.unmodifiableList(children);
@@ -82,7 +82,7 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 	public List getItems() {
 
 		if (!sorted) {
-			Collections.sort(children, DefaultIconSource.create());
+			Collections.sort(children, StringConverter2.create());
 		}
 
 		return Collections.unmodifiableList(items);

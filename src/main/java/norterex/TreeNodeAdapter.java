@@ -14,7 +14,7 @@ class TreeNodeAdapter extends CommitRefCollector {
     }
 
     @Override
-    protected void visitHolder(ProjectHolder xc) {
-        visit(xc.getProject());
+    protected void visitCommit(ProjectHolder xc) {
+        setNext(xc.getProject());
     }
 }

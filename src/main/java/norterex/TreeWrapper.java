@@ -3,7 +3,7 @@ package norterex;
 /**
  * Wraps a repository tree state. This wrapper always reports itself as available.
  */
-public final class TreeWrapper extends AbstractRepositoryTree {
+public final class TreeWrapper extends ActionItem {
    private final FileStatus3 repoTree;
 
    public TreeWrapper(RepositoryLocation repository, FileStatus3 repoTree) {

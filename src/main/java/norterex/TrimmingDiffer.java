@@ -28,14 +28,14 @@ public final class TrimmingDiffer implements RepositoryAccess {
 
       while (iterator.hasNext()) {
          Region2 region = (Region2)iterator.next();
-         int firstStart = region.getLeft();
-         int firstEnd = region.getRight();
-         int secondStart = region.getTop();
+         int firstStart = region.getFirstStart();
+         int firstEnd = region.getFirstEnd();
+         int secondStart = region.getSecondStart();
 
          // Shrink the region by the characters that are equal at its start and at its end.
          int secondEnd;
          // Prefix pass: it stops at the first mismatch or when either range becomes empty.
-         for(secondEnd = region.getBottom(); firstStart <= firstEnd && secondStart <= secondEnd && first.charAt(firstStart) == second.charAt(secondStart); ++secondStart) {
+         for(secondEnd = region.getSecondEnd(); firstStart <= firstEnd && secondStart <= secondEnd && first.charAt(firstStart) == second.charAt(secondStart); ++secondStart) {
             ++firstStart;
          }
 

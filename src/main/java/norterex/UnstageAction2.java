@@ -55,7 +55,7 @@ public final class UnstageAction2 extends Action2 {
 
     protected void runUnstage(ActionContext3 state) {
         final RepositoryLocation location = state.getCollector().firstSelection();
-        final StatusFilter filterStatusesToUnstage = new StatusFilter(unstageableStatuses, null, false);
+        final NodeMatcher filterStatusesToUnstage = new NodeMatcher(unstageableStatuses, null, false);
         final Callbacks callbacks = state.getCallbacks();
 
         // A selected location takes priority. It is unstaged through ConfirmedAction2 with a task

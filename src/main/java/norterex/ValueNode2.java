@@ -43,6 +43,6 @@ public final class ValueNode2 extends SimpleTreeNode {
   }
 
   public void addChild(ValueNode2 node) {
-    addChild((SimpleTreeNode)node);
+    appendChild((SimpleTreeNode)node);
   }
 }

@@ -43,9 +43,9 @@ public final class ViewOptions implements PanelSettings {
     }
 
     /**
-     * These keys must match the ones used by load.
+     * These keys must match the ones read back.
      */
-    public void save(SettingsStore store) {
+    public void visit(SettingsStore store) {
         store.setBoolean("viewRecursive", viewRecursive);
         store.setBoolean("viewIgnoredFiles", viewIgnoredFiles);
         store.setBoolean("viewUnversionedFiles", viewUnversionedFiles);
@@ -55,7 +55,7 @@ public final class ViewOptions implements PanelSettings {
     /**
      * Missing keys keep the current values, so old settings files load with the defaults.
      */
-    public void load(SettingsReader reader) throws SettingsReadException {
+    public void visit(SettingsReader reader) throws ToolException {
         viewRecursive = reader.getBoolean("viewRecursive", viewRecursive);
         viewIgnoredFiles = reader.getBoolean("viewIgnoredFiles", viewIgnoredFiles);
         viewUnversionedFiles = reader.getBoolean("viewUnversionedFiles", viewUnversionedFiles);
