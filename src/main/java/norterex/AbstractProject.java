@@ -70,7 +70,7 @@ public abstract class AbstractProject implements PanelSettings {
 		addTo(settings, getTree().findFirstLeaf());
 	}
 
-	public void addTo(NamedSetting settings, ProjectFolder defaultParent) {
+	public void addTo(NamedSetting settings, NodeList defaultParent) {
 		Checks.notNull(settings);
 		Checks.notNull(defaultParent);
 
@@ -80,7 +80,7 @@ public abstract class AbstractProject implements PanelSettings {
 			defaultParent = getTree().findFirstLeaf();
 		}
 
-		defaultParent.addFile(settings);
+		defaultParent.visit(settings);
 		notifyListeners();
 	}
 
@@ -106,12 +106,12 @@ public abstract class AbstractProject implements PanelSettings {
 	 */
 	private void ensureTreeDefaults() {
 		if (tree.findFirstLeaf() == null) {
-			tree.addFile(SortedProjects.createEmpty(), tree.getChildren().size());
+			tree.insertNode(SortedProjects.createEmpty(), tree.getNodes().size());
 		}
 	}
 
 	@Override
-	public void save(SettingsStore store) throws ToolException {
+	public void visit(SettingsStore store) throws ToolException {
 		// Never saves a reference to a removed project.
 		validateLastRecent();
 
@@ -120,11 +120,11 @@ public abstract class AbstractProject implements PanelSettings {
 	}
 
 	@Override
-	public void load(SettingsReader settings) throws ToolException {
+	public void visit(SettingsReader settings) throws ToolException {
 		// Missing stored values fall back to the current state; defaults are applied again after
 		// loading.
-		tree = (FolderNode) settings.getObject("tree", getTree());
-		lastRecentlyUsedProject = (NamedSetting) settings.getStoredObject("lastRecentlyUsedProject", lastRecentlyUsedProject);
+		tree = (FolderNode) settings.getValue("tree", getTree());
+		lastRecentlyUsedProject = (NamedSetting) settings.readValue("lastRecentlyUsedProject", lastRecentlyUsedProject);
 		ensureTreeDefaults();
 	}
 }

@@ -57,7 +57,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     return controller.getSelectedNodes();
   }
 
-  public void onCommitChanged(Commit2 ni) {
+  public void onCommitChanged(Entry ni) {
   }
 
   public void onStatusChanged(BranchNodeWrapper ni) {
@@ -68,7 +68,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     refresh();
   }
 
-  public void onCommitSelectionChanged(Commit2 selection, Set blames) {
+  public void onCommitSelectionChanged(Entry selection, Set blames) {
   }
 
   @Override
@@ -120,24 +120,24 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     super.fireListeners();
   }
 
-  public Commit2 getSelectedCommit() {
+  public Entry getSelectedCommit() {
     // null unless exactly one commit is selected, so multi-selection and empty selection are
     // treated alike.
     if (selectedCommits.size() != 1) {
       return null;
     }
-    return (Commit2) selectedCommits.iterator().next();
+    return (Entry) selectedCommits.iterator().next();
   }
 
   public Set getSelectedCommits() {
     return Collections.unmodifiableSet(selectedCommits);
   }
 
-  public Commit2 getSelectedLocalNode() {
+  public Entry getSelectedLocalNode() {
     if (localNodes.size() != 1) {
       return null;
     }
-    return (Commit2) localNodes.iterator().next();
+    return (Entry) localNodes.iterator().next();
   }
 
   public Set getSelectedLocalNodes() {
@@ -234,7 +234,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     super.setEnabled(enabled);
   }
 
-  private void addSelectedNode(Commit2 root) {
+  private void addSelectedNode(Entry root) {
     // Nodes whose rebase status is VALID count as local; every other status counts as remote.
     if (root.getState().getRebaseStatus().getValue() == RebaseState.VALID) {
       localNodes.add(root);

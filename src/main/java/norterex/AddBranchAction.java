@@ -8,11 +8,11 @@ import java.util.Collections;
  */
 final class AddBranchAction extends ContextAction {
 	private final StringResolver repository;
-	private final Commit2 branch;
+	private final Entry branch;
 	private final OptionsPanel actionRunner;
 	private final ParentWindow progress;
 
-	public AddBranchAction(StringResolver stringresolver, Commit2 commit2, OptionsPanel optionspanel,
+	public AddBranchAction(StringResolver stringresolver, Entry commit2, OptionsPanel optionspanel,
 			ParentWindow contentcontext, Context2 context2) {
 		super(context2);
 		repository = stringresolver;

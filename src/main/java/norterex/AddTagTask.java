@@ -9,13 +9,13 @@ import java.util.List;
  */
 class AddTagTask extends ContextTask {
     final ActionContext3 repository;
-    final Commit2 selection;
+    final Entry selection;
     final ParentWindow tagSettings;
     final Callbacks actionQueue;
     final ContextAction2 owner;
 
     AddTagTask(ContextAction2 owner, ContextSource source,
-               ActionContext3 repository, Commit2 selection,
+               ActionContext3 repository, Entry selection,
                ParentWindow tagSettings, Callbacks actionQueue) {
         super(source);
 

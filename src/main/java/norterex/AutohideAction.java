@@ -23,12 +23,12 @@ final class AutohideAction extends DockableFrameTracker {
 	protected void onFrameChanged(DockableFrame frame) {
 		// While the frame is hidden or shown in auto-hide mode, the action offers "Dock".
 		if (frame.isAutohide() || frame.isAutohideShowing()) {
-			setText("Dock");
-			setToolTip("Dock");
+			setName("Dock");
+			setDescription("Dock");
 			setIcon(UIManager.getDefaults().getIcon("DockableFrameTitlePane.stopAutohideIcon"));
 		} else {
-			setText("Auto-hide");
-			setToolTip("Auto-hide");
+			setName("Auto-hide");
+			setDescription("Auto-hide");
 			setIcon(UIManager.getDefaults().getIcon("DockableFrameTitlePane.autohideIcon"));
 		}
 	}

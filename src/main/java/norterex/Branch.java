@@ -2,9 +2,9 @@ package norterex;
 
 public class Branch extends RepositoryLocation{
 
-	private final Commit2 repository;
+	private final Entry repository;
 
-	public Branch(Commit2 repository, UnixPath path) {
+	public Branch(Entry repository, UnixPath path) {
 		super(repository, path);
 		this.repository = repository;
 		}
@@ -12,7 +12,7 @@ public class Branch extends RepositoryLocation{
 	/**
 	 * Returns the same repository that was passed to the superclass constructor.
 	 */
-	public Commit2 getRepository2() {
+	public Entry getRepository2() {
 		return this.repository;
 	}
 

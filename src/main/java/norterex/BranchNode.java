@@ -5,14 +5,14 @@ package norterex;
  */
 public class BranchNode extends DirectoryNode implements BranchNodeWrapper {
 
-  public static BranchNode create(Commit2 repository) {
+  public static BranchNode create(Entry repository) {
     // Has no parent and sits at the root path.
     return new BranchNode(null, UnixPath.ROOT, repository);
   }
 
   private RepoSettings settings = new RepoSettings(RebaseState.VALID, false, false, null, null, null, null);
 
-  private BranchNode(DirectoryNode parent, UnixPath path, Commit2 repository) {
+  private BranchNode(DirectoryNode parent, UnixPath path, Entry repository) {
     super(parent, path, repository, "");
   }
 

@@ -8,7 +8,7 @@ import javax.swing.AbstractButton;
  * The "enabled", "Selected", "Name" (aka {@code Action.NAME})
  * and "ShortDescription" properties are supported.<br>
  */
-public abstract class ButtonActionAdapter extends ComponentAdapter {
+public abstract class ButtonActionAdapter extends PropertyChangeAdapter {
 
 
     /**
@@ -26,7 +26,7 @@ public abstract class ButtonActionAdapter extends ComponentAdapter {
      * @return the observed component
      */
     protected final AbstractButton getButton() {
-        return (AbstractButton)this.getComponent();
+        return (AbstractButton)this.getSource();
     }
 
 
@@ -60,7 +60,7 @@ public abstract class ButtonActionAdapter extends ComponentAdapter {
      * @param newValue  the new property value
      */
     @Override
-    protected void updateProperty(String name, Object oldValue, Object newValue) {
+    protected void setProperty(String name, Object oldValue, Object newValue) {
 
         AbstractButton button = this.getButton();
 

@@ -57,7 +57,7 @@ public final class ButtonActionBinder extends ButtonActionAdapter {
     }
 
     @Override
-    protected void updateProperty(String name, Object oldValue, Object newValue) {
+    protected void setProperty(String name, Object oldValue, Object newValue) {
         AbstractButton b = getButton();
 
         if (name.equals("enabled")) {

@@ -24,21 +24,21 @@ final class ChangeSubscriber implements SelectionListener7 {
     refresher = new TreeExpansionScheduler( source, new ItemListCopier( this ) );
   }
 
-  public void onRepository( Commit2 repository ) {
+  public void onCommitChanged( Entry repository ) {
   }
 
-  public void onEvent( BranchNodeWrapper selectionModel ) {
+  public void onStatusChanged( BranchNodeWrapper selectionModel ) {
     EdtUtil.runOnEdt( new ReloadTask( this ) );
   }
 
-  public void onChanges( NodeWithChildren remove ) {
+  public void onRepositoryChanged( NodeWithChildren remove ) {
     EdtUtil.runOnEdt( new DelayedRefresh( this, remove ) );
   }
 
   /**
    * Both arguments are ignored; any file change only finishes the pending update.
    */
-  public void onFilesChanged( Commit2 file, Set forceRefresh ) {
+  public void onCommitSelectionChanged( Entry file, Set forceRefresh ) {
     refresher.finishUpdate();
   }
 

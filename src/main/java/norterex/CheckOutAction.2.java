@@ -22,7 +22,7 @@ public final class CheckOutAction extends Action2 {
     }
 
     protected void checkOut(ActionContext3 context) {
-        Commit2 commit = context.getSelectedLocalNode();
+        Entry commit = context.getSelectedLocalNode();
         Branch project = commit.getRefStore();
         ParentWindow callbacks = context.getCallbacks();
         Callbacks workQueue = context.getWorkQueue();

@@ -34,7 +34,7 @@ final class ClearOperation extends SubframeRegistry {
 
 		if (model != null) {
 			// Each node is taken out of the index and registry, then added to the selection.
-			for (Commit2 location : (List<Commit2>) owner.nodes.getItems()) {
+			for (Entry location : (List<Entry>) owner.nodes.getItems()) {
 				owner.nodeIndex.remove(location);
 
 				owner.nodeRegistry.remove(location, owner.selection);

@@ -23,7 +23,7 @@ class CollectingTask extends CommandRunner2 {
 		action.execute(context, request, monitor);
 
 		// The map is never filled here, so this loop runs over no commits.
-		for (Commit2 commit : (Set<Commit2>)map.keys()) {
+		for (Entry commit : (Set<Entry>)map.keys()) {
 			context.relations.accept(commit, map.getValues(commit));
 		}
 	}

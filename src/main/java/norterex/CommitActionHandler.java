@@ -27,7 +27,7 @@ public final class CommitActionHandler extends Action2 {
 	 * Assumes a selected local node, which isApplicable checks through hasCommit.
 	 */
 	protected void dispatchAction(ActionContext3 context) {
-		final Commit2 node = context.getSelectedLocalNode();
+		final Entry node = context.getSelectedLocalNode();
 		final Branch branch = node.getRefStore();
 
 		ParentWindow window = context.getCallbacks();

@@ -164,7 +164,7 @@ public final class CommitHandler extends Action2 {
 	final void commitSelected(FileSnapshot initial, Set files, Callbacks callbacks, ParentWindow contentContext) {
 		FileSnapshot diff = filterForCommit(initial);
 		FileSnapshot initialSelection = chooseChangeSet(initial, diff);
-		CommitMessageHolder messageHolder = repository.createMessageHolder(Commit2.of(files));
+		CommitMessageHolder messageHolder = repository.createMessageHolder(Entry.singleOrNull(files));
 		CommitForm dialog = new CommitForm(diff, initialSelection, true, true,
 			messageHolder, repository.getRepositoryContext(), changeSource, contentContext);
 		dialog.setOptions(options.getValues());
@@ -243,7 +243,7 @@ public final class CommitHandler extends Action2 {
 
 	private static boolean isMerging(Set repositories) {
 		for (Object repository : repositories) {
-			Commit2 commit = (Commit2) repository;
+			Entry commit = (Entry) repository;
 			Branch ref = commit.getRefNode().getStatus();
 			if (ref.isMerging()) {
 				return true;

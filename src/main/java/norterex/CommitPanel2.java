@@ -76,8 +76,8 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         this.skipFileCheck = skipFileCheck;
         this.draftStore = draftStore;
         RepositoryLocation location = this.findSingleSelection();
-        if (location != null && location.getRepository() instanceof Commit2) {
-            RepoSettings settings = ((Commit2)location.getRepository()).getState().getRepoSettings();
+        if (location != null && location.getRepository() instanceof Entry) {
+            RepoSettings settings = ((Entry)location.getRepository()).getState().getRepoSettings();
             if (settings.getRemoteName() != null && settings.isAmend()) {
                 draftStore.setPendingCommitMessage(settings.getRemoteName());
             }

@@ -34,8 +34,8 @@ class CompareTask2 extends CommandRunner2 {
 			for (RepositoryLocation location : (Set<RepositoryLocation>)map.keySet()) {
 				Depth depth = (Depth)map.get(location);
 				FileResolver2 resolved = location.getRepository();
-				if ((resolved instanceof Commit2)) {
-					collected.addValue((Commit2)resolved, new RefRelation(location.getLocation(), depth));
+				if ((resolved instanceof Entry)) {
+					collected.addValue((Entry)resolved, new RefRelation(location.getLocation(), depth));
 				}
 			}
 		} catch (ProgramException exception) {
@@ -44,15 +44,15 @@ class CompareTask2 extends CommandRunner2 {
 			// On failure every selected commit is recorded at root with infinite depth, then the
 			// error is rethrown.
 			for (FileResolver2 resolved : (Set<FileResolver2>)selection.getCommands()) {
-				if ((resolved instanceof Commit2)) {
-					collected.addValue((Commit2)resolved, new RefRelation(UnixPath.ROOT, Depth.INFINITY));
+				if ((resolved instanceof Entry)) {
+					collected.addValue((Entry)resolved, new RefRelation(UnixPath.ROOT, Depth.INFINITY));
 				}
 			}
 			throw exception;
 		} finally {
 			// Relations are delivered on success and failure; delivery errors are only logged.
 			try {
-				for (Commit2 commit : (Set<Commit2>)collected.keys()) {
+				for (Entry commit : (Set<Entry>)collected.keys()) {
 					context.relations.accept(commit, collected.getValues(commit));
 				}
 			} catch (ProgramException exception) {

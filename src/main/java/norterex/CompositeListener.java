@@ -12,7 +12,7 @@ public final class CompositeListener implements SelectionListener7 {
 
     private final List listeners = new ArrayList();
 
-    public void onCommitChanged(Commit2 event) {
+    public void onCommitChanged(Entry event) {
         final List tmp;
         synchronized (listeners) {
             // Listeners are copied under the lock and called outside it, so a listener may add
@@ -47,7 +47,7 @@ public final class CompositeListener implements SelectionListener7 {
         }
     }
 
-    public void onCommitSelectionChanged(Commit2 commit2, Set set) {
+    public void onCommitSelectionChanged(Entry commit2, Set set) {
         final List tmp;
         synchronized (listeners) {
             tmp = new ArrayList(listeners);
@@ -58,12 +58,12 @@ public final class CompositeListener implements SelectionListener7 {
         }
     }
 
-    public void accept(Commit2 g) {
-        g.accept(this);
+    public void accept(Entry g) {
+        g.addListener(this);
     }
 
-    public void acceptAlternate(Commit2 g) {
-        g.acceptAlternate(this);
+    public void acceptAlternate(Entry g) {
+        g.removeListener(this);
     }
 
     /**

@@ -15,14 +15,14 @@ class ConditionalFilter implements SelectionMode
 		this.allowStaged = owner.commitTarget.isMissing();
 		this.allowUnstaged = owner.commitTarget.isUntracked();
 	}
-	public boolean accepts(Item core)
+	public boolean accepts(FileEntry core)
 	{
 		// Directories always pass so that their children can still be reached.
 		if (core.isDirectory())
 			return true;
 
-		// Non-directory items are assumed to be StatusItem.
-		FileStatus2 status = ((StatusItem)core).getStatus();
+		// Non-directory items are assumed to be FileStateEntry.
+		FileStatus2 status = ((FileStateEntry)core).getWorktreeState();
 		if (status == FileStatus2.MISSING)
 			return allowStaged;
 		if (status == FileStatus2.UNTRACKED)

@@ -20,12 +20,12 @@ public final class ContextAction2 extends Action2 {
 	}
 
 	protected void execute(ActionContext3 actioncontext) {
-		Commit2 commit2 = actioncontext.getSingleCommit();
+		Entry commit2 = actioncontext.getSingleCommit();
 		ParentWindow contentcontext = actioncontext.getContentContext();
 		Callbacks callbacks = actioncontext.getCallbacks();
 		// Safe to dereference here only because isApplicable required a single commit.
 		callbacks.submit(
-				new AddTagTask(this, commit2.getBranch(), actioncontext, commit2, contentcontext, callbacks));
+				new AddTagTask(this, commit2.getRefStore(), actioncontext, commit2, contentcontext, callbacks));
 	}
 
 	@Override

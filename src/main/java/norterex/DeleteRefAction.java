@@ -8,10 +8,10 @@ import java.util.Collections;
  */
 final class DeleteRefAction extends ContextAction {
   private final ParentWindow owner;
-  private final Commit2 ref;
+  private final Entry ref;
   private final OptionsPanel commandRunner;
 
-  public DeleteRefAction(Commit2 ref, OptionsPanel commandRunner, ParentWindow owner, Context2 context) {
+  public DeleteRefAction(Entry ref, OptionsPanel commandRunner, ParentWindow owner, Context2 context) {
     super(context);
     this.ref = ref;
     this.commandRunner = commandRunner;

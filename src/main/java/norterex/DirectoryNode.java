@@ -8,7 +8,7 @@ import java.util.List;
 
 class DirectoryNode extends TreeRef implements RefNode {
 
-	private final Commit2 repository;
+	private final Entry repository;
 
 	/**
 	 * Registers the new node with its parent and marks the parent's directory list unsorted, so
@@ -31,7 +31,7 @@ class DirectoryNode extends TreeRef implements RefNode {
 	private boolean directoriesSorted;
 	private boolean filesSorted;
 
-	protected DirectoryNode( DirectoryNode parent, UnixPath directoryPath, Commit2 repository, String name) {
+	protected DirectoryNode( DirectoryNode parent, UnixPath directoryPath, Entry repository, String name) {
 		super( parent, directoryPath, name);
 		this.repository= repository;
 		this.style= new RefKey( FileStatus3.tracked, NodeKind.NONE, NodeKind.NONE, directoryPath.getName());
@@ -61,7 +61,7 @@ class DirectoryNode extends TreeRef implements RefNode {
 		return this;
 	}
 
-	public Commit2 getHistory() {
+	public Entry getHistory() {
 		return this.repository;
 	}
 

@@ -5,11 +5,11 @@ package norterex;
  */
 public final class DirectoryNode2 extends OrderedTreeNode {
 
-  private final Commit2 repository;
+  private final Entry repository;
 
-  public static DirectoryNode2 create(Commit2 repository) {
+  public static DirectoryNode2 create(Entry repository) {
     // The root starts at the ref store's root path and holds the repository state.
-    DirectoryNode2 root = new DirectoryNode2(null, repository.getRefStore().getRootPath(), repository);
+    DirectoryNode2 root = new DirectoryNode2(null, repository.getRefStore().getLocation(), repository);
     root.addItem(repository.getState());
     return root;
   }
@@ -29,9 +29,9 @@ public final class DirectoryNode2 extends OrderedTreeNode {
     return (DirectoryNode2) node;
   }
 
-  private DirectoryNode2(DirectoryNode2 parent, UnixPath path, Commit2 repository) {
+  private DirectoryNode2(DirectoryNode2 parent, UnixPath path, Entry repository) {
     super(parent, path);
-    this.repository = (Commit2) Checks.notNull(repository);
+    this.repository = (Entry) Checks.notNull(repository);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class DirectoryNode2 extends OrderedTreeNode {
     return repository.resolveFile(UnixPath.ROOT).getAbsolutePath();
   }
 
-  public Commit2 getRepository() {
+  public Entry getRepository() {
     return repository;
   }
 

@@ -14,6 +14,6 @@ class DisposableAction implements Refreshable2 {
 
   public void buildLogMessage() {
     // Only signals a change; no message is actually built here.
-    state.notifyChanged();
+    state.fireListeners();
   }
 }

@@ -60,13 +60,13 @@ public final class DockingArea {
 
     /**
      * Returns null instead of failing when the docking library lacks the layout method, unless
-     * strict mode is on.
+     * running on Java 6 or newer.
      */
     public String saveLayout() {
         try {
             return RawDataCodec.encode(dockingManager.getLayoutRawData());
         } catch (NoSuchMethodError t) {
-            if (!JavaVersions.isStrictMode()) {
+            if (!JavaVersion.isJava16OrLater()) {
                 return null;
             }
 

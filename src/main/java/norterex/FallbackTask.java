@@ -3,29 +3,29 @@ package norterex;
 /**
  * Runs the primary task, and runs the fallback only when the primary throws FeatureException.
  */
-public class FallbackTask implements Task {
+public class FallbackTask implements MessageSinkVisitor {
 
-    private final Task primary;
-    private final Task fallback;
+    private final MessageSinkVisitor primary;
+    private final MessageSinkVisitor fallback;
 
-    public FallbackTask(Task primary, Task fallback) {
+    public FallbackTask(MessageSinkVisitor primary, MessageSinkVisitor fallback) {
         this.primary = primary;
         this.fallback = fallback;
     }
 
-    public void execute(MessageSink messageSink) throws ProgramException {
+    public void visit(MessageSink messageSink) throws ProgramException {
         try {
-            getPrimary().execute(messageSink);
+            getPrimary().visit(messageSink);
         } catch (FeatureException e) {
-            getFallback().execute(messageSink);
+            getFallback().visit(messageSink);
         }
     }
 
-    public Task getPrimary() {
+    public MessageSinkVisitor getPrimary() {
         return primary;
     }
 
-    public Task getFallback() {
+    public MessageSinkVisitor getFallback() {
         return fallback;
     }
 

@@ -13,9 +13,9 @@ public final class FetchCommand extends Action2 {
   /**
    * A config read failure is logged and treated as having no remotes.
    */
-  public static List listRemotes(Commit2 repoItem) {
+  public static List listRemotes(Entry repoItem) {
     try {
-      return RepositoryConfigReader.readFromDirectory(repoItem.getDirectory()).getRemotes();
+      return RepositoryConfigReader.readFromDirectory(repoItem.getGitDirectory()).getRemotes();
     } catch (ProgramException ex) {
       LOG.warn(ex.getMessage(), ex);
       return Collections.emptyList();
@@ -28,7 +28,7 @@ public final class FetchCommand extends Action2 {
    * becomes empty when the URLs differ and whose type becomes "*" when the types differ. Null
    * means a dialog was already shown.
    */
-  public static List resolveOrigin(Set<Commit2> repoItems, String command, ParentWindow repository) {
+  public static List resolveOrigin(Set<Entry> repoItems, String command, ParentWindow repository) {
     if (repoItems.size() == 1) {
       List list = listRemotes(repoItems.iterator().next());
       if (list.isEmpty())
@@ -39,7 +39,7 @@ public final class FetchCommand extends Action2 {
       // Check whether all have the same origin URL.
       String originUrl = null;
       Option transport = null;
-      for (Commit2 repoItem : repoItems) {
+      for (Entry repoItem : repoItems) {
         boolean hasUniqueOrigin = false;
         for (Remote remote : (List<Remote>) listRemotes(repoItem)) {
           if (remote.isOrigin()) {
@@ -68,7 +68,7 @@ public final class FetchCommand extends Action2 {
         }
 
         if (!hasUniqueOrigin) {
-          Dialogs.showDebugDialog(command, "No (unique) origin location was found for working tree " + repoItem.getDirectory().getAbsolutePath() + '.', null, repository);
+          Dialogs.showDebugDialog(command, "No (unique) origin location was found for working tree " + repoItem.getGitDirectory().getAbsolutePath() + '.', null, repository);
           return null;
         }
       }
@@ -111,7 +111,7 @@ public final class FetchCommand extends Action2 {
       return;
     }
 
-    FetchSettings previous = repoManager.getFetchSettings(Commit2.fromSet(repositoryItems));
+    FetchSettings previous = repoManager.getFetchSettings(Entry.singleOrNull(repositoryItems));
 
     boolean hasRemote = allHaveRemote(repositoryItems);
 
@@ -136,7 +136,7 @@ public final class FetchCommand extends Action2 {
    */
   private static boolean allHaveRemote(Set repoItems) {
     for (Object repoItem1 : repoItems) {
-      Commit2 item = (Commit2) repoItem1;
+      Entry item = (Entry) repoItem1;
       if (item.getRepository().getConfig().getDefaultRemote() == null)
         return false;
     }

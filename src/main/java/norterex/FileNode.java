@@ -54,7 +54,7 @@ final class FileNode extends TreeRef
         throw new AssertionError();
     }
 
-    public Commit2 getHistory()
+    public Entry getHistory()
     {
         return getParent().getHistory();
     }

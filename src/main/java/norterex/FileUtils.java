@@ -63,7 +63,7 @@ public class FileUtils {
 			return FileType.UNKNOWN;
 		}
 		if (Platform2.isLinux() || Platform2.isBsd() || Platform2.isMacOs() || Platform2.isSolaris()) {
-			FileType type = FileTypeDetector.detect(file);
+			FileType type = FileTypeDetector.readFileInfo(file);
 			if (type != null)
 				return type;
 		}
@@ -147,7 +147,7 @@ public class FileUtils {
 			return null;
 		}
 
-		String target = FileTypeDetector.readSymlinkTarget(file);
+		String target = FileTypeDetector.readFileId(file);
 		if (target != null)
 			return target;
 

@@ -17,7 +17,7 @@ public final class HistoryUpdateHandler extends Action2 {
    }
 
    protected void processUpdate(ActionContext3 context) {
-      Commit2 node = context.getSelectedLocalNode();
+      Entry node = context.getSelectedLocalNode();
       Branch refStore = node.getRefStore();
       ParentWindow callbacks = context.getCallbacks();
       Request queue = context.getWorkQueue();

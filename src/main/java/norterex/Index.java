@@ -169,7 +169,7 @@ public final class Index implements Element {
     void fireChange(TextLine oldLine, TextLine newLine, LineEdit edit) {
         synchronized (this.listeners) {
             for (ThreeWayHandler listener : (List<ThreeWayHandler>) this.listeners) {
-                listener.onChange(oldLine, newLine, edit);
+                listener.handle(oldLine, newLine, edit);
             }
         }
     }

@@ -5,7 +5,7 @@ package norterex;
  */
 abstract interface JobCallback
 {
-  public abstract void onResult(StateChange result);
+  public abstract void fire(StateChange result);
 
-  public abstract void onFinish();
+  public abstract void execute();
 }

@@ -28,7 +28,7 @@ public final class LicenseStrings {
   /**
    * On macOS the hint leaves out the exit menu entry, so it reads "You can do that now or later."
    */
-  public static String getRestartHint(MenuLabels source) {
+  public static String getRestartHint(LabelProvider3 source) {
     StringBuilder sb = new StringBuilder();
     sb.append("You can do that now or later");
     if (!Platform2.isMacOs()) {

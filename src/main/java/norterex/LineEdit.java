@@ -8,13 +8,13 @@ public final class LineEdit {
 	private final boolean isInsert;
 	private final TextLine line;
 	private final int index;
-	private final LineList lines;
+	private final NodeSequence lines;
 
 	/**
 	 * Edit of a single line at an index; the same object can both apply and revert itself, so undo
 	 * needs no separate inverse object.
 	 */
-	public LineEdit(final TextLine line, final int index, final LineList lines, final boolean isInsert) {
+	public LineEdit(final TextLine line, final int index, final NodeSequence lines, final boolean isInsert) {
 		Checks.notNull(line);
 		Checks.check(index >= 0);
 		Checks.notNull(lines);
@@ -70,7 +70,7 @@ public final class LineEdit {
 	private void applyInsert(final Index index) {
 		this.lines.insertAt(this.line, this.index);
 
-		index.update(this.line, null, this);
+		index.fireChange(this.line, null, this);
 	}
 
 	private void applyDelete(final Index index) {
@@ -79,7 +79,7 @@ public final class LineEdit {
 		final boolean found = this.lines.remove(this.line);
 		Checks.check(found);
 
-		index.update(null, this.line, this);
+		index.fireChange(null, this.line, this);
 	}
 
 }

@@ -6,13 +6,13 @@ import java.util.List;
  * Task which loads the list of items and hands it over to the UI thread.
  */
 class ListLoadTask implements Action3 {
-    final Commit2 tree;
+    final Entry tree;
 	final ActionContext3 requestContext;
 	final ParentWindow sink;
 	final RepositoryLocation reporter;
     final ProcessHandler session;
 
-	ListLoadTask(ProcessHandler s, Commit2 o, ActionContext3 ctx, ParentWindow b, RepositoryLocation m) {
+	ListLoadTask(ProcessHandler s, Entry o, ActionContext3 ctx, ParentWindow b, RepositoryLocation m) {
 		session = s;
 		tree = o;
 		requestContext = ctx;

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ListReorderOperation extends AbstractDropTarget {
 	public static void installIfEnabled(AutoscrollTable table, ReorderHandler handler) {
 		// On unsupported Java versions no reorder drop support is installed at all.
-		if (JavaVersions.isSupported()) {
+		if (JavaVersion.isJava16OrLater()) {
 			new ListReorderOperation(table, handler);
 		}
 	}

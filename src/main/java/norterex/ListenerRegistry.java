@@ -13,9 +13,9 @@ class ListenerRegistry {
 
 	private final List listeners;
 
-	private final Commit2 source;
+	private final Entry source;
 
-	public ListenerRegistry(final Commit2 source) {
+	public ListenerRegistry(final Entry source) {
 		super();
 
 		this.source = source;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 public abstract class ListenerSupport implements Target
 {
   private final Collection listeners = new ArrayList(); //<Listener>
-  private final DelayedNotifier nc = new DelayedNotifier(this);
+  private final CoalescingRunner nc = new CoalescingRunner(this);
   private boolean enabled;
 
   /**
@@ -38,7 +38,7 @@ public abstract class ListenerSupport implements Target
 
   public CommandAction addAction(CommandAction action)
   {
-    addListener(new ActionUpdater(this, action));
+    addListener(new EnabledUpdater(this, action));
     return action;
   }
 

@@ -6,9 +6,9 @@ package norterex;
 public abstract class LogLevel {
 	public static final LogLevel DEBUG = new OptionRemover("Debug");
 	public static final LogLevel INFO = new OptionAdder("Info");
-	public static final LogLevel WARN = new SettingWriterD("Warn");
-	public static final LogLevel ERROR = new SettingWriterE("Error");
-	public static final LogLevel FATAL = new SettingWriterF("Fatal");
+	public static final LogLevel WARN = new WarnLevel("Warn");
+	public static final LogLevel ERROR = new ErrorLevel("Error");
+	public static final LogLevel FATAL = new FatalLevel("Fatal");
 
 	private final String name;
 

@@ -60,20 +60,20 @@ public abstract class LookAndFeelSetup {
      * warning and goes on.
      */
     public final void checkJavaVersion(String minVersion) {
-        if (JavaVersions.isIncompatible()) {
+        if (JavaVersion.isIcedTea()) {
             System.err.println("An incompatible Java version has been detected which has been reported to");
             System.err.println("cause strange bugs. Aborting now.");
             System.err.println();
             printInstallHelp();
             System.exit(0);
         }
-        if (!JavaVersions.isAtLeast(minVersion)) {
+        if (!JavaVersion.isAtLeast(minVersion)) {
             System.err.println("A Java version " + minVersion + " or newer is required.");
             System.err.println();
             printInstallHelp();
             System.exit(0);
         }
-        if (JavaVersions.isAtLeast("1.7")) {
+        if (JavaVersion.isAtLeast("1.7")) {
             System.err.println("WARNING: You are using an untested Java version. Use at your own risk.");
         }
     }
@@ -182,7 +182,7 @@ public abstract class LookAndFeelSetup {
             // options.
             if (!Boolean.getBoolean(appName + ".lookAndFeel.usePlatformIndependent")) {
 
-                if (Platform2.isWindows() && JavaVersions.isJava6OrNewer()) {
+                if (Platform2.isWindows() && JavaVersion.isJava16OrLater()) {
                     try {
                         UIManager.setLookAndFeel(new NorteRexLookAndFeel());
                         return;
@@ -195,7 +195,7 @@ public abstract class LookAndFeelSetup {
                 if (Platform2.isMacOs()) {
                     // This combination ends the process with status -1. initialize() runs first so
                     // the dialog can be shown.
-                    if (Platform2.isMacOs106() && !JavaVersions.isJava6OrNewer()) {
+                    if (Platform2.isMacOs106() && !JavaVersion.isJava16OrLater()) {
                         String title = "An incompatible Java version has been detected!";
                         String message = "Java 1.6 is required to run " + appTitle + " on Mac OS X 10.6 or newer. " + appTitle + " will exit now.";
                         initialize();

@@ -31,7 +31,7 @@ public final class MergeAction extends Action2 {
 		}
 		// A branch is used only when exactly one commit is selected; with several, branch-specific
 		// options fall back to null.
-		Branch branch = set.size() != 1 ? null : ((Commit2) set.iterator().next()).getBranch();
+		Branch branch = set.size() != 1 ? null : ((Entry) set.iterator().next()).getRefStore();
 		MergeDialog mergedialog = new MergeDialog(list, branch, actioncontext.getCallbacks(),
 				context.getBranchOption(branch != null ? branch.getName() : null), context.getDefaultOption(),
 				contentcontext);

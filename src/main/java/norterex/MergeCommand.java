@@ -32,7 +32,7 @@ public final class MergeCommand extends Action2 {
 
     protected void performMerge(ActionContext3 context) {
         // Relies on isApplicable having ensured a single selection.
-        Commit2 target=context.getSelectedLocalNode();
+        Entry target=context.getSelectedLocalNode();
         ParentWindow window=context.getCallbacks();
 
         MergeChangesDialog dialog=new MergeChangesDialog(target.getRefStore(),repository,options.createService(target),window);

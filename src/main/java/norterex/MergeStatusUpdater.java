@@ -77,7 +77,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 			int mergeTotal = 0;
 			for(Iterator it = mlr.iterator(); it.hasNext(); )
 			{
-				final Commit2 nextRepo = (Commit2)it.next();
+				final Entry nextRepo = (Entry)it.next();
 				final PendingCommits oc = repository.findPendingCommits((RepositoryRoot)nextRepo);
 				// Roots without pending-commit info add nothing to the totals.
 				if(oc == null)
@@ -136,7 +136,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 					int count = 0;
 					for(final Iterator it = sr.iterator(); it.hasNext(); )
 					{
-						final Commit2 r = (Commit2)it.next();
+						final Entry r = (Entry)it.next();
 						count = appendRepoSection(repository, hb, r, count, df);
 						// count carries the emitted rows across roots; once it passes 50 the table
 						// ends with "...".
@@ -170,7 +170,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 	 * 50.
 	 */
 	private static int appendRepoSection(final ResultCache repository, final HtmlTableBuilder hb,
-										 final Commit2 repo, final int count, final DateFormat df)
+										 final Entry repo, final int count, final DateFormat df)
 	{
 		final PendingCommits oc = repository.findPendingCommits((RepositoryRoot)repo);
 		if(oc == null)

@@ -56,7 +56,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
   }
 
   protected final JRootPane createRootPane() {
-    if (JavaVersions.isModern())
+    if (JavaVersion.isJava16OrLater())
       return super.createRootPane();
     return new MinSizeRootPane(this);
   }
@@ -88,7 +88,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
 
   public final void addNotify() {
     super.addNotify();
-    if (JavaVersions.isModern()) {
+    if (JavaVersion.isJava16OrLater()) {
       final Dimension minimumSize = getMinimumSize();
       // apply the minimum size through reflection
       Reflection.invokeSetter(this, "setMinimumSize", Dimension.class, minimumSize);

@@ -9,12 +9,12 @@ class NiComparator implements Comparator {
       this.wrapped = wrapped;
    }
 
-   public int compareNodes(Commit2 first, Commit2 second) {
+   public int compareNodes(Entry first, Entry second) {
       // Ordering depends only on the git directory; nulls are compared through compareNullsLast.
       return CompareUtils.compareNullsLast(first.getGitDirectory(), second.getGitDirectory());
    }
 
    public int compare(Object first, Object second) {
-      return this.compareNodes((Commit2)first, (Commit2)second);
+      return this.compareNodes((Entry)first, (Entry)second);
    }
 }

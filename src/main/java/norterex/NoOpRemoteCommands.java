@@ -15,11 +15,11 @@ public class NoOpRemoteCommands
   }
 
   public void writeEntry(Named entry, MessageSink intoStream) {
-    notSupported();
+    features();
   }
 
   public void writeFile(String remoteName, File localName, MessageSink err, ValueSink progress)
   {
-    notSupported();
+    features();
   }
 }

@@ -74,19 +74,19 @@ public final class NodeRegistry implements NamedNode {
      * Returns null without changing anything when a file equal to the input is already registered.
      * Each check resolves the entry against the root path, so the cost is linear.
      */
-    public Commit2 addFile(File input) {
+    public Entry addFile(File input) {
         {
             Iterator iterator=entries.iterator();
             while (iterator.hasNext()) {
                 DirectoryNode2 entry=(DirectoryNode2) iterator.next();
-                if (entry.getRepository().toFile(UnixPath.ROOT).equals(input))  {
+                if (entry.getRepository().resolveFile(UnixPath.ROOT).equals(input))  {
                     return null;
                 }
             }
         }
-        Commit2 added=new Commit2(input, settings, session, fileFilter, monitor);
+        Entry added=new Entry(input, settings, session, fileFilter, monitor);
         DirectoryNode2 holder=DirectoryNode2.create(added);
-        added.attachObserver(observer);
+        added.addListener(observer);
         entries.add(holder);
         return added;
     }
@@ -99,8 +99,8 @@ public final class NodeRegistry implements NamedNode {
         Iterator iterator=entries.iterator();
         while (iterator.hasNext()) {
             DirectoryNode2 entry=(DirectoryNode2) iterator.next();
-            if (entry.getRepository().toFile(UnixPath.ROOT).equals(input))  {
-                entry.getRepository().detachObserver(observer);
+            if (entry.getRepository().resolveFile(UnixPath.ROOT).equals(input))  {
+                entry.getRepository().removeListener(observer);
                 // Returning at once avoids a ConcurrentModificationException from the iterator.
                 entries.remove(entry);
                 return;

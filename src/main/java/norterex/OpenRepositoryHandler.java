@@ -71,11 +71,11 @@ public final class OpenRepositoryHandler extends Action2 {
   }
 
   private File findDirectory(ActionContext3 target) {
-    Commit2 repositoryReference = target.getSelectedEntry();
+    Entry repositoryReference = target.getSelectedEntry();
     // Preselects the selected entry's directory only when no rebase is in progress; otherwise no
     // directory is given.
     if (repositoryReference != null && repositoryReference.getRepository().getState().getKind() == RebaseState.NONE) {
-      return repositoryReference.getDirectory();
+      return repositoryReference.getGitDirectory();
     }
 
     return null;

@@ -11,7 +11,7 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
   // fields
   // **************************************************************************
 
-  private final Commit2 optionsModel;
+  private final Entry optionsModel;
   private final RefSelector settingsPanel;
   private final ActionContext3 context;
 

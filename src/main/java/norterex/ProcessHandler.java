@@ -17,8 +17,8 @@ public final class ProcessHandler extends Action2 {
 	 * Loads the list on the worker thread rather than the caller.
 	 */
 	protected void performFor(ActionContext3 context) {
-		Commit2 commit = context.getCommit();
-		Branch branch = commit.getBranch();
+		Entry commit = context.getCommit();
+		Branch branch = commit.getRefStore();
 		ParentWindow contentContext = context.getContentContext();
 		context.getWorker().submit(new ListLoadTask(this, commit, context, contentContext, branch));
 	}

@@ -512,7 +512,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     this.projectRegistry.addListener( workspace.getFileFilter() );
 
     // The returned set is what confirmRemoval counts as missing working trees. Its elements are
-    // read as Commit2.
+    // read as Entry.
     final Set locationsRemoved = this.changeTracker.collect( Collections.emptySet() );
 
     applyProject( workspace );
@@ -653,7 +653,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // A path is named only when exactly one location is missing. Otherwise the count is shown.
     final String singleMissingGitDir = numRemoved == 1
-      ? ( (Commit2) locationsRemoved.iterator().next() ).getGitDirectory().getAbsolutePath()
+      ? ( (Entry) locationsRemoved.iterator().next() ).getGitDirectory().getAbsolutePath()
       : null;
     // Compares the missing count with the total repository count.
     final boolean allMissing = numRemoved == numRemaining;

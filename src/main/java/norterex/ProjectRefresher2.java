@@ -33,7 +33,7 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
     NoOpHooks.onStart();
   }
 
-  public void refresh(Commit2 source, Collection collection) throws ProgramException {
+  public void refresh(Entry source, Collection collection) throws ProgramException {
     // Runs synchronously on the caller's thread, bypassing the queue, the pause control and the
     // shared cache.
     create(source, collection, false, null, null, null).run(NullLogger2.getInstance());
@@ -47,11 +47,11 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
     for (Iterator iterator = list.iterator(); iterator.hasNext();) {
       RepositoryLocation location = (RepositoryLocation)iterator.next();
       FileResolver2 repository = location.getRepository();
-      // Locations whose repository is not a Commit2 are skipped silently.
-      if(!(repository instanceof Commit2)) continue;
+      // Locations whose repository is not a Entry are skipped silently.
+      if(!(repository instanceof Entry)) continue;
 
       refresh(
-        (Commit2)repository,
+        (Entry)repository,
         Collections.singletonList(
           new RefRelation(location.getLocation(), Depth.EMPTY)
         )
@@ -96,7 +96,7 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
         }
         else {
           // merge all queued requests for the same source into one task
-          Commit2 source = first.getSource();
+          Entry source = first.getSource();
           for (Iterator iterator1 = pending.iterator(); iterator1.hasNext();) {
             RefreshTask2 task2 = (RefreshTask2)iterator1.next();
             // Sources are matched by identity, not equals.
@@ -126,7 +126,7 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
     }
   }
 
-  public void cancel(Commit2 source) {
+  public void cancel(Entry source) {
     synchronized (pending) {
       Iterator iterator = pending.iterator();
       while(iterator.hasNext()) {
@@ -144,7 +144,7 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
     }
   }
 
-  public void enqueue(Commit2 source, Collection collection, boolean recursive, boolean useSharedCache, boolean useHooks) {
+  public void enqueue(Entry source, Collection collection, boolean recursive, boolean useSharedCache, boolean useHooks) {
     synchronized(pending) {
       ResultFactory cache = null;
       if(useSharedCache) cache = sharedCache;
@@ -184,7 +184,7 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
     }
   }
 
-  private static RefreshTask2 create(Commit2 source, Collection collection, boolean recursive, ResultFactory cache, PauseControl pauseControl, ParentWindow hooks) {
+  private static RefreshTask2 create(Entry source, Collection collection, boolean recursive, ResultFactory cache, PauseControl pauseControl, ParentWindow hooks) {
     return new RefreshTask2(
       source,
       toBatches(collection),

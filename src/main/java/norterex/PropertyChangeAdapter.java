@@ -4,10 +4,10 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 public abstract class PropertyChangeAdapter implements PropertyChangeListener {
-  protected abstract void onPropertyChanged(String propertyName, Object oldValue, Object value);
+  protected abstract void setProperty(String propertyName, Object oldValue, Object value);
 
   /**
-   * The stored source is never passed to onPropertyChanged.
+   * The stored source is never passed to setProperty.
    */
   public PropertyChangeAdapter(Object source) {
     this.source = source;
@@ -22,7 +22,7 @@ public abstract class PropertyChangeAdapter implements PropertyChangeListener {
     // Any Throwable, including Errors, is handed to Checks.failWith instead of leaving this method
     // directly.
     try {
-      onPropertyChanged(e.getPropertyName(), e.getOldValue(), e.getNewValue());
+      setProperty(e.getPropertyName(), e.getOldValue(), e.getNewValue());
     } catch (Throwable t) {
       Checks.failWith(t);
     }

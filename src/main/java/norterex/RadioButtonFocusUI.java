@@ -43,7 +43,7 @@ public class RadioButtonFocusUI extends MetalRadioButtonUI
         if (!enabled) return;
         g.setColor(getFocusColor());
         // Newer Java versions get a ring one pixel shorter than older ones.
-        int heightExtend = JavaVersions.isRecent() ? 1 : 2;
+        int heightExtend = JavaVersion.isJava16OrLater() ? 1 : 2;
 
         DottedBorder.drawDottedRect(g, b.x - 2, b.y - 1, b.width + 2, b.height + heightExtend);
     }

@@ -25,7 +25,7 @@ final class RangeMatcher2 {
 			TextLine leftLine = (TextLine)left.get(pLeftFrom + i);
 			TextLine rightLine = (TextLine)right.get(pRightFrom + i);
 			// Whitespace and case are ignored only when the options ask for it.
-			if( !normalizedEquals(leftLine.getText(), rightLine.getText(), options.isIgnoreWhitespace(), options.isIgnoreCase()) ) {
+			if( !normalizedEquals(leftLine.getText(), rightLine.getText(), options.isModified(), options.isValid()) ) {
 				return false;
 			}
 		}
@@ -36,8 +36,8 @@ final class RangeMatcher2 {
 	//---- Private methods --------------------------------------------------------------------------------------------
 
 	private static boolean normalizedEquals(String pLeft, String pRight, boolean pIgnoreWhiteSpace, boolean pIgnoreCase) {
-		String normalizedLeft = TokenUtil.normalize(pLeft, pIgnoreWhiteSpace, pIgnoreCase);
-		String normalizedRight = TokenUtil.normalize(pRight, pIgnoreWhiteSpace, pIgnoreCase);
+		String normalizedLeft = TokenUtil.tokenize(pLeft, pIgnoreWhiteSpace, pIgnoreCase);
+		String normalizedRight = TokenUtil.tokenize(pRight, pIgnoreWhiteSpace, pIgnoreCase);
 		return normalizedLeft.equals(normalizedRight);
 	}
 }

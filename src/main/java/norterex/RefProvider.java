@@ -9,7 +9,7 @@ public final class RefProvider implements RepositoryAccess {
 	}
 	
 	public ContentMatcher getSession() {
-		return new BasicContentMatcher();
+		return new RenameDetector();
 	}
 	
 	/**
@@ -20,9 +20,9 @@ public final class RefProvider implements RepositoryAccess {
 		StringComparisonInput input = new StringComparisonInput();
 		input.init(left, right, session);
 		
-		MatrixBuilder matrixBuilder = new MatrixBuilder(input, new DimensionPair(input));
+		MatchFinder matrixBuilder = new MatchFinder(input, new DimensionPair(input));
 		
-		List segments = matrixBuilder.build();
+		List segments = matrixBuilder.findMatches();
 		
 		HunkMerger hunkMerger = new HunkMerger(input, input);
 		hunkMerger.mergeHunks(segments);

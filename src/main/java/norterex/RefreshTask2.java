@@ -7,7 +7,7 @@ import java.util.Collections;
  * Performs a refresh operation.
  */
 final class RefreshTask2 implements Cancellable {
-  private final Commit2 source;
+  private final Entry source;
   private final Collection items;
   private final boolean recursive;
   private final ResultFactory listener;
@@ -18,7 +18,7 @@ final class RefreshTask2 implements Cancellable {
   private boolean cancelled;
 
   public RefreshTask2(
-    Commit2 source, Collection items,
+    Entry source, Collection items,
     boolean recursive, ResultFactory listener,
     CancelHandle cancelHandle, WorkingTreeWatcher selectionModel, ParentWindow errorContext) {
 
@@ -65,7 +65,7 @@ final class RefreshTask2 implements Cancellable {
   /**
    * Returns the commit source.
    */
-  public Commit2 getSource() {
+  public Entry getSource() {
     return source;
   }
 

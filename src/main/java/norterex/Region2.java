@@ -3,7 +3,7 @@ package norterex;
 /**
  * Bounds are inclusive: left 2 and right 5 give a width of 4.
  */
-public class Region2 {
+public class Region2 implements ToolbarEntry {
     private int left;
     private int right;
     private int top;
@@ -40,6 +40,32 @@ public class Region2 {
 
     public int getHeight() {
         return (this.bottom - this.top) + 1;
+    }
+
+    // ToolbarEntry: start, end and length of the first side, then of the second side
+
+    public int getFirst() {
+        return this.left;
+    }
+
+    public int getSecond() {
+        return this.right;
+    }
+
+    public int getThird() {
+        return getWidth();
+    }
+
+    public int getFourth() {
+        return this.top;
+    }
+
+    public int getFifth() {
+        return this.bottom;
+    }
+
+    public int getSixth() {
+        return getHeight();
     }
 
     void setFirstStart(int left) {

@@ -353,7 +353,7 @@ public class RememberedFrame extends JFrame
   protected final void setFixedSize(final Dimension size)
   {
     /* The size setters are invoked reflectively. */
-    if (!JavaVersions.supportsSizeHints())
+    if (!JavaVersion.isJava15OrLater())
     {
       return;
     }

@@ -11,7 +11,7 @@ final class RenameBranchCommand extends AbstractOperationSet {
 	private final Node oldId;
 	private final String newName;
 
-	public RenameBranchCommand(Commit2 commit, Node oldId, String newName) {
+	public RenameBranchCommand(Entry commit, Node oldId, String newName) {
 		super(Collections.singleton(commit));
 
 		this.oldId = oldId;

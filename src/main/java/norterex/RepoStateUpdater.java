@@ -97,7 +97,7 @@ public void refresh() {
       }
     }
 
-    for (Commit2 item : (List<Commit2>) items) {
+    for (Entry item : (List<Entry>) items) {
       if (!copy.containsKey(item)) {
         copy.put(item, new RepoState());
       }

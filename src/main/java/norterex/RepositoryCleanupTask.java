@@ -15,11 +15,11 @@ public final class RepositoryCleanupTask implements Lifecycle2 {
 		return result.getCount();
 	}
 
-	private final Commit2 repository;
+	private final Entry repository;
 	private final ParentWindow confirmation;
 	private final Callbacks taskRunner;
 
-	public RepositoryCleanupTask(Commit2 repository, ParentWindow confirmation, Callbacks taskRunner) {
+	public RepositoryCleanupTask(Entry repository, ParentWindow confirmation, Callbacks taskRunner) {
 		this.repository = repository;
 		this.confirmation = confirmation;
 		this.taskRunner = taskRunner;

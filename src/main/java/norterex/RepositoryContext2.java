@@ -12,8 +12,8 @@ public interface RepositoryContext2 {
 
 	Document2 getRightSide();
 
-	DiffSideView getLeftView();
+	Branch2 getLeftView();
 
-	DiffSideView getRightView();
+	Branch2 getRightView();
 
 }

@@ -19,7 +19,7 @@ public interface RepositoryContext5
 
   UnixPath getLocalInfo();
 
-  Commit2 getHistory();
+  Entry getHistory();
 
   File getDirectory();
 }

@@ -47,8 +47,8 @@ class RepositoryFileSync implements FileSyncer {
         boolean resort = false;
         final Set indexedFiles = new HashSet();
         final Set changes = new HashSet();
-        for (final Commit2 child : (List<Commit2>) parent.getFiles()) {
-            final File file = child.getFile();
+        for (final Entry child : (List<Entry>) parent.getFiles()) {
+            final File file = child.getGitDirectory();
             // A tracked file missing from the current child list is removed from the node. It is
             // also taken out of the index and out of the change listeners.
             if (!realFiles.contains(file)) {
@@ -72,7 +72,7 @@ class RepositoryFileSync implements FileSyncer {
         final List children = new ArrayList();
         for (final Iterator i = newFiles.iterator(); i.hasNext();) {
             final File file = (File) i.next();
-            final Commit2 subnode = parent.addFile(file);
+            final Entry subnode = parent.addFile(file);
             Checks.notNull(subnode);
             children.add(subnode);
         }
@@ -82,9 +82,9 @@ class RepositoryFileSync implements FileSyncer {
         }
 
         final Set newChanges = new HashSet();
-        for (final Commit2 subnode : (List<Commit2>) children) {
+        for (final Entry subnode : (List<Entry>) children) {
             // Directories are set up like files but are not reported as new changes.
-            if (!subnode.getFile().isDirectory()) {
+            if (!subnode.getGitDirectory().isDirectory()) {
                 newChanges.add(subnode);
             }
 
@@ -96,7 +96,7 @@ class RepositoryFileSync implements FileSyncer {
             listener.post(new NodeAddedEvent(subnode, statusSink, eventFactory));
         }
         changes.addAll(children);
-        for (final Commit2 fileModel : (Set<Commit2>) changes) {
+        for (final Entry fileModel : (Set<Entry>) changes) {
             // Modified and new nodes get a full-depth refresh from the root. The fourth argument
             // is set only for nodes added in this pass.
             viewRefresher.enqueue(fileModel, Collections.singletonList(new RefRelation(UnixPath.ROOT, Depth.INFINITY)), false, children.contains(fileModel), true);

@@ -28,7 +28,7 @@ public final class ResultCache implements ResultListener {
 	/**
 	 * Only onNodesChanged starts a flush; the other events are ignored.
 	 */
-	public void onNodeChanged(Commit2 node) {
+	public void onNodeChanged(Entry node) {
 	}
 
 	public void onRefreshed(BranchNodeWrapper branch) {
@@ -37,7 +37,7 @@ public final class ResultCache implements ResultListener {
 	public void onCleared(NodeWithChildren treeNode2) {
 	}
 
-	public void onNodesChanged(Commit2 commit2, Set entitys) {
+	public void onNodesChanged(Entry commit2, Set entitys) {
 		this.flush();
 	}
 

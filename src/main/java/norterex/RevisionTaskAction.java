@@ -23,11 +23,11 @@ extends Action2 {
     }
 
     protected void runTask(ActionContext3 context) {
-        Commit2 commit = context.getCommit();
+        Entry commit = context.getCommit();
         ParentWindow contentContext = context.getContext();
         Callbacks callbacks = context.getCallbacks();
         // The commit is assumed to be non-null here because isApplicable requires it.
-        callbacks.submit(new AddBranchTask(this, commit.getRefInfo(), context, commit, contentContext, callbacks));
+        callbacks.submit(new AddBranchTask(this, commit.getRefStore(), context, commit, contentContext, callbacks));
     }
 
     // Action2

@@ -32,7 +32,7 @@ public final class RowPainter2 implements ArrowPainter {
       for(int i = 0; i < cellCount; ++i) {
          // setRows must have run first, and startCell + cellCount must not exceed the line's text
          // length.
-         this.cells[startCell + i].paint(graphics, x + i * cellWidth, y, cellWidth, height, this.startRef, this.endRef);
+         this.cells[startCell + i].draw(graphics, x + i * cellWidth, y, cellWidth, height, this.startRef, this.endRef);
       }
 
    }
@@ -51,12 +51,12 @@ public final class RowPainter2 implements ArrowPainter {
             // A later matching region overwrites startColor, so the last match before the visible
             // span wins.
             if (firstVisible >= 0 && (second < firstVisible || first <= second && second <= firstVisible)) {
-               startColor = this.colorScheme.createPanel(chooseColor(region, this.laneModel)).getColor();
+               startColor = this.colorScheme.createPanel(chooseColor(region, this.laneModel)).getFillColor();
             }
 
             // The null check keeps the first matching region for endColor, unlike startColor.
             if (lastVisible >= 0 && (first > lastVisible || first <= second && first >= lastVisible) && endColor == null) {
-               endColor = this.colorScheme.createPanel(chooseColor(region, this.laneModel)).getColor();
+               endColor = this.colorScheme.createPanel(chooseColor(region, this.laneModel)).getFillColor();
             }
          }
 
@@ -104,7 +104,7 @@ public final class RowPainter2 implements ArrowPainter {
       GraphSegment[] cells = new GraphSegment[line.getText().length()];
 
       for(int i = 0; i < cells.length; ++i) {
-         cells[i] = equalRenderer.createSegment();
+         cells[i] = equalRenderer.getPlain();
       }
 
       Iterator iterator = regions.iterator();
@@ -119,9 +119,9 @@ public final class RowPainter2 implements ArrowPainter {
          if (first <= second) {
             GraphSegment segment;
             if (third == 0) {
-               segment = tildeRenderer.createSegment();
+               segment = tildeRenderer.getPlain();
             } else {
-               segment = plusRenderer.createSegment();
+               segment = plusRenderer.getPlain();
             }
 
             for(int i = first; i <= second; ++i) {

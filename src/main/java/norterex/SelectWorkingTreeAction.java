@@ -30,7 +30,7 @@ public final class SelectWorkingTreeAction extends Action2 {
             return false;
         }
         
-        Commit2 commit = target.getCommit();
+        Entry commit = target.getCommit();
         
         if (commit == null) {
             return false;

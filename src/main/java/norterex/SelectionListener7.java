@@ -10,11 +10,11 @@ public interface SelectionListener7 {
   /**
    * On commit changed.
    */
-  void onCommitChanged(Commit2 presenter);
+  void onCommitChanged(Entry presenter);
 
   void onStatusChanged(BranchNodeWrapper presenter);
 
   void onRepositoryChanged(NodeWithChildren presenter);
 
-  void onCommitSelectionChanged(Commit2 selector, Set blames);
+  void onCommitSelectionChanged(Entry selector, Set blames);
 }

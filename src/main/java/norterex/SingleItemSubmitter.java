@@ -14,7 +14,7 @@ class SingleItemSubmitter implements JobCallback {
     this.target = target;
   }
 
-  public void publishItem(StateChange change) {
+  public void fire(StateChange change) {
     // Each item is delivered alone in a one-element list.
     target.notifyItems(Collections.singletonList(change));
   }
@@ -22,6 +22,6 @@ class SingleItemSubmitter implements JobCallback {
   /**
    * Nothing is buffered, so there is nothing to flush.
    */
-  public void finish() {
+  public void execute() {
   }
 }

@@ -189,7 +189,7 @@ public final class SmartToolTipUI extends ToolTipUI {
     return text;
   }
 
-  private void installBorderAndColors(JComponent c) {
+  void installBorderAndColors(JComponent c) {
     JComponent comp = ((JToolTip) c).getComponent();
     // Disabled owners use the inactive border and colors when defined, otherwise the normal ones.
     if (comp != null && !comp.isEnabled()) {

@@ -25,7 +25,7 @@ public final class StashSelectionHandler extends Action2<ActionContext3> {
     // item is enqueued from the root, in both cases with infinite depth.
     if (selectedLocation!=null) {
       final UnixPath location = selectedLocation.getLocation();
-      Commit2 toStash = target.getSelectedLocalNode();
+      Entry toStash = target.getSelectedLocalNode();
       if (toStash!=null) {
         handler.enqueue(toStash, Collections.singletonList(new RefRelation(location, Depth.INFINITY)),
             false, false, true);
@@ -33,8 +33,8 @@ public final class StashSelectionHandler extends Action2<ActionContext3> {
       }
     }
     for (Iterator iter = target.getItems().iterator(); iter.hasNext();) {
-      // Every item must be a Commit2.
-      Commit2 node = (Commit2) iter.next();
+      // Every item must be a Entry.
+      Entry node = (Entry) iter.next();
       handler.enqueue(node, Collections.singletonList(new RefRelation(UnixPath.ROOT, Depth.INFINITY)),
           false, false, true);
     }

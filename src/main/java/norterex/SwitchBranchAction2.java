@@ -1,12 +1,12 @@
 package norterex;
 
 final class SwitchBranchAction2 extends ContextAction {
-   private final Commit2 repository;
+   private final Entry repository;
    private final OptionsPanel actionHandler;
    private final ParentWindow identity;
    private final StringResolver branchOptions;
 
-   public SwitchBranchAction2(Commit2 repository, OptionsPanel actionHandler, StringResolver branchOptions, Context2 context, ParentWindow identity) {
+   public SwitchBranchAction2(Entry repository, OptionsPanel actionHandler, StringResolver branchOptions, Context2 context, ParentWindow identity) {
       super(context);
       this.repository = repository;
       this.actionHandler = actionHandler;

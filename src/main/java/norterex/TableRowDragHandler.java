@@ -37,7 +37,7 @@ public final class TableRowDragHandler {
    * so no reference needs to be kept.
    */
   public static void install(AutoscrollTable table, int dragActions, Matchable rowSource) {
-    if (JavaVersions.isDragAndDropSupported())
+    if (JavaVersion.isJava16OrLater())
       new TableRowDragHandler(table, rowSource, dragActions);
   }
 

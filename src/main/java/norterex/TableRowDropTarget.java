@@ -11,7 +11,7 @@ public final class TableRowDropTarget extends AbstractDropTarget {
 	 * Does nothing when drag and drop is unsupported.
 	 */
 	public static void install(AutoscrollTable table, ListOperations model) {
-		if (JavaVersions.isDragAndDropSupported()) {
+		if (JavaVersion.isJava16OrLater()) {
 			new TableRowDropTarget(table, model);
 		}
 	}

@@ -9,8 +9,8 @@ final class TextSearch {
 	public static int indexOfText(Document2 document, String pattern,
 			int position, boolean ignoreCase) {
 		
-		Index i = document.getIndex();
-		int start = i.findLine(position);
+		Index i = document.getRoot();
+		int start = i.getLineIndexAt(position);
 		
 		if (start == -1) {
 			return -1;
@@ -38,8 +38,8 @@ final class TextSearch {
 	public static int lastIndexOfText(Document2 document, String pattern,
 			int position, boolean ignoreCase) {
 		
-		Index i = document.getIndex();
-		int start = i.findLine(position);
+		Index i = document.getRoot();
+		int start = i.getLineIndexAt(position);
 		
 		if (start == -1) {
 			return -1;

@@ -37,7 +37,7 @@ public final class ToolBarBuilder {
 
   public ToolBarBuilder() {
     JComponent c;
-    if (Platform2.isMacOs106() && JavaVersions.isSupported()) {
+    if (Platform2.isMacOs106() && JavaVersion.isJava16OrLater()) {
       final JToolBar toolBar_ = new JToolBar();
       toolBar_.setFloatable(false);
       toolBar_.putClientProperty("Quaqua.ToolBar.style", "bottom"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -17,7 +17,7 @@ final class ToolTipPropertyListener implements PropertyChangeListener {
         JToolTip source = (JToolTip)evt.getSource();
         // Border and colours are only reinstalled when the tooltip uses SmartToolTipUI.
         if (source.getUI() instanceof SmartToolTipUI) {
-          SmartToolTipUI.installBorderAndColors((SmartToolTipUI)source.getUI(), source);
+          ((SmartToolTipUI)source.getUI()).installBorderAndColors(source);
         }
       }
     }

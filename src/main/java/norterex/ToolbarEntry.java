@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * A block of a three-way comparison given by six line indexes, a first and last one for each of
- * its three sides.
+ * A block of a two-sided comparison given by six values: the first index, last index and length
+ * of its first side, then the same three of its second side.
  */
 public interface ToolbarEntry {
 

@@ -24,10 +24,10 @@ public final class TreeDragSupport {
   private final TreePathFilter dragPolicy;
 
   /**
-   * Does nothing when JavaVersions.isSupported is false, so no drag support gets installed.
+   * Does nothing when JavaVersion.isJava16OrLater is false, so no drag support gets installed.
    */
   public static void install(AutoscrollTree tree, int actions, TreePathFilter filter) {
-    if(JavaVersions.isSupported())
+    if(JavaVersion.isJava16OrLater())
       new TreeDragSupport(tree, filter, actions);
   }
 

@@ -13,9 +13,9 @@ import javax.swing.tree.TreePath;
  */
 public final class TreeDropHandler2 extends TreeDropHandler {
 	public static void install(AutoscrollTree tree, DropPolicy target) {
-		// When JavaVersions.isAvailable() is false nothing is installed and the tree gets no drop
+		// When JavaVersion.isJava16OrLater() is false nothing is installed and the tree gets no drop
 		// handling from this class.
-		if (JavaVersions.isAvailable())
+		if (JavaVersion.isJava16OrLater())
 			new TreeDropHandler2(tree, target);
 	}
 

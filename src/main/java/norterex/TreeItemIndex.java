@@ -30,14 +30,14 @@ public final class TreeItemIndex {
 		Checks.notNull(this.sortedGroup);
 	}
 
-	public boolean contains(final IndexedNode item) {
+	public boolean contains(final NodeList item) {
 		return this.labels.containsKey(item);
 	}
 
 	private void indexNode(final FolderNode node, final String label, final int level) {
 		this.addEntry(node, label, level);
 
-		final List children = node.listChildren();
+		final List children = node.getNodes();
 		for (final Iterator it = children.iterator(); it.hasNext();) {
 			final CommitTreeNode child = (CommitTreeNode) it.next();
 			final SortedProjects group = child.getRefInfo();
@@ -57,7 +57,7 @@ public final class TreeItemIndex {
 		}
 	}
 
-	private void addEntry(final IndexedNode node, final String label, final int level) {
+	private void addEntry(final NodeList node, final String label, final int level) {
 		this.entries.add(node);
 
 		final StringBuilder sb = new StringBuilder();

@@ -6,12 +6,12 @@ package norterex;
 final class UndoCommitAction implements Action3 {
 
 	final Context context;
-	final Commit2 commit;
+	final Entry commit;
 	final ActionContext3 resultSink;
 	final ParentWindow settings;
 	final Callbacks progress;
 
-	public UndoCommitAction(Context context, Commit2 commit, ActionContext3 resultSink,
+	public UndoCommitAction(Context context, Entry commit, ActionContext3 resultSink,
 			ParentWindow config, Callbacks progress) {
 		this.context = context;
 		this.commit = commit;

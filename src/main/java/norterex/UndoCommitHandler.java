@@ -21,7 +21,7 @@ public final class UndoCommitHandler extends Action2 {
 	}
 
 	protected void perform(ActionContext3 context) {
-		Commit2 commit = context.getCommit();
+		Entry commit = context.getCommit();
 		Callbacks callbacks = context.getCallbacks();
 		ParentWindow contentContext = context.getContentContext();
 		// The undo itself runs asynchronously through the callbacks.

@@ -10,7 +10,7 @@ final class UndoLastCommitTask extends LocationTask {
 
   private final MessageConsumer callback;
 
-  public UndoLastCommitTask(Commit2 messageArea, MessageConsumer callback) {
+  public UndoLastCommitTask(Entry messageArea, MessageConsumer callback) {
     super(Collections.singleton(messageArea));
     this.callback = callback;
   }

@@ -10,7 +10,7 @@ public final class ViewInstaller {
 	public static void install(ListTableView tv) {
 		Checks.notNull(tv);
 		
-		if (!JavaVersions.isDragAndDropSupported())
+		if (!JavaVersion.isJava16OrLater())
 			return;
 		
 		AutoscrollTable table = tv.getAutoscrollTable();

@@ -12,7 +12,7 @@ import java.util.Set;
  * Watches the working trees of repositories and passes the changed paths
  * to the listeners registered for a repository.
  */
-public final class WorkingTreeWatcher extends FileWatcher implements WatcherListener {
+public final class WorkingTreeWatcher extends FileWatcher implements SelectionListener7 {
 
     /**
      * Process-wide singleton. Its constructor passes a RejectAllFilter to FileWatcher.
@@ -33,23 +33,23 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
     /**
      * Repository, status and config events are ignored. Only file changes lead to marking.
      */
-    public void onRepositoryEvent(Commit2 repository) {
+    public void onCommitChanged(Entry repository) {
     }
 
-    public void onStatusEvent(BranchNodeWrapper info) {
+    public void onStatusChanged(BranchNodeWrapper info) {
     }
 
-    public void onConfigEvent(NodeWithChildren project) {
+    public void onRepositoryChanged(NodeWithChildren project) {
     }
 
-    public void onFilesChanged(Commit2 source, Set<RefRelation> refs) {
+    public void onCommitSelectionChanged(Entry source, Set<RefRelation> refs) {
         processChanges(source, refs);
     }
 
-    public void processChanges(Commit2 source, Set<RefRelation> refs) {
+    public void processChanges(Entry source, Set<RefRelation> refs) {
         // The set is copied to an array first so the loop below does not iterate the caller's set.
         final RefRelation[] refNames = refs.toArray(new RefRelation[refs.size()]);
-        final File rootDir = source.toFile(UnixPath.ROOT);
+        final File rootDir = source.resolveFile(UnixPath.ROOT);
 
         synchronized (this) {
             final Set<ProjectLocation> nodes = getWatchedNodes(rootDir);
@@ -57,7 +57,7 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
                 final UnixPath ref = item.getRef();
                 // Nodes under the HEAD working tree are marked no matter which refs changed. Other
                 // nodes need a matching ref.
-                if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(ref)) {
+                if (Entry.GIT_DIR.isSameOrAncestor(ref)) {
                     // Nodes inside the working tree are always marked as changed.
                     markChanged(rootDir, item.getRef(), false);
                 } else {
@@ -74,7 +74,7 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
         }
     }
 
-    public void addListener(Commit2 source, ProjectRefresher2 projectUser) {
+    public void addListener(Entry source, ProjectRefresher2 projectUser) {
         final boolean added;
         // Only the map update is locked. Registration and subscription happen outside the lock.
         synchronized (registrations) {
@@ -84,13 +84,13 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
         // register and subscribe run only when addValue reports a new entry. A duplicate listener
         // changes nothing.
         if (added) {
-            final File rootDir = source.toFile(UnixPath.ROOT);
+            final File rootDir = source.resolveFile(UnixPath.ROOT);
             register(rootDir);
-            source.subscribe(this);
+            source.addListener(this);
         }
     }
 
-    public void removeListener(Commit2 source, ProjectRefresher2 mainPanel) {
+    public void removeListener(Entry source, ProjectRefresher2 mainPanel) {
         final boolean removed;
         synchronized (registrations) {
             removed = registrations.removeValue(source, mainPanel);
@@ -102,18 +102,18 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
         }
 
         if (removed) {
-            final File rootDir = source.toFile(UnixPath.ROOT);
+            final File rootDir = source.resolveFile(UnixPath.ROOT);
             deregister(rootDir);
-            source.unsubscribe(this);
+            source.removeListener(this);
         }
     }
 
-    public void refreshAll(Set<Commit2> sources) {
-        final Map<Commit2, ProjectRefresher2> teams = new HashMap<Commit2, ProjectRefresher2>();
+    public void refreshAll(Set<Entry> sources) {
+        final Map<Entry, ProjectRefresher2> teams = new HashMap<Entry, ProjectRefresher2>();
         final MultiValueMap workQueue = new MultiValueMap();
 
         synchronized (registrations) {
-            for (final Commit2 source : sources) {
+            for (final Entry source : sources) {
                 final Set<ProjectRefresher2> tasks = registrations.getValues(source);
                 // A source without listeners returns from the whole method, not just this
                 // iteration. Work queued for sources before it is then never enqueued.
@@ -123,7 +123,7 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
                 // Only the first registered refresher of each source receives the refresh.
                 teams.put(source, tasks.iterator().next());
 
-                final File commitRootPath = source.toFile(UnixPath.ROOT);
+                final File commitRootPath = source.resolveFile(UnixPath.ROOT);
                 final Set<ProjectLocation> nodes = getWatchedNodes(commitRootPath);
                 if (nodes == null) {
                     continue;
@@ -134,16 +134,16 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
                 clearPath(commitRootPath);
                 for (final ProjectLocation item : nodes) {
                     final File basePath = new File(item.getLocation(), item.getRef().getPath());
-                    UnixPath refTarget = source.toPath(basePath);
-                    if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(refTarget)) {
-                        refTarget = Commit2.HEAD_WORKING_TREE;
+                    UnixPath refTarget = source.toGitDir(basePath);
+                    if (Entry.GIT_DIR.isSameOrAncestor(refTarget)) {
+                        refTarget = Entry.GIT_DIR;
                     }
                     workQueue.addValue(source, refTarget);
                 }
             }
         }
 
-        for (final Commit2 source : (Set<Commit2>) workQueue.keys()) {
+        for (final Entry source : (Set<Entry>) workQueue.keys()) {
             final List<UnixPath> paths = new ArrayList<UnixPath>((Set<UnixPath>) workQueue.getValues(source));
 
             // Sorting gives the refresher its paths in a stable order.
@@ -153,7 +153,7 @@ public final class WorkingTreeWatcher extends FileWatcher implements WatcherList
 
             final List<RefRelation> refNames = new ArrayList<RefRelation>();
             for (final UnixPath item : paths) {
-                if (Commit2.HEAD_WORKING_TREE.isSameOrAncestor(item)) {
+                if (Entry.GIT_DIR.isSameOrAncestor(item)) {
                     // The working tree collapses to a full recursive refresh from the root.
                     refNames.add(new RefRelation(UnixPath.ROOT, Depth.INFINITY));
                 }
