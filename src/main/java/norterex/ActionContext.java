@@ -4,6 +4,9 @@ import java.awt.event.KeyEvent;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.Icon;
+import javax.swing.KeyStroke;
+
 /**
  * Registry of actions: the default key stroke of each action id, and the action ids that belong to
  * each context. ActionBuilder records into the maps directly.
@@ -20,7 +23,42 @@ public class ActionContext {
    */
   final Map contexts = new HashMap();
 
+  /**
+   * Action id to its label, and to its description, as given when the action was added.
+   */
+  final Map names = new HashMap();
+  final Map descriptions = new HashMap();
+
+  /**
+   * Action id to the ActionIcons its builder fills.
+   */
+  final Map icons = new HashMap();
+
   public ActionContext() {
+  }
+
+  /**
+   * Registers an action with its label and description; a null stroke or icon leaves that part
+   * unset. An action id can be added only once. The returned builder adds further details.
+   */
+  public ActionBuilder add(ActionId action, KeyStroke stroke, String name, String description, Icon icon) {
+    Checks.notNull(action);
+    Checks.notNull(name);
+    Checks.check(!names.containsKey(action));
+
+    names.put(action, name);
+    descriptions.put(action, description);
+    final ActionIcons actionIcons = new ActionIcons();
+    icons.put(action, actionIcons);
+
+    final ActionBuilder builder = new ActionBuilder(this, action, actionIcons);
+    if (stroke != null) {
+      builder.withKey(stroke);
+    }
+    if (icon != null) {
+      builder.withIcon(icon);
+    }
+    return builder;
   }
 
   /**

@@ -136,7 +136,7 @@ public abstract class AppFrame extends RememberedFrame {
     JComponent toolbar = this.createToolbar();
     JComponent mainComponent = this.createMainComponent();
 
-    pLayout.startRow();
+    pLayout.getHeightGap();
 
     if (toolbar != null) {
       pLayout.add(toolbar, pLayout.getLeftGap(), 0);
@@ -144,7 +144,7 @@ public abstract class AppFrame extends RememberedFrame {
       // The extra gap goes only between a toolbar and a plain borderless JPanel, and not under the
       // Apple look and feel. mainComponent must not be null here.
       if (!Platform2.isAppleLookAndFeel() && mainComponent.getClass() == JPanel.class && mainComponent.getBorder() == null) {
-        pLayout.addGap();
+        pLayout.getWidthGap();
       }
     }
 
@@ -173,7 +173,7 @@ public abstract class AppFrame extends RememberedFrame {
    */
   protected abstract JComponent createToolbar();
 
-  public CloseHandler createCloseHandler() {
+  public MenuContributor2 createCloseHandler() {
     return new WindowMenuBinder(this);
   }
 
@@ -205,7 +205,7 @@ public abstract class AppFrame extends RememberedFrame {
   // Implementation of abstract methods
   //
 
-  public abstract FrameContent createContent();
+  public abstract ManagedWindow createContent();
 
   private void open() {
     session.rebuildMenus();

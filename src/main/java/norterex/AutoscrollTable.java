@@ -95,7 +95,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 			setRowHeight(defaultRowHeight);
 		}
 
-		TableStyler.apply(this);
+		CopyTableAction.install(this);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 
 	@Override
 	protected void processMouseEvent(final MouseEvent e) {
-		if (EventFilter.isPopupTrigger(this, e)) {
+		if (PopupUtil.isPopupTrigger(this, e)) {
 			handlePopupMouse(e);
 		} else {
 			super.processMouseEvent(e);
@@ -262,7 +262,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	@Override
 	public TableCellEditor getCellEditor(final int row, final int column) {
 		final int modelColumn = getColumnModel().getColumn(column).getModelIndex();
-		final TableCellEditor editor = ((TableDataModel)getModel()).getEditor(row, modelColumn);
+		final TableCellEditor editor = ((TableDataModel)getModel()).getCellEditorAt(row, modelColumn);
 		// A null editor from the model fails the check here instead of later in editing.
 		Checks.notNull(editor);
 		return editor;
@@ -271,7 +271,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	@Override
 	public TableCellRenderer getCellRenderer(final int row, final int column) {
 		final int modelColumn = getColumnModel().getColumn(column).getModelIndex();
-		return ((TableDataModel)getModel()).getRenderer(row, modelColumn);
+		return ((TableDataModel)getModel()).getCellRendererAt(row, modelColumn);
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	public final Component prepareRenderer(final TableCellRenderer renderer, final int row, final int column) {
 		final Component component = super.prepareRenderer(renderer, row, column);
 
-		getTableModel().prepareComponent(component, row, column);
+		getTableModel().onComponentClick(component, row, column);
 
 		return component;
 	}
@@ -388,7 +388,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 
 	@Override
 	public final void processKeyEvent(final KeyEvent e) {
-		if (EventFilter.isPopupKey(this, e)) {
+		if (PopupUtil.isPopupKey(this, e)) {
 			showPopupForSelection();
 		}
 
@@ -443,7 +443,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	}
 
 	public void fitAllColumns(final boolean enforceExactValue) {
-		if (!HashCodes.isSafe()) {
+		if (!HashCodes.isDebugEnabled()) {
 			EdtUtil.assertEdt();
 		}
 
@@ -455,7 +455,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	}
 
 	public void fitAllColumnsToContent(final boolean enforceExactValue) {
-		if (!HashCodes.isSafe()) {
+		if (!HashCodes.isDebugEnabled()) {
 			EdtUtil.assertEdt();
 		}
 
@@ -480,7 +480,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 		int maxWidth = 10; // no fit with zero size
 		// Measures every row, which costs time in proportion to the row count.
 		for (int row = getRowCount(); row-- > 0; ) {
-			maxWidth = Math.max(maxWidth, model.measureCell(row, modelColumn, enforceExactValue));
+			maxWidth = Math.max(maxWidth, model.getPreferredCellWidth(row, modelColumn, enforceExactValue));
 		}
 
 		final int newWidth = Math.max(getHeaderPreferredWidth(column), maxWidth) + getColumnModel().getColumnMargin();
@@ -511,7 +511,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 
 		int maxWidth = 10; // no fit with zero size
 		for (int row = firstRow; row < lastRow; row++) {
-			maxWidth = Math.max(maxWidth, model.measureCell(row, modelColumn, enforceExactValue));
+			maxWidth = Math.max(maxWidth, model.getPreferredCellWidth(row, modelColumn, enforceExactValue));
 		}
 
 		final int newWidth = Math.max(getHeaderPreferredWidth(column), maxWidth) + getColumnModel().getColumnMargin();
@@ -625,12 +625,12 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 			final TableColumn tableColumn = getColumnModel().getColumn(column);
 			columnsByModel[column] = tableColumn;
 
-			final ColumnVisibilityHandler visibilityHandler = new ColumnVisibilityHandler(this, tableColumn);
+			final ColumnToggleAction visibilityHandler = new ColumnToggleAction(this, tableColumn);
 
 			// Hidden columns are captured in the array before being hidden, so getColumnAt still
 			// finds them.
 			if (!getTableModel().isColumnVisible(column)) {
-				visibilityHandler.hide();
+				visibilityHandler.hideColumn();
 			}
 		}
 	}
@@ -638,7 +638,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	private void initHeaderListener() {
 		setColumnSelectionAllowed(false);
 
-		getTableHeader().addMouseListener(new HeaderMouseListener(this));
+		getTableHeader().addMouseListener(new TableClickAdapter(this));
 	}
 
 	private void handlePopupMouse(final MouseEvent e) {

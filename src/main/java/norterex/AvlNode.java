@@ -3,7 +3,7 @@ package norterex;
 import java.util.List;
 
 /**
- * Self-balancing binary tree node. Subclasses hold the data; ordering comes from a NodeComparator
+ * Self-balancing binary tree node. Subclasses hold the data; ordering comes from a Ranker
  * that compares against a node.
  */
 public abstract class AvlNode {
@@ -42,7 +42,7 @@ public abstract class AvlNode {
    * preferRight null returns the first equal node found. True or false keeps descending to the
    * rightmost or leftmost equal node.
    */
-  public AvlNode findNode(NodeComparator comparator, Boolean preferRight) {
+  public AvlNode findNode(Ranker comparator, Boolean preferRight) {
     int order = comparator.compare(this);
     if (order < 0) {
       return this.left != null ? this.left.findNode(comparator, preferRight) : null;
@@ -66,7 +66,7 @@ public abstract class AvlNode {
    * Equal keys go left, so duplicates are allowed. Returns the new subtree root, which the caller
    * must store.
    */
-  public final AvlNode insertNode(AvlNode node, NodeComparator comparator) {
+  public final AvlNode insertNode(AvlNode node, Ranker comparator) {
     if (comparator.compare(this) <= 0) {
       if (this.left == null) {
         setLeft(this, node);
@@ -87,7 +87,7 @@ public abstract class AvlNode {
    * Only one matching node is removed and reported through removed. Returns the new subtree root,
    * which can be null when the subtree becomes empty.
    */
-  public final AvlNode removeNode(NodeComparator comparator, ValueHolder2 removed) {
+  public final AvlNode removeNode(Ranker comparator, ValueHolder2 removed) {
     int order = comparator.compare(this);
     AvlNode result;
     if (order < 0) {

@@ -15,9 +15,9 @@ abstract class BaseElement
 
   private byte flags;
 
-  public abstract int leftHeight();
+  public abstract int getLength();
 
-  public abstract Prioritized getPayload();
+  public abstract Prioritized getBlock();
 
   protected BaseElement ()
   {
@@ -42,25 +42,25 @@ abstract class BaseElement
    * Absolute offset is the sum of relative offsets up to the root. For example, root 3 plus child
    * -2 puts the child at 1.
    */
-  public final int rightHeight()
+  public final int getLineIndex()
   {
     BaseElement parent = (BaseElement)getParent();
 
     return parent != null
-      ? parent.rightHeight() + getCachedOffset()
+      ? parent.getLineIndex() + getCachedOffset()
       : getCachedOffset();
   }
 
-  public final int rebalance ()
+  public final int getOffset()
   {
     BaseElement parent = (BaseElement)getParent();
 
     return parent != null
-      ? parent.rebalance() + getCachedSpan()
+      ? parent.getOffset() + getCachedSpan()
       : getCachedSpan();
   }
 
-  public final boolean isFlag ()
+  public final boolean isAttached()
   {
     return flags != 0;
   }
@@ -133,7 +133,7 @@ abstract class BaseElement
       // A left child sits one before its parent, further back by the offsets along its own right
       // spine.
       int count        = 0;
-      int spanAccumulator = current.leftHeight();
+      int spanAccumulator = current.getLength();
       current          = (BaseElement)current.getRight();
 
       while (current != null)
@@ -142,8 +142,8 @@ abstract class BaseElement
 
         count    += current.getCachedOffset();
         spanAccumulator += current.getCachedSpan()
-                    + current.leftHeight()
-                    - token.leftHeight();
+                    + current.getLength()
+                    - token.getLength();
 
         current          = (BaseElement)current.getRight();
       }
@@ -168,7 +168,7 @@ abstract class BaseElement
       }
 
       cachedOffset = -offset + 1;
-      cachedSpan   = -span + token.leftHeight();
+      cachedSpan   = -span + token.getLength();
     }
   }
 
@@ -209,11 +209,11 @@ abstract class BaseElement
   @Override
   protected final String label()
   {
-    return rebalance()
+    return getOffset()
          + "/"
          + getCachedSpan()
          + "("
-         + leftHeight()
+         + getLength()
          + ")";
   }
 }

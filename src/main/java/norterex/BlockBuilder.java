@@ -27,30 +27,30 @@ public final class BlockBuilder {
     this.refine = refine;
   }
 
-  public List buildBlocks() throws CompareException {
+  public List buildBlocks() throws DefaultContainer {
     List list = computeBlocks();
     return toBlocks(list);
   }
 
-  public List computeBlocks() throws CompareException {
+  public List computeBlocks() throws DefaultContainer {
     log.debug("Starting building blocks");
 
-    SequencePair filter = source.resolveItem(options);
+    AbstractSequence filter = source.resolveItem(options);
 
-    FilteredSequencePair filter1 = new FilteredSequencePair(filter, new FirstItemFilter(true), options);
-    BlockMatcher matcher;
+    GridLayout filter1 = new GridLayout(filter, new FirstItemFilter(true), options);
+    MatchFinder matcher;
 
     if(refine) {
       // Limit grows as the combined size to the power 0.4, with 256 as the floor; for 1,000,000
       // lines it is about 251, so 256 is used.
-      int i = Math.max(256, (int)Math.pow(filter.getFirstSize() + filter.getSecondSize(), 0.4));
-      matcher = new BlockMatcher(filter1, filter1, i);
+      int i = Math.max(256, (int)Math.pow(filter.getFirst() + filter.getLast(), 0.4));
+      matcher = new MatchFinder(filter1, filter1, i);
     }
     else {
-      matcher = new BlockMatcher(filter1, filter1);
+      matcher = new MatchFinder(filter1, filter1);
     }
 
-    List list = matcher.match();
+    List list = matcher.findMatches();
     log.debug("Blocks built");
     HunkMerger merger = new HunkMerger(filter, filter);
     merger.mergeHunks(list);
@@ -69,19 +69,19 @@ public final class BlockBuilder {
   }
 
   /**
-   * Converts matched items to DiffBlocks, each with the final flag false.
+   * Converts matched items to Bounds2 blocks, each with the final flag false.
    */
   private static List toBlocks(List items) {
     List list = new ArrayList();
 
     for(Iterator iterator = items.iterator(); iterator.hasNext();) {
-      Item2 item = (Item2)iterator.next();
+      Region2 item = (Region2)iterator.next();
       int firstStart = item.getFirstStart();
       int firstEnd = item.getFirstEnd();
       int secondStart = item.getSecondStart();
       int secondEnd = item.getSecondEnd();
 
-      list.add(new DiffBlock(firstStart, firstEnd, secondStart, secondEnd, false));
+      list.add(new Bounds2(firstStart, firstEnd, secondStart, secondEnd, false));
     }
 
     return list;

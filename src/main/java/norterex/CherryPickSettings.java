@@ -23,12 +23,12 @@ public class CherryPickSettings implements ValueHolder, PanelSettings
 		this.branch = branch;
 	}
 
-	public void write(SettingsStore store)
+	public void visit(SettingsStore store)
 	{
 		store.setString("branch", branch);
 	}
 
-	public void read(SettingsReader store) throws ToolException
+	public void visit(SettingsReader store) throws ToolException
 	{
 		// If the key is missing, the current branch value is kept.
 		branch = store.getString("branch", branch);

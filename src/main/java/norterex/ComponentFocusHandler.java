@@ -21,7 +21,7 @@ public final class ComponentFocusHandler {
 
       for (Iterator viewportIt = group.iterator(); viewportIt.hasNext(); ) {
          DocumentViewport viewport = (DocumentViewport) viewportIt.next();
-         viewport.getTextView().stopEditing();
+         viewport.getTextView().refresh();
       }
 
       if (!firstFocus)

@@ -1,6 +1,6 @@
 package norterex;
 
-class DefaultPriority implements NodeComparator {
+class DefaultPriority implements Ranker {
   /**
    * Every node gets priority 1.
    */

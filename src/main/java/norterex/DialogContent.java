@@ -16,13 +16,13 @@ public abstract class DialogContent {
     protected abstract JComponent createFooter();
 
     public static void show(DialogContent dialogContent, WindowBounds windowBounds, Resolver resolver) {
-        final RepoState state = resolver.resolve(dialogContent);
-        state.setBounds(windowBounds);
+        final AppFrame state = resolver.resolve(dialogContent);
+        state.registerBounds(windowBounds);
         state.setVisible(true);
 
         // Off Windows, the thread is checked after showing, so a wrong thread fails only after the
         // dialog is visible.
-        if (!OsInfo.isWindows()) {
+        if (!Platform2.isWindows()) {
             EdtUtil.assertEdt();
         }
     }
@@ -49,7 +49,7 @@ public abstract class DialogContent {
     /**
      * Valid only after attach; otherwise the notNull check fails.
      */
-    public final RepoState getDialog() {
+    public final AppFrame getDialog() {
         Checks.notNull(lifecycle);
         return lifecycle.getModel();
     }
@@ -74,7 +74,7 @@ public abstract class DialogContent {
      */
     protected void onActivate() {
         this.lifecycle.close();
-        this.owner.setDisplayer(lifecycle.getModel().getDisplayer2());
+        this.owner.setDisplayer(lifecycle.getModel().getMenuHelper());
     }
 
     protected void onDeactivate() {

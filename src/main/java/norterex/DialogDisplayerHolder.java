@@ -28,7 +28,7 @@ public final class DialogDisplayerHolder implements ParentWindow {
     private ParentWindow resolveDisplayer() {
         if (displayer == null) {
             // without an explicit displayer, fall back to the default one
-            if (!OsInfo.isWindows()) {
+            if (!Platform2.isWindows()) {
                 // Only Windows may fall back to the default; elsewhere a missing displayer is an
                 // error.
                 throw new IllegalStateException("DialogDisplayer needs to be set before");

@@ -243,7 +243,7 @@ public class Dialogs {
   public static boolean isConfirmed(Form dialog, ParentWindow owner) {
     // Confirmation means showForm returned exactly 2; any other result, including closing the
     // dialog, counts as not confirmed.
-    return (owner.showForm(dialog) == 2);
+    return (owner.indexOf(dialog) == 2);
   }
 
 
@@ -329,7 +329,7 @@ public class Dialogs {
   public static void showDialog(String title, String shortMessage, String longMessage, ParentWindow owner) {
     // Informative dialogs are logged at error level before they are shown.
     ServiceLocator.find("q.dialogs").error("Show: " + title + " - " + shortMessage);
-    owner.showForm(createInfoOption(title, shortMessage, longMessage));
+    owner.indexOf(createInfoOption(title, shortMessage, longMessage));
   }
 
 
@@ -369,7 +369,7 @@ public class Dialogs {
   {
     ServiceLocator.find("q.dialogs").info("Show: " + title + " - " + shortMessage);
     JCheckBox checkBox = (checkbox != null) ? new JCheckBox(checkbox.getLabel()) : null;
-    owner.showForm(createCheckOption(title, shortMessage, longMessage, checkBox));
+    owner.indexOf(createCheckOption(title, shortMessage, longMessage, checkBox));
 
     // Unlike confirmWithCheck, the option is reloaded whenever the box is ticked, whatever button
     // closed the dialog.
@@ -390,7 +390,7 @@ public class Dialogs {
   public static void showDebugDialog(String title, String shortMessage, String longMessage, ParentWindow owner) {
     // Logged at warn level and shown with the plain option form.
     ServiceLocator.find("q.dialogs").warn("Show: " + title + " - " + shortMessage);
-    owner.showForm(createOption(title, shortMessage, longMessage));
+    owner.indexOf(createOption(title, shortMessage, longMessage));
   }
 
 
@@ -417,7 +417,7 @@ public class Dialogs {
     boolean showWarning,
     ParentWindow owner)
   {
-    int answer = owner.showForm(createButtonOption(
+    int answer = owner.indexOf(createButtonOption(
       title, shortMessage, longMessage, okText, cancelText, showWarning));
 
     // Only warning dialogs are logged here.

@@ -9,13 +9,13 @@ import javax.swing.tree.TreePath;
  */
 public interface DropController
 {
-	public boolean canDrag(TreePath path);
+	public boolean accept(TreePath path);
 
 	public boolean canDrop(TreePath sourcePath, TreePath dropPath, int position);
 
 	public void drop(TreePath sourcePath, List indices, TreePath dropPath, int position);
 
-	public void finishDrag();
+	public void enableDrag();
 
-	public void cancelDrag();
+	public void disableDrag();
 }

@@ -30,7 +30,7 @@ class EditHistory {
         this.stack = new ArrayList();
     }
 
-    public void push(Item item) {
+    public void push(ProjectTreeNode item) {
         // Pushing an item that is already on the stack fails the check.
         Checks.check(this.membership.add(item));
         this.stack.add(item);
@@ -43,10 +43,10 @@ class EditHistory {
      * Only the item on top of the stack may record an edit; append inserts at index, otherwise the
      * node at index is replaced.
      */
-    public void insert(int index, Item item, int slot, boolean append) {
+    public void insert(int index, ProjectTreeNode item, int slot, boolean append) {
         int top = this.stack.size() - 1;
         Checks.check(item == this.stack.get(top));
-        EditNode node = new EditNode(item, this);
+        GraphNode node = new GraphNode(item, this);
         this.nodeIndex.put(node, new Slot(node, slot, -1, -1));
         this.nodes.set(top, node);
         // Change kind 0 records an insertion, kind 1 a replacement of the previous node.
@@ -54,22 +54,22 @@ class EditHistory {
             this.items.add(index, node);
             this.changes.set(top, new ChangeRecord(index, 0, node));
         } else {
-            EditNode previous = (EditNode) this.items.get(index);
+            GraphNode previous = (GraphNode) this.items.get(index);
             this.items.set(index, node);
             this.changes.set(top, new ChangeRecord(index, 1, previous));
         }
 
     }
 
-    public EditNode get(int index) {
-        return (EditNode) this.items.get(index);
+    public GraphNode get(int index) {
+        return (GraphNode) this.items.get(index);
     }
 
     public int size() {
         return this.items.size();
     }
 
-    public Slot lookup(EditNode node) {
+    public Slot lookup(GraphNode node) {
         return (Slot) this.nodeIndex.get(node);
     }
 
@@ -77,7 +77,7 @@ class EditHistory {
      * Only the first earlier slot recorded for the top item is restored; a later replace
      * overwrites it.
      */
-    public void replace(Object item, EditNode node, Slot replacement) {
+    public void replace(Object item, GraphNode node, Slot replacement) {
         Checks.check(item == this.stack.get(this.stack.size() - 1));
         Checks.check(this.items.contains(node));
         Checks.check(replacement.getNode() == node);
@@ -89,7 +89,7 @@ class EditHistory {
         this.nodeIndex.put(node, replacement);
     }
 
-    public int indexOf(EditNode node) {
+    public int indexOf(GraphNode node) {
         return this.items.indexOf(node);
     }
 
@@ -104,7 +104,7 @@ class EditHistory {
         Set result = new HashSet();
 
         for(int i = this.stack.size() - 1; rest.size() > 0; --i) {
-            Item current = (Item) this.stack.remove(i);
+            ProjectTreeNode current = (ProjectTreeNode) this.stack.remove(i);
             Checks.check(this.membership.remove(current));
             result.add(current);
             rest.remove(current);
@@ -126,18 +126,18 @@ class EditHistory {
                 }
             }
 
-            EditNode edit = (EditNode) this.nodes.remove(i);
+            GraphNode edit = (GraphNode) this.nodes.remove(i);
             if(edit != null) {
-                Checks.check(edit.getItem().equals(current));
+                Checks.check(edit.getGraph().equals(current));
                 // Copies are iterated because unlink changes the child and parent lists.
-                for(EditNode child : new ArrayList<EditNode>(edit.getChildren())) {
-                    Checks.check(this.membership.contains(child.getItem()));
-                    edit.unlink(child);
+                for(GraphNode child : new ArrayList<GraphNode>(edit.getSuccessors())) {
+                    Checks.check(this.membership.contains(child.getGraph()));
+                    edit.removeSuccessor(child);
                 }
 
-                for(EditNode child : new ArrayList<EditNode>(edit.getParents())) {
-                    Checks.check(this.membership.contains(child.getItem()));
-                    child.unlink(edit);
+                for(GraphNode child : new ArrayList<GraphNode>(edit.getPredecessors())) {
+                    Checks.check(this.membership.contains(child.getGraph()));
+                    child.removeSuccessor(edit);
                 }
             }
         }

@@ -29,7 +29,7 @@ final class FileDeleteOperation extends GroupedOperation {
 		// Copied so that sorting leaves the caller's group untouched.
 		List<UnixPath> sortedGroup = new ArrayList<>(group);
 		// Sorting by PathOrdering makes deletion follow a fixed path order.
-		Collections.sort(sortedGroup, PathOrdering.COMPARATOR);
+		Collections.sort(sortedGroup, RefOrder.NAME);
 
 		for (UnixPath relativePath : (Iterable<UnixPath>) new ObjectIterable(sortedGroup, monitor)) {
 			if (control.isEnabled()) {

@@ -222,7 +222,7 @@ public final class FileListView
         return lastRow;
     }
 
-    public void setDropHandler(DropHandler handler)
+    public void setDropHandler(DropController handler)
     {
         dndSupport.setHandler(handler);
     }

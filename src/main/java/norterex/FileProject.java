@@ -3,9 +3,10 @@ package norterex;
 import java.io.File;
 
 /**
- * Command executor bound to one file that reloads whenever a project event arrives.
+ * Operation on one directory that this implementation does not support: it always fails with a
+ * FeatureException, so that a FallbackHandler runs its fallback instead.
  */
-public final class FileProject extends CommandExecutor implements ProjectListener {
+public final class FileProject extends CommandExecutor implements Operation {
   /**
    * @param exec Git executable
    * @param file the file
@@ -16,12 +17,12 @@ public final class FileProject extends CommandExecutor implements ProjectListene
   }
 
   /**
-   * Reloads on every event.
+   * Always throws a FeatureException.
    *
    * @param sink message sink
    */
-  public void onEvent(MessageSink sink) {
-    // The sink is ignored; every event triggers a full reload.
-    reload();
+  public void apply(MessageSink sink) {
+    // The sink is ignored; nothing is run.
+    features();
   }
 }

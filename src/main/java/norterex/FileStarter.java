@@ -54,7 +54,7 @@ public final class FileStarter implements PanelSettings {
       this.execute(variables, Collections.emptyMap(), wait, directory, runner);
       return true;
     } catch (IOException ex) {
-      Dialogs.showDebugDialog(title, ex.getMessage(), (Throwable)null, parent);
+      Dialogs.showDebugDialog(title, ex.getMessage(), (String)null, parent);
       return false;
     }
   }
@@ -126,7 +126,7 @@ public final class FileStarter implements PanelSettings {
           LOG.debug("Windows cmd.exe detected: escaping characters");
         }
 
-        String pathKey = FileType2.filePathProperty.getFilePattern();
+        String pathKey = FileType2.filePathProperty.getKey();
         // Both maps are copied so the caller's maps stay unchanged.
         variables = new HashMap(variables);
         listVariables = new HashMap(listVariables);

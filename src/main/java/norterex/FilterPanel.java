@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  */
 final class FilterPanel implements MessageSink2 {
 
-  private static final Comparable DEFAULT_ORDER = new Priority(1);
+  private static final Comparable DEFAULT_ORDER = new IntKey(1);
 
   private final EntryListener textModel;
   private final PanelModel panelModel;

@@ -124,7 +124,7 @@ public final class FocusGroup extends FocusAdapter implements PropertyChangeList
 	private void notifyObservers() {
 		for (Iterator it = observers.iterator(); it.hasNext(); ) {
 			Refreshable observer = (Refreshable) it.next();
-			observer.onSelectionChanged();
+			observer.refresh2();
 		}
 	}
 

@@ -44,7 +44,7 @@ public class FormLayout {
 		formlayout.getPadding();
 		formlayout.getHeightGap();
 		formlayout.getRightGap();
-		// Column 0 is the padding column and row 1 follows the top padding row.
+		// Column 0 is the padding column; the component goes into row 0 of column 1.
 		formlayout.add(jcomponent, 0, 1);
 		return formlayout.component;
 	}
@@ -200,18 +200,17 @@ public class FormLayout {
 	}
 
 	/**
-	 * Cell bounds are column, row, width, height and four flags; CellBounds takes the row and the
-	 * height first.
+	 * Cell bounds are row, column, height, width and four flags, passed to CellBounds in that order.
 	 */
 	public final void add(JComponent jcomponent, int i, int j, int l, int i1, boolean flag, boolean flag1,
 			boolean flag2, boolean flag3) {
 		checkEventThread();
-		component.add(jcomponent, new CellBounds(j, i, i1, l, flag, flag1, flag2, flag3));
+		component.add(jcomponent, new CellBounds(i, j, l, i1, flag, flag1, flag2, flag3));
 	}
 
 	private int gap(int i, StretchMode stretchmode, ColumnComponents columncomponents) {
 		checkEventThread();
-		return layout.addColumn(i, stretchmode, columncomponents);
+		return layout.addRow(i, stretchmode, columncomponents);
 	}
 
 	private int getCenterGap(int i, ColumnComponents columncomponents) {
@@ -220,7 +219,7 @@ public class FormLayout {
 
 	private int span(int i, StretchMode stretchmode, ColumnComponents columncomponents) {
 		checkEventThread();
-		return layout.addRow(i, stretchmode, columncomponents);
+		return layout.addColumn(i, stretchmode, columncomponents);
 	}
 
 	private static void checkEventThread() {

@@ -7,10 +7,10 @@ import java.util.List;
  */
 class ForwardingHandler implements SelectionListener4 {
   final Visitor handler;
-  final FileResolver2 options;
+  final Context options;
   final GroupedOperation owner;
 
-  ForwardingHandler(GroupedOperation groupedOperation, Visitor visitor, FileResolver2 fileResolver2) {
+  ForwardingHandler(GroupedOperation groupedOperation, Visitor visitor, Context fileResolver2) {
     this.owner = groupedOperation;
     this.handler = visitor;
     this.options = fileResolver2;

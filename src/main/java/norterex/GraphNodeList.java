@@ -15,4 +15,11 @@ public final class GraphNodeList {
 		this.trackingBranch = trackingBranch;
 		this.graph = (DependencyGraph) Checks.notNull(graph);
 	}
+
+	/**
+	 * The depth of the commit's node, i.e. its index in the sorted graph; -1 until sorted.
+	 */
+	public int getNodeDepth(ObjectIdKey commit) {
+		return graph.getNode(commit).getDepth();
+	}
 }

@@ -60,7 +60,7 @@ public abstract class GroupedOperation implements CommandRunner {
 		for (Iterator t = sortedRefs.iterator(); t.hasNext();) {
 			final Context ref = (Context)t.next();
 			List rawPaths = (List)refAndPaths.get(ref);
-			Collections.sort(rawPaths, PathOrder.COMPARATOR);
+			Collections.sort(rawPaths, RefOrder.NAME);
 			final RepositoryContext3 repositoryContext = hookRunner.create(ref);
 			try {
 				processGroup(rawPaths, repositoryContext, log, new ForwardingHandler(this, resultCollector, ref), progress, context);

@@ -1,6 +1,6 @@
 package norterex;
 
-final class ItemComparator implements NodeComparator {
+final class ItemComparator implements Ranker {
     private final Prioritized sorter;
 
     public ItemComparator(Prioritized sorter) {
@@ -14,6 +14,6 @@ final class ItemComparator implements NodeComparator {
         // Every node passed here must be a BaseElement.
         BaseElement item = (BaseElement) node;
         return CompareUtils.compareLongs(sorter.getPriority(),
-                item.getPayload().getPriority());
+                item.getBlock().getPriority());
     }
 }

@@ -13,7 +13,7 @@ public class ItemComparator2 implements Comparator {
     }
 
     public int compareItems(TreeRef e1, TreeRef e2) {
-        return RefComparator.DEFAULT.compare(e1.getRemoteInfo(), e2.getRemoteInfo());
+        return RefOrder.NAME.compare(e1.getRemoteInfo(), e2.getRemoteInfo());
     }
 
     public int compare(Object o1, Object o2) {

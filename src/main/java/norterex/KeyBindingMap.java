@@ -25,11 +25,11 @@ public final class KeyBindingMap implements ActionDecorator {
 	}
 
 	public void applyTo(CommandAction action) {
-		ActionId actionId = action.getEvent();
+		ActionId actionId = action.getGroup();
 
 		if (actionId == null) {
 			// An action without an id cannot be matched to a binding and is treated as an error.
-			throw new IllegalLineException("action-id expected: " + HashCodes.toIdentityString(action));
+			throw new IllegalLineException("action-id expected: " + HashCodes.describe(action));
 		}
 
 		// Actions with no binding keep their current accelerator; a binding to null clears it.

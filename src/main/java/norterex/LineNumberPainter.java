@@ -14,7 +14,7 @@ public final class LineNumberPainter implements CellRenderer {
    }
 
    public void paint(TabbedTextView view, TextLine line, Graphics graphics, int y) {
-      String text = formatLineNumber(view.getTabDocument().getLines().indexOf(line));
+      String text = formatLineNumber(view.getTabDocument().getRoot().getLines().indexOf(line));
       graphics.setColor(Color.black);
       int textWidth = view.getMetrics().stringWidth(text);
       // Right-aligned 8 pixels before the gutter edge.
@@ -26,7 +26,7 @@ public final class LineNumberPainter implements CellRenderer {
     * gives 121, which has 3 digits, so the width is "999" plus 8.
     */
    public int getRowHeight(TabbedTextView view) {
-      String widestNumber = StringUtils.padRight("", DigitCounter.countDigits(view.getTabDocument().getLines().size() + 1), '9');
+      String widestNumber = StringUtils.padRight("", DigitCounter.countDigits(view.getTabDocument().getRoot().getLines().size() + 1), '9');
       return view.getMetrics().stringWidth(widestNumber) + 8;
    }
 

@@ -6,18 +6,18 @@ import java.awt.event.MouseEvent;
 import javax.swing.event.MouseInputAdapter;
 
 final class LinkMouseHandler extends MouseInputAdapter {
-    private final TextHost host;
+    private final ScrollBarOverlay host;
 
     /**
      * Registers one handler as both mouse and motion listener.
      */
-    public static void install(TextHost view) {
+    public static void install(ScrollBarOverlay view) {
         LinkMouseHandler listener = new LinkMouseHandler(view);
         view.addMouseListener(listener);
         view.addMouseMotionListener(listener);
     }
 
-    private LinkMouseHandler(TextHost view) {
+    private LinkMouseHandler(ScrollBarOverlay view) {
         this.host = view;
     }
 
@@ -42,7 +42,7 @@ final class LinkMouseHandler extends MouseInputAdapter {
         final TextLine tc = findTokenNear(e);
         if (tc == null) return;
 
-        DocumentViewport sw = this.host.getViewport();
+        DocumentViewport sw = this.host.getOwner();
 
         // scroll to the clicked line
         final ThresholdConfig options;
@@ -50,9 +50,9 @@ final class LinkMouseHandler extends MouseInputAdapter {
         // The view state may supply its own options; otherwise the line is centered with no column
         // span.
         if (viewState instanceof ConfigResolver) {
-            options = ((ConfigResolver) viewState).resolve(new TextSpan(tc, tc));
+            options = ((ConfigResolver) viewState).resolve(new TcPair(tc, tc));
         } else {
-            options = new ThresholdConfig(new TextSpan(tc, tc), 0.5, null, 0, 0);
+            options = new ThresholdConfig(new TcPair(tc, tc), 0.5, null, 0, 0);
         }
         sw.scrollToRegion(options);
 
@@ -76,6 +76,6 @@ final class LinkMouseHandler extends MouseInputAdapter {
 
     private TextLine findTokenAtOffset(MouseEvent e, int yOffset) {
         int y = e.getY() + yOffset;
-        return this.host.lineAt(y);
+        return this.host.getRowAt(y);
     }
 }

@@ -15,7 +15,7 @@ class ListVisitorAdapter implements ResultListener2 {
     /**
      * The owner.
      */
-    final Factory owner;
+    final TreeTablePanel owner;
 
     /**
      * Create a new visitor.
@@ -23,12 +23,12 @@ class ListVisitorAdapter implements ResultListener2 {
      * @param owner the owner
      * @param list  the rows to add
      */
-    ListVisitorAdapter(final Factory owner, final List list) {
+    ListVisitorAdapter(final TreeTablePanel owner, final List list) {
         this.owner = owner;
         this.result = list;
     }
 
-    public void visit(final MenuBuilder2 context) {
+    public void onResult(final MenuBuilder2 context) {
         // The owner adds the held rows into whichever context visits. The list is kept by
         // reference.
         this.owner.addRowsTo(context, this.result);

@@ -18,6 +18,7 @@ final class MatchFinder implements BoundsListener {
 
 	private final IndexedRange range;
 	private final IndexMapper limits;
+	private final int maxSteps;
 
 	/**
 	 * The matching runs reported by the differ, in order, each as {startA, endA, startB, endB}.
@@ -25,8 +26,17 @@ final class MatchFinder implements BoundsListener {
 	private final List runs = new ArrayList();
 
 	public MatchFinder(IndexedRange range, IndexMapper limits) {
+		this(range, limits, Integer.MAX_VALUE);
+	}
+
+	/**
+	 * maxSteps, at least 2, bounds the search steps of the differ, so a large input gives a
+	 * quicker, possibly less minimal result.
+	 */
+	public MatchFinder(IndexedRange range, IndexMapper limits, int maxSteps) {
 		this.range = (IndexedRange) Checks.notNull(range);
 		this.limits = (IndexMapper) Checks.notNull(limits);
+		this.maxSteps = maxSteps;
 	}
 
 	/**
@@ -34,7 +44,7 @@ final class MatchFinder implements BoundsListener {
 	 */
 	public List findMatches() throws DefaultContainer {
 		runs.clear();
-		new RangeDiffer(range, this, Integer.MAX_VALUE).execute();
+		new RangeDiffer(range, this, maxSteps).execute();
 
 		final List blocks = new ArrayList();
 		int lastA = -1;

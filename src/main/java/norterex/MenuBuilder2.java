@@ -89,8 +89,8 @@ public final class MenuBuilder2 {
 	}
 
 	private JMenuItem createItem(CommandAction action) {
-		return useCheckBoxes ? MenuItems.createCheckBox(action) :
-			MenuItems.createMenuItem(action);
+		return useCheckBoxes ? ActionButtonFactory.createPopupItem(action) :
+			ActionButtonFactory.createMenuItem(action);
 	}
 	
 	private void addSeparatorIfNeeded() {

@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * Selects one of the modes {@link ViewMode#PRIMARY} and
- * {@link ViewMode#SECONDARY} of a {@link ModeOwner}.
+ * Selects one of the modes {@link PanelLayout#SIDE_BY_SIDE} and
+ * {@link PanelLayout#UNIFIED} of a {@link MergePanel}.
  */
 public final class ModeAction extends CommandAction {
 
@@ -10,44 +10,44 @@ public final class ModeAction extends CommandAction {
   // Fields
   //
 
-  private final ModeOwner owner;
-  private final ViewMode mode;
+  private final MergePanel owner;
+  private final PanelLayout mode;
 
   //######################################################################################################################
   // Constructor
   //
 
-  public static CommandAction createPrimary(ModeOwner pOwner) {
+  public static CommandAction createPrimary(MergePanel pOwner) {
     // Creates the action for the primary view mode.
-    return new ModeAction(ViewMode.PRIMARY, pOwner);
+    return new ModeAction(PanelLayout.SIDE_BY_SIDE, pOwner);
   }
 
-  public static CommandAction createSecondary(ModeOwner pOwner) {
-    return new ModeAction(ViewMode.SECONDARY, pOwner);
+  public static CommandAction createSecondary(MergePanel pOwner) {
+    return new ModeAction(PanelLayout.UNIFIED, pOwner);
   }
 
   /**
    * Registers itself with the owner, which then calls onSelected to sync its selected state.
    */
-  private ModeAction(ViewMode pMode, ModeOwner pOwner) {
+  private ModeAction(PanelLayout pMode, MergePanel pOwner) {
     super();
 
-    owner = (ModeOwner)Checks.notNull(pOwner);
-    mode = (ViewMode)Checks.notNull(pMode);
+    owner = (MergePanel)Checks.notNull(pOwner);
+    mode = (PanelLayout)Checks.notNull(pMode);
 
     setSelectable(true);
     // Selectable and checked from the start. The selected state is set later by onSelected.
     setChecked(true);
 
-    pOwner.addModeAction(this);
+    pOwner.addListener(this);
   }
 
   @Override
   public void perform() {
-    owner.setMode(mode);
+    owner.setLayout(mode);
   }
 
-  public void onSelected(ViewMode pCurrentMode) {
+  public void onSelected(PanelLayout pCurrentMode) {
     // The mode is compared by identity against the current mode.
     setSelected(pCurrentMode == mode);
   }

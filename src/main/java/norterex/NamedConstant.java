@@ -14,7 +14,7 @@ final class NamedConstant implements CommandSource {
 	/**
 	 * Matches every object.
 	 */
-	public boolean matches(Object object) {
+	public boolean accept(Object object) {
 		return true;
 	}
 

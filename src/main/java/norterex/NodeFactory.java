@@ -5,13 +5,13 @@ package norterex;
  */
 final class NodeFactory implements ResultMapper
 {
-	public Row createNode(final TreeRoot root, final UnixPath inode)
+	public Object map2(final Object root, final UnixPath inode)
 	{
-		return new Row(root, inode);
+		return new Row((TreeRoot) root, inode);
 	}
 
-	public TreeRoot copyNode(final TreeRoot root, final UnixPath inode)
+	public Object map(final Object root, final UnixPath inode)
 	{
-		return new TreeRoot(root, inode);
+		return new TreeRoot((TreeRoot) root, inode);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 final class NodeSequence {
     private final ValueComparator indexKey = new ValueComparator();
-    private final NodeComparator defaultVisitor = new DefaultPriority();
+    private final Ranker defaultVisitor = new DefaultPriority();
     private BaseElement root;
     private int count;
 
@@ -124,7 +124,7 @@ final class NodeSequence {
             return null;
         }
 
-        Prioritized found = n.getPayload();
+        Prioritized found = n.getBlock();
         return found != null && found.hasHigherPriority(key) ? n : null;
     }
 
@@ -145,7 +145,7 @@ final class NodeSequence {
             return null;
         }
 
-        Prioritized found = n.getPayload();
+        Prioritized found = n.getBlock();
         return found != null && found.hasHigherPriority(key) ? n : null;
     }
 
@@ -173,7 +173,7 @@ final class NodeSequence {
     public void insertAt(BaseElement node, int offset) {
         // A node can belong to one sequence only. The offset must be 0 for the first node, and
         // appending at count uses the append key.
-        Checks.check(!node.isFlag());
+        Checks.check(!node.isAttached());
 
         // register the nodes as being part of the sequence
         node.setFlag(true);
@@ -204,8 +204,8 @@ final class NodeSequence {
     public boolean remove(BaseElement node) {
         // The node must be attached. Its current index locates it, and the assertion confirms that
         // the node removed is the same one passed in.
-        Checks.check(node.isFlag());
-        int key = node.rightHeight();
+        Checks.check(node.isAttached());
+        int key = node.getLineIndex();
         ValueHolder2 visitor = new ValueHolder2();
         indexKey.setValue(key);
         root = (BaseElement) root.removeNode(indexKey, visitor);

@@ -35,7 +35,7 @@ final class Owner extends CommandRunner2 {
 	}
 
 	@Override
-	protected void execute(Request request, Monitor monitor) {
+	protected void doExecute(Request request, Monitor monitor) {
 		/* map each file entry to its commit details */
 		Map fileIndex = new HashMap();
 		for (Iterator it = this.files.iterator(); it.hasNext();) {
@@ -48,7 +48,7 @@ final class Owner extends CommandRunner2 {
 		}
 
 		// The snapshot is refreshed in the finally block however execute ends.
-		TreeSnapshot snapshot = this.repository.lookup(this.resolver.resolveFile(UnixPath.ROOT));
+		GitRepository snapshot = this.repository.lookup(this.resolver.resolveFile(UnixPath.ROOT));
 		try {
 			NodeFactory nodeFactory = new NodeFactory();
 			TreeRoot treeRoot = (TreeRoot) TreeNode3.loadRoot(nodeFactory);
@@ -60,7 +60,7 @@ final class Owner extends CommandRunner2 {
 			this.root.walkDiffs(compareWalker, snapshot);
 
 			List diffKeys = new ArrayList(visitor.keys());
-			Collections.sort(diffKeys, PathOrder.INSTANCE);
+			Collections.sort(diffKeys, RefOrder.NAME);
 
 			// With more than one parent, a path is kept only if it has at least as many changes as
 			// there are parents. Example: two parents, a path changed against only one of them, so

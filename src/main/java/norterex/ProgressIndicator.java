@@ -16,7 +16,7 @@ final class ProgressIndicator implements ScaleControl {
         bar.setMaximum(100);
         UiUtils.fixPreferredSize(bar);
         // Coalesces scale updates so the bar is refreshed at most every 500 ms.
-        progressTimer = new ProgressUpdater(this, 500, false);
+        progressTimer = new ProgressBarUpdater(this, 500, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 public class ProgressPanel extends DelayedAction implements Request, Monitor {
 
   private final ResettableFlag cancelState = new ResettableFlag();
-  final JLabel messageLabel = new JLabel( UiMessages.getProgressPlaceholder() );
+  final JLabel messageLabel = new JLabel( UiMessages.getPleaseWaitLabel() );
   final JProgressBar progressBar;
   final CommandAction cancelAction;
   final JButton cancelButton;
@@ -29,15 +29,15 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
     // Updates are batched with a 50 delay, so rapid setProgress and setMessage calls cause one
     // repaint instead of many.
     super( 50, false );
-    messageLabel.setFont( UiFonts.getStatusFont() );
+    messageLabel.setFont( UiFonts.getSmallFont() );
     UiUtils.fixPreferredSize( messageLabel );
     // The bar's range is 0 to 100, so progress values are expected to be scaled to that range.
     progressBar = new JProgressBar( 0, 100 );
     if( cancel ) {
       cancelAction = new ProjectActionRunner( this );
-      cancelAction.setName( UiMessages.getCancelLabel() );
+      cancelAction.setName( UiMessages.getStopLabel() );
       cancelAction.setEnabled( false );
-      cancelButton = ButtonFactory.createButton( cancelAction );
+      cancelButton = ActionButtonFactory.createButton( cancelAction );
     } else {
       cancelAction = null;
       cancelButton = null;
@@ -47,7 +47,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
   @Override
   protected void doAction()
   {
-    EdtUtil.runOnEdt( new ProgressDisplayUpdater( this ) );
+    EdtUtil.runOnEdt( new ProgressUpdater( this ) );
   }
 
   public final void setProgress( double progress ) {
@@ -57,7 +57,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
     trigger();
   }
 
-  public final void setMessage( String message ) {
+  public final void accept( String message ) {
     synchronized( this ) {
       this.message = message;
     }
@@ -74,7 +74,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
    */
   public void setCancelable( boolean cancelable ) {
     cancelState.setPending( cancelable );
-    EdtUtil.runOnEdt( new CancelEnabler( this,
+    EdtUtil.runOnEdt( new EnableRunnable( this,
                                          cancelable ) );
     fire();
   }
@@ -84,7 +84,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
   }
 
   public void fire() {
-    EdtUtil.runOnEdt( new CancelStateRefresher( this ) );
+    EdtUtil.runOnEdt( new FocusRequester( this ) );
   }
 
   /**
@@ -120,12 +120,12 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
       l.getBottomGap();
       l.getMinWidth();
       l.getHeightGap();
-      l.getTopGap();
+      l.getLeftGap();
       l.getWidthGap();
       l.getLeftGap();
 
-      l.addConstrained( cancelButton, 0, 2, 3, 1, false, true, true, true );
-      l.addConstrained( messageLabel, 0, 0, 1, 1, false, true, true, true );
+      l.add( cancelButton, 0, 2, 3, 1, false, true, true, true );
+      l.add( messageLabel, 0, 0, 1, 1, false, true, true, true );
       l.add( progressBar, 2, 0 );
       return l.getComponent();
     }
@@ -136,7 +136,7 @@ public class ProgressPanel extends DelayedAction implements Request, Monitor {
    * replaced. hideBusy restores the cursor saved here.
    */
   public final void showBusy() {
-    messageLabel.setText( UiMessages.getProgressPlaceholder() );
+    messageLabel.setText( UiMessages.getPleaseWaitLabel() );
     progressBar.setValue( 0 );
     Window window = getOwnerWindow();
     savedCursor = window.getCursor();

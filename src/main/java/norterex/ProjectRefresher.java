@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Schedules a table refresh and resets the visible row count.
+ * Ends the busy state of the panel and sets its result to 0.
  */
 class ProjectRefresher implements Runnable {
 
@@ -12,8 +12,8 @@ class ProjectRefresher implements Runnable {
 	}
 
 	public void run() {
-		adapter.owner.tableModel.scheduleUpdate();
-		adapter.owner.setVisibleRowCount(0);
+		adapter.owner.options.hideBusy();
+		adapter.owner.setResult(0);
 	}
 
 }

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Renders the nodes of the project tree.
  */
-public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
+public abstract class ProjectTreeCellRenderer extends LabeledTreeRenderer {
 
    /**
     * check if project is selected.
@@ -17,9 +17,9 @@ public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
     * icon with a selection overlay at offset 4,5 that is switched on per row.
     */
    protected ProjectTreeCellRenderer() {
-      Icon iconEmpty = TreeIcons.getEmptyIcon();
-      Icon iconNodeNormal = TreeIcons.getNodeIcon();
-      Icon iconNodeSelected = TreeIcons.getSelectionIcon();
+      Icon iconEmpty = ProjectIcons.getProjectGroupIcon();
+      Icon iconNodeNormal = ProjectIcons.getProjectIcon();
+      Icon iconNodeSelected = ProjectIcons.getLockedIcon();
       iconNodeBasic = new IconImage(iconEmpty.getIconWidth(), iconEmpty.getIconHeight());
       iconNodeBasic.addLayer().setIcon(iconEmpty);
       iconNodeCombined = new IconImage(iconNodeNormal.getIconWidth(), iconNodeNormal.getIconHeight());
@@ -40,11 +40,11 @@ public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
    }
 
    @Override
-   protected Icon getIcon(Object value, boolean leaf, boolean expanded) {
-      if (!(value instanceof TreeElement))
+   protected Icon getIcon(Object value, boolean selected, boolean leaf) {
+      if (!(value instanceof ValueNode2))
          return null;
       // Values that are not tree elements, and elements without a node, get no icon.
-      CommitTreeNode node = ((TreeElement) value).getNode();
+      CommitTreeNode node = ((ValueNode2) value).getValue();
       if (node == null)
          return null;
 
@@ -65,9 +65,9 @@ public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
    @Override
    protected String getText(Object value) {
       // Only project rows and folder rows have text. Every other row yields null.
-      if (!(value instanceof TreeElement))
+      if (!(value instanceof ValueNode2))
          return null;
-      CommitTreeNode node = ((TreeElement) value).getNode();
+      CommitTreeNode node = ((ValueNode2) value).getValue();
       if (node == null)
          return null;
 
@@ -83,11 +83,19 @@ public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
       return null;
    }
 
+   /**
+    * Rows have no tooltip; a project's working trees are shown as extended text instead.
+    */
    @Override
-   protected String getDetailText(Object value) {
-      if (!(value instanceof TreeElement))
+   protected String getTooltip(Object value) {
+      return null;
+   }
+
+   @Override
+   protected String getExtendedText(Object value) {
+      if (!(value instanceof ValueNode2))
          return null;
-      CommitTreeNode node = ((TreeElement) value).getNode();
+      CommitTreeNode node = ((ValueNode2) value).getValue();
 
       // placeholder project
       if (node == null)
@@ -97,7 +105,7 @@ public abstract class ProjectTreeCellRenderer extends IconTreeCellRenderer {
       ProjectHolder projectHolder = node.getCommit();
       if (projectHolder != null) {
          // For a project row the detail text is its path in parentheses, for example " (/repo/a)".
-         return " (" + projectHolder.getProject().getPath() + ")";
+         return " (" + projectHolder.getProject().getDescription() + ")";
       } else if (node.getRefInfo() != null) {
          return "Sorted project area, new projects are inserted here";
       }

@@ -11,5 +11,5 @@ public interface Ranker {
    *
    * @return node rank.
    */
-  int rank(AvlNode avlNode);
+  int compare(AvlNode avlNode);
 }

@@ -1,7 +1,8 @@
 package norterex;
 
 /**
- * Runs the owner's refresh action, for example when queued on another thread.
+ * Lets the owner's collector act on the ranges of a finished scan, for example when queued on the
+ * event thread.
  */
 class RefreshRunnable implements Runnable {
 	final RefreshOwner owner;
@@ -11,6 +12,6 @@ class RefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.refreshAction.execute();
+		owner.events.execute();
 	}
 }

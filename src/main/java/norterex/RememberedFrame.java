@@ -48,9 +48,9 @@ public class RememberedFrame extends JFrame
 
   private WindowBounds boundsKeeper;
 
-  public static void addCloseAction(final ActionRegistry actions)
+  public static void addCloseAction(final ActionContext actions)
   {
-    actions.register(closeAction, closeKeyStroke, UiMessages.getClose(), "Close this window.", null);
+    actions.add(closeAction, closeKeyStroke, UiMessages.getClose(), "Close this window.", null);
   }
 
   /**
@@ -68,7 +68,7 @@ public class RememberedFrame extends JFrame
   public RememberedFrame()
   {
     // Construction must happen on the event dispatch thread unless that check is switched off.
-    if (!HashCodes.isEdtCheckDisabled())
+    if (!HashCodes.isDebugEnabled())
     {
       EdtUtil.assertEdt();
     }
@@ -90,7 +90,7 @@ public class RememberedFrame extends JFrame
   @Override
   protected JRootPane createRootPane()
   {
-    return new FrameRootPane(this);
+    return new MinSizeRootPane(this);
   }
 
   @Override
@@ -174,7 +174,7 @@ public class RememberedFrame extends JFrame
 
           opened = false;
         }
-        catch (final CloseVetoException ignore)
+        catch (final ConfigException ignore)
         {
           // A veto keeps the frame open; returning skips super, so no closing listeners are told.
           return;
@@ -246,7 +246,7 @@ public class RememberedFrame extends JFrame
 
   public final CommandAction newWindowTask()
   {
-    return new FrameCommand(this);
+    return new ForwardingAction(this);
   }
 
   /**
@@ -331,9 +331,9 @@ public class RememberedFrame extends JFrame
   }
 
   /**
-   * Overrides may throw CloseVetoException to keep the window open.
+   * Overrides may throw ConfigException to keep the window open.
    */
-  protected void closeWindow() throws CloseVetoException
+  protected void closeWindow() throws ConfigException
   {
     dispose();
   }
@@ -368,7 +368,7 @@ public class RememberedFrame extends JFrame
 
     if (windows == null)
     {
-      windows = new CustomHashSet(HashStrategies.DEFAULT);
+      windows = new CustomHashSet(ObjectMatcher.defaultMatcher);
       boundsByWindow.put(keeper, windows);
     }
 

@@ -4,5 +4,5 @@ package norterex;
  * Turns dialog content into a repository state.
  */
 public interface Resolver {
-	RepoState resolve(DialogContent dialog);
+	AppFrame resolve(DialogContent dialog);
 }

@@ -3,15 +3,15 @@ package norterex;
 /**
  * Owner type that creates results on request.
  */
-public interface ResultFactory extends Owner {
+public interface ResultFactory extends ModelProvider {
 
 
     /**
      * Creates a result for the given request.
      *
-     * @param request the request
+     * @param root the root to resolve files against
      * @return the created result
      */
-    FactoryResult create(ResultRequest request);
+    RepositoryContext3 create(FileResolver2 root);
 
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-final class RowRangeComparator implements NodeComparator {
+final class RowRangeComparator implements Ranker {
 
     private final int position;
 
@@ -15,8 +15,8 @@ final class RowRangeComparator implements NodeComparator {
     @Override
     public int compare(AvlNode avlnode) {
 
-        int start = ((BaseElement) avlnode).rebalance();
-        int length = ((BaseElement) avlnode).leftHeight();
+        int start = ((BaseElement) avlnode).getOffset();
+        int length = ((BaseElement) avlnode).getLength();
 
         return position >= start ? position >= start + length ? 1 : 0 : -1;
 

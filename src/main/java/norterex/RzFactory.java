@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Stateless singleton creating index tasks.
+ * Stateless singleton creating flaggable lines.
  */
 public final class RzFactory implements TaskFactory {
     public static final TaskFactory INSTANCE = new RzFactory();
@@ -10,8 +10,8 @@ public final class RzFactory implements TaskFactory {
         // Nothing to do
     }
 
-    public IndexTask create(Index index, String message,
+    public FlaggedItem create(Index index, String message,
             Prioritized priority) {
-        return new IndexTask(index, message, priority);
+        return new FlaggedItem(index, message, priority);
     }
 }

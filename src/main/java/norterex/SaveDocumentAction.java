@@ -44,7 +44,7 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
   }
 
   public boolean canSave() {
-    return document == null ? false : document.isWritable();
+    return document == null ? false : document.isActive();
   }
 
   /**
@@ -53,13 +53,13 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
    */
   public void setDocument( Status document, Task saver, Config fileState ) {
     if( this.document != null ) {
-      this.document.getModel().removeListener( this );
+      this.document.getTextComponent().removeListener( this );
     }
     this.document = document;
     this.fileState = fileState;
     this.saver = saver;
     if( document != null ) {
-      document.getModel().addListener( this );
+      document.getTextComponent().addListener( this );
     }
     setEnabled( document != null && saver != null );
   }
@@ -96,14 +96,14 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
     WritableContent content = ContentFactory.create( null, parentWindow, fileState, saver.getRoot() );
     fileState = new DelegatingHolder( content );
     try {
-      saver.apply( document.getModel().getContent(), content );
+      saver.apply( document.getTextComponent().getDocument(), content );
       // The modified flag is cleared only after apply returns, so a failed write leaves the
       // document marked as changed.
-      document.clearModified( lock );
+      document.recordTarget( lock );
       updateSaveState();
       return true;
     } catch( IOException x ) {
-      Dialogs.showDebugDialog( ErrorMessages.getIoErrorTitle(), ErrorMessages.getIoErrorMessage( x ), null, parentWindow );
+      Dialogs.showDebugDialog( SaveTexts.getSaveTitle(), SaveTexts.getSaveErrorMessage( x ), null, parentWindow );
     }
     return false;
   }

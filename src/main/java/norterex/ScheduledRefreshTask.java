@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.Map;
 
 class ScheduledRefreshTask implements Runnable {
-  final RefreshController owner;
-  final ConditionCheck condition;
+  final RepositoryLoader owner;
+  final DiffComputer condition;
   final List items;
   final Map state;
 
-  ScheduledRefreshTask(RefreshController refreshController, ConditionCheck check,
+  ScheduledRefreshTask(RepositoryLoader refreshController, DiffComputer check,
                        List directoryCommandResultTargets, Map readCommandState) {
     owner = refreshController;
     condition = check;
@@ -20,11 +20,11 @@ class ScheduledRefreshTask implements Runnable {
   public void run() {
     // The condition is checked when the task runs, so a stale refresh is dropped rather than
     // applied.
-    if (!condition.holds()) {
+    if (!condition.isUpToDate()) {
       return;
     }
 
-    owner.target.setInput(items, state);
+    owner.provider.setInput(items, state);
   }
 
 }

@@ -77,7 +77,7 @@ public final class SelectionAction extends CommandAction implements Refreshable 
       Checks.notNull(selected);
       // When nothing is found, the error dialog is shown and pendingChange is cleared.
       if (!pendingChange.find(selected, flag)) {
-        Dialogs.showDialog2(ErrorMessages.getTitle(), ErrorMessages.getMessage(), null, dialogParent);
+        Dialogs.showDialog2(EditorStrings.findTextTitle(), EditorStrings.noMoreOccurrencesMessage(), null, dialogParent);
         pendingChange = null;
       }
     } finally {

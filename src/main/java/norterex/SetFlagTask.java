@@ -1,13 +1,13 @@
 package norterex;
 
 /**
- * Action that sets its flag to true.
+ * Action that clears the list's entries, keeping the most recent one.
  */
 class SetFlagTask extends CommandAction
 {
-  final FlagHolder flag;
+  final ClearableEntryList flag;
 
-  SetFlagTask(final FlagHolder flag)
+  SetFlagTask(final ClearableEntryList flag)
   {
     this.flag = flag;
   }
@@ -15,6 +15,6 @@ class SetFlagTask extends CommandAction
   @Override
   public void perform()
   {
-    flag.set(true);
+    flag.removeEntries(true);
   }
 }

@@ -14,6 +14,10 @@ public final class SettingKey {
     this.label = label;
   }
 
+  public String getKey() {
+    return key;
+  }
+
   public String getLabel() {
     return label;
   }

@@ -2,7 +2,7 @@ package norterex;
 
 final class SettingsFactory implements PanelFactoryProvider
 {
-	public PanelSettings createSettings()
+	public PanelSettings create()
 	{
 		// Each call returns a new settings instance.
 		return new CherryPickSettings();

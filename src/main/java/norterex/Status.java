@@ -75,6 +75,13 @@ public final class Status implements PropertyChangeListener, DocumentListener {
         return this.redoAction;
     }
 
+    /**
+     * The history is active while its text component takes edits.
+     */
+    public boolean isActive() {
+        return this.textComponent.isEditable();
+    }
+
     public Context3 getTextComponent() {
         return this.textComponent;
     }

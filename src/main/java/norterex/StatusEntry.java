@@ -2,7 +2,7 @@ package norterex;
 
 /**
  * Instances of this class bind an {@link ObjectIdKey object} to a
- * {@link StatusKind status}.
+ * {@link FileStatus4 status}.
  */
 class StatusEntry {
 
@@ -14,9 +14,9 @@ class StatusEntry {
      * @param fileDiff
      *        {@link CommitDetails}.
      * @param status
-     *        {@link StatusKind}.
+     *        {@link FileStatus4}.
      */
-    public StatusEntry(ObjectIdKey objectId, CommitDetails fileDiff, StatusKind status) {
+    public StatusEntry(ObjectIdKey objectId, CommitDetails fileDiff, FileStatus4 status) {
         // The objectId is kept in the field named file.
         this.file = objectId;
         this.fileDiff = fileDiff;
@@ -26,14 +26,14 @@ class StatusEntry {
     /**
      * Returns the status.
      * 
-     * @return {@link StatusKind}.
+     * @return {@link FileStatus4}.
      */
-    public StatusKind getStatus() {
+    public FileStatus4 getStatus() {
         return status;
     }
 
     private final CommitDetails fileDiff;
-    private final StatusKind status;
+    private final FileStatus4 status;
     private final ObjectIdKey file;
 
 }

@@ -59,30 +59,30 @@ public final class TablePanel implements PanelSettings {
 		if( restoreSavedOrder && sortOrder.isEmpty() )
 			return;
 		
-		table.getAutoscrollHorizontalMargin().setSortOrder(sortOrder);
-		table.getAutoscrollHorizontalMargin().applyOrder();
+		table.getAutoscrollHorizontalMargin().setSortKeys(sortOrder);
+		table.getAutoscrollHorizontalMargin().refresh();
 	}
 	
 	public void installSortOrder(SelectionTable table) {
-		table.getAutoscrollHorizontalMargin().addSortOrder(sortOrder);
+		table.getAutoscrollHorizontalMargin().getSortKeys(sortOrder);
 	}
 	
 	/**
 	 * When no widths are stored, a TableReadyListener is attached to the model instead.
 	 */
-	public void bindColumnWidths(ColumnTableModel model) {
+	public void bindColumnWidths(TableModel2 model) {
 		
 		for (Iterator iter = columnWidths.iterator(); iter.hasNext();) {
 			ColumnWidth columnWidth = (ColumnWidth) iter.next();
-			columnWidth.applyWidths(model.getColumnModel());
+			columnWidth.applyWidths(model.getTable());
 		}
 		if( columnWidths.isEmpty() )
 			model.addTableModelListener(new TableReadyListener(this, model));
 	}
 
-	public void readColumnWidths(ColumnTableModel model) {
+	public void readColumnWidths(TableModel2 model) {
 		columnWidths.clear();
-		columnWidths.addAll(ColumnWidth.captureWidths(model.getColumnModel()));
+		columnWidths.addAll(ColumnWidth.captureWidths(model.getTable()));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Clears the table's loading state once the model first has rows.
+ * Fits the table's columns to their content once the model first has rows.
  */
 final class TableReadyListener implements Runnable, TableModelListener {
   final TableModel2 table;
@@ -27,6 +27,6 @@ final class TableReadyListener implements Runnable, TableModelListener {
   }
 
   public void run() {
-    table.getView().setLoading(false);
+    table.getTable().fitAllColumns(false);
   }
 }

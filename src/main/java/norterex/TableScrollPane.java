@@ -57,11 +57,11 @@ public class TableScrollPane extends VerticalScrollPane {
 		getColumnHeader().setFocusable(false);
 	}
 	@Override
-	public JPopupMenu getPopupMenu() {
+	public JPopupMenu createContextMenu() {
 		// Falls back to the pane's own menu when the table has no popup provider.
 		PopupMenuProvider popupMenu = getTable().getPopupProvider();
 		if (popupMenu == null)
-			return super.getPopupMenu();
+			return super.createContextMenu();
 		return popupMenu.createPopupMenu();
 	}	
 	public AutoscrollTable getTable() {

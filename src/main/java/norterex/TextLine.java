@@ -22,7 +22,7 @@ public class TextLine extends BaseElement implements Element {
 
 		this.parent = parent;
 		// The slice includes the added newline, so length is text length plus one.
-		content = parent.getBuffer().slice(toLineChars(text));
+		content = parent.getRootLine().allocate(toLineChars(text));
 		this.blockInfo = blockInfo;
 	}
 
@@ -79,7 +79,7 @@ public class TextLine extends BaseElement implements Element {
 
 	@Override
 	public String toString() {
-		return new StringBuilder().append("TextBlockLine").append(HashCodes.identityHash(this)).append(" (")
+		return new StringBuilder().append("TextBlockLine").append(HashCodes.identity(this)).append(" (")
 				.append(getStartOffset()).append(", ").append(getEndOffset()).append(") ").append(getText())
 				.toString();
 	}

@@ -1,12 +1,13 @@
 package norterex;
 
 /**
- * Forwards enable state to the owner's toggle and performs refreshes on the event dispatch thread.
+ * Forwards the cancel state to the owner's progress panel and performs refreshes on the event
+ * dispatch thread.
  */
 class ToggleAdapter implements Refreshable5 {
-    final ToggleOwner owner;
+    final ActionButtonPanel owner;
 
-    ToggleAdapter(ToggleOwner owner) {
+    ToggleAdapter(ActionButtonPanel owner) {
         this.owner = owner;
     }
 
@@ -17,10 +18,10 @@ class ToggleAdapter implements Refreshable5 {
     }
 
     public boolean isCancelled() {
-        return this.owner.toggle.isEnabled();
+        return this.owner.options.isCancelled();
     }
 
     public void setBusy(boolean enabled) {
-        this.owner.toggle.setEnabled(enabled);
+        this.owner.options.setCancelable(enabled);
     }
 }

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Insets;
 
 import javax.swing.Icon;
@@ -45,7 +47,7 @@ public final class ToolBarBuilder {
     } else {
       c = new JPanel();
       // Uses the standard insets with the top removed.
-      Insets m = Metrics.getInstance().getInsets();
+      Insets m = Metrics.getCurrent().getFrameInsets();
       m.top = 0;
       c.setBorder(new EmptyBorder(m));
     }
@@ -107,15 +109,22 @@ public final class ToolBarBuilder {
   // implementation
   // **************************************************************************
 
-  private void addSpacedComponent(ToolBarItem comp, boolean isButtonText) {
-    if (this.toolBar.getColumnCount() >= 0) {
+  private void addSpacedComponent(ComponentSource comp, boolean isButtonText) {
+    if (this.toolBar.getLastColumn() >= 0) {
       this.toolBar.add(createSeparator(), 0, this.toolBar.getHeightGap());
     }
     this.toolBar.add(comp.getComponent(), 0, isButtonText ? this.toolBar.getBottomGap() : this.toolBar.getHeightGap());
   }
 
   private void setSpace(int space) {
-    toolBar.setGap(space);
+    // The separators between the items take the given width, so the items stand that far apart.
+    final Component[] components = toolBar.getComponent().getComponents();
+    for (int i = 0; i < components.length; i++) {
+      if (components[i] instanceof JSeparator) {
+        final JSeparator separator = (JSeparator)components[i];
+        separator.setPreferredSize(new Dimension(space, separator.getPreferredSize().height));
+      }
+    }
   }
 
   private static JSeparator createSeparator() {

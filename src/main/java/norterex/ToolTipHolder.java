@@ -7,7 +7,7 @@ import javax.swing.JToolTip;
 /**
  * Keeps the tooltip it created so that a visible tip can change its text and size in place.
  */
-class ToolTipHolder extends ToolTipBase {
+class ToolTipHolder extends TruncatingLabel {
    private JToolTip toolTip;
    final ToolBarBuilder owner;
 

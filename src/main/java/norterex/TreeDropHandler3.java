@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.swing.tree.TreePath;
 
-class TreeDropHandler3 implements DropHandler {
+class TreeDropHandler3 implements DropController {
 
     final TreeSectionPanel tree;
 
@@ -45,7 +45,7 @@ class TreeDropHandler3 implements DropHandler {
         ValueNode2 dragItemNode = (ValueNode2) dragPath.getLastPathComponent();
         ValueNode2 dropItemNode = (ValueNode2) dropPath.getLastPathComponent();
 
-        FolderNode directory = this.tree.getFolderModel();
+        FolderNode directory = this.tree.getCurrentSource();
 
         CommitTreeNode draggedNode = dragItemNode.getValue();
         Checks.notNull(draggedNode);
@@ -63,16 +63,16 @@ class TreeDropHandler3 implements DropHandler {
         if (target != null && target.getRefInfo() != null && position == 0) {
             ProjectHolder project = draggedNode.getCommit();
             Checks.notNull(project);
-            target.getRefInfo().addProject(project, 0);
+            target.getRefInfo().insertNode(project, 0);
         } else {
             // A negative position inserts before the target; a positive one inserts after it; zero
             // adds the node to the target's group.
             if (position < 0) {
                 if (target != null) {
                     // drop before
-                    NodeParent tfp = directory.findParent(target);
-                    targetFolder = tfp.getFolder();
-                    targetPosition = targetFolder.getChildNodes().indexOf(target);
+                    NodeList tfp = directory.findParent(target);
+                    targetFolder = tfp.getChildren();
+                    targetPosition = targetFolder.getNodes().indexOf(target);
                 } else {
                     // drop at the end of the parent group
                     ValueNode2 folderNode = (ValueNode2) dropItemNode.getParent();
@@ -80,46 +80,46 @@ class TreeDropHandler3 implements DropHandler {
                     if (targetFolder == null) {
                         throw new IllegalLineException("Parent node expected to be a group.");
                     }
-                    targetPosition = targetFolder.getChildNodes().size();
+                    targetPosition = targetFolder.getNodes().size();
                 }
             } else if (position > 0) {
                 // drop after
                 Checks.notNull(target);
-                NodeParent tfp = directory.findParent(target);
-                targetFolder = tfp.getFolder();
-                targetPosition = targetFolder.getChildNodes().indexOf(target) + 1;
+                NodeList tfp = directory.findParent(target);
+                targetFolder = tfp.getChildren();
+                targetPosition = targetFolder.getNodes().indexOf(target) + 1;
             } else {
                 // drop child, target is already group node
                 targetFolder = target.getChildren();
                 if (targetFolder == null) {
                     throw new IllegalLineException("Group expected: " + HashCodes.describe(target));
                 }
-                targetPosition = targetFolder.getChildNodes().size();
+                targetPosition = targetFolder.getNodes().size();
             }
             targetFolder.insertNode(draggedNode, targetPosition);
         }
-        tree.refreshNode(draggedNode);
+        tree.selectItem(draggedNode);
     }
 
     public void enableDrag() {
-        tree.setDragEnabled(true);
+        tree.setShowAll(true);
     }
 
     public void disableDrag() {
-        tree.setDragEnabled(false);
+        tree.setShowAll(false);
     }
 
     private void moveNode(CommitTreeNode node, FolderNode directory) {
-        NodeParent parent = directory.findParent(node);
-        SortedProjects projects = parent.getSortedProjects();
+        NodeList parent = directory.findParent(node);
+        SortedProjects projects = parent.getRefInfo();
         if (projects != null) {
             ProjectHolder project = node.getCommit();
             Checks.notNull(project);
-            projects.addProject(project);
+            projects.removeNode(project);
         } else {
-            FolderNode folder = parent.getFolder();
+            FolderNode folder = parent.getChildren();
             Checks.notNull(folder);
-            folder.addNode(node);
+            folder.removeNode(node);
         }
     }
 }

@@ -102,7 +102,7 @@ public class TreeNode3 extends LocatedNode implements ListProvider2 {
 		sorted = false;
 	}
 
-	void addItem(FileNode fileNode) {
+	void addItem(Object fileNode) {
 		items.add(fileNode);
 		sorted = false;
 	}

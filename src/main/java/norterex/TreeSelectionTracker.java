@@ -55,7 +55,7 @@ public class TreeSelectionTracker extends ListenerSupport {
 				int same = 1;
 
 				for (int index = 0; index < selectionPaths.length; index++) {
-					if (!TreePathUtil.equal(selectionPaths[index], (TreePath) paths.get(index))) {
+					if (!CompareUtils.areEqual(selectionPaths[index], (TreePath) paths.get(index))) {
 						same = 0;
 						break;
 					}

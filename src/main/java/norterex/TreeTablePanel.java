@@ -276,7 +276,7 @@ public class TreeTablePanel {
         refreshEnabled();
     }
 
-    private void addRowsTo(MenuBuilder2 menu, final List values) {
+    void addRowsTo(MenuBuilder2 menu, final List values) {
         // A menu with a single filter gets no rows at all.
         if (values.size() <= 1) {
             return;

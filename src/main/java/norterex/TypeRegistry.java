@@ -22,6 +22,6 @@ public class TypeRegistry {
   public static final ObjectFilter SHORT = new TypeFilter("Short", java.lang.Short.class);
   public static final ObjectFilter STRING = new TypeFilter("String", java.lang.String.class);
   public static final ObjectFilter DATE = new TypeFilter("Date", java.util.Date.class);
-  public static final CommandSource OBJECT = new NamedSource("Object");
-  public static final CommandSource REFERENCE = new NamedSource("Reference");
+  public static final CommandSource OBJECT = new NamedConstant("Object");
+  public static final CommandSource REFERENCE = new NamedConstant("Reference");
 }

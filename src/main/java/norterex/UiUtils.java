@@ -189,8 +189,8 @@ public final class UiUtils {
 				((JInternalFrame)parent).toFront();
 			} else if (parent instanceof JTabbedPane) {
 				((JTabbedPane)parent).setSelectedComponent(component);
-			} else if (parent instanceof SelectableContainer) {
-				((SelectableContainer)parent).showChild(component);
+			} else if (parent instanceof StackPanel) {
+				((StackPanel)parent).showComponent(component);
 			}
 			component = parent;
 		}
@@ -276,7 +276,7 @@ public final class UiUtils {
 		// Nothing is queued when the target already owns focus or no target exists.
 		if (component == null || component.isFocusOwner())
 			return;
-		SwingUtilities.invokeLater(new FocusRequester(component));
+		SwingUtilities.invokeLater(new FocusRequest(component));
 	}
 
 	public static String asText(Object item) {

@@ -4,7 +4,7 @@ package norterex;
  * Compares a stored int against the index of the node; the node must be a BaseElement or the cast
  * fails.
  */
-final class ValueComparator implements NodeComparator {
+final class ValueComparator implements Ranker {
 
 	private int value;
 	
@@ -13,7 +13,7 @@ final class ValueComparator implements NodeComparator {
 	}
 	
 	public int compare(AvlNode node) {
-		int v = ((BaseElement)node).rightHeight();
+		int v = ((BaseElement)node).getLineIndex();
 		
 		return value < v ? -1 : value > v ? 1 : 0; 
 	}

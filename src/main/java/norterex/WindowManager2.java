@@ -60,8 +60,8 @@ public final class WindowManager2 {
 
     public SubframeRegistry findWindow(final Object subject) {
         for (final ManagedWindow window : (Collection<ManagedWindow>) getWindows()) {
-            final SubframeRegistry window2 = window.getSubframeRegistry();
-            if (window2 == null || !window2.owns(subject)) {
+            final SubframeRegistry window2 = window.getCloseVeto();
+            if (window2 == null || !window2.accept(subject)) {
                 continue;
             }
             return window2;
@@ -77,7 +77,7 @@ public final class WindowManager2 {
         for (final ManagedWindow window : (Collection<ManagedWindow>) windows2) {
             // Every window is asked to close even after one refuses. The result reports whether
             // all of them closed.
-            if (!window.tryClose(true)) {
+            if (!window.closeWindow(true)) {
                 closed = false;
             }
         }
@@ -138,7 +138,7 @@ public final class WindowManager2 {
         final List list = new ArrayList();
         for (final ManagedWindow window : (Collection<ManagedWindow>) windows) {
             list.add(window);
-            final SubframeRegistry children = window.getSubframeRegistry();
+            final SubframeRegistry children = window.getCloseVeto();
             if (children != null) {
                 list.addAll(children.getSubframes());
             }

@@ -6,7 +6,7 @@ import javax.swing.JMenu;
  * Receives the window menu from the application frame.
  *
  */
-class WindowMenuBinder implements MenuAttacher {
+class WindowMenuBinder implements MenuContributor2 {
 	/** The associated application frame. */
 	final AppFrame owner;
 
@@ -19,7 +19,7 @@ class WindowMenuBinder implements MenuAttacher {
 		this.owner = owner;
 	}
 
-	public void attachMenu(String id, JMenu menu) {
+	public void addMenu(String id, JMenu menu) {
 		// This binder only accepts the "window" menu, and only once, since the updater must still
 		// be unset.
 		Checks.check("window".equals(id));

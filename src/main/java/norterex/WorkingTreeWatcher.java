@@ -147,7 +147,7 @@ public final class WorkingTreeWatcher extends FileWatcher implements SelectionLi
             final List<UnixPath> paths = new ArrayList<UnixPath>((Set<UnixPath>) workQueue.getValues(source));
 
             // Sorting gives the refresher its paths in a stable order.
-            Collections.sort(paths, PathOrder.COMPARATOR);
+            Collections.sort(paths, RefOrder.NAME);
 
             final ProjectRefresher2 projectUser = teams.get(source);
 

@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Changes a command action after it has been created, for example to set its accelerator.
+ */
+public interface ActionDecorator {
+
+	void applyTo(CommandAction action);
+}

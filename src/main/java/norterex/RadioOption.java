@@ -1,0 +1,49 @@
+package norterex;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JRadioButton;
+
+/**
+ * One radio button of a button group as a panel. The button is the panel's toolbar; there is no
+ * separate component. Every selection change of the button reaches the panel's listeners.
+ */
+public class RadioOption extends AbstractPanel {
+
+  final JRadioButton button;
+
+  public RadioOption(String label, ButtonGroup group) {
+    button = new JRadioButton(label);
+    group.add(button);
+    // The listener sits on the button model, so setSelected calls are reported as well as clicks.
+    button.getModel().addItemListener(new RadioButtonListener(this, label));
+  }
+
+  public JComponent getComponent() {
+    return null;
+  }
+
+  public JComponent getToolbar() {
+    return button;
+  }
+
+  public JRadioButton getButton() {
+    return button;
+  }
+
+  @Override
+  protected void onEnabledChanged() {
+    button.setEnabled(isEnabled());
+  }
+
+  public boolean isSelected() {
+    return button.isSelected();
+  }
+
+  /**
+   * Selects this button, which deselects the other buttons of its group.
+   */
+  public void select() {
+    button.setSelected(true);
+  }
+}
