@@ -4,7 +4,7 @@ package norterex;
  * Supplies a new table panel each time settings are requested.
  */
 final class ActionFactory implements PanelFactoryProvider {
-    public PanelSettings createSettings() {
+    public PanelSettings create() {
         return new TablePanel();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Submits the form whenever the action fires.
+ * Cancels the form whenever the action fires (Form registers it for Escape).
  */
 class ActionForwarder2 implements ActionListener {
 	final Form owner;
@@ -14,6 +14,6 @@ class ActionForwarder2 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		this.owner.submit();
+		this.owner.cancel();
 	}
 }

@@ -25,7 +25,7 @@ public class ActionRegistry {
 	 * All arguments must be non-null; registering the same action twice lists it twice but keeps
 	 * only the last mapping.
 	 */
-	public void register(AppAction pAction, MenuGroup pMenu, ActionHandler pOwner, Map pProperties) {
+	public void register(KeyBindingMap pAction, MenuGroup pMenu, LabelProvider3 pOwner, Map pProperties) {
 		Checks.notNull(pAction); Checks.notNull(pMenu); Checks.notNull(pOwner); Checks.notNull(pProperties);
 		entries.add(pAction);
 		menus.put(pAction, pMenu);
@@ -38,18 +38,18 @@ public class ActionRegistry {
 		return Collections.unmodifiableList(entries);
 	}
 
-	public MenuGroup getMenu(BaseAction pAction) {
+	public MenuGroup getMenu(KeyBindingMap pAction) {
 		return (MenuGroup)menus.get(pAction);
 	}
 
-	public ActionHandler getHandler(BaseAction pAction) {
-		return (ActionHandler)handlers.get(pAction);
+	public LabelProvider3 getHandler(KeyBindingMap pAction) {
+		return (LabelProvider3)handlers.get(pAction);
 	}
 
 	/**
 	 * Null for actions that were never registered.
 	 */
-	public Map getProperties(BaseAction pAction) {
+	public Map getProperties(KeyBindingMap pAction) {
 		return (Map)properties.get(pAction);
 	}
 }

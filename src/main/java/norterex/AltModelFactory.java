@@ -4,7 +4,7 @@ final class AltModelFactory implements PanelFactoryProvider {
 	/**
 	 * Each call returns a new ColumnWidth.
 	 */
-	public PanelSettings createModel() {
+	public PanelSettings create() {
 		return new ColumnWidth();
 	}
 }

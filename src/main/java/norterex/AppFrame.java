@@ -207,7 +207,7 @@ public abstract class AppFrame extends RememberedFrame {
 
   public abstract ManagedWindow createContent();
 
-  private void open() {
+  void open() {
     session.rebuildMenus();
   }
 }

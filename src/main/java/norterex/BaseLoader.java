@@ -1,6 +1,6 @@
 package norterex;
 
-public abstract class BaseLoader extends DialogBase {
+public abstract class BaseLoader extends ButtonPanelForm {
 
 	private CommandAction primaryLoader;
 	private CommandAction secondaryLoader;
@@ -14,7 +14,7 @@ public abstract class BaseLoader extends DialogBase {
 	 */
 	protected CommandAction getPrimaryLoader() {
 		if (this.primaryLoader == null) {
-			this.primaryLoader = new ConfirmAction(this);
+			this.primaryLoader = new ExecuteAction(this);
 			this.primaryLoader.setName(UiMessages.getOk());
 		}
 		return this.primaryLoader;
@@ -28,7 +28,7 @@ public abstract class BaseLoader extends DialogBase {
 	}
 
 	protected void markStarted() {
-		this.setState(2);
+		this.setResult(2);
 	}
 
 }

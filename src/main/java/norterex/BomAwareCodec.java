@@ -91,7 +91,7 @@ public final class BomAwareCodec implements Listener2 {
   }
 
   @Override
-  public WritableContent getEncoding() {
+  public WritableContent getContext() {
     return encoding;
   }
 

@@ -41,7 +41,7 @@ public final class ButtonBar extends MessagePanel {
   }
 
   @Override
-  protected JButton buildButtons(LayoutBuilder buttonsLayout, MnemonicAssigner mnemonicAssigner) {
+  protected JButton buildButtons(ButtonBarBuilder buttonsLayout, MnemonicAssigner mnemonicAssigner) {
     // Buttons are added left to right; only the first, affirmative button is returned to the
     // caller.
     JButton button = addButton(okButtonLabel, 8, DialogOption.AFFIRMATION, buttonsLayout, mnemonicAssigner);

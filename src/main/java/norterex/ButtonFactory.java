@@ -17,7 +17,7 @@ public final class ButtonFactory {
 	public JButton createButton(
 			String transitionName, int resultId,
 			DialogOption option, Form section,
-            ButtonCreator factory, MnemonicAssigner assigner) {
+            ButtonBarBuilder factory, MnemonicAssigner assigner) {
 		return createButton(
 				new DeferredCall(section, transitionName, resultId),
 				option, factory, assigner);
@@ -25,9 +25,9 @@ public final class ButtonFactory {
 
 	public JButton createButton(
 			CommandAction action,
-			DialogOption option, ButtonCreator factory,
+			DialogOption option, ButtonBarBuilder factory,
 			MnemonicAssigner assigner) {
-		JButton button = factory.create(action, option);
+		JButton button = factory.createButton(action, option);
 		// Only buttons with an assigner get keyboard shortcuts bound later.
 		if (assigner != null) {
 			assigner.addButton(button);

@@ -12,9 +12,9 @@ public abstract class ButtonPanel extends BaseLoader {
     protected ButtonPanel() {
     }
 
-    @Override protected JButton createButton(ButtonFactory buttonFactory) {
-        loaderButton = buttonFactory.create(getPrimaryLoader(), DialogOption.AFFIRMATION);
-        buttonFactory.create(getSecondaryLoader(), DialogOption.CANCEL);
+    @Override protected JButton createButton(ButtonBarBuilder buttonFactory) {
+        loaderButton = buttonFactory.createButton(getPrimaryLoader(), DialogOption.AFFIRMATION);
+        buttonFactory.createButton(getSecondaryLoader(), DialogOption.CANCEL);
         return loaderButton;
     }
 

@@ -17,13 +17,13 @@ public abstract class ButtonPanelForm extends Form {
 
   @Override
   public JComponent createContent() {
-    // initForm must run first, which also sets the default button.
+    // initUi must run first, which also sets the default button.
     Checks.notNullWithMessage(panel, "initForm not called");
     return panel;
   }
 
   @Override
-  protected void initForm() {
+  protected void initUi() {
     ButtonBarBuilder builder = new ButtonBarBuilder();
     button = createButton(builder);
     panel = createPanel(builder, Metrics.getCurrent());

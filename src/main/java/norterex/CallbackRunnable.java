@@ -18,7 +18,7 @@ implements Runnable {
     // Runnable
 
     public void run() {
-        task.activate();
+        task.handleFocus();
         if (onComplete != null) {
             // Clearing the field before calling it means the callback runs at most once, even if
             // run is invoked again.

@@ -5,16 +5,16 @@ import java.awt.Graphics;
 /**
  * Paints with an optional secondary painter stacked under the required primary one.
  */
-public class ChainedRenderer implements RowPainter {
+public class ChainedRenderer implements CombinedRegion {
 
-	private final RowPainter primary;
-	private RowPainter secondary;
+	private final CombinedRegion primary;
+	private CombinedRegion secondary;
 
-	public ChainedRenderer(RowPainter primary) {
+	public ChainedRenderer(CombinedRegion primary) {
 		this.primary = primary;
 	}
 
-	public void setSecondary(RowPainter secondary) {
+	public void setSecondary(CombinedRegion secondary) {
 		this.secondary = secondary;
 	}
 

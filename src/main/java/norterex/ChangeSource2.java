@@ -1,20 +1,20 @@
 package norterex;
 
 /**
- * apply and update both take a ParentWindow; getState exposes a StringTransformer.
+ * addLicensePanel and importLicense both take a ParentWindow; getStore exposes a StringTransformer.
  */
 public interface ChangeSource2 {
-   String getName();
+   String getProductName();
 
-   String getPath();
+   String getTitle();
 
-   String getLabel();
+   String getPurchaseNotice();
 
-   String getDescription();
+   String getLicenseNotice();
 
-   StringTransformer getState();
+   StringTransformer getStore();
 
-   void apply(ParentWindow context, CommandResult result);
+   void addLicensePanel(ParentWindow context, CommandResult result);
 
-   void update(String value, ParentWindow context);
+   void importLicense(String value, ParentWindow context);
 }

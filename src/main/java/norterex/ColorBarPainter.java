@@ -3,12 +3,12 @@ package norterex;
 import java.awt.Color;
 import java.awt.Graphics;
 
-public final class ColorBarPainter implements RowPainter {
+public final class ColorBarPainter implements CombinedRegion {
 
 	private Color color;
 
 	@Override
-	public void paint(Graphics g, int x, int y, int firstRowTop, int rowHeight,
+	public void paintPrimary(Graphics g, int x, int y, int firstRowTop, int rowHeight,
 		int railWidth, int maxCount) {
 		// With no color set nothing is painted; the overlay is never painted.
 		if (color == null) {
@@ -21,7 +21,7 @@ public final class ColorBarPainter implements RowPainter {
 	}
 
 	@Override
-	public void paintOverlay(Graphics g, int x, int y, int firstRowTop,
+	public void paintSecondary(Graphics g, int x, int y, int firstRowTop,
 		int rowHeight, int railWidth, int maxCount, int nodeWidth, int nodeX) {
 	}
 

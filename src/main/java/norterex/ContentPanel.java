@@ -9,7 +9,7 @@ import javax.swing.JComponent;
  * optional side toolbar.
  */
 public final class ContentPanel extends ButtonPanel {
-	private final ItemOwner itemOwner;
+	private final TwoTablePanel itemOwner;
 	final SelectionModel owner;
 	private final CommandAction filterView;
 	private final DateOptions toolbarView;
@@ -29,10 +29,10 @@ public final class ContentPanel extends ButtonPanel {
 		// The item source is connected before setup() builds the component, which reads itemOwner.
 		itemOwner = new EntryFactory(this, false);
 
-		itemOwner.setSource(owner.getItems(), owner.getSelection());
+		itemOwner.updateSelection(owner.getSelectedItems(), owner.getItems());
 
 		toolbarView = isHandle ? new DateOptions(UiMessages.getToolbarTitle()) : null;
-		filterView = optionsPanel != null ? new FilterView(owner, itemOwner.getFilterPanel(), itemOwner.getToolbarPanel(), optionsPanel) : null;
+		filterView = optionsPanel != null ? new FilterView(owner, itemOwner.getLeftModel(), itemOwner.getRightModel(), optionsPanel) : null;
 
 		setup();
 	}
@@ -40,7 +40,7 @@ public final class ContentPanel extends ButtonPanel {
 	@Override
 	protected JComponent createComponent() {
 		final MnemonicAssigner mnemonicAssigner = MnemonicAssigner.createAutoFlush();
-		final JComponent viewComponent = itemOwner.build(
+		final JComponent viewComponent = itemOwner.buildPanel(
 				Collections.emptyList(),
 				(filterView != null) ? Collections.singletonList(filterView) : Collections.emptyList(),
 				mnemonicAssigner,
@@ -70,7 +70,7 @@ public final class ContentPanel extends ButtonPanel {
 		// model here.
 		super.markStarted();
 
-		owner.setView(itemOwner.getView());
+		owner.setView(itemOwner.getRightItems());
 	}
 
 	public boolean hasExtraPanel() {

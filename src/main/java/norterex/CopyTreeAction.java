@@ -17,7 +17,7 @@ class CopyTreeAction implements ActionListener {
 
   public static void install( AutoscrollTree tree ) {
     CopyTreeAction copyAction = new CopyTreeAction( tree );
-    KeyStroke keyStroke = KeyStroke.getKeyStroke( KeyEvent.VK_C, ShortcutModifiers.MENU_MASK, false );
+    KeyStroke keyStroke = KeyStroke.getKeyStroke( KeyEvent.VK_C, ShortcutModifiers.modifierMask, false );
     tree.registerKeyboardAction( copyAction, "Copy", keyStroke, JComponent.WHEN_FOCUSED );
   }
 
@@ -55,10 +55,10 @@ class CopyTreeAction implements ActionListener {
   private static String textOf( Component object ) {
     if( object instanceof JLabel ) {
       return ( (JLabel)object ).getText();
-    } else if( object instanceof MultiLabelRenderer ) {
-      return ( (MultiLabelRenderer)object ).getText();
-    } else if( object instanceof TextRenderer ) {
-      return ( (TextRenderer)object ).getText();
+    } else if( object instanceof TreeCellLabelRenderer ) {
+      return ( (TreeCellLabelRenderer)object ).getJoinedText();
+    } else if( object instanceof TextProvider ) {
+      return ( (TextProvider)object ).getText();
     } else {
       return null;
     }

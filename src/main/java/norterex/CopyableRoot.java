@@ -3,12 +3,12 @@ package norterex;
 public final class CopyableRoot extends ObjectCloner
 {
 	private final WrappedKeyMap store;
-	private final RootContext context;
+	private final ErrorSink context;
 
 	/**
 	 * Starts cloning at once; nested cloners share the cache, the visited set and the store.
 	 */
-	public CopyableRoot(PanelSettings root, WrappedKeyMap store, ResolverSource resolverSource, RootContext versionMonitor) throws ToolException
+	public CopyableRoot(PanelSettings root, WrappedKeyMap store, TypeResolver resolverSource, ErrorSink versionMonitor) throws ToolException
 	{
 		super(root, resolverSource, versionMonitor);
 		this.store = store;
@@ -17,11 +17,11 @@ public final class CopyableRoot extends ObjectCloner
 	}
 
 	private CopyableRoot(PanelSettings root, WrappedKeyMap cache,
-			VisitedSet visited, ResolverSource resolverSource, WrappedKeyMap store, RootContext rc)
+			ValueChecker visited, TypeResolver resolverSource, WrappedKeyMap store, ErrorSink rc)
 	{
 		super(root, cache, visited, resolverSource, rc);
 		this.store = (WrappedKeyMap)Checks.notNull(store);
-		this.context = (RootContext)Checks.notNull(rc);
+		this.context = (ErrorSink)Checks.notNull(rc);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class DateOptions extends AbstractPanel {
   /**
    * There is no separate label; the check box text serves as the label.
    */
-  public JComponent getLabel() {
+  public JComponent getToolbar() {
     return null;
   }
 

@@ -15,6 +15,6 @@ public class DeferredCall extends CommandAction {
 
     @Override
     public void perform() {
-        this.owner.runAt(this.index);
+        this.owner.setResult(this.index);
     }
 }

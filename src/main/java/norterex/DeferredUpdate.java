@@ -22,6 +22,6 @@ class DeferredUpdate implements Runnable {
   }
 
 	public void run() {
-    owner.worker.onLoadedWithMaps(paths, files, folders, extras, null, null, owner.firstStamp, owner.secondStamp, owner.thirdStamp);
+    owner.worker.setSnapshot(paths, files, folders, extras, null, null, owner.firstStamp, owner.secondStamp, owner.thirdStamp);
 	}
 }

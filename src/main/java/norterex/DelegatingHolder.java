@@ -10,7 +10,7 @@ public class DelegatingHolder implements Config {
         this.delegate = delegate;
     }
 
-    public WritableContent getDelegate() {
+    public WritableContent getContext() {
         return this.delegate;
     }
 }

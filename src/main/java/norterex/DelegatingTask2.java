@@ -13,12 +13,12 @@ final class DelegatingTask2 extends CommandAction {
 
 
   /**
-   * Running the command passes the stored task to owner.fail.
+   * Running the command makes the stored filter the owner's selected one.
    */
   @Override
   public void perform() {
 
-    owner.fail(task);
+    owner.setSelectedNode(task);
   }
 
 }

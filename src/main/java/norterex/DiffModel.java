@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.List;
 
-public class DiffModel implements ContextProvider {
+public class DiffModel implements Config {
    private static final TraceLogger log;
    private final List lines;
    private final WritableContent metadata;

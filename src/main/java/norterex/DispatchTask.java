@@ -16,6 +16,6 @@ class DispatchTask implements Runnable
 
 	public void run()
 	{
-		handler.showModal(item);
+		handler.indexOf(item);
 	}
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-class EntryFactory extends ItemOwner
+class EntryFactory extends TwoTablePanel
 {
   final ContentPanel owner;
 
@@ -11,7 +11,7 @@ class EntryFactory extends ItemOwner
   }
 
   @Override
-  protected ColumnProvider createEntry(String c)
+  protected ColumnDescriptor createColumn(String c)
   {
     // Each entry is created for the owner's own owner, not for the panel itself.
     return FormatLabelProvider.create(c, this.owner.owner);

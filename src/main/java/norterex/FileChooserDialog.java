@@ -16,13 +16,13 @@ final class FileChooserDialog extends Form
 	}
 
 	@Override
-	public JComponent getComponent()
+	public JComponent createContent()
 	{
 		return chooser;
 	}
 
 	@Override
-	protected void addListeners()
+	protected void initUi()
 	{
 		// The chooser's approve and cancel actions are sent to the form.
 		chooser.addActionListener(new FormActionListener(this));

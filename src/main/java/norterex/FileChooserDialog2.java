@@ -10,7 +10,7 @@ import javax.swing.JFileChooser;
 /**
  * Dialog to choose a directory, either with a Swing file chooser or with a built-in directory tree.
  */
-final public class FileChooserDialog2 extends DialogBase
+final public class FileChooserDialog2 extends ButtonPanelForm
 {
 	private static File lastDirectory;
 
@@ -36,11 +36,11 @@ final public class FileChooserDialog2 extends DialogBase
 			file = lastDirectory;
 
 		if (title == null)
-			title = UiMessages.getDefaultTitle();
+			title = UiMessages.getDirectoryChooserTitle();
 
 		// When native dialogs are available, a Swing chooser limited to directories is used.
 		// Otherwise the built-in tree dialog is shown.
-		if (NativeFileDialogs.isAvailable())
+		if (FileChooserBase.useSwingChooser())
 		{
 			JFileChooser fc = new FilteredFileChooser(accept);
 			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -75,7 +75,7 @@ final public class FileChooserDialog2 extends DialogBase
 
 
 	private final SelectionAction2 okAction;
-	private final ContextAction cancelAction;
+	private final CommandAction cancelAction;
 
 	/**
 	 * The tree panel is built first because the OK action needs its selection model.
@@ -86,24 +86,24 @@ final public class FileChooserDialog2 extends DialogBase
 		this.okAction = new SelectionAction2(this, accept, model.getTreeSelection());
 		this.cancelAction = new DeferredCall(this, UiMessages.getClose(), 0);
 
-		setDialogTitle(title);
-		buildLayout();
+		setTitle(title);
+		installEscapeKey();
 	}
 
 	@Override
-	protected JButton createButtons(ButtonBar prov)
+	protected JButton createButton(ButtonBarBuilder prov)
 	{
-		JButton okButton = prov.addButton(okAction, DialogOption.AFFIRMATION);
-		prov.addButton(cancelAction, DialogOption.CANCEL);
+		JButton okButton = prov.createButton(okAction, DialogOption.AFFIRMATION);
+		prov.createButton(cancelAction, DialogOption.CANCEL);
 		return okButton;
 	}
 
 	@Override
-	protected JComponent createContentPanel()
+	protected JComponent createPanel()
 	{
-		JButton pasteButton = ActionButtons.createButton(model.getPasteAction());
-		JButton newButton = ActionButtons.createButton(model.getNewAction());
-		JButton renameButton = ActionButtons.createButton(model.getRenameAction());
+		JButton pasteButton = ActionButtonFactory.createButton(model.getPasteAction());
+		JButton newButton = ActionButtonFactory.createButton(model.getNewAction());
+		JButton renameButton = ActionButtonFactory.createButton(model.getRenameAction());
 
 		// Mnemonics are assigned together, so the three buttons get distinct keys.
 		MnemonicAssigner ma = MnemonicAssigner.create();
@@ -119,22 +119,22 @@ final public class FileChooserDialog2 extends DialogBase
 
 		// Rows: tree, gap, buttons; columns: three buttons separated by gaps, then filler.
 		FormLayout fl = new FormLayout();
-		fl.addGrowRow();
-		fl.addGapRow();
-		fl.addRow();
-		fl.addColumn();
-		fl.addGapColumn();
-		fl.addColumn();
-		fl.addGapColumn();
-		fl.addColumn();
-		fl.addGrowColumn();
+		fl.getRightGap();
+		fl.getWidthGap();
+		fl.getLeftGap();
+		fl.getTopGap();
+		fl.getMinHeight();
+		fl.getTopGap();
+		fl.getMinHeight();
+		fl.getTopGap();
+		fl.getHeightGap();
 
 		// The tree spans all six columns of the first row. The buttons sit in columns 0, 2 and 4
 		// of row 2, which skips the gap columns.
-		fl.add(popup, 0, 0, 6, 1);
-		fl.add(pasteButton, 0, 2);
+		fl.add(popup, 0, 0, 1, 6);
+		fl.add(pasteButton, 2, 0);
 		fl.add(newButton, 2, 2);
-		fl.add(renameButton, 4, 2);
+		fl.add(renameButton, 2, 4);
 		return fl.getComponent();
 	}
 

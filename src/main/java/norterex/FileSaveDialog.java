@@ -20,22 +20,22 @@ public final class FileSaveDialog extends LabeledFieldPanel {
   private final CacheFile fileStore;
   private final ParentWindow owner;
   private final FileChooserField filePanel;
-  private final LicenseImportSpec source;
+  private final ChangeSource2 source;
 
-  public FileSaveDialog(ParentWindow owner, CacheFile fileStore, LicenseImportSpec source) {
-    super(source.getTitle(), source.getDescription());
+  public FileSaveDialog(ParentWindow owner, CacheFile fileStore, ChangeSource2 source) {
+    super(source.getTitle(), source.getPurchaseNotice());
 
     this.owner = Checks.notNull(owner);
     this.fileStore = Checks.notNull(fileStore);
     this.source = Checks.notNull(source);
 
-    FileResolver resolver = FileFilters.create(null, null, null);
-    filePanel = new FileChooserField(LicenseFileTexts.getFileLabel(), resolver, owner);
+    FileResolver resolver = FileChooserBase.create(null, null, null);
+    filePanel = new FileChooserField(RegisterStrings.getLicenseFileTitle(), resolver, owner);
 
-    getOkAction().setText(LicenseFileTexts.getOkText());
+    getOkAction().setText(RegisterStrings.getRegisterButton());
     getOkAction().setEnabled(false);
 
-    setTitle(LicenseFileTexts.getTitle(source.getName()));
+    setTitle(RegisterStrings.getRegisterTitleFor(source.getProductName()));
 
     filePanel.requestInitialFocus();
     filePanel.addChangeListener(new RefreshListener(this));
@@ -56,7 +56,7 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     builder.addGapRow();
     builder.addRow();
 
-    builder.add(Field2.createLabel(source.getHint(), UiFonts.getLabelFont(), 400), 0, 0, 1, 3);
+    builder.add(Field2.createLabel(source.getLicenseNotice(), UiFonts.getLabelFont(), 400), 0, 0, 1, 3);
     builder.add(filePanel, 2, 0);
 
     return builder.build();
@@ -64,12 +64,12 @@ public final class FileSaveDialog extends LabeledFieldPanel {
 
   @Override
   protected JButton createButton(ButtonBarBuilder buttonEnabledState) {
-    StringTransformer transformer = source.getTransformer();
+    StringTransformer transformer = source.getStore();
     String registerLabel = transformer.transform("register");
-    String title = transformer.isEnabled() ? LicenseFileTexts.getAlternateLinkText() : LicenseFileTexts.getLinkText();
+    String title = transformer.isEnabled() ? RegisterStrings.getPurchaseUpdateTitle() : RegisterStrings.getPurchaseTitle();
 
     emptyHolder.register(buttonEnabledState.addButton(
-        new LinkButtonAction(title, registerLabel, getOwnerWindow(), owner),
+        new BrowserLink(title, registerLabel, getOwnerWindow(), owner),
         DialogOption.OTHER));
 
     JButton okButton = buttonEnabledState.addButton(getOkAction(), DialogOption.AFFIRMATION);
@@ -95,8 +95,8 @@ public final class FileSaveDialog extends LabeledFieldPanel {
       current = fileStore.readFile(file);
     } catch (Exception ex) {
       Dialogs.showDialog2(getOwnerWindow(),
-          LicenseMessages.getReadErrorTitle(),
-          LicenseMessages.getReadErrorMessage(),
+          LicenseStrings3.getInvalidFileMessage(),
+          LicenseStrings3.getChooseValidFileMessage(),
           owner);
       return;
     }
@@ -104,7 +104,7 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     // A result is handed to the source first; a result with no payload stops the install. A null
     // result goes on to the copy.
     if (current != null) {
-      source.handleResult(owner, current);
+      source.addLicensePanel(owner, current);
       if (current.getPayload() == null) {
         return;
       }
@@ -114,12 +114,12 @@ public final class FileSaveDialog extends LabeledFieldPanel {
       // The base method closes the dialog only after a successful copy and the install callback;
       // an IOException keeps it open.
       FileUtils2.copyUrl(filePanel.getFile().toURI().toURL(), fileStore.getFile());
-      source.onInstalled(getOwnerWindow(), owner);
+      source.importLicense(getOwnerWindow(), owner);
 
       super.markStarted();
     } catch (IOException ex) {
-      Dialogs.showDebugDialog(getOwnerWindow(), LicenseFileTexts.getCopyErrorTitle(),
-          LicenseFileTexts.getCopyErrorMessage(ex.getMessage()),
+      Dialogs.showDebugDialog(getOwnerWindow(), RegisterStrings.getRegisterErrorMessage(),
+          RegisterStrings.getDetailsMessage(ex.getMessage()),
           owner);
     }
   }
@@ -135,10 +135,10 @@ public final class FileSaveDialog extends LabeledFieldPanel {
   private String computeError() {
     File file = filePanel.getFile();
     if (file == null || !file.isFile()) {
-      return LicenseMessages.getNoFileMessage();
+      return LicenseStrings3.getEnterValidFileMessage();
     }
     if (file.equals(fileStore.getFile())) {
-      return LicenseFileTexts.getSameFileMessage();
+      return RegisterStrings.getSameLicenseMessage();
     }
 
     return null;

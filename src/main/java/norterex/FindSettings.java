@@ -49,16 +49,16 @@ public class FindSettings implements PanelSettings
 		while (patterns.remove(pattern)); // ensures no duplicates
 	}
 
-	public void save(SettingsStore s) throws ToolException
+	public void visit(SettingsStore s) throws ToolException
 	{
 		s.setList("patterns", patterns);
 		s.setBoolean("regularExpressions", regularExpressions);
 	}
 
-	public void load(SettingsReader s) throws ToolException
+	public void visit(SettingsReader s) throws ToolException
 	{
 		// Reads into the existing list. Whether prior entries are kept depends on readList.
-		s.readList("patterns", patterns);
-		regularExpressions = s.readBoolean("regularExpressions", regularExpressions);
+		s.readCollection("patterns", patterns);
+		regularExpressions = s.getBoolean("regularExpressions", regularExpressions);
 	}
 }

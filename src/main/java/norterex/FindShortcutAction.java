@@ -12,15 +12,15 @@ final class FindShortcutAction extends CommandAction
 	public FindShortcutAction(Status handler)
 	{
 		this.handler = Checks.notNull(handler);
-		setName(ActionTexts.getName());
-		setDescription(ActionTexts.getDescription());
+		setName(EditorStrings.redoLabel());
+		setDescription(EditorStrings.redoTooltip());
 		// Shift plus the platform menu modifier, with Z.
-		setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.MENU_MODIFIER | InputEvent.SHIFT_MASK));
+		setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.modifierMask | InputEvent.SHIFT_MASK));
 	}
 
 	@Override
 	public void perform()
 	{
-		handler.showFind();
+		handler.redo();
 	}
 }

@@ -5,12 +5,12 @@ public final class Finder {
 	/**
 	 * Both single-step helpers return null for a row without an owner.
 	 */
-	public static Row2 findNext(Row2 currentNode) {
+	public static Row2 previous(Row2 currentNode) {
 		IndexedChain owner = currentNode.getOwner();
 		return owner != null ? owner.previous(currentNode) : null;
 	}
 
-	public static Row2 findPrevious(Row2 currentNode) {
+	public static Row2 next(Row2 currentNode) {
 		return currentNode.getOwner() != null ? currentNode.getOwner().next(currentNode) : null;
 	}
 
@@ -32,7 +32,7 @@ public final class Finder {
 			return null;
 		}
 
-		Row2 cursor = findPrevious(currentNode2);
+		Row2 cursor = next(currentNode2);
 		if (cursor == null) {
 			return null; // not found
 		}
@@ -40,11 +40,11 @@ public final class Finder {
 		// When currentNode is the right side and the neighbour does not belong to ownerNode, one
 		// extra step is taken before the accept loop.
 		if (sidePair.getRight() == currentNode && !TextSegments.containsBlock(cursor.self(), ownerNode)) {
-			cursor = findPrevious(cursor);
+			cursor = next(cursor);
 		}
 
 		while (cursor != null && context.accepts(cursor)) {
-			cursor = findPrevious(cursor);
+			cursor = next(cursor);
 		}
 
 		// A null cursor makes createRange return null.
@@ -68,17 +68,17 @@ public final class Finder {
 			return null;
 		}
 
-		Row2 cursor = findNext(currentNode2);
+		Row2 cursor = previous(currentNode2);
 		if (cursor == null) {
 			return null; // not found
 		}
 
 		if (sidePair.getLeft() == currentNode && !TextSegments.containsBlock(cursor.self(), ownerNode)) {
-			cursor = findNext(cursor);
+			cursor = previous(cursor);
 		}
 
 		while (cursor != null && context.accepts(cursor)) {
-			cursor = findNext(cursor);
+			cursor = previous(cursor);
 		}
 
 		return createRange(cursor, false, ownerNode);

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Text renderer that shows null as empty text and hands every other value to formatValue.
  */
-public abstract class FormattedCellRenderer extends TextCellRenderer
+public abstract class FormattedCellRenderer extends CellRendererBase
 {
 
     public FormattedCellRenderer(Alignment alignment)
@@ -14,7 +14,7 @@ public abstract class FormattedCellRenderer extends TextCellRenderer
     /**
      * The final method makes the null check apply to every subclass.
      */
-    protected final String toDisplayText(Object obj, int i)
+    protected final String textFor(Object obj, int i)
     {
         if(obj == null)
             return "";

@@ -5,7 +5,7 @@ package norterex;
  */
 public final class FrameOpener extends AbstractCompareOpener {
 	public static void open(CompareInput left, CompareInput right, String title,
-	                        RepoState repoState, boolean canEdit,
+	                        AppFrame repoState, boolean canEdit,
 	                        ContentSettings contentSettings, ContentFactory factory, BindingRegistry bindingRegistry, ChangeHandler callback, OpenCallback openCallback, WindowBounds bounds) {
 		// Frames must be opened on the event dispatch thread.
 		EdtUtil.runOnEdt(new OpenRunnable(repoState, title, left, right, canEdit, contentSettings, factory, bindingRegistry, callback, openCallback, bounds));

@@ -21,9 +21,9 @@ public final class GithubAccountPanel implements TitledComponent, StatusListener
         this.hasAccountCheckBox = new DateOptions("I have a github account");
         this.userNameField = new EditableTextCell("User Name");
         this.apiTokenField = new EditableTextCell("API Token");
-        this.createAccountButton = ActionButtons.create(new OpenUrlAction(UiMessages.localize("Create Account"),
+        this.createAccountButton = ActionButtonFactory.createButton(new OpenUrlAction(UiMessages.localize("Create Account"),
                 "https://github.com/signup/free", "Opening github.com", parentView));
-        this.loginButton = ActionButtons.create(new OpenUrlAction(UiMessages.localize("Login at Github"),
+        this.loginButton = ActionButtonFactory.createButton(new OpenUrlAction(UiMessages.localize("Login at Github"),
                 "https://github.com/login", "Login at github.com", parentView));
         // Added before the first update so that toggling the checkbox enables or disables the
         // fields.

@@ -48,11 +48,11 @@ class GraphNode {
      * Left and right are looked up in the layout on each call, not cached.
      */
     public int getLeft() {
-        return layout.lookup(this).getStart();
+        return layout.lookup(this).getStartIndex();
     }
 
     public int getRight() {
-        return layout.lookup(this).getEnd();
+        return layout.lookup(this).getEndIndex();
     }
 
     public void setOffset(int offset) {

@@ -84,7 +84,7 @@ public final class LabelHolder implements LabelSettable {
 
         // Text and icon updates are combined and applied after a 100 ms delay.
         this.updateScheduler =
-            new PendingFlusher(this, 100, false);
+            new RefreshingListItem(this, 100, false);
     }
 
 
@@ -97,7 +97,7 @@ public final class LabelHolder implements LabelSettable {
      *
      * @return the wrapped label
      */
-    public JLabel getLabel() {
+    public JLabel getComponent() {
         return this.label;
     }
 
@@ -139,7 +139,7 @@ public final class LabelHolder implements LabelSettable {
      * @param text the text to set, may be {@code null}
      */
     public void setToolTip(String text) {
-        EdtUtil.runOnEdt(new ToolTipUpdater(this, text));
+        EdtUtil.runOnEdt(new SetToolTipTask(this, text));
     }
 
     /**
@@ -182,7 +182,7 @@ public final class LabelHolder implements LabelSettable {
      * Updates the UI with the pending text and icon.
      * Must be run on the UI thread.
      *
-     * @see PendingFlusher
+     * @see RefreshingListItem
      */
     final void flushPending() {
 

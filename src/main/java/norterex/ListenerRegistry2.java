@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ListenerRegistry2
 {
-  private final List                          listeners           = new ArrayList<ColumnProvider>();
+  private final List                          listeners           = new ArrayList<ColumnDescriptor>();
   private final List                          persistentListeners =
                                                                     new ArrayList();
   protected final List                 typedListeners =
@@ -34,7 +34,7 @@ public class ListenerRegistry2
   /**
    * Add an item listener
    */
-  public void addListener(ColumnProvider _interface)
+  public void addListener(ColumnDescriptor _interface)
   {
     // Typed registration comes first; a provider is added to every list without any check for
     // duplicates.
@@ -45,7 +45,7 @@ public class ListenerRegistry2
   /**
    * Add a listener that is also recorded as persistent.
    */
-  public void addPersistentListener(ColumnProvider _interface)
+  public void addPersistentListener(ColumnDescriptor _interface)
   {
     // A persistent listener is in both lists, so it appears twice in what createSnapshot receives.
     addListener(_interface);
@@ -77,7 +77,7 @@ public class ListenerRegistry2
     return new TableColumnSelection(listeners, table);
   }
 
-  protected void registerTyped(ColumnProvider _interface)
+  protected void registerTyped(ColumnDescriptor _interface)
   {
     if (_interface instanceof RelativeDateRenderer)
     {

@@ -20,7 +20,7 @@ public final class MappedObjectCloner extends ObjectCloner {
 	 * Child cloners share the parent's cache, visited set, resolver and map so repeated objects
 	 * are cloned once.
 	 */
-	private MappedObjectCloner(PanelSettings settings, WrappedKeyMap cache, VisitedSet visited, ObjectResolver resolver,
+	private MappedObjectCloner(PanelSettings settings, WrappedKeyMap cache, ValueChecker visited, ObjectResolver resolver,
 		ClonerConfig config, WrappedKeyMap map) {
 		super(settings, cache, visited, resolver, config);
 		this.map = (WrappedKeyMap) Checks.notNull(map);

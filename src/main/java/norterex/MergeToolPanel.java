@@ -65,7 +65,7 @@ final class MergeToolPanel extends PanelBase {
     this.secondaryField = Field2.create(mergeTool.getFreeEvaluationText(), UiFonts.getFont(), columns);
     this.tertiaryRadio = new RadioOption(mergeTool.getNonCommercialTitle(), group);
     this.tertiaryField = Field2.create(mergeTool.getNonCommercialText(), UiFonts.getFont(), columns);
-    this.fileChooser = new FileChooserPanel(LicenseStrings2.getLicenseFileLabel(), FileFilters.create(null, null, null), context);
+    this.fileChooser = new FileChooserPanel(LicenseStrings2.getLicenseFileLabel(), FileChooserBase.create(null, null, null), context);
     // Computed once, so later changes to the options object do not change which options are
     // locked.
     this.useFirst = isUsable(options);

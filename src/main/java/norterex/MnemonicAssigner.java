@@ -80,7 +80,7 @@ public final class MnemonicAssigner {
     do {
       pendingCount = pendingCountAfter;
       for (Iterator it = pending.iterator(); it.hasNext();) {
-        MnemonicHandle handle = (MnemonicHandle) it.next();
+        MnemonicItem handle = (MnemonicItem) it.next();
         Character mnemonic = pickMnemonic(handle, usedChars);
         if (mnemonic != null) {
           usedChars.add(mnemonic);
@@ -99,7 +99,7 @@ public final class MnemonicAssigner {
     }
   }
 
-  private void addItem(MnemonicHandle handle) {
+  private void addItem(MnemonicItem handle) {
     if (handle == null) {
       return;
     }
@@ -122,7 +122,7 @@ public final class MnemonicAssigner {
     UsageComparator visitor = new UsageComparator(this, sortKeys);
 
     for (Iterator it = pending.iterator(); it.hasNext();) {
-      MnemonicHandle handle = (MnemonicHandle) it.next();
+      MnemonicItem handle = (MnemonicItem) it.next();
       handle.sortKeys(visitor);
     }
   }
@@ -130,7 +130,7 @@ public final class MnemonicAssigner {
   private Map countUsages() {
     Map result = StrategyHashMap.newDefaultMap();
     for (Iterator it = pending.iterator(); it.hasNext();) {
-      MnemonicHandle handle = (MnemonicHandle) it.next();
+      MnemonicItem handle = (MnemonicItem) it.next();
       for (Iterator k = handle.getKeys().iterator(); k.hasNext();) {
         SortKey key = (SortKey) k.next();
         String name = key.getUpperName();
@@ -149,7 +149,7 @@ public final class MnemonicAssigner {
    * Tries each key's character 0, then character 1, and so on. A key is dropped once its name is
    * used up. A non-mnemonic character ends the scan of the remaining keys for that position.
    */
-  private Character pickMnemonic(MnemonicHandle handle, Set usedChars) {
+  private Character pickMnemonic(MnemonicItem handle, Set usedChars) {
     List keys = new ArrayList(handle.getKeys());
     for (int charIt = 0; keys.size() > 0; charIt++) {
       for (Iterator keyIt = keys.iterator(); keyIt.hasNext();) {

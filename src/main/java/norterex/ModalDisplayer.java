@@ -24,7 +24,7 @@ class ModalDisplayer implements ParentWindow
 	 * Off the event thread the dialog is dispatched there instead. The result is read right after,
 	 * which assumes runOnEdt waits for it.
 	 */
-	public int showModal(Form form)
+	public int indexOf(Form form)
 	{
 		Checks.notNull(form);
 		if (SwingUtilities.isEventDispatchThread())
@@ -45,7 +45,7 @@ class ModalDisplayer implements ParentWindow
 			// The dialog is stacked on the modal stack only when its parent is already on it;
 			// otherwise it goes on this frame's own window list.
 			List stack;
-			if (parent instanceof ModalWindow &&
+			if (parent instanceof ModalDialog &&
 					dialogHost.stack.contains(parent))
 				stack = dialogHost.stack;
 			else
@@ -64,7 +64,7 @@ class ModalDisplayer implements ParentWindow
 		return form.getResult();
 	}
 
-	public void bringToFront()
+	public void onClose()
 	{
 		Window parentWindow = findParentWindow();
 		parentWindow.toFront();
@@ -74,7 +74,7 @@ class ModalDisplayer implements ParentWindow
 	{
 		EdtUtil.assertEdt();
 
-		ModalWindow modal = dialogHost.getTopEntry();
+		ModalDialog modal = dialogHost.getTopEntry();
 		if (modal != null)
 			return modal;
 

@@ -182,7 +182,7 @@ public class ObjectCloner extends SettingsStore {
 		return resolver.resolve(sourceName);
 	}
 
-	protected Object cloneFrom(PanelSettings source) throws ToolException {
+	protected Object newCloner(PanelSettings source) throws ToolException {
 		// The child's start saves the source into the child store right away, and the child is
 		// resolved later in cloneGraph.
 		ObjectCloner child = new ObjectCloner(source, cache, visited, resolver, errorSink);
@@ -247,7 +247,7 @@ public class ObjectCloner extends SettingsStore {
 
 		// Only OBJECT values get their own child cloner; REFERENCE values stay shared.
 		if (type == TypeRegistry.OBJECT)
-			return cloneFrom(value);
+			return newCloner(value);
 
 		return value;
     }

@@ -76,10 +76,10 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
     this.settingsPanel.addListener(menu.getModel());
 
     MnemonicAssigner v = MnemonicAssigner.create();
-    AbstractButton addButton = v.addButton(ActionButtons.create(addBranchAction));
-    AbstractButton editButton = v.addButton(ActionButtons.create(editAction));
-    AbstractButton checkoutButton = v.addButton(ActionButtons.create(checkoutAction));
-    AbstractButton deleteButton = v.addButton(ActionButtons.create(deleteAction));
+    AbstractButton addButton = v.addButton(ActionButtonFactory.createButton(addBranchAction));
+    AbstractButton editButton = v.addButton(ActionButtonFactory.createButton(editAction));
+    AbstractButton checkoutButton = v.addButton(ActionButtonFactory.createButton(checkoutAction));
+    AbstractButton deleteButton = v.addButton(ActionButtonFactory.createButton(deleteAction));
     AbstractButton moreButton = v.addButton(menu.createButton());
     v.flush();
 

@@ -51,7 +51,7 @@ public final class PlacementFinder {
         // if we don't have any conflicts, we can do a simple
         // centered calculation with no additional overhead
         if (occupied.isEmpty()) {
-            return UiUtils.centeredPoint(dimension, bounds.getBounds());
+            return UiUtils.centeredPoint(dimension, bounds.toRectangle());
         }
 
         // collect and sort the set of candidate x and y
@@ -71,8 +71,8 @@ public final class PlacementFinder {
         // try to find the most optimal position by enumerating
         // and calculating each situation
         int minCost = Integer.MAX_VALUE;
-        int minX = bounds.left;
-        int minY = bounds.top;
+        int minX = bounds.minX;
+        int minY = bounds.minY;
         for (Iterator itY = yPos.iterator(); itY.hasNext();) {
             int py = ((Integer) itY.next()).intValue();
             for (Iterator itX = xPos.iterator(); itX.hasNext();) {
@@ -91,22 +91,22 @@ public final class PlacementFinder {
 
 
     private void collectCandidates(Region occupiedBounds, Dimension dimension, Set xPositions, Set yPositions) {
-        addXCandidates(occupiedBounds.left, dimension.width, xPositions);
-        addXCandidates(occupiedBounds.right, dimension.width, xPositions);
-        addYCandidates(occupiedBounds.top, dimension.height, yPositions);
-        addYCandidates(occupiedBounds.bottom, dimension.height, yPositions);
+        addXCandidates(occupiedBounds.minX, dimension.width, xPositions);
+        addXCandidates(occupiedBounds.maxX, dimension.width, xPositions);
+        addYCandidates(occupiedBounds.minY, dimension.height, yPositions);
+        addYCandidates(occupiedBounds.maxY, dimension.height, yPositions);
     }
 
     private void addXCandidates(int occupiedX, int dialogWidth, Set xPositions) {
-        int minX = bounds.left;
-        int maxX = bounds.right - dialogWidth;
+        int minX = bounds.minX;
+        int maxX = bounds.maxX - dialogWidth;
         addCandidate(occupiedX, minX, maxX, xPositions);
         addCandidate(occupiedX - dialogWidth, minX, maxX, xPositions);
     }
 
     private void addYCandidates(int occupiedY, int dialogHeight, Set yPositions) {
-        int minY = bounds.top;
-        int maxY = bounds.bottom - dialogHeight;
+        int minY = bounds.minY;
+        int maxY = bounds.maxY - dialogHeight;
         addCandidate(occupiedY, minY, maxY, yPositions);
         addCandidate(occupiedY - dialogHeight, minY, maxY, yPositions);
     }

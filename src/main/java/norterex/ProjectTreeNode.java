@@ -20,7 +20,7 @@ final class ProjectTreeNode extends CommitGraphIcon {
    }
 
    @Override
-   public int getHeaderIndex() {
+   public int getColumn() {
       return header.getIndex();
    }
 
@@ -30,7 +30,7 @@ final class ProjectTreeNode extends CommitGraphIcon {
    }
 
    @Override
-   public String getHeaderText() {
+   public String getTitle() {
       return header.getText();
    }
 
@@ -38,7 +38,7 @@ final class ProjectTreeNode extends CommitGraphIcon {
     * Returns an unmodifiable list of the parents followed by the nodes below.
     */
    @Override
-   public List getParentsAndLinesBelow() {
+   public List getLinks() {
       // Builds a new list each time, so the result is a snapshot and not a live view.
       List nodes = new ArrayList();
       nodes.addAll(parents);
@@ -65,7 +65,7 @@ final class ProjectTreeNode extends CommitGraphIcon {
     * Returns a new list of the children followed by the lines.
     */
    @Override
-   public List getChildrenAndLines() {
+   public List getLinesAbove() {
       List nodes = new ArrayList();
       nodes.addAll(children);
       if (lines != null)

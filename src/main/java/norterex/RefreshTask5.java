@@ -3,15 +3,15 @@ package norterex;
 import java.util.ArrayList;
 
 class RefreshTask5 implements Runnable {
-  final RefreshController owner;
+  final RepositoryLoader owner;
 
-  RefreshTask5(RefreshController refreshController) {
-    owner = refreshController;
+  RefreshTask5(RepositoryLoader loader) {
+    owner = loader;
   }
 
   public void run() {
     // Clears the target input with an empty list and no state.
-    owner.target.setInput(new ArrayList(), null);
+    owner.provider.setInput(new ArrayList(), null);
   }
 
 }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Supplies fixed texts, the license store and the license import flow for NorteRex registration.
  */
-public final class RegistrationInfo implements DU {
+public final class RegistrationInfo implements ChangeSource2 {
     private final EncodedNameFilter licenseStore;
     private final ProductContext gateway;
     private final WindowManager2 dialog;

@@ -11,7 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.jgit.lib.Repository;
-import org.eclipse.jgit.lib.RepositoryConfig;
+import org.eclipse.jgit.lib.StoredConfig;
+import org.eclipse.jgit.storage.file.FileRepository;
 
 /**
  * Reads remotes and branch tracking rules from a repository config once and keeps copies.
@@ -32,13 +33,13 @@ public class RepositoryConfigReader {
 			final Repository repository;
 
 			try {
-				repository = new Repository(GitRepository.gitDirectoryOf(workspaceDir));
+				repository = new FileRepository(GitRepository.gitDirectoryOf(workspaceDir));
 			} catch (IOException e) {
 				throw new ProgramException(e);
 			}
 
 			try {
-				RepositoryConfig config = repository.getConfig();
+				StoredConfig config = repository.getConfig();
 				List remotes = new ArrayList();
 				Set subsec = config.getSubsections("remote");
 				Map rmmap = new HashMap();
@@ -48,9 +49,9 @@ public class RepositoryConfigReader {
 					String url = config.getString("remote", name, "url");
 					String fetch = config.getString("remote", name, "fetch");
 					// Remotes lacking either a url or a fetch spec are skipped, and branches
-					// pointing at them get a MissingRemote.
+					// pointing at them get a NamedValue with the remote name.
 					if (url != null && fetch != null) {
-						GitRefSpec fetchSpec = GitRefSpec.parse(fetch);
+						Option fetchSpec = Option.parse(fetch);
 						Remote remote = new Remote(name, url, fetchSpec);
 						rmmap.put(name, remote);
 						remotes.add(remote);
@@ -67,7 +68,7 @@ public class RepositoryConfigReader {
 					String remoteName = config.getString("branch", name, "remote");
 					Named remote = (Named)rmmap.get(remoteName);
 					if (remote == null) {
-						remote = new MissingRemote(remoteName);
+						remote = new NamedValue(remoteName);
 					}
 
 					String mergeName = config.getString("branch", name, "merge");

@@ -10,24 +10,24 @@ public interface RepositoryFactory {
 
    RecordWriter createFileLister(RepositoryContext3 context);
 
-   CommitReader createCommitReader(RepositoryContext3 context);
+   CommandProcessor createCommitReader(RepositoryContext3 context);
 
    RepoAccess createTreeReader(RepositoryContext3 context);
 
    /**
     * Works on a directory with a Git executable rather than on an opened context.
     */
-   FileAccess createFileAccess(GitExecutable executable, File directory);
+   Operation createFileAccess(GitExecutable executable, File directory);
 
    ActionExecutor createRefReader(RepositoryContext3 context);
 
    RepositoryCommands createWorkspace(FileResolver2 resolver, GitRepository repository);
 
-   StatusReader createStatusReader(RepositoryContext3 context);
+   OperationRunner createStatusReader(RepositoryContext3 context);
 
    EntryWriter createRepository(GitExecutable executable);
 
-   IndexReader createIndexReader(RepositoryContext3 context);
+   MessageSinkVisitor createIndexReader(RepositoryContext3 context);
 
    RemoteRepositoryService createConfigReader(RepositoryContext3 context);
 

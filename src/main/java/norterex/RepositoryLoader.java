@@ -47,7 +47,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
         // If either side is disabled, only an empty refresh is scheduled on the EDT, and no task
         // is created.
         if (!projectTree.isLeftEnabled() || !projectTree.isRightEnabled()) {
-            Logger.runOnEdt(new EmptyRefreshTask(projectTree));
+            EdtUtil.runOnEdt(new EmptyRefreshTask(projectTree));
             return;
         }
         final ResultHolder callback = new ResultHolder();
@@ -55,7 +55,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
         // Here the task is run directly, not queued on CompareThread as in execute(). Its result
         // is then handed to the EDT.
         task.execute();
-        Logger.runOnEdt(new RunnableWithArgs(projectTree, callback));
+        EdtUtil.runOnEdt(new RunnableWithArgs(projectTree, callback));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
         final boolean filterContent = options.isValid();
         final boolean hideUnchanged = options.isEmpty();
         // hideUnchanged both sets the flag and chooses the repository access.
-        final RepositoryAccess selection = options.getSelection().getAccess(hideUnchanged);
+        final RepositoryAccess selection = options.getSelection().getFilter(hideUnchanged);
         return new DiffComputer(callback, projectTree, reverse, filterContent, selection, repository);
     }
 }

@@ -82,7 +82,7 @@ public final class RevisionSelection extends ListenerSupport
         return repositoryHolder.getDisplayer();
     }
 
-    public RepoState getDiffSource()
+    public AppFrame getDiffSource()
     {
         return repositoryHolder.getDialog();
     }

@@ -1,5 +1,7 @@
 package norterex;
 
+import javax.swing.event.TreeModelEvent;
+
 public class RootedTreeModel extends TreeModelBase {
     private SimpleTreeNode root;
     private AutoscrollTree eventSupport;
@@ -63,7 +65,7 @@ public class RootedTreeModel extends TreeModelBase {
     public final void setRootNode(SimpleTreeNode newRoot) {
         EdtUtil.assertEdt();
 
-        // The check and assignment happen under the lock; setting the event support does not.
+        // The check and assignment happen under the lock; the structure event is fired outside it.
         synchronized (this) {
             // nothing to do?
             if (root == newRoot) {
@@ -72,7 +74,7 @@ public class RootedTreeModel extends TreeModelBase {
             }
             root = newRoot;
         }
-        setEventSupport(newRoot.getTreePath());
+        fireTreeStructureChanged(new TreeModelEvent(getEventSupport(), newRoot.getTreePath()));
     }
 
     public final AutoscrollTree getEventSupport() {

@@ -93,7 +93,7 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
     }
     // The content is created from the previous file state. That state is then replaced by a holder
     // around the new content, so the next save starts from this one.
-    WritableContent content = ContentFactory.create( null, parentWindow, fileState, saver.getRoot() );
+    WritableContent content = LineSeparatorDialog.choose( null, parentWindow, fileState, saver.getRoot() );
     fileState = new DelegatingHolder( content );
     try {
       saver.apply( document.getTextComponent().getDocument(), content );

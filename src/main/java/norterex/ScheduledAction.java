@@ -6,15 +6,15 @@ package norterex;
 public final class ScheduledAction
   extends CommandAction
 {
-  private final FileSource source;
+  private final ChangeSource2 source;
   private final CacheFile cache;
   private final ParentWindow parent;
 
-  public ScheduledAction(CacheFile cache, ParentWindow parent, FileSource source)
+  public ScheduledAction(CacheFile cache, ParentWindow parent, ChangeSource2 source)
   {
     this.parent = ((ParentWindow)Checks.notNull(parent));
     this.cache = ((CacheFile)Checks.notNull(cache));
-    this.source = ((FileSource)Checks.notNull(source));
+    this.source = ((ChangeSource2)Checks.notNull(source));
   }
 
   @Override

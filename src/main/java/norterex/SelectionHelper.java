@@ -20,28 +20,28 @@ public final class SelectionHelper {
 	 * Returns a row near the line that the resolver does not accept, checking the line's row, then
 	 * the previous row, then the next one.
 	 */
-	public static TextLine findAlternative(Context3 context3, TextLine textline) {
-		Item2 item2 = context3.getState().getItem();
+	public static Row2 findAlternative(Context3 context3, TextLine textline) {
+		Item2 item2 = context3.getDocument().getContent();
 		// Without a resolving item there is no alternative, so null is returned.
 		if (!(item2 instanceof ConfigResolver)) {
 			return null;
 		}
 		ConfigResolver configresolver = (ConfigResolver) item2;
-		Index index = context3.getState().getIndex();
+		Index index = context3.getDocument().getRoot();
 		Row2 row2 = (Row2) textline.getBlock();
 		if (!configresolver.accepts(row2)) {
 			return row2;
 		}
-		if (TextSegments.hasPrevious(textline, index)) {
+		if (TextSegments.isFirstOfBlock(textline, index)) {
 			Row2 row2_1 = Finder.previous(row2);
-			// A neighbour counts only if it has no further segment and is not accepted itself.
-			if (row2_1 != null && !TextSegments.hasNext(row2_1, index) && !configresolver.accepts(row2_1)) {
+			// A neighbour counts only if it has no lines in this document and is not accepted itself.
+			if (row2_1 != null && !TextSegments.containsBlock(row2_1, index) && !configresolver.accepts(row2_1)) {
 				return row2_1;
 			}
 		}
-		if (TextSegments.hasNext(textline, index)) {
+		if (TextSegments.isLastOfBlock(textline, index)) {
 			Row2 row2_2 = Finder.next(row2);
-			if (row2_2 != null && !TextSegments.hasNext(row2_2, index) && !configresolver.accepts(row2_2)) {
+			if (row2_2 != null && !TextSegments.containsBlock(row2_2, index) && !configresolver.accepts(row2_2)) {
 				return row2_2;
 			}
 		}
@@ -49,11 +49,11 @@ public final class SelectionHelper {
 	}
 
 	public static void selectNext(DocumentViewport documentviewport, boolean flag) {
-		Index index = documentviewport.getTextView().getState().getIndex();
+		Index index = documentviewport.getTextView().getDocument().getRoot();
 		// Assumes the viewport's view state is a ConfigResolver; otherwise the cast throws.
 		ConfigResolver configresolver = (ConfigResolver) documentviewport.getViewState();
-		SidePair sidepair = Finder.nextPair(index, configresolver);
-		// At the last pair nothing happens; the selection does not wrap.
+		SidePair sidepair = Finder.findFirstMatch(index, configresolver);
+		// Without any pair nothing happens.
 		if (sidepair == null) {
 			return;
 		} else {
@@ -63,10 +63,10 @@ public final class SelectionHelper {
 	}
 
 	public static void selectPrevious(DocumentViewport documentviewport, boolean flag) {
-		Index index = documentviewport.getTextView().getState().getIndex();
+		Index index = documentviewport.getTextView().getDocument().getRoot();
 		ConfigResolver configresolver = (ConfigResolver) documentviewport.getViewState();
-		SidePair sidepair = Finder.previousPair(index, configresolver);
-		// At the first pair nothing happens; the selection does not wrap.
+		SidePair sidepair = Finder.findLastMatch(index, configresolver);
+		// Without any pair nothing happens.
 		if (sidepair == null) {
 			return;
 		} else {

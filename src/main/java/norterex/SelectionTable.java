@@ -9,13 +9,13 @@ import javax.swing.table.TableColumnModel;
 
 public class SelectionTable extends AutoscrollTable {
 
-	public static SelectionTable create(RowHeightManager rf) {
+	public static SelectionTable create(RowTableModel rf) {
 		SelectionTable table = new SelectionTable(rf);
 		table.initialize();
 		return table;
 	}
 
-	protected SelectionTable(RowHeightManager rowHeightManager) {
+	protected SelectionTable(RowTableModel rowHeightManager) {
 		super(new SortedTableModel(rowHeightManager));
 	}
 
@@ -26,7 +26,7 @@ public class SelectionTable extends AutoscrollTable {
 
 	@Override
 	public TableDataModel getTableModel() {
-		return getAutoscrollHorizontalMargin().getDataModel();
+		return getAutoscrollHorizontalMargin().getRowModel();
 	}
 
 	/**

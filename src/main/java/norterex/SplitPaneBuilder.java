@@ -27,7 +27,7 @@ final class SplitPaneBuilder extends PanelLayout {
 		
 		topLeftForm.add(mergePanel.getLeftComponent(), 0, 1);
 		topLeftForm.add(mergePanel.getLeftWrapper(), 2, 0);
-		topLeftForm.add(mergePanel.getLeftPane().getComponent(), 2, 1);
+		topLeftForm.add(mergePanel.getLeftPane().getScrollPane(), 2, 1);
 
 		FormLayout topRightForm = new FormLayout();
 		topRightForm.getTopGap(0, leftColumns);
@@ -39,7 +39,7 @@ final class SplitPaneBuilder extends PanelLayout {
 		topRightForm.getRightGap();
 		
 		topRightForm.add(mergePanel.getRightComponent(), 0, 1);
-		topRightForm.add(mergePanel.getRightPane().getComponent(), 2, 1);
+		topRightForm.add(mergePanel.getRightPane().getScrollPane(), 2, 1);
 		topRightForm.add(mergePanel.getRightWrapper(), 2, 2);		
 		
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, topLeftForm.getComponent(),

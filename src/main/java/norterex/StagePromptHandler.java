@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Asks whether to stage a conflicted file, and stages it if the user agrees.
  */
-final class StagePromptHandler implements ConfirmHandler
+final class StagePromptHandler implements CloseHandler
 {
 	private final RepositoryLocation repository;
 	private final Callbacks updater;

@@ -3,7 +3,7 @@ package norterex;
 import java.util.List;
 import java.util.Set;
 
-final class StashDropOperation extends RepositoryOperation {
+final class StashDropOperation extends AbstractOperationSet {
     private final List stashes;
 
     public StashDropOperation(Set repositories,  List stashes) {
@@ -12,12 +12,12 @@ final class StashDropOperation extends RepositoryOperation {
     }
 
     @Override
-    protected void execute(RepositoryRoot repo, Configuration configuration, OperationLog log, RefreshCall call, ProgressCall progressCall, Monitor monitor) throws ProgramException {
+    protected void processCommit(RepositoryLocation repo, RepositoryContext3 configuration, MessageSink log, Visitor call, Request progressCall, Monitor monitor) throws ProgramException {
 
         logger.debug("Stash drop " + repo + ": " + stashes);
 
-        StashStore stashPlugin;
-        stashPlugin = configuration.getStashStore();
+        RemoteRepositoryService stashPlugin;
+        stashPlugin = configuration.getBranches();
 
         // The list is untyped, so every element must be an ObjectIdKey or this cast throws
         // ClassCastException.

@@ -7,7 +7,7 @@ import javax.swing.JMenuBar;
  * A window that hands its content, menu and footer to contentHolder and reports activation and
  * closing to the registry.
  */
-public abstract class SubFrame extends RepoState implements Lifecycle
+public abstract class SubFrame extends AppFrame implements Lifecycle
 {
 	private static final TraceLogger LOG = ServiceLocator.find("q.frameManager.subFrame");
 
@@ -19,7 +19,7 @@ public abstract class SubFrame extends RepoState implements Lifecycle
 
 	protected SubFrame(DialogContent contentHolder, SubframeRegistry frameManager)
 	{
-		super(frameManager.getContentModel().getOwner());
+		super(frameManager.getMainView().getSession());
 		// The content is attached before the registry is stored, so attach must not rely on the
 		// registry.
 		this.contentHolder = (DialogContent)Checks.notNull(contentHolder);
@@ -46,11 +46,11 @@ public abstract class SubFrame extends RepoState implements Lifecycle
 	protected JComponent createToolbar()
 	{
 		JComponent footerComponent = contentHolder.createFooter();
-		PanelHelper.install(this, footerComponent);
+		ToolBarBuilder2.applyMacStyle(this, footerComponent);
 		return footerComponent;
 	}
 
-	public RepoState getModel()
+	public AppFrame getModel()
 	{
 		return this;
 	}
@@ -75,9 +75,9 @@ public abstract class SubFrame extends RepoState implements Lifecycle
 	}
 
 	@Override
-	public final ContentModel createContent()
+	public final ManagedWindow createContent()
 	{
-		return frameManager.getContentModel();
+		return frameManager.getMainView();
 	}
 
 	@Override
@@ -90,21 +90,21 @@ public abstract class SubFrame extends RepoState implements Lifecycle
 	protected void windowOpened()
 	{
 		contentHolder.onActivate();
-		frameManager.onFrameActivated(this);
+		frameManager.register(this);
 	}
 	
 	@Override
-	protected void closeWindow() throws CloseVetoException
+	protected void closeWindow() throws ConfigException
 	{
 		if (!close(false))
-			throw new CloseVetoException();
+			throw new ConfigException();
 	}
 
 	@Override
 	protected void windowClosed()
 	{
 		super.windowClosed();
-		frameManager.onFrameClosed(this);
+		frameManager.unregister(this);
 	}
 
 	@Override

@@ -16,16 +16,16 @@ public class SubframeRegistry {
 	 */
 	private final List subframes;
 
-	private final MainFrame mainView;
+	private final ManagedWindow mainView;
 
-	public SubframeRegistry(MainFrame mainView) {
+	public SubframeRegistry(ManagedWindow mainView) {
 		this.subframes = new ArrayList();
 
-		this.mainView = (MainFrame) Checks.notNull(mainView);
-		mainView.setSubframeRegistry(this);
+		this.mainView = (ManagedWindow) Checks.notNull(mainView);
+		mainView.setCloseVeto(this);
 	}
 
-	public final MainFrame getMainView() {
+	public final ManagedWindow getMainView() {
 		return mainView;
 	}
 
@@ -53,7 +53,7 @@ public class SubframeRegistry {
 		if (mainView.isActive()) {
 			closeAllSubframes();
 		} else {
-			mainView.setActive(false);
+			mainView.closeWindow(false);
 		}
 	}
 

@@ -8,20 +8,20 @@ import java.io.File;
  */
 public final class SwitchingFactory implements RepositoryFactory {
   private final Condition3 condition;
-  private final GitFactory gitFactory;
-  private final FileFactory fileFactory;
+  private final DefaultFactory3 gitFactory;
+  private final DefaultFactory5 fileFactory;
 
   // construction
 
   public SwitchingFactory(Condition3 currentCondition) {
-    gitFactory = new GitFactory();
-    fileFactory = new FileFactory();
+    gitFactory = new DefaultFactory3();
+    fileFactory = new DefaultFactory5();
     this.condition = (Condition3) Checks.notNull(currentCondition);
   }
 
   // RepositoryFactory interface
 
-  public RepoOperations createBlobReader(Handle consoleHandle) {
+  public RepoOperations createBlobReader(RepositoryContext3 consoleHandle) {
     RepoOperations fsCmd;
     RepoOperations gitCmd;
     RepoOperations firstCmd;
@@ -39,7 +39,7 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackProvider(firstCmd, secondCmd);
   }
 
-  public RecordWriter createFileLister(Handle consoleHandle) {
+  public RecordWriter createFileLister(RepositoryContext3 consoleHandle) {
     RecordWriter fsCmd;
     RecordWriter gitCmd;
     RecordWriter firstCmd;
@@ -53,25 +53,25 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackHandler3(firstCmd, secondCmd);
   }
 
-  public CommitReader createCommitReader(Handle consoleHandle) {
-    CommitReader fsCmd;
-    CommitReader gitCmd;
-    CommitReader firstCmd;
-    CommitReader secondCmd;
+  public CommandProcessor createCommitReader(RepositoryContext3 consoleHandle) {
+    CommandProcessor fsCmd;
+    CommandProcessor gitCmd;
+    CommandProcessor firstCmd;
+    CommandProcessor secondCmd;
 
     fsCmd = fileFactory.createCommitReader(consoleHandle);
     gitCmd = gitFactory.createCommitReader(consoleHandle);
     firstCmd = condition.holds() ? gitCmd : fsCmd;
     secondCmd = condition.holds() ? fsCmd : gitCmd;
 
-    return new FallbackCommitReader(firstCmd, secondCmd);
+    return new FallbackDelegate2(firstCmd, secondCmd);
   }
 
-  public Resolver createTreeReader(Handle consoleHandle) {
-    Resolver fsCmd;
-    Resolver gitCmd;
-    Resolver firstCmd;
-    Resolver secondCmd;
+  public RepoAccess createTreeReader(RepositoryContext3 consoleHandle) {
+    RepoAccess fsCmd;
+    RepoAccess gitCmd;
+    RepoAccess firstCmd;
+    RepoAccess secondCmd;
 
     fsCmd = fileFactory.createTreeReader(consoleHandle);
     gitCmd = gitFactory.createTreeReader(consoleHandle);
@@ -81,11 +81,11 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackResolver(firstCmd, secondCmd);
   }
 
-  public FileAccess createFileAccess(GitExecutable executionService, File gitPath) {
-    FileAccess fsCmd;
-    FileAccess gitCmd;
-    FileAccess firstCmd;
-    FileAccess secondCmd;
+  public Operation createFileAccess(GitExecutable executionService, File gitPath) {
+    Operation fsCmd;
+    Operation gitCmd;
+    Operation firstCmd;
+    Operation secondCmd;
 
     fsCmd = fileFactory.createFileAccess(executionService, gitPath);
     gitCmd = gitFactory.createFileAccess(executionService, gitPath);
@@ -95,7 +95,7 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackHandler(firstCmd, secondCmd);
   }
 
-  public ActionExecutor createRefReader(Handle consoleHandle) {
+  public ActionExecutor createRefReader(RepositoryContext3 consoleHandle) {
     ActionExecutor fsCmd;
     ActionExecutor gitCmd;
     ActionExecutor firstCmd;
@@ -117,11 +117,11 @@ public final class SwitchingFactory implements RepositoryFactory {
     return fileFactory.createWorkspace(repositoryInfos, loader);
   }
 
-  public StatusReader createStatusReader(Handle consoleHandle) {
-    StatusReader fsCmd;
-    StatusReader gitCmd;
-    StatusReader firstCmd;
-    StatusReader secondCmd;
+  public OperationRunner createStatusReader(RepositoryContext3 consoleHandle) {
+    OperationRunner fsCmd;
+    OperationRunner gitCmd;
+    OperationRunner firstCmd;
+    OperationRunner secondCmd;
 
     fsCmd = fileFactory.createStatusReader(consoleHandle);
     gitCmd = gitFactory.createStatusReader(consoleHandle);
@@ -145,11 +145,11 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackCommand(firstCmd, secondCmd);
   }
 
-  public IndexReader createIndexReader(Handle consoleHandle) {
-    IndexReader fsCmd;
-    IndexReader gitCmd;
-    IndexReader firstCmd;
-    IndexReader secondCmd;
+  public MessageSinkVisitor createIndexReader(RepositoryContext3 consoleHandle) {
+    MessageSinkVisitor fsCmd;
+    MessageSinkVisitor gitCmd;
+    MessageSinkVisitor firstCmd;
+    MessageSinkVisitor secondCmd;
 
     fsCmd = fileFactory.createIndexReader(consoleHandle);
     gitCmd = gitFactory.createIndexReader(consoleHandle);
@@ -159,7 +159,7 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackTask(firstCmd, secondCmd);
   }
 
-  public RemoteRepositoryService createConfigReader(Handle consoleHandle) {
+  public RemoteRepositoryService createConfigReader(RepositoryContext3 consoleHandle) {
     RemoteRepositoryService fsCmd;
     RemoteRepositoryService gitCmd;
     RemoteRepositoryService firstCmd;
@@ -173,7 +173,7 @@ public final class SwitchingFactory implements RepositoryFactory {
     return new FallbackDelegate(firstCmd, secondCmd);
   }
 
-  public GitOperations createRepositoryInfo(Handle consoleHandle) {
+  public GitOperations createRepositoryInfo(RepositoryContext3 consoleHandle) {
     GitOperations fsCmd;
     GitOperations gitCmd;
     GitOperations firstCmd;

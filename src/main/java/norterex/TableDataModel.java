@@ -51,6 +51,14 @@ public abstract class TableDataModel extends AbstractTableModel {
       return true;
    }
 
+   /**
+    * Every column is shown unless a subclass hides it; a hidden column is kept in the model but
+    * taken out of the table view.
+    */
+   public boolean isColumnVisible(int column) {
+      return true;
+   }
+
    protected TableCellRenderer getCellRendererAt(int row, int column) {
       return CellRenderers.getDefaultRenderer();
    }

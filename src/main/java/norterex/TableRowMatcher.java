@@ -22,11 +22,11 @@ public abstract class TableRowMatcher {
   }
 
   public StringMatcher createFilter(String filter) {
-    return createMatcherFactory().create(filter);
+    return createMatcherFactory().lookup(filter);
   }
 
   public boolean matchesRow(StringMatcher filter, int i) {
-    Object row = model.getRowAt(i);
+    Object row = model.getRowValue(i);
     if (row == null) {
       return false;
     }

@@ -34,7 +34,7 @@ public final class TableSelections {
     }
     Collection visibleItems = new ArrayList();
     for (int i = firstVisibleIndex; i < lastVisibleIndex; i++) {
-      visibleItems.add(model.getItemAt(i));
+      visibleItems.add(model.getRowValue(i));
     }
     return visibleItems;
   }
@@ -44,7 +44,7 @@ public final class TableSelections {
     TableDataModel model = (TableDataModel)table.getModel();
     List allItems = new ArrayList(model.getRowCount());
     for (int i = 0; i < model.getRowCount(); i++) {
-      Object item = model.getItemAt(i);
+      Object item = model.getRowValue(i);
       if (item != null) {
         allItems.add(item);
       }
@@ -58,7 +58,7 @@ public final class TableSelections {
     List result = new ArrayList(indices.length);
     TableDataModel model = (TableDataModel)table.getModel();
     for (int index : indices) {
-      Object item = model.getItemAt(index);
+      Object item = model.getRowValue(index);
       if (item != null) {
         result.add(item);
       }
@@ -74,7 +74,7 @@ public final class TableSelections {
       return null;
     }
     TableDataModel model = (TableDataModel)table.getModel();
-    return model.getItemAt(indices[0]);
+    return model.getRowValue(indices[0]);
   }
 
   @Nullable
@@ -84,7 +84,7 @@ public final class TableSelections {
       return null;
     }
     TableDataModel model = (TableDataModel)table.getModel();
-    return model.getItemAt(lead);
+    return model.getRowValue(lead);
   }
 
   public static void clearSelection2(@NotNull AutoscrollTable table) {
@@ -114,7 +114,7 @@ public final class TableSelections {
     int start = -1;
     int end = -1;
     for (int i = 0; i < rowCount; i++) {
-      Object item = model.getItemAt(i);
+      Object item = model.getRowValue(i);
       if (itemSet.contains(item)) {
         if (start < 0) {
           start = i;
@@ -197,7 +197,7 @@ public final class TableSelections {
     for (Object item : items) {
       int i = model.getRowCount();
       while (i-- > 0) {
-        if (model.getItemAt(i) == item) {
+        if (model.getRowValue(i) == item) {
           Rectangle cellRect = table.getCellRect(i, 0, true);
           firstIndex = Math.min(firstIndex, cellRect.y);
           lastIndex = Math.max(lastIndex, cellRect.y + cellRect.height);

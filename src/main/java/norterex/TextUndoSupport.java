@@ -43,7 +43,7 @@ public final class TextUndoSupport implements PropertyChangeListener, UndoableEd
 	 */
 	public static JTextField createTextField() {
 		TextUndoSupport undoSupport = new TextUndoSupport();
-		UndoTextField textField = new UndoTextField(undoSupport);
+		UndoableTextField textField = new UndoableTextField(undoSupport);
 		undoSupport.install(textField);
 		return textField;
 	}
@@ -58,7 +58,7 @@ public final class TextUndoSupport implements PropertyChangeListener, UndoableEd
 		// box holds typed text to undo.
 		comboBox.setEditable(true);
 		TextUndoSupport undoSupport = new TextUndoSupport();
-		comboBox.addActionListener(new UndoComboListener(undoSupport));
+		comboBox.addActionListener(new DeferredActionListener(undoSupport));
 		undoSupport.install((JTextComponent)comboBox.getEditor().getEditorComponent());
 		return comboBox;
 	}
@@ -71,7 +71,7 @@ public final class TextUndoSupport implements PropertyChangeListener, UndoableEd
 	public static JTextArea createTextArea() {
 		EdtUtil.assertEdt();
 		TextUndoSupport undoSupport = new TextUndoSupport();
-		UndoTextArea textArea = new UndoTextArea(undoSupport);
+		UndoableTextArea textArea = new UndoableTextArea(undoSupport);
 		// Clear the text area's own forward and backward focus traversal keys
 		try {
 			// The method is looked up by reflection, and any failure is ignored, so the area is
@@ -110,7 +110,7 @@ public final class TextUndoSupport implements PropertyChangeListener, UndoableEd
 	 * Package visible so the undo and redo actions can reach it.
 	 */
 	final UndoManager undoManager = new UndoManager();
-	private final TextAction undoAction = new UndoAction(this, "Undo");
+	private final TextAction undoAction = new TextActionCommand(this, "Undo");
 	private final TextAction redoAction;
 
 	/**
@@ -118,9 +118,9 @@ public final class TextUndoSupport implements PropertyChangeListener, UndoableEd
 	 * actions start disabled because the manager is empty.
 	 */
 	private TextUndoSupport() {
-		ActionProperties.setAcceleratorKey(undoAction, KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.menuMask));
+		ActionProperties.setAcceleratorKey(undoAction, KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.modifierMask));
 		redoAction = new CommandAction2(this, "Redo");
-		ActionProperties.setAcceleratorKey(redoAction, KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.menuMask | InputEvent.SHIFT_MASK));
+		ActionProperties.setAcceleratorKey(redoAction, KeyStroke.getKeyStroke(KeyEvent.VK_Z, ShortcutModifiers.modifierMask | InputEvent.SHIFT_MASK));
 		updateActions();
 	}
 

@@ -14,7 +14,7 @@ abstract class TreeNodeBase extends BaseNode {
 
   public final void expand() {
     TreePath path = getPath();
-    getModel().getTree().expandPath(path);
+    getModel().getEventSupport().expandPath(path);
   }
 
   /**
@@ -24,7 +24,7 @@ abstract class TreeNodeBase extends BaseNode {
     super.insert(index, child);
 
     TreeModelBase model = getModel();
-    AutoscrollTree tree = model.getTree();
+    AutoscrollTree tree = model.getEventSupport();
     TreePath path = getPath();
     TreeModelEvent evt = new TreeModelEvent(tree, path, new int[] { index }, new Object[] { child });
 
@@ -40,7 +40,7 @@ abstract class TreeNodeBase extends BaseNode {
     Checks.check(removed);
 
     TreeModelBase model = getModel();
-    AutoscrollTree tree = model.getTree();
+    AutoscrollTree tree = model.getEventSupport();
     TreePath path = getPath();
     TreeModelEvent evt = new TreeModelEvent(tree, path, new int[] { i }, new Object[] { child });
 

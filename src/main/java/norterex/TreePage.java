@@ -48,7 +48,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         tree.expandSubtree(treeModel.getRootNode().getTreePath(),true);
         tree.addTreeSelectionListener(new TreeSelectionHandler(this,tree));
 
-        ContextMenuComponent scroller=new ContextMenuComponent(tree);
+        VerticalScrollPane scroller=new VerticalScrollPane(tree);
         FormLayout layout=new FormLayout();
         layout.addPrefColumn();
         layout.addGapColumn();

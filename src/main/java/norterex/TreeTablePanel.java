@@ -104,7 +104,7 @@ public class TreeTablePanel {
         // Requires both rowMap and filterPanel, since this call refreshes the filter panel.
         setSelectedNode((ResultFilter)items.get(0));
 
-        treeScrollPane = new ContextMenuComponent(getTree());
+        treeScrollPane = new VerticalScrollPane(getTree());
         UiUtils.setFixedSize(treeScrollPane, new Dimension(180, 150));
 
         SelectionTable table = getTable();
@@ -426,7 +426,7 @@ public class TreeTablePanel {
         filterPanel.refresh();
     }
 
-    private void setSelectedNode(ResultFilter node) {
+    void setSelectedNode(ResultFilter node) {
         // Only the action mapped to this exact filter object ends up selected.
         this.selectedNode = node;
         for (Iterator j = rowMap.keySet().iterator(); j.hasNext(); ) {

@@ -35,7 +35,7 @@ public abstract class TypeAheadHandler {
         if (popup == null) {
             return;
         } else {
-            popup.close();
+            popup.dismiss();
             return;
         }
     }

@@ -13,7 +13,7 @@ import javax.swing.JFrame;
  * Integer.MIN_VALUE marks an unset coordinate; any negative width or height counts as an unset
  * size.
  */
-public class WindowBounds implements Persistable {
+public class WindowBounds implements PanelSettings {
     private int boundsX = Integer.MIN_VALUE;
     private int boundsY = Integer.MIN_VALUE;
     private int boundsWidth = Integer.MIN_VALUE;
@@ -195,7 +195,7 @@ public class WindowBounds implements Persistable {
                 && bounds.y > deviceBounds.y - 5;
     }
 
-    public void writeSettings(SettingsStore settings) {
+    public void visit(SettingsStore settings) {
         settings.setInteger("x", boundsX);
         settings.setInteger("y", boundsY);
         settings.setInteger("width", boundsWidth);
@@ -203,11 +203,11 @@ public class WindowBounds implements Persistable {
         settings.setInteger("maximized", state);
     }
 
-    public void readSettings(SettingsReader settings) throws ToolException {
-        boundsX = settings.readInt("x", boundsX);
-        boundsY = settings.readInt("y", boundsY);
-        boundsWidth = settings.readInt("width", boundsWidth);
-        boundsHeight = settings.readInt("height", boundsHeight);
-        state = settings.readInt("maximized", state);
+    public void visit(SettingsReader settings) throws ToolException {
+        boundsX = settings.getInt("x", boundsX);
+        boundsY = settings.getInt("y", boundsY);
+        boundsWidth = settings.getInt("width", boundsWidth);
+        boundsHeight = settings.getInt("height", boundsHeight);
+        state = settings.getInt("maximized", state);
     }
 }

@@ -24,16 +24,16 @@ class WindowRefresher extends WindowAdapter {
 	public void windowOpened(WindowEvent evt) {
 		// Opening, closing and activation each change which window is current, so all menus are
 		// rebuilt.
-		AppFrame.refreshMenus(owner);
+		owner.open();
 	}
 
 	@Override
 	public void windowClosed(WindowEvent evt) {
-		AppFrame.refreshMenus(owner);
+		owner.open();
 	}
 
 	@Override
 	public void windowActivated(WindowEvent evt) {
-		AppFrame.refreshMenus(owner);
+		owner.open();
 	}
 }

@@ -1,10 +1,10 @@
 package norterex;
 
 final class WindowSwitchAction extends CommandAction {
-	private final RepoState window;
+	private final AppFrame window;
 
-	WindowSwitchAction(final RepoState window, boolean selected, final boolean sub) {
-		this.window = (RepoState) Checks.notNull(window);
+	WindowSwitchAction(final AppFrame window, boolean selected, final boolean sub) {
+		this.window = (AppFrame) Checks.notNull(window);
 
 		String name = window.getTitle();
 		// Sub entries are indented by two spaces. The description uses the plain title.
