@@ -30,7 +30,7 @@ implements
 
     // SettingsReader
 
-    public Boolean getBoolean(String key, Boolean defVal) throws ToolException {
+    public Boolean getBoxedBoolean(String key, Boolean defVal) throws ToolException {
         try {
             return getBooleanValue(key);
         } catch (MissingKeyException ssx) {
@@ -53,7 +53,7 @@ implements
         }
     }
 
-    public Integer getInteger(String key, Integer defVal) throws ToolException {
+    public Integer getBoxedInteger(String key, Integer defVal) throws ToolException {
         try {
             return getIntegerValue(key);
         } catch (MissingKeyException ssx) {
@@ -62,7 +62,7 @@ implements
         }
     }
 
-    public int getInteger(String key, int defVal) throws ToolException {
+    public int getInt(String key, int defVal) throws ToolException {
         try {
             Integer value = getIntegerValue(key);
             return value != null ? value.intValue() : defVal;
@@ -72,7 +72,7 @@ implements
         }
     }
 
-    public Long getLong(String key, Long defVal) throws ToolException {
+    public Long getBoxedLong(String key, Long defVal) throws ToolException {
         try {
             return getLongValue(key);
         } catch (MissingKeyException ssx) {
@@ -100,7 +100,7 @@ implements
         }
     }
 
-    public final PanelSettings getObject(String key, PanelSettings defVal) throws ToolException {
+    public final PanelSettings getValue(String key, PanelSettings defVal) throws ToolException {
         try {
             return getObjectValue(key);
         } catch (MissingKeyException ssx) {
@@ -109,7 +109,7 @@ implements
         }
     }
 
-    public final PanelSettings getStoredObject(String key, PanelSettings defVal) throws ToolException {
+    public final PanelSettings readValue(String key, PanelSettings defVal) throws ToolException {
         try {
             return readValue(key);
         } catch (MissingKeyException ssx) {
@@ -125,7 +125,7 @@ implements
         return fillCollection(key, col, TypeRegistry.STRING);
     }
 
-    public Collection getCollectionCopy(String key, Collection col) throws ToolException {
+    public Collection readCollection(String key, Collection col) throws ToolException {
         return fillCollection(key, col, TypeRegistry.OBJECT);
     }
 

@@ -5,7 +5,7 @@ final class AcceptAllFilter2 implements SelectionMode {
     /**
      * Accepts every item unconditionally.
      */
-    public boolean accepts(FileEntry item) {
+    public boolean accepts(ActionItem item) {
         return true;
     }
 }

@@ -114,7 +114,7 @@ public final class ActionComponentFactory implements ButtonFactory2
       && "true".equals( System.getProperty( "q.chooser.button.forceText", "true" ) ) )
     {
       final JButton button = createButton( action );
-      button.setFont( UiFonts.getButtonFont() );
+      button.setFont( UiFonts.getSmallFont() );
       return button;
     }
 

@@ -123,10 +123,10 @@ public final class AltPanel implements PanelSettings {
 	 * the name.
 	 */
 	public boolean matchesFile(String fileName) {
-		return new SeparatedPatterns(Wildcards.parse(filePattern), ',').matches(fileName);
+		return new SeparatedPatterns(PlatformStrings.normalizeCase(filePattern), ',').matches(fileName);
 	}
 
-	public void save(SettingsStore store) throws ToolException {
+	public void visit(SettingsStore store) throws ToolException {
 		store.setString("filePattern", filePattern);
 		store.setInteger("compareType", compareType);
 		store.setValue("externalFileCompare", getExternalFileCompare());
@@ -136,7 +136,7 @@ public final class AltPanel implements PanelSettings {
 	 * A missing or out-of-range compareType is taken from the boolean useExternalCompare key. For
 	 * example, -1 with true gives 1, and -1 with false gives 0.
 	 */
-	public void load(SettingsReader reader) throws ToolException {
+	public void visit(SettingsReader reader) throws ToolException {
 		setFilePattern(reader.getString("filePattern", filePattern));
 		compareType = reader.getInt("compareType", -1);
 		if (!MathUtil2.inRange(0L, compareType, 2L)) {

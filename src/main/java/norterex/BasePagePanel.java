@@ -7,13 +7,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
- * Base panel showing a sequence of {@link PageItem}s with a navigation pane,
+ * Base panel showing a sequence of {@link DockablePanel}s with a navigation pane,
  * a title, the item's content and a row of buttons.
  */
 public abstract class BasePagePanel extends Form {
     private final PageState pageState = new PageState();
-    private final ComponentHolder contentHolder = new ComponentHolder();
-    private final ComponentHolder toolbarHolder = new ComponentHolder();
+    private final CardPanel contentHolder = new CardPanel();
+    private final CardPanel toolbarHolder = new CardPanel();
     private final ViewModel viewModel;
     private final SelectionLabelPanel navigationPanel;
     private final DialogButtons actionBar;
@@ -21,7 +21,7 @@ public abstract class BasePagePanel extends Form {
     private final JLabel titleLabel;
     private final JButton fallbackButton;
 
-    private PageItem currentItem;
+    private DockablePanel currentItem;
     private JComponent contentComponent;
 
     /**
@@ -142,7 +142,7 @@ public abstract class BasePagePanel extends Form {
      *
      * @return current item
      */
-    public final PageItem getCurrentItem() {
+    public final DockablePanel getCurrentItem() {
         return pageState.getCurrent();
     }
 
@@ -151,7 +151,7 @@ public abstract class BasePagePanel extends Form {
      *
      * @return previous item
      */
-    public final PageItem getPreviousItem() {
+    public final DockablePanel getPreviousItem() {
         return pageState.getPrevious(pageState.getCurrent());
     }
 
@@ -160,7 +160,7 @@ public abstract class BasePagePanel extends Form {
      *
      * @return next item
      */
-    public final PageItem getNextItem() {
+    public final DockablePanel getNextItem() {
         return pageState.getNext(pageState.getCurrent());
     }
 
@@ -169,15 +169,15 @@ public abstract class BasePagePanel extends Form {
      *
      * @param item the new item
      */
-    public void showItem(PageItem item) {
-        addContent(item.getContent());
+    public void showItem(DockablePanel item) {
+        addContent(item.getComponent());
         pageState.show(item);
     }
 
     /**
      * Registers the given item with the given state and updates the actions.
      */
-    public void showItemState(PageItem item, boolean state) {
+    public void showItemState(DockablePanel item, boolean state) {
         pageState.show(item, state);
         updateActions(pageState.getCurrent(), actionBar);
     }
@@ -187,7 +187,7 @@ public abstract class BasePagePanel extends Form {
      *
      * @param item the item
      */
-    public final void activateItem(PageItem item) {
+    public final void activateItem(DockablePanel item) {
         openItem(item);
         focusItem(item, actionBar.getDefaultButton());
     }
@@ -200,7 +200,7 @@ public abstract class BasePagePanel extends Form {
     public final void reload() {
         // Closes with code 2 when nothing is open or the open item's content is already showing.
         // Otherwise it redisplays the current item's content with the actions disabled.
-        if (currentItem == null || contentHolder.current() == currentItem.getContent()) {
+        if (currentItem == null || contentHolder.getShownComponent() == currentItem.getComponent()) {
             closeWith(2);
         }
 
@@ -234,15 +234,15 @@ public abstract class BasePagePanel extends Form {
      * Order matters: the item is attached and its content shown before it becomes current, and the
      * actions are then updated from the new state.
      */
-    private void openItem(PageItem item) {
+    private void openItem(DockablePanel item) {
         Checks.notNull(item);
         item.attach(this);
-        setContent(item.getContent(), item.getTitle());
+        setContent(item.getComponent(), item.getTitle());
         pageState.setCurrent(item);
         updateActions(item, actionBar);
     }
 
-    private void updateActions(PageItem item, DialogButtons actionBar) {
+    private void updateActions(DockablePanel item, DialogButtons actionBar) {
         // Enables the second button only when a next item exists and the third only when a
         // previous item exists.
         actionBar.setSecondEnabled(pageState.getNext(item) != null);
@@ -275,9 +275,9 @@ public abstract class BasePagePanel extends Form {
      * Returns false, and reports the error to the view model, when binding fails. Callers then
      * skip activate or deactivate.
      */
-    private boolean tryBind(PageItem item) {
+    private boolean tryBind(DockablePanel item) {
         try {
-            item.bind(this);
+            item.initialize(this);
             return true;
         }
         catch (FormException e) {
@@ -290,12 +290,12 @@ public abstract class BasePagePanel extends Form {
      * The deferred focus request runs after this method returns. It can override the immediate
      * request made here.
      */
-    private void focusItem(PageItem item, JButton fallback) {
+    private void focusItem(DockablePanel item, JButton fallback) {
         if (fallback != null) {
-            SwingUtilities.invokeLater(new FocusTask(this, fallback));
+            SwingUtilities.invokeLater(new FocusRequest(fallback));
         }
 
-        JComponent c = item.getFocus();
+        JComponent c = item.getPanel();
         if (c == null) {
             c = fallback;
         }
@@ -331,7 +331,7 @@ public abstract class BasePagePanel extends Form {
             return;
         }
         currentItem.attach(this);
-        setContent(currentItem.getContent(), currentItem.getTitle());
+        setContent(currentItem.getComponent(), currentItem.getTitle());
         pageState.setCurrent(null);
         actionBar.setSecondEnabled(false);
         actionBar.setThirdEnabled(false);

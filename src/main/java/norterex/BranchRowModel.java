@@ -8,7 +8,7 @@ class BranchRowModel extends TableRowMatcher {
     /**
      * The owner.
      */
-    final Factory owner;
+    final TreeTablePanel owner;
 
     /**
      * The labeler to format the rows.
@@ -22,7 +22,7 @@ class BranchRowModel extends TableRowMatcher {
      * @param tableView the table containing the rows
      * @param labeler   the labeler to format the rows
      */
-    BranchRowModel(final Factory owner, final TableView tableView, final ValueFormatter labeler) {
+    BranchRowModel(final TreeTablePanel owner, final AutoscrollTable tableView, final ValueFormatter labeler) {
         super(tableView);
         this.owner = owner;
         this.labeler = labeler;
@@ -38,7 +38,7 @@ class BranchRowModel extends TableRowMatcher {
         if (this.owner.contextMenu == null) {
             return CaseInsensitiveWrapper.wrapIfNeeded(true, GlobPatternFactory.INSTANCE);
         }
-        return this.owner.contextMenu.getLocator();
+        return this.owner.contextMenu.getItems();
     }
 
     /**

@@ -15,9 +15,9 @@ public final class CachedLoader {
   private final WrappedKeyMap cache = new WrappedKeyMap(new HashMap());
 
   private final PanelSettings source;
-  private final SettingsAccessor reader;
-  private final SettingsAccessor writer;
-  private final KeyMapper strategy;
+  private final SettingsRegistry reader;
+  private final SettingsRegistry writer;
+  private final Options strategy;
 
   private PanelSettings result;
 
@@ -25,7 +25,7 @@ public final class CachedLoader {
   // init
   // **************************************************************************
 
-  public CachedLoader(PanelSettings source, SettingsAccessor readerWriter_) {
+  public CachedLoader(PanelSettings source, SettingsRegistry readerWriter_) {
     // Shares one accessor for reading and writing and uses the empty key mapper.
     this(source, readerWriter_, readerWriter_, SettingsBase.EMPTY);
   }
@@ -34,7 +34,7 @@ public final class CachedLoader {
     this(source, readerWriterMapper, readerWriterMapper, readerWriterMapper);
   }
 
-  public CachedLoader(PanelSettings source, SettingsAccessor reader_, SettingsAccessor writer_, KeyMapper mapper_) {
+  public CachedLoader(PanelSettings source, SettingsRegistry reader_, SettingsRegistry writer_, Options mapper_) {
     this.source = Checks.notNull(source);
     this.reader = Checks.notNull(reader_);
     this.writer = Checks.notNull(writer_);
@@ -50,7 +50,7 @@ public final class CachedLoader {
     if (result == null) {
       cache.clear();
       try {
-        result = new CopyableRoot(source, cache, reader, strategy).read();
+        result = new CopyableRoot(source, cache, reader, strategy).cloneGraph();
       } catch (ToolException ex) {
         // A read failure is reported and treated as fatal.
         Checks.failWith(ex);
@@ -67,7 +67,7 @@ public final class CachedLoader {
     }
 
     try {
-      new SettingsWriter(result, writer, strategy, cache).write();
+      new MappedObjectCloner(result, writer, strategy, cache).cloneGraph();
     } catch (ToolException ex) {
       Checks.failWith(ex);
       FatalError.fail(ex.getMessage());

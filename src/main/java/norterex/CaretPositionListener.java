@@ -11,7 +11,7 @@ import javax.swing.event.CaretListener;
  */
 class CaretPositionListener implements CaretListener {
 
-   CaretPositionListener(ComparePanel headerComponent, final PositionListener listener) {
+   CaretPositionListener(MergePanel headerComponent, final PositionListener listener) {
       owner = headerComponent;
       this.listener = listener;
    }
@@ -27,5 +27,5 @@ class CaretPositionListener implements CaretListener {
    }
 
    final PositionListener listener;
-   final ComparePanel owner;
+   final MergePanel owner;
 }

@@ -40,7 +40,7 @@ extends MessagePanel {
 
     @Override
     protected JButton buildButtons(
-        ComponentBuilder builder,
+        ButtonBarBuilder builder,
         MnemonicAssigner mnemonics) {
         // The check box is optional and, when present, is placed before the buttons in the OTHER
         // slot.

@@ -30,7 +30,7 @@ class CheckoutAction extends OpenEmailClientAction {
 				// with "...".
 				builder.append(StringUtils.truncate(commit.getCommit().getName(), 10));
 				builder.append(": ");
-				builder.append(commit.getEncoding());
+				builder.append(commit.getShortMessage());
 				StringUtils.overwriteTail(builder, 76, "...");
 				return builder.toString();
 			}

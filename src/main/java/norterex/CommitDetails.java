@@ -5,10 +5,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.eclipse.jgit.lib.Commit;
 import org.eclipse.jgit.lib.FileMode;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.PersonIdent;
+import org.eclipse.jgit.revwalk.RevCommit;
 import org.eclipse.jgit.treewalk.TreeWalk;
 import org.eclipse.jgit.treewalk.filter.TreeFilter;
 
@@ -18,17 +18,17 @@ import org.eclipse.jgit.treewalk.filter.TreeFilter;
  */
 public final class CommitDetails {
 
-    private final Commit commit;
+    private final RevCommit commit;
     private final CommitInfo details;
     private final List parents;
 
-    public CommitDetails(Commit commit, CommitInfo details, List parents) {
+    public CommitDetails(RevCommit commit, CommitInfo details, List parents) {
         this.commit = commit;
         this.details = details;
         this.parents = parents;
     }
 
-    public CommitDetails(Commit commit, ObjectIdKey commitId, ObjectIdKey treeId, List parents, List parentIds, PersonIdent author, PersonIdent committer, String message) {
+    public CommitDetails(RevCommit commit, ObjectIdKey commitId, ObjectIdKey treeId, List parents, List parentIds, PersonIdent author, PersonIdent committer, String message) {
         this(commit, new CommitInfo(commitId, treeId, author, committer, message, parentIds), parents);
     }
 
@@ -86,8 +86,8 @@ public final class CommitDetails {
         return details.getMessage();
     }
 
-    public String getEncoding() {
-        return details.getEncoding();
+    public String getShortMessage() {
+        return details.getShortMessage();
     }
 
     public List getParentIds() {
@@ -144,12 +144,12 @@ public final class CommitDetails {
         }
     }
 
-    private ObjectId[] collectTreeIds(Commit[] commits) {
+    private ObjectId[] collectTreeIds(RevCommit[] commits) {
         // One extra slot for this commit's tree. A null array yields a single-slot result.
         ObjectId[] trees = new ObjectId[(commits == null ? 0 : commits.length) + 1];
         if (commits != null)
             for (int idx = 0; idx < trees.length - 1; idx++) {
-                trees[idx] = commits[idx].getTreeId();
+                trees[idx] = commits[idx].getTree();
             }
         trees[trees.length - 1] = getParent().getId();
         return trees;

@@ -24,27 +24,27 @@ final class CommitTreeModel implements NodeOperations {
   /**
    * {@inheritDoc}
    */
-  public List getChildren(TreeNode node) {
-    // Nodes must be ItemDescriptor instances, or the cast fails.
-    ItemDescriptor item = (ItemDescriptor) node;
-    CommitTreeNode parent = item.getParent();
+  public List getChildren(SimpleTreeNode node) {
+    // Nodes must be ValueNode2 instances, or the cast fails.
+    ValueNode2 item = (ValueNode2) node;
+    CommitTreeNode parent = item.getValue();
     List result;
     if (parent != null) {
       if (isRoot) {
-        FolderNode repo = parent.getRepo();
+        FolderNode repo = parent.getChildren();
         if (repo != null) {
           if (selectRoot) {
             // Copied so the marker can be appended without changing the repo's own child list.
-            result = new ArrayList(repo.getChildNodes());
+            result = new ArrayList(repo.getNodes());
             result.add(EMPTY_MARKER);
             return result;
           } else {
-            return repo.getChildNodes();
+            return repo.getNodes();
           }
         } else {
-          SortedProjects groups = parent.getProjects();
+          SortedProjects groups = parent.getRefInfo();
           if (groups != null) {
-            result = groups.getChildren();
+            result = groups.sortedList();
             // An empty group list yields a single marker entry unless selectRoot is set, in which
             // case the empty list is returned as is.
             if (result.size() > 0 || selectRoot) {
@@ -57,9 +57,9 @@ final class CommitTreeModel implements NodeOperations {
           }
         }
       } else {
-        FolderNode branch = parent.getRepo();
+        FolderNode branch = parent.getChildren();
         if (branch != null) {
-          ArrayList items = new ArrayList(branch.getChildNodes());
+          ArrayList items = new ArrayList(branch.getNodes());
           // Works on a copy, so removing and splicing entries leaves the folder's children
           // untouched.
           expandDefaults(items);
@@ -76,27 +76,27 @@ final class CommitTreeModel implements NodeOperations {
   /**
    * {@inheritDoc}
    */
-  public TreeNode findNode(Object w) {
+  public SimpleTreeNode findNode(Object w) {
     // Identity check: only the shared marker object maps to a descriptor with a null parent.
     if (w == EMPTY_MARKER) {
-      return new ItemDescriptor(null);
+      return new ValueNode2(null);
     } else {
-      return new ItemDescriptor((CommitTreeNode) w);
+      return new ValueNode2((CommitTreeNode) w);
     }
   }
 
   /**
    * {@inheritDoc}
    */
-  public boolean containsItem(TreeNode node, Object item) {
+  public boolean containsItem(SimpleTreeNode node, Object item) {
     // Always returns true; this only rebinds the descriptor to the item, with the marker clearing
     // its parent.
-    ItemDescriptor descriptor = (ItemDescriptor) node;
+    ValueNode2 descriptor = (ValueNode2) node;
     if (item == EMPTY_MARKER) {
-      descriptor.setParent(null);
+      descriptor.setValue(null);
       return true;
     } else {
-      descriptor.setParent((CommitTreeNode) item);
+      descriptor.setValue((CommitTreeNode) item);
       return true;
     }
   }
@@ -104,41 +104,41 @@ final class CommitTreeModel implements NodeOperations {
   /**
    * {@inheritDoc}
    */
-  public void insertChild(TreeNode node, int i, TreeNode child) {
-    ItemDescriptor item = (ItemDescriptor) node;
-    item.insertChild(i, (ItemDescriptor) child);
+  public void insertChild(SimpleTreeNode node, int i, SimpleTreeNode child) {
+    ValueNode2 item = (ValueNode2) node;
+    item.insertChild(i, (ValueNode2) child);
   }
 
   /**
    * {@inheritDoc}
    */
-  public void addChild(TreeNode node, TreeNode child) {
-    ItemDescriptor item = (ItemDescriptor) node;
-    item.addChild((ItemDescriptor) child);
+  public void addChild(SimpleTreeNode node, SimpleTreeNode child) {
+    ValueNode2 item = (ValueNode2) node;
+    item.addChild((ValueNode2) child);
   }
 
   /**
    * {@inheritDoc}
    */
-  public int indexOfChild(TreeNode node, Object child) {
+  public int indexOfChild(SimpleTreeNode node, Object child) {
     // Non-commit children, such as the marker, compare as equal.
     if (!(child instanceof CommitTreeNode)) return 0;
     // Ordering is only supported in root mode.
     Checks.check(isRoot);
 
-    ItemDescriptor item = (ItemDescriptor) node;
-    CommitTreeNode traversal = item.getParent();
-    Node base = nodes.findParent(traversal);
-    Node filterNode = nodes.findParent((CommitTreeNode) child);
+    ValueNode2 item = (ValueNode2) node;
+    CommitTreeNode traversal = item.getValue();
+    NodeList base = nodes.findParent(traversal);
+    NodeList filterNode = nodes.findParent((CommitTreeNode) child);
     // Children under different parents, or under none, compare as equal.
     if (base != filterNode || base == null) return 0;
 
     Checks.check(base == filterNode);
     List parents;
-    if (base.getProjects() != null) {
-      parents = base.getProjects().getChildren();
+    if (base.getRefInfo() != null) {
+      parents = base.getRefInfo().sortedList();
     } else {
-      parents = base.getChildNodes();
+      parents = base.getNodes();
     }
     // Orders by position in the shared parent's list. For example, indexes 2 and 5 give a negative
     // result.
@@ -153,13 +153,13 @@ final class CommitTreeModel implements NodeOperations {
     SortedProjects deferred = null;
     for (Iterator iter = items.iterator(); iter.hasNext();) {
       CommitTreeNode obj = (CommitTreeNode) iter.next();
-      if (obj.getProjects() != null) {
+      if (obj.getRefInfo() != null) {
         Checks.checkWithMessage(deferred == null, "there must not be 2 default insertion locations");
-        deferred = obj.getProjects();
+        deferred = obj.getRefInfo();
         continue;
       }
 
-      FolderNode children = obj.getRepo();
+      FolderNode children = obj.getChildren();
       // Folders whose whole subtree resolves are dropped from the list.
       if (children != null && isResolvable(children)) iter.remove();
     }
@@ -169,18 +169,18 @@ final class CommitTreeModel implements NodeOperations {
       int index = items.indexOf(deferred);
       Checks.check(index >= 0);
       items.remove(deferred);
-      items.addAll(index, deferred.getChildren());
+      items.addAll(index, deferred.sortedList());
     }
   }
 
   /**
    * Returns whether every child, recursively, resolves to a node.
    */
-  private boolean isResolvable(Node node) {
-    for (Iterator it = node.getChildNodes().iterator(); it.hasNext();) {
+  private boolean isResolvable(NodeList node) {
+    for (Iterator it = node.getNodes().iterator(); it.hasNext();) {
       CommitTreeNode instanceRef = (CommitTreeNode) it.next();
       // A child resolves to its repo if it has one, otherwise to its projects.
-      Node insn = resolveNode(instanceRef);
+      NodeList insn = resolveNode(instanceRef);
       if (insn != null) {
         if (!isResolvable(insn)) return false;
       } else {
@@ -190,8 +190,8 @@ final class CommitTreeModel implements NodeOperations {
     return true;
   }
 
-  private Node resolveNode(CommitTreeNode resolve) {
-    Node parent = resolve.getRepo();
-    return parent != null ? parent : resolve.getProjects();
+  private NodeList resolveNode(CommitTreeNode resolve) {
+    NodeList parent = resolve.getChildren();
+    return parent != null ? parent : resolve.getRefInfo();
   }
 }

@@ -8,7 +8,7 @@ public final class CompareSettings3 implements EditState, PanelSettings {
 
     public static SettingsMaps createPersister() {
         ClassRegistry registry = new ClassRegistry();
-        registry.getClassName(GitContext.createSettings());
+        registry.registerAll(GitContext.createSettings());
         // This class is registered under the name "CompareEditorSettings".
         registry.registerWithClass("CompareEditorSettings", CompareSettings3.class, new ProviderFactory());
         return registry;
@@ -44,7 +44,6 @@ public final class CompareSettings3 implements EditState, PanelSettings {
         return innerLineComparisonType;
     }
 
-    @Override
     public GitContext getTextSettings() {
         // Created lazily, so callers and visit(SettingsStore) never see null.
         if (textSettings == null) {
@@ -53,22 +52,18 @@ public final class CompareSettings3 implements EditState, PanelSettings {
         return textSettings;
     }
 
-    @Override
     public void setInnerLineComparisonType(NameStyle innerLineComparisonType) {
         this.innerLineComparisonType = innerLineComparisonType;
     }
 
-    @Override
     public ObservableFlag getIgnoreWhitespacesFlag() {
         return ignoreWhitespaces;
     }
 
-    @Override
     public ObservableFlag getIgnoreCaseChangesFlag() {
         return ignoreCaseChanges;
     }
 
-    @Override
     public ObservableFlag getTrimInnerLineChangesFlag() {
         return trimInnerLineChanges;
     }

@@ -15,14 +15,14 @@ class ConditionalFilter implements SelectionMode
 		this.allowStaged = owner.commitTarget.isMissing();
 		this.allowUnstaged = owner.commitTarget.isUntracked();
 	}
-	public boolean accepts(FileEntry core)
+	public boolean accepts(ActionItem core)
 	{
 		// Directories always pass so that their children can still be reached.
-		if (core.isDirectory())
+		if (core.isAvailable())
 			return true;
 
-		// Non-directory items are assumed to be FileStateEntry.
-		FileStatus2 status = ((FileStateEntry)core).getWorktreeState();
+		// Non-directory items are assumed to be ProjectNodeSettings.
+		FileStatus2 status = ((ProjectNodeSettings)core).getController();
 		if (status == FileStatus2.MISSING)
 			return allowStaged;
 		if (status == FileStatus2.UNTRACKED)

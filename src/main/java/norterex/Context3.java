@@ -53,8 +53,16 @@ public class Context3 extends JTextComponent {
     return status;
   }
 
+  public LayoutMetrics getMetrics() {
+    return new LayoutMetrics(this);
+  }
+
   public void addListener(Refreshable3 refreshable) {
     scrollPane.add(refreshable);
+  }
+
+  public void removeListener(Refreshable3 refreshable) {
+    scrollPane.remove(refreshable);
   }
 
   /**

@@ -3,12 +3,12 @@ package norterex;
 public final class CopyableRoot extends ObjectCloner
 {
 	private final WrappedKeyMap store;
-	private final ErrorSink context;
+	private final Options context;
 
 	/**
 	 * Starts cloning at once; nested cloners share the cache, the visited set and the store.
 	 */
-	public CopyableRoot(PanelSettings root, WrappedKeyMap store, TypeResolver resolverSource, ErrorSink versionMonitor) throws ToolException
+	public CopyableRoot(PanelSettings root, WrappedKeyMap store, SettingsRegistry resolverSource, Options versionMonitor) throws ToolException
 	{
 		super(root, resolverSource, versionMonitor);
 		this.store = store;
@@ -17,11 +17,11 @@ public final class CopyableRoot extends ObjectCloner
 	}
 
 	private CopyableRoot(PanelSettings root, WrappedKeyMap cache,
-			ValueChecker visited, TypeResolver resolverSource, WrappedKeyMap store, ErrorSink rc)
+			ValueChecker visited, SettingsRegistry resolverSource, WrappedKeyMap store, Options rc)
 	{
 		super(root, cache, visited, resolverSource, rc);
 		this.store = (WrappedKeyMap)Checks.notNull(store);
-		this.context = (ErrorSink)Checks.notNull(rc);
+		this.context = (Options)Checks.notNull(rc);
 	}
 
 	@Override

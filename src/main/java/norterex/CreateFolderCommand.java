@@ -2,7 +2,7 @@ package norterex;
 
 import java.io.File;
 
-final class CreateFolderCommand extends BaseAction {
+final class CreateFolderCommand extends ContextAction {
 
     private final FileTreePanel folderSource;
     private final ParentWindow parent;

@@ -32,9 +32,9 @@ public final class DefaultViewPolicy extends DiffAction {
             // the left side.
             return ((ModelPair) model).getFirst();
         }
-        // For any other editor the model is assumed to be a FileModel, and its partner pair
+        // For any other editor the model is assumed to be a ModelValue, and its partner pair
         // becomes the left side.
-        return ((FileModel) model).getPartner();
+        return ((ModelValue) model).getPartner();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DefaultViewPolicy extends DiffAction {
     protected ModelNode selectRightModel(final ModelNode model, final Context3 context, final ThreeWayPanel panel) {
         if (context == panel.getLeftEditor()) {
             // The left editor's partner pair is placed on the right.
-            return ((FileModel) model).getPartner();
+            return ((ModelValue) model).getPartner();
         }
         return model;
     }

@@ -29,6 +29,6 @@ class DescriptorAction extends OpenEmailClientAction {
         super.perform();
         // On macOS the log file is also passed to FileErrorHandler after the base action.
         if (Platform2.isMacOs())
-            new FileErrorHandler(this, ThreadExecutor.DEFAULT).reveal(descriptor.logFile);
+            new FileErrorHandler(this, ThreadExecutor.INSTANCE).reveal(descriptor.logFile);
     }
 }

@@ -12,8 +12,8 @@ import javax.swing.JMenuBar;
  * Three-pane document window. A load runs in the calling thread and hands its results to the event
  * thread through LoadTask.
  */
-public class DocumentFrame extends DialogContent implements Refreshable {
-    private final ButtonBar buttonBar = new ButtonBar(ButtonBarFactory.create());
+public class DocumentFrame extends DialogContent implements Refreshable, StateListener2 {
+    private final TextPanel buttonBar = new TextPanel(StatusText.getReadyStatus());
 
     final StringChecker checker;
     private final CloseHandler closeHandler;
@@ -31,53 +31,53 @@ public class DocumentFrame extends DialogContent implements Refreshable {
     private final BindingRegistry commandRunner;
     private final EventHandler2 listener;
     private final CachedLoader charsetHolder;
-    private final KeyBindingSet keyBindings;
+    private final ActionDecorator keyBindings;
     private final ActionContext2 timer;
 
     DocumentMenuBuilder menuBuilder;
 
-    public DocumentFrame(String title, ViewContext context, BindingRegistry commandRunner, ParentWindow contentContext,
+    public DocumentFrame(String title, Services context, BindingRegistry commandRunner, ParentWindow contentContext,
                          EventHandler2 listener) {
 
         super(contentContext);
         this.commandRunner = commandRunner;
         this.listener = listener;
 
-        this.timer = context.getActionContext();
-        this.charsetHolder = MergeSettings.createLoader(context.getSettingsSource());
+        this.timer = context.getActionContext2();
+        this.charsetHolder = MergeSettings.newSerializer(context.getMergeSettings());
         this.checker = context.getStringChecker();
-        this.closeHandler = context.getCloseHandler();
-        this.settings = context.getColoredItem();
+        this.closeHandler = context.getActionHandler();
+        this.settings = context.getConflictColorSetting();
 
         topLabel = new PlaceholderLabel();
         middleLabel = new PlaceholderLabel();
         bottomLabel = new PlaceholderLabel();
         panel = new ThreeWayPanel(topLabel, middleLabel, bottomLabel, (MergeSettings) charsetHolder.load(),
-                context.getLayoutStore(), context.getColoredItem(), context.getScrollFactory(),
-                context.getEditorFactory());
+                context.getProcessEnv(), context.getConflictColorSetting(), context.getStatusFlags(),
+                context.getCheckable());
 
         controller = new ThreeWayController(panel);
 
-        keyBindings = context.getKeyBindings();
+        keyBindings = context.getKeyMap();
 
         this.title = title;
         // Before the window is attached this call returns without doing anything, so the title is
         // first set in onShow.
-        this.setModified(false);
+        this.onStateChanged(false);
     }
 
     @Override
     protected JComponent createComponent() {
         final FormLayout layout = new FormLayout();
 
-        layout.addBottomGap();
-        layout.addRightGap();
+        layout.getBottomGap();
+        layout.getRightGap();
 
-        layout.addColumnGap();
-        layout.addLeftGap();
+        layout.getWidthGap();
+        layout.getLeftGap();
 
         layout.add(panel.getContentPanel(), 0, 0);
-        layout.add(buttonBar.getPanel(), 2, 0);
+        layout.add(buttonBar.getComponent(), 2, 0);
 
         return layout.getComponent();
     }
@@ -96,7 +96,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
      * Puts a leading '*' on the title while the window is modified. Does nothing until the window
      * is attached.
      */
-    public void setModified(final boolean modified) {
+    public void onStateChanged(final boolean modified) {
         if (!isAttached()) {
             return;
         }
@@ -110,11 +110,11 @@ public class DocumentFrame extends DialogContent implements Refreshable {
             return true;
         }
         final boolean dirty = controller.isDirty();
-        // A confirmation is asked for only when the controller reports unsaved edits.
+        // A confirmation is asked for only when the controller reports unresolved conflicts.
         if (dirty && !Dialogs.confirm(
-                SaveMessages.getTitle(),
-                SaveMessages.getQuestion(),
-                SaveMessages.getDetail(),
+                UiStrings2.unresolvedConflicts(),
+                UiStrings2.closeConflictSolverPrompt(),
+                UiStrings2.unresolvedConflictsWarning(),
                 UiMessages.getClose(),
                 false,
                 getDisplayer()
@@ -129,7 +129,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
         final boolean load = saveAction.canSave() && !saveAction.hasChanges();
         // Runs on every path that gets this far, including the one where the close handler then
         // vetoes.
-        HashCodes.reset();
+        HashCodes.noOp();
         if (load && !closeHandler.confirm(dirty, getDialog().getMenuHelper())) {
             return false;
         }
@@ -140,7 +140,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
     protected void onShow() {
         final AppFrame state = getDialog();
 
-        buttonBar.bindState(state);
+        buttonBar.attachTo(state);
 
         applyTitle(false, state);
 
@@ -167,7 +167,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
      * posted.
      */
     public void load(final FileSet files, final Task task) throws IOException {
-        final DocumentSetup setup = new DocumentSetup(
+        final FieldGroup setup = new FieldGroup(
                 false,
                 false,
                 task != null,
@@ -180,40 +180,40 @@ public class DocumentFrame extends DialogContent implements Refreshable {
                 files.getExtraFile() != null ? new CharRows() : null,
                 this.settings
         );
-        // Each pane's buffer is emptied and its model finished before any lines are added.
-        setup.getFirstPane().getBuffer().clear();
-        setup.getFirstModel().finish();
-        setup.getSecondPane().getBuffer().clear();
-        setup.getSecondModel().finish();
-        setup.getThirdPane().getBuffer().clear();
-        setup.getThirdModel().finish();
+        // Each pane's lines and its chain of models are cleared before any lines are added.
+        setup.getFirstField().getRoot().clearLines();
+        setup.getFirstHandler().clear();
+        setup.getSecondField().getRoot().clearLines();
+        setup.getSecondHandler().clear();
+        setup.getThirdField().getRoot().clearLines();
+        setup.getThirdHandler().clear();
 
-        final FileModel first = new FileModel(setup.getFirstModel(), ViewDefaults.DEFAULT);
-        final FileModel second = new FileModel(setup.getSecondModel(), ViewDefaults.DEFAULT);
+        final ModelValue first = new ModelValue(setup.getFirstHandler(), NodeKind.NONE);
+        final ModelValue second = new ModelValue(setup.getSecondHandler(), NodeKind.NONE);
         // The third model is paired with both file models, and each file model points back to it
         // as its partner.
-        final ModelPair pair = new ModelPair(setup.getThirdModel(), ViewDefaults.DEFAULT);
+        final ModelPair pair = new ModelPair(setup.getThirdHandler(), NodeKind.NONE);
         first.setPartner(pair);
         second.setPartner(pair);
         pair.setPair(first, second);
 
         addLines(first,
-                DiffModel.create(new FileSource(files.getPrimaryFile()), files.getFirstOption()).build(),
-                setup.getFirstPane()
+                DiffModel.load(new FileSource(files.getPrimaryFile()), files.getFirstOption()).getLines(),
+                setup.getFirstField()
         );
         addLines(second,
-                DiffModel.create(new FileSource(files.getSecondaryFile()), files.getSecondOption()).build(),
-                setup.getSecondPane()
+                DiffModel.load(new FileSource(files.getSecondaryFile()), files.getSecondOption()).getLines(),
+                setup.getSecondField()
         );
         // Kept apart from the others so LoadTask can pass it to the save action.
-        final DiffModel diff = DiffModel.create(new FileSource(files.getTertiaryFile()), files.getThirdOption());
-        addLines(pair, diff.build(), setup.getThirdPane());
-        loadText(files, setup.getBuffers());
+        final DiffModel diff = DiffModel.load(new FileSource(files.getTertiaryFile()), files.getThirdOption());
+        addLines(pair, diff.getLines(), setup.getThirdField());
+        loadText(files, setup.getExtraField());
 
         EdtUtil.runOnEdt(new LoadTask(this, files, setup, task, diff));
     }
 
-    protected final void refresh() {
+    public final void refresh2() {
         panel.invoke();
     }
 
@@ -231,7 +231,7 @@ public class DocumentFrame extends DialogContent implements Refreshable {
     ) {
         for (final String line : (List<String>) lines) {
             final int length = line.length();
-            document.addLine(length < 1 || line.charAt(length - 1) != '\n' ? line : line.substring(0, length - 1), priority);
+            document.insert(length < 1 || line.charAt(length - 1) != '\n' ? line : line.substring(0, length - 1), priority);
         }
     }
 
@@ -243,10 +243,10 @@ public class DocumentFrame extends DialogContent implements Refreshable {
         if (files.getExtraFile() == null) {
             return;
         }
-        final Reader reader = files.getFourthOption().open(new FileInputStream(files.getExtraFile()));
+        final Reader reader = files.getFourthOption().createReader(new FileInputStream(files.getExtraFile()));
         if (reader == null) {
             return;
         }
-        new ItemLoader(items).load(reader);
+        new NewlineAppender(items).process(reader);
     }
 }

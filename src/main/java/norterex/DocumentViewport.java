@@ -51,7 +51,7 @@ public final class DocumentViewport extends JViewport {
     }
 
     public Document2 getDocument() {
-        return this.textView.getTextDocument();
+        return this.textView.getDocument();
     }
 
     public JScrollPane getScrollPane() {
@@ -64,7 +64,7 @@ public final class DocumentViewport extends JViewport {
     public TextLine getTokenAtCaret() {
         int position = textView.getCaretPosition();
         if (position < 0) return null;
-        return textView.getTextDocument().getLineIndex().lineAt(position);
+        return textView.getDocument().getLineIndex().lineAt(position);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class DocumentViewport extends JViewport {
     }
 
     public Item2 getViewState() {
-        return getDocument().getViewState();
+        return getDocument().getContent();
     }
 
     public void setDocument(Document2 document) {

@@ -5,7 +5,7 @@ final class EmptyInfoProvider implements PanelFactoryProvider {
     /**
      * Delegates on every call, and nothing is cached here.
      */
-    public PanelSettings getInfo() {
+    public PanelSettings create() {
         return ProjectHolder.empty();
     }
 }

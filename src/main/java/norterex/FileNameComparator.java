@@ -16,7 +16,7 @@ class FileNameComparator implements Comparator {
   public int compareFiles(File a, File b) {
     Comparable i = a.getName();
     Comparable j = b.getName();
-    return FileNameOrder.compare((String) i, (String) j);
+    return PlatformStrings.compareNames((String) i, (String) j);
   }
 
   public int compare(Object o1, Object o2) {

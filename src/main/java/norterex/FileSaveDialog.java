@@ -68,12 +68,12 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     String registerLabel = transformer.transform("register");
     String title = transformer.isEnabled() ? RegisterStrings.getPurchaseUpdateTitle() : RegisterStrings.getPurchaseTitle();
 
-    emptyHolder.register(buttonEnabledState.addButton(
+    emptyHolder.addButton(buttonEnabledState.createButton(
         new BrowserLink(title, registerLabel, getOwnerWindow(), owner),
         DialogOption.OTHER));
 
-    JButton okButton = buttonEnabledState.addButton(getOkAction(), DialogOption.AFFIRMATION);
-    buttonEnabledState.addButton(getCancelAction(), DialogOption.CANCEL);
+    JButton okButton = buttonEnabledState.createButton(getOkAction(), DialogOption.AFFIRMATION);
+    buttonEnabledState.createButton(getCancelAction(), DialogOption.CANCEL);
 
     return okButton;
   }

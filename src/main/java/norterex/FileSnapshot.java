@@ -26,16 +26,16 @@ public final class FileSnapshot {
     /**
      * Directories are never filled here, so the snapshot holds files only.
      */
-    public static FileSnapshot fromRepository(State state, StateFilter options) {
-        final List context5s = state.listStates(options);
+    public static FileSnapshot fromRepository(State state, Matcher2 options) {
+        final List context5s = state.filterItems(options);
 
         final List files = new ArrayList();
         for (Iterator iterator = context5s.iterator(); iterator.hasNext();) {
             Context5 context5 = (Context5) iterator.next();
-            FileStateEntry file = new FileStateEntry(
-                    new RepositoryLocation(context5.getName(), context5.getFile()),
-                    context5.getState().getIndexState(),
-                    context5.getState().getWorktreeState());
+            ProjectNodeSettings file = new ProjectNodeSettings(
+                    new RepositoryLocation(context5.getHistory(), context5.getRemoteInfo()),
+                    context5.getRepository().getIndexChange(),
+                    context5.getRepository().getWorkTreeChange());
             files.add(file);
         }
 
@@ -50,9 +50,9 @@ public final class FileSnapshot {
         // Each file adds both its index state and its worktree state to the state index.
         fileStates = new ChangeIndex();
         for (Iterator i = files.iterator(); i.hasNext();) {
-            FileStateEntry file = (FileStateEntry) i.next();
-            fileStates.addIndexEntry(file.getIndexState());
-            fileStates.addWorktreeEntry(file.getWorktreeState());
+            ProjectNodeSettings file = (ProjectNodeSettings) i.next();
+            fileStates.addIndexEntry(file.getModel());
+            fileStates.addWorktreeEntry(file.getController());
         }
     }
 
@@ -83,12 +83,12 @@ public final class FileSnapshot {
     public Set getPaths() {
         final Set result = new HashSet();
         for (Iterator iterator = files.iterator(); iterator.hasNext();) {
-            FileStateEntry file = (FileStateEntry) iterator.next();
-            result.add(file.getPath());
+            ProjectNodeSettings file = (ProjectNodeSettings) iterator.next();
+            result.add(file.getJob());
         }
         for (Iterator iterator = directories.iterator(); iterator.hasNext();) {
             TreeWrapper directory = (TreeWrapper) iterator.next();
-            result.add(directory.getRepoTree());
+            result.add(directory.getJob());
         }
         return result;
     }

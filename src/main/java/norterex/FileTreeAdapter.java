@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Tree operations over file nodes; only directories list children.
  */
-class FileTreeAdapter implements NodeOperations<File> {
+class FileTreeAdapter implements NodeOperations {
   final FileTree owner;
 
   FileTreeAdapter(FileTree owner) {
     this.owner = owner;
   }
 
-  public List getChildren(NodeBase node) {
+  public List getChildren(SimpleTreeNode node) {
     FileNode fnode = (FileNode) node;
     if (!fnode.isDirectory())
       return Collections.emptyList();
@@ -22,24 +22,24 @@ class FileTreeAdapter implements NodeOperations<File> {
     return owner.listFiles(dir);
   }
 
-  public NodeBase createNode(File file) {
-    return FileNode.create(file);
+  public SimpleTreeNode findNode(Object file) {
+    return FileNode.create((File) file);
   }
 
   /**
    * Always refuses, so files are never added as children through this adapter.
    */
-  public boolean acceptsChild(NodeBase node, File file) {
+  public boolean containsItem(SimpleTreeNode node, Object file) {
     return false;
   }
 
-  public void insertChild(NodeBase node, int index, NodeBase child) {
+  public void insertChild(SimpleTreeNode node, int index, SimpleTreeNode child) {
     FileNode parentNode = (FileNode) node;
     FileNode childNode = (FileNode) child;
     parentNode.insert(index, childNode);
   }
 
-  public void addChild(NodeBase node, NodeBase child) {
+  public void addChild(SimpleTreeNode node, SimpleTreeNode child) {
     FileNode parentNode = (FileNode) node;
     FileNode childNode = (FileNode) child;
     parentNode.add(childNode);
@@ -49,11 +49,11 @@ class FileTreeAdapter implements NodeOperations<File> {
    * Orders by file name with the same rule as FileNameComparator, so node order and sorted
    * listings agree.
    */
-  public int compareNodes(NodeBase node, File file) {
+  public int indexOfChild(SimpleTreeNode node, Object item) {
     FileNode inode = (FileNode) node;
     Object i = inode.getFile().getName();
-    Object j = file.getName();
+    Object j = ((File) item).getName();
 
-    return FileNameOrder.compare((String) i, (String) j);
+    return PlatformStrings.compareNames((String) i, (String) j);
   }
 }

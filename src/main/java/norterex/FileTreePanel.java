@@ -36,12 +36,12 @@ public final class FileTreePanel {
 		// the tree is focused.
 		tree.getActionMap().put("paste", new PasteKeyAction(this));
 
-		pasteAction = new PasteCommand(fileSystemModel);
-		newAction = new NewFileCommand(this);
-		renameAction = new RenameCommand(this);
+		pasteAction = new RefreshTask8(fileSystemModel);
+		newAction = new TargetAction(this);
+		renameAction = new OpenHomeAction(this);
 
 		treeSelection = new TreeSelectionTracker(tree);
-		popupMenu = new TreeContextAction(this, context, treeSelection);
+		popupMenu = new CreateFolderCommand(this, context, treeSelection);
 
 		// Tracking starts only after the popup action is built on the same tracker.
 		treeSelection.setTracking(true);
@@ -136,7 +136,7 @@ public final class FileTreePanel {
 
 		tree.setPopupProvider(new MenuPopupProvider(menuBuilder.getMenu().getPopupMenu()));
 
-		return new ScrollWrapper(tree);
+		return new VerticalScrollPane(tree);
 	}
 
 }

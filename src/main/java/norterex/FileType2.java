@@ -63,7 +63,7 @@ public final class FileType2
 	public FileStarter getFileStarter() {
 		if( fileStarter == null ) {
 			fileStarter = new FileStarter();
-			fileStarter.setArguments( filePathProperty.getVariable() );
+			fileStarter.setParameters( filePathProperty.getPlaceholder() );
 		}
 		return fileStarter;
 	}
@@ -90,12 +90,12 @@ public final class FileType2
 		if( systemOpenOrEdit ) {
 			return null;
 		}
-		return getFileStarter().getArguments();
+		return getFileStarter().getParameters();
 	}
 
 	public Opener createOpener(File pFile, String pEncoding, TaskRunner2 pTaskRunner, ParentWindow pContext) {
 		if( systemOpenOrEdit ) {
-			return new SystemOpener(this, pFile, pContext);
+			return new EditOrOpenFileTask(this, pFile, pContext);
 		}
 
 		// Falls back to the JVM default encoding when none is given.
@@ -110,12 +110,12 @@ public final class FileType2
 		}
 
 		HashMap properties = new HashMap();
-		filePathProperty.putValue( pFile.getAbsolutePath(), properties );
-		encodingProperty.putValue(pEncoding, properties);
+		filePathProperty.putInto( pFile.getAbsolutePath(), properties );
+		encodingProperty.putInto(pEncoding, properties);
 
 		// Uses the field, not getFileStarter(), so this can pass null if none was loaded or
 		// created.
-		return new CommandOpener(fileStarter, properties, "File Type", workingDirectory, pTaskRunner, pContext);
+		return new ConflictSolver(fileStarter, properties, "File Type", workingDirectory, pTaskRunner, pContext);
 	}
 
 	/**
@@ -124,13 +124,13 @@ public final class FileType2
 	public boolean matchesFile(String pFilename) {
 		if( (patternMatcher != null) && patternMatcher.matches(pFilename) ) {
 			if( systemOpenOrEdit ) {
-				SystemDesktop tool = SystemDesktop.getInstance();
+				DesktopBridge tool = DesktopBridge.getInstance();
 				if( tool == null ) {
 					return false;
 				}
 				// Depends on the platform desktop support, so a matching file can still be
 				// rejected.
-				return systemEdit ? tool.canEdit() : tool.canOpen();
+				return systemEdit ? tool.isEditSupported() : tool.isOpenSupported();
 			}
 			else {
 				return fileStarter != null;
@@ -147,7 +147,7 @@ public final class FileType2
 		return runInFileDirectory ? CommandHints.getDirectoryHint() : CommandHints.getFileHint(pFilename);
 	}
 
-	public void saveState(SettingsStore pSettings)
+	public void visit(SettingsStore pSettings)
 			throws ToolException {
 		pSettings.setString( "filePattern", filePattern );
 		pSettings.setBoolean( "systemOpenOrEdit", systemOpenOrEdit );
@@ -160,7 +160,7 @@ public final class FileType2
 		}
 	}
 
-	public void loadState(SettingsReader pSettings)
+	public void visit(SettingsReader pSettings)
 			throws ToolException {
 		setFilePattern( pSettings.getString("filePattern", (String)null) );
 		systemOpenOrEdit = pSettings.getBoolean("systemOpenOrEdit", false);

@@ -10,13 +10,13 @@ final class FilterPanel implements MessageSink2 {
   private static final Comparable DEFAULT_ORDER = new IntKey(1);
 
   private final EntryListener textModel;
-  private final PanelModel panelModel;
+  private final RangeKeyHolder panelModel;
   private final JComponent component;
 
   public FilterPanel() {
     ToolBarBuilder itemBuilder = new ToolBarBuilder();
     textModel = itemBuilder.addButton("");
-    panelModel = new PanelModel(itemBuilder);
+    panelModel = new RangeKeyHolder(itemBuilder);
     component = itemBuilder.getComponent();
   }
 

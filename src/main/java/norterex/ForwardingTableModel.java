@@ -31,8 +31,8 @@ public abstract class ForwardingTableModel extends TableDataModel implements Tab
     }
 
     @Override
-    protected TableCellRenderer getCellRenderer(final int row, final int column) {
-        return model.getCellRenderer(row, column);
+    protected TableCellRenderer getCellRendererAt(final int row, final int column) {
+        return model.getCellRendererAt(row, column);
     }
 
     /**
@@ -50,13 +50,13 @@ public abstract class ForwardingTableModel extends TableDataModel implements Tab
     }
 
     @Override
-    public final boolean isColumnSortable(final int columnIndex) {
-        return model.isColumnSortable(columnIndex);
+    public final boolean isColumnVisible(final int columnIndex) {
+        return model.isColumnVisible(columnIndex);
     }
 
     @Override
-    protected final String[] getColumnKeys() {
-        return model.getColumnKeys();
+    protected final String[] computeColumnNames() {
+        return model.computeColumnNames();
     }
 
     /** Returns the forwarded model.
@@ -66,8 +66,8 @@ public abstract class ForwardingTableModel extends TableDataModel implements Tab
     }
 
     @Override
-    public Object getItem(final int rowIndex) {
-        return model.getItem(rowIndex);
+    public Object getRowValue(final int rowIndex) {
+        return model.getRowValue(rowIndex);
     }
 
     /**

@@ -8,12 +8,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.jgit.lib.Commit;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.lib.Ref;
 import org.eclipse.jgit.lib.Repository;
 import org.eclipse.jgit.lib.RepositoryState;
+import org.eclipse.jgit.errors.MissingObjectException;
+import org.eclipse.jgit.revwalk.RevCommit;
+import org.eclipse.jgit.revwalk.RevWalk;
+import org.eclipse.jgit.storage.file.FileRepository;
 
 /**
  * Wraps one git directory. The JGit Repository is opened lazily and can be closed and reopened,
@@ -25,7 +28,7 @@ public class GitRepository {
     public static final UnixPath INDEX_PATH     = UnixPath.parse("/.git/index");
 
     private final File directory;
-    private final Settings listener;
+    private final FileEntryStore listener;
     private final DirCacheHolder indexCache;
     private Repository repository;
 
@@ -39,7 +42,7 @@ public class GitRepository {
     /**
      * Creates a new GitRepository with the git-directory 'gitDirectory'
      */
-    GitRepository(File gitDirectory, Settings listener) {
+    GitRepository(File gitDirectory, FileEntryStore listener) {
         this.directory = gitDirectory;
         this.listener = listener;
         // INDEX_PATH starts with "/.git", so the index file is resolved from the parent of the git
@@ -69,7 +72,7 @@ public class GitRepository {
     public synchronized Repository getRepository() {
         if (this.repository == null) {
             try {
-                this.repository = new Repository(this.directory);
+                this.repository = new FileRepository(this.directory);
             }
             catch (IOException ex) {
                 // IOException is rethrown unchecked, so callers of any accessor may see
@@ -188,7 +191,7 @@ public class GitRepository {
                 throw new ProgramException(ex);
             }
 
-            final GitRef origName = GitRef.fromName(jgitRef.getOrigName());
+            final GitRef origName = GitRef.fromName(jgitRef.getName());
             if (refName.isBranch()) {
                 final boolean isBranch;
                 try {
@@ -231,7 +234,7 @@ public class GitRepository {
                 }
 
                 final HeadState branch = new HeadState(id, refName, origName, isBranch);
-                branch.setUpstream(trackingBranch);
+                branch.setParent(trackingBranch);
 
                 return branch;
             }
@@ -267,11 +270,11 @@ public class GitRepository {
             // An explicit revision takes precedence over a ref, which in turn takes precedence
             // over a path.
             if (treeRef.getRevision() != null) {
-                final Commit commit = repository.mapCommit(treeRef.getRevision().getId());
+                final RevCommit commit = parseCommit(treeRef.getRevision().getId());
                 if (commit == null) {
                     throw new ProgramException("revision " + treeRef.getRevision().getName() + " not found");
                 }
-                return new GitTree(commit.getTreeId(), treeRef);
+                return new GitTree(commit.getTree(), treeRef);
             }
 
             if (treeRef.getRef() != null) {
@@ -281,11 +284,11 @@ public class GitRepository {
                 if (item == null) {
                     return null;
                 }
-                final Commit commit = repository.mapCommit(item.getKey().getId());
+                final RevCommit commit = parseCommit(item.getNodeModel().getId());
                 if (commit == null) {
                     throw new ProgramException("revision " + treeRef.getRef().getFullName() + " not found");
                 }
-                return new GitTree(commit.getTreeId(), treeRef);
+                return new GitTree(commit.getTree(), treeRef);
             }
 
             if (treeRef.getPath() != null) {
@@ -304,7 +307,7 @@ public class GitRepository {
         final ObjectId objectId = commitName.getId();
 
         try {
-            final Commit commit = getRepository().mapCommit(objectId);
+            final RevCommit commit = parseCommit(objectId);
             if (commit == null) {
                 throw new ProgramException("Commit '" + commitName + "' was not found in repository.");
             }
@@ -316,48 +319,48 @@ public class GitRepository {
         }
     }
 
-    public CommitInfo describeCommit(Commit commit) {
-        final ObjectIdKey id = new ObjectIdKey(commit.getCommitId());
-        final ObjectId treeId = commit.getTreeId();
+    public CommitInfo describeCommit(RevCommit commit) {
+        final ObjectIdKey id = new ObjectIdKey(commit.getId());
+        final ObjectId treeId = commit.getTree();
 
         final ObjectIdKey treeName = new ObjectIdKey(treeId);
 
         List<ObjectIdKey> parents;
         // A root commit has no parents, which gives an immutable empty list. Callers must not add
         // to it.
-        if (commit.getParentIds() == null || commit.getParentIds().length == 0) {
+        if (commit.getParentCount() == 0) {
             parents = Collections.emptyList();
         }
         else {
-            parents = new ArrayList<ObjectIdKey>(commit.getParentIds().length);
-            for (final ObjectId parentId : commit.getParentIds()) {
+            parents = new ArrayList<ObjectIdKey>(commit.getParentCount());
+            for (final ObjectId parentId : commit.getParents()) {
                 parents.add(new ObjectIdKey(parentId));
             }
         }
 
-        final PersonIdent committer = commit.getCommitter();
+        final PersonIdent committer = commit.getCommitterIdent();
         final PersonIdent author  =
-            commit.getAuthor();
-        return new CommitInfo(id, treeName, author, committer, commit.getMessage(), parents);
+            commit.getAuthorIdent();
+        return new CommitInfo(id, treeName, author, committer, commit.getFullMessage(), parents);
     }
 
     /**
-     * Returns one element per parent id, in the same order. Entries can be null if mapCommit finds
+     * Returns one element per parent id, in the same order. Entries can be null if parseCommit finds
      * no commit.
      */
-    public Commit[] getParentCommits(Commit commit) {
+    public RevCommit[] getParentCommits(RevCommit commit) {
         Checks.notNull(commit);
 
-        final ObjectId[] parentIds = commit.getParentIds();
+        final ObjectId[] parentIds = commit.getParents();
         if (parentIds == null || parentIds.length == 0) {
-            return new Commit[0];
+            return new RevCommit[0];
         }
 
-        final Commit[] parentCommits = new Commit[parentIds.length];
+        final RevCommit[] parentCommits = new RevCommit[parentIds.length];
         try {
             for (int i = 0; i < parentIds.length; ++i) {
                 final ObjectId parentId = parentIds[i];
-                parentCommits[i] = getRepository().mapCommit(parentId);
+                parentCommits[i] = parseCommit(parentId);
             }
         }
         catch (IOException ex) {
@@ -372,7 +375,7 @@ public class GitRepository {
      * index here may still see the old cached data.
      */
     public void refresh() {
-        this.listener.onRefresh(this);
+        this.listener.store(this);
         this.indexCache.invalidate();
     }
 
@@ -384,6 +387,22 @@ public class GitRepository {
         if (this.repository != null) {
             this.repository.close();
             this.repository = null;
+        }
+    }
+
+    /**
+     * Reads the commit with the given id, or null when the repository has no such object.
+     */
+    private RevCommit parseCommit(ObjectId id) throws IOException {
+        final RevWalk walk = new RevWalk(getRepository());
+        try {
+            return walk.parseCommit(id);
+        }
+        catch (MissingObjectException ex) {
+            return null;
+        }
+        finally {
+            walk.release();
         }
     }
 

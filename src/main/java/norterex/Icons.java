@@ -32,22 +32,22 @@ public final class Icons {
 	private static final Icon DATABASE_ICON = loadIcon("database.gif");
 
 	/**
-	 * The getter names are shifted by one against the fields. Each getter returns the FolderIcon
+	 * The getter names are shifted by one against the fields. Each getter returns the IconPair
 	 * built from the cell index noted in the static block below.
 	 */
-	public static FolderIcon getFolderIcons() {
+	public static IconPair getFolderIcons() {
 		return FOLDER_ICON_A;
 	}
 
-	public static FolderIcon getFolderIconA() {
+	public static IconPair getFolderIconA() {
 		return FOLDER_ICON_B;
 	}
 
-	public static FolderIcon getFolderIconB() {
+	public static IconPair getFolderIconB() {
 		return FOLDER_ICON_C;
 	}
 
-	public static FolderIcon getFolderIconC() {
+	public static IconPair getFolderIconC() {
 		return FOLDER_ICON_D;
 	}
 
@@ -97,8 +97,8 @@ public final class Icons {
     ImageIcon filesIcon = loadIcon("files.png");
     // files.png is a sheet of 12 by 12 cells. Cells (0, 0) and (0, 1) are read from it.
     IconMetrics im = new IconMetrics(filesIcon, 12, 12, 0);
-    FILES_ICON_0 = im.getIcon(0, 0);
-    FILES_ICON_1 = im.getIcon(0, 1);
+    FILES_ICON_0 = im.createImage(0, 0);
+    FILES_ICON_1 = im.createImage(0, 1);
 	}
 
 	public static Icon getInfoIcon() {
@@ -109,20 +109,20 @@ public final class Icons {
 	private static final Icon HELP_CLOSED_BOOK_ICON = loadIcon("help-closed-book.gif");
 	private static final Icon HELP_OPEN_BOOK_ICON = loadIcon("help-open-book.gif");
 
-	private static final FolderIcon FOLDER_ICON_A;
-	private static final FolderIcon FOLDER_ICON_B;
-	private static final FolderIcon FOLDER_ICON_C;
-	private static final FolderIcon FOLDER_ICON_D;
+	private static final IconPair FOLDER_ICON_A;
+	private static final IconPair FOLDER_ICON_B;
+	private static final IconPair FOLDER_ICON_C;
+	private static final IconPair FOLDER_ICON_D;
 
 	static {
 		ImageIcon allIcons = loadIcon("directories.png");
 		// directories.png is a sheet of 16 by 16 cells. Folder icons A to D use indices 0 to 3.
 		IconMetrics metrics = new IconMetrics(allIcons, 16, 16, 0);
 
-		FOLDER_ICON_A = new FolderIcon(0, metrics);
-		FOLDER_ICON_B = new FolderIcon(1, metrics);
-		FOLDER_ICON_C = new FolderIcon(2, metrics);
-		FOLDER_ICON_D = new FolderIcon(3, metrics);
+		FOLDER_ICON_A = new IconPair(0, metrics);
+		FOLDER_ICON_B = new IconPair(1, metrics);
+		FOLDER_ICON_C = new IconPair(2, metrics);
+		FOLDER_ICON_D = new IconPair(3, metrics);
 	}
 
 	public static Icon getQuestionIcon() {
@@ -154,8 +154,8 @@ public final class Icons {
 		// This sheet has 10 by 10 cells and a last argument of 1, where the other sheets pass 0.
 		IconMetrics metrics = new IconMetrics(stepsIcon, 10, 10, 1);
 
-		STEP_MARKER_0 = metrics.getCell(0, 0);
-		STEP_MARKER_1 = metrics.getCell(1, 0);
+		STEP_MARKER_0 = metrics.createCellIcon(0, 0);
+		STEP_MARKER_1 = metrics.createCellIcon(1, 0);
 	}
 
 	public static Icon getErrorSmallIcon() {

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Iterates the keys of the owning map by returning the key of each current entry.
  */
-class KeyIterator extends Iterator2 {
+class KeyIterator extends TableIterator {
 
     final StrategyHashMap owner;
 
@@ -13,7 +13,7 @@ class KeyIterator extends Iterator2 {
     }
 
 	public Object next() {
-        return current().getKey();
+        return nextEntry().getKey();
     }
 
 }

@@ -6,12 +6,12 @@ package norterex;
  */
 class LoadTask implements Runnable {
     final FileSet loadRequest;
-    final DocumentSetup model;
+    final FieldGroup model;
     final Task callback;
     final DiffModel result;
     final DocumentFrame owner;
 
-    LoadTask(final DocumentFrame frame, final FileSet request, final DocumentSetup setup, final Task task, final DiffModel diff) {
+    LoadTask(final DocumentFrame frame, final FileSet request, final FieldGroup setup, final Task task, final DiffModel diff) {
         this.owner = frame;
         this.loadRequest = request;
         this.model = setup;
@@ -24,8 +24,8 @@ class LoadTask implements Runnable {
         owner.middleLabel.setText(this.loadRequest.getSecondaryName());
         owner.bottomLabel.setText(this.loadRequest.getTertiaryName());
         owner.panel.setState(this.model, new RefreshOwner(owner.checker, owner.controller), null);
-        // The save action writes from the right editor's view state, together with the caller's
-        // task and the third file's diff.
-        owner.menuBuilder.getSaveAction().setDocument(owner.panel.getRightEditor().getViewState(), this.callback, this.result);
+        // The save action writes the right editor's document, whose edit history tells it about
+        // changes, together with the caller's task and the third file's diff.
+        owner.menuBuilder.getSaveAction().setDocument(owner.panel.getRightPane().getTextView().getStatus(), this.callback, this.result);
     }
 }

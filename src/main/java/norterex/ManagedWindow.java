@@ -16,16 +16,16 @@ public abstract class ManagedWindow extends AppFrame {
     }
 
     @Override
-    protected final void checkClose() throws ConfigException {
-        if (!closeWindow(isOnlyWindow() && getSession().shouldQuitOnClose()))
+    protected final void closeWindow() throws ConfigException {
+        if (!closeWindow(isOnlyWindow() && getSession().isIdle()))
             throw new ConfigException();
         else
             return;
     }
 
     @Override
-    protected void register() {
-        super.register();
+    protected void windowOpened() {
+        super.windowOpened();
         getSession().addWindow(this);
     }
 
@@ -50,7 +50,7 @@ public abstract class ManagedWindow extends AppFrame {
     public boolean closeWindow(boolean hard) {
         // Must run on the event dispatch thread. The veto is asked before anything is hidden.
         EdtUtil.assertEdt();
-        if (closeVeto != null && !closeVeto.canClose())
+        if (closeVeto != null && !closeVeto.closeAllSubframes())
             return false;
         // The window is hidden and disposed before it leaves the session's window list.
         setVisible(false);

@@ -18,7 +18,7 @@ class MapKeySetView extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        return new MapKeyIterator( this.map );
+        return new KeyIterator( this.map );
     }
 
     @Override
@@ -33,7 +33,7 @@ class MapKeySetView extends AbstractSet {
 
     @Override
     public boolean remove( final Object o ) {
-        return this.map.removeEntry( o ) != null;
+        return this.map.removeEntryForKey( o ) != null;
     }
 
     @Override

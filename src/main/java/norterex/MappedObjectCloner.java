@@ -7,9 +7,9 @@ public final class MappedObjectCloner extends ObjectCloner {
 
 	private final WrappedKeyMap map;
 
-	private final ClonerConfig config;
+	private final Options config;
 
-	public MappedObjectCloner(PanelSettings settings, ObjectResolver resolver, ClonerConfig config, WrappedKeyMap map) throws ToolException {
+	public MappedObjectCloner(PanelSettings settings, SettingsRegistry resolver, Options config, WrappedKeyMap map) throws ToolException {
 		super(settings, resolver, config);
 		this.map = map;
 		this.config = config;
@@ -20,8 +20,8 @@ public final class MappedObjectCloner extends ObjectCloner {
 	 * Child cloners share the parent's cache, visited set, resolver and map so repeated objects
 	 * are cloned once.
 	 */
-	private MappedObjectCloner(PanelSettings settings, WrappedKeyMap cache, ValueChecker visited, ObjectResolver resolver,
-		ClonerConfig config, WrappedKeyMap map) {
+	private MappedObjectCloner(PanelSettings settings, WrappedKeyMap cache, ValueChecker visited, SettingsRegistry resolver,
+		Options config, WrappedKeyMap map) {
 		super(settings, cache, visited, resolver, config);
 		this.map = (WrappedKeyMap) Checks.notNull(map);
 		this.config = config;

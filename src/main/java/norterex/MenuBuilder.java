@@ -45,7 +45,7 @@ class MenuBuilder extends ContextBinding {
         }
 
         addSeparatorIfNeeded();
-        JMenuItem item = MenuItemFactory.createMenuItem(action);
+        JMenuItem item = ActionButtonFactory.createMenuItem(action);
         menu.add(item);
         onAdded.addButton(item);
     }

@@ -93,7 +93,7 @@ public class MenuItemActionAdapter extends ButtonActionAdapter
    * Parent input maps are searched first; only a binding to "doClick" is moved to the new
    * keystroke, and the first match wins.
    */
-  private boolean replaceBinding(InputMap inputMap, KeyStroke oldB, KeyStroke newB) {
+  boolean replaceBinding(InputMap inputMap, KeyStroke oldB, KeyStroke newB) {
     InputMap parent = inputMap.getParent();
     if (parent != null) {
       if (replaceBinding(parent, oldB, newB))

@@ -11,16 +11,16 @@ import java.util.List;
  * Clones a graph of PanelSettings in two phases: start saves the root into this store, then
  * cloneGraph creates targets and loads them from the saved values.
  */
-public class ObjectCloner extends SettingsStore {
+public class ObjectCloner extends TypedSettings {
 
 	private final PanelSettings root;
 	private final WrappedKeyMap cache;
 	private final ValueChecker visited;
-	private final TypeResolver resolver;
+	private final SettingsRegistry resolver;
 
 	private boolean initialized;
 
-	protected ObjectCloner(PanelSettings root, TypeResolver resolver, ErrorSink errorSink) {
+	protected ObjectCloner(PanelSettings root, SettingsRegistry resolver, Options errorSink) {
 		this(root, null, new ValueChecker(), resolver, errorSink);
 	}
 
@@ -28,7 +28,7 @@ public class ObjectCloner extends SettingsStore {
 	 * The cache and visited checker are shared with child cloners so that every source object maps
 	 * to one target across the whole graph.
 	 */
-	protected ObjectCloner(PanelSettings root, WrappedKeyMap cache, ValueChecker visited, TypeResolver resolver, ErrorSink errorSink) {
+	protected ObjectCloner(PanelSettings root, WrappedKeyMap cache, ValueChecker visited, SettingsRegistry resolver, Options errorSink) {
 		super(errorSink);
 
 		this.root = Checks.notNull(root);
@@ -124,7 +124,7 @@ public class ObjectCloner extends SettingsStore {
 		put(key, cloneIfNeeded(value, TypeRegistry.REFERENCE));
 	}
 
-	protected final TypeResolver getResolver() {
+	protected final SettingsRegistry getResolver() {
 		return resolver;
 	}
 
@@ -158,7 +158,7 @@ public class ObjectCloner extends SettingsStore {
 		}
 
 		initialized = true;
-		root.save(this);
+		root.visit((SettingsStore) this);
 	}
 
 	protected PanelSettings resolveRoot() throws ToolException {
@@ -169,7 +169,7 @@ public class ObjectCloner extends SettingsStore {
 			throw new ToolException("Internal error.");
 
 		try {
-			target.load(this);
+			target.visit((SettingsReader) this);
 			return target;
 		} catch (RuntimeException e) {
 			throw new ToolException(e);
@@ -178,14 +178,14 @@ public class ObjectCloner extends SettingsStore {
 
 	protected PanelSettings createRootTarget() throws ToolException {
 		// The root's type name is resolved and then turned back into a new instance of that type.
-		String sourceName = resolver.resolve(root);
-		return resolver.resolve(sourceName);
+		String sourceName = resolver.getClassName(root);
+		return resolver.create(sourceName);
 	}
 
 	protected Object newCloner(PanelSettings source) throws ToolException {
 		// The child's start saves the source into the child store right away, and the child is
 		// resolved later in cloneGraph.
-		ObjectCloner child = new ObjectCloner(source, cache, visited, resolver, errorSink);
+		ObjectCloner child = new ObjectCloner(source, cache, visited, resolver, this);
 		child.start();
 
 		return child;
@@ -213,7 +213,7 @@ public class ObjectCloner extends SettingsStore {
 		List ready = new LinkedList(); // instances of ObjectCloner or Collection
 		// Nested collections are flattened breadth-first, so child cloners at any depth are
 		// reached.
-		ready.addAll(getVisited0());
+		ready.addAll(getValues());
 
 		while (ready.size() > 0) {
 			Object o = ready.remove(0);

@@ -4,7 +4,7 @@ package norterex;
  * Action to rename the selected branch.
  *
  */
-final class RenameBranchAction extends BaseAction {
+final class RenameBranchAction extends ContextAction {
     /**
      * The view stack to display the rename dialog.
      */

@@ -14,7 +14,7 @@ public final class RepositoryContext3 {
   private final GitExecutable settings;
   private final UserConfigLocator context;
 
-  public RepositoryContext3(FileResolver2 repository, GitExecutable settings, File directory, Settings localSettings, UserConfigLocator context) {
+  public RepositoryContext3(FileResolver2 repository, GitExecutable settings, File directory, FileEntryStore localSettings, UserConfigLocator context) {
     // The context is the only argument not run through Checks.notNull, so it may be null.
     this.context = context;
     this.repository = (FileResolver2)Checks.notNull(repository);
@@ -22,7 +22,7 @@ public final class RepositoryContext3 {
     this.directory = (File)Checks.notNull(directory);
     // The index store is loaded once, from the file the repository resolves for the root path, and
     // kept for the lifetime of this context.
-    this.indexStore = localSettings.load(repository.resolveFile(UnixPath.ROOT));
+    this.indexStore = localSettings.lookup(repository.resolveFile(UnixPath.ROOT));
     // Every getter below asks this factory for a new view on each call, with this context passed
     // in; callers should not assume two calls return the same object.
     this.factory = new SwitchingFactory(Condition3.DEFAULT);
@@ -60,7 +60,7 @@ public final class RepositoryContext3 {
     return this.factory.createFileLister(this);
   }
 
-  public RepositoryQueries getQueries() {
+  public CommandProcessor getQueries() {
     return this.factory.createCommitReader(this);
   }
 
@@ -76,11 +76,11 @@ public final class RepositoryContext3 {
     return this.factory.createWorkspace(tree, storeTree);
   }
 
-  public RepositoryHistory getHistory() {
+  public OperationRunner getHistory() {
     return this.factory.createStatusReader(this);
   }
 
-  public RepositoryStatus getStatus() {
+  public MessageSinkVisitor getStatus() {
     return this.factory.createIndexReader(this);
   }
 

@@ -32,7 +32,7 @@ public final class RepositoryTask extends DocumentFrame implements Callback6 {
    * The callback simply refreshes the frame.
    */
   public void execute() {
-    refresh();
+    refresh2();
   }
 
 

@@ -6,7 +6,7 @@ package norterex;
  */
 class RightApplyAction implements PopupContributor {
 
-   RightApplyAction(ComparePanel headerComponent) {
+   RightApplyAction(MergePanel headerComponent) {
       owner = headerComponent;
       // The previous contributor is captured at construction, so contributors added later are not
       // chained.
@@ -22,6 +22,6 @@ class RightApplyAction implements PopupContributor {
       }
    }
 
-   final ComparePanel owner;
+   final MergePanel owner;
    private final PopupContributor next;
 }

@@ -10,14 +10,14 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
 
   private final Object lock = new Object();
 
-  private final SaveButton saveButton;
+  private final StateListener2 saveButton;
   private final ParentWindow parentWindow;
 
   private Task saver;
   private Config fileState;
   private Status document;
 
-  public SaveDocumentAction( SaveButton saveButton, ParentWindow parentWindow ) {
+  public SaveDocumentAction( StateListener2 saveButton, ParentWindow parentWindow ) {
     this.saveButton = Checks.notNull( saveButton );
     this.parentWindow = Checks.notNull( parentWindow );
   }
@@ -111,11 +111,11 @@ public final class SaveDocumentAction extends CommandAction implements Refreshab
   private void updateSaveState() {
     if( document == null || saver == null ) {
       setEnabled( false );
-      saveButton.setModified( false );
+      saveButton.onStateChanged( false );
     } else {
       boolean changed = document.isModified( lock );
       setEnabled( changed );
-      saveButton.setModified( changed );
+      saveButton.onStateChanged( changed );
     }
   }
 

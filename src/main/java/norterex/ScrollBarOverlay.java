@@ -52,8 +52,8 @@ public final class ScrollBarOverlay extends JComponent implements Refreshable3
 		super.paintComponent(g);
 
 		final Context3 tv = owner.getTextView();
-		final Document doc = tv.getDocument();
-		final Index l = doc.getIndex();
+		final Document2 doc = tv.getDocument();
+		final Index l = doc.getRoot();
 		// An empty document has nothing to map, and rows is left untouched.
 		if(l.getLineCount() <= 0)
 		{
@@ -152,12 +152,12 @@ public final class ScrollBarOverlay extends JComponent implements Refreshable3
 	private void computeRows(final Context3 tv, final RangeMapper rm)
 	{
 		final TextLineLocator lcalc = tv.getLocator();
-		final ChangeSource changes = tv.getDocument().getRenderer().getChangeSource();
+		final ChangeSource changes = tv.getDocument().getContent().get();
 		final int max = rm.getStart() + rm.getEnd();
 		rows = new TextLine[max];
 		topColors = new Color[max];
 		bottomColors = new Color[max];
-		final Index li = tv.getDocument().getIndex();
+		final Index li = tv.getDocument().getRoot();
 		final List<TextLine> lt = li.getLineRange(0, li.getLineCount() - 1);
 		for(int i = 0; i < lt.size(); ++i)
 		{
@@ -180,20 +180,20 @@ public final class ScrollBarOverlay extends JComponent implements Refreshable3
 				rows[j] = l;
 				if(lr != null)
 				{
-					topColors[j] = lr.getTopColor();
-					bottomColors[j] = lr.getBottomColor();
+					topColors[j] = lr.getFillColor();
+					bottomColors[j] = lr.getLineColor();
 				}
 			}
 			// Edge colors overwrite the fill color on the line's first and last mapped row.
 			if(t1 != null)
 			{
-				topColors[t] = t1.getTopColor();
-				bottomColors[t] = t1.getBottomColor();
+				topColors[t] = t1.getFillColor();
+				bottomColors[t] = t1.getLineColor();
 			}
 			if(t2 != null)
 			{
-				topColors[b] = t2.getTopColor();
-				bottomColors[b] = t2.getBottomColor();
+				topColors[b] = t2.getFillColor();
+				bottomColors[b] = t2.getLineColor();
 			}
 		}
 	}

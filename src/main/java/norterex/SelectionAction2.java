@@ -27,7 +27,7 @@ final class SelectionAction2 extends ContextAction {
          return;
       }
 
-      owner.close(2);
+      owner.setResult(2);
    }
 
    @Override

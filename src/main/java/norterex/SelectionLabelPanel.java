@@ -51,11 +51,11 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
 
   public void onSelectionChanged(SelectionModel model) {
     JLabel label;
-    PageItem previouslySelected;
+    DockablePanel previouslySelected;
 
     // This is the selection at the time of the event, despite the variable name.
     previouslySelected = selectionModel.getSelectedItem();
-    for (PageItem pageItem : (List<PageItem>) selectionModel.getItems()) {
+    for (DockablePanel pageItem : (List<DockablePanel>) selectionModel.getItems()) {
       if (! labels.containsKey(pageItem)) {
         addLabel(pageItem);
       }
@@ -71,7 +71,7 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
 
   // private methods
 
-  private void selectLabel(PageItem pageItem) {
+  private void selectLabel(DockablePanel pageItem) {
     JLabel label;
 
     label = (JLabel) labels.get(pageItem);
@@ -87,7 +87,7 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
     label.setIcon(Icons.getSelectedIcon());
   }
 
-  private void addLabel(PageItem pageItem) {
+  private void addLabel(DockablePanel pageItem) {
     JLabel label;
 
     // Each new label gets a two-unit gap before it and goes into the next column.

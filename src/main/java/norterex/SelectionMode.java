@@ -4,5 +4,5 @@ public abstract interface SelectionMode
 {
   public static final SelectionMode DEFAULT = new AcceptAllFilter2();
 
-  public abstract boolean accepts(FileEntry item);
+  public abstract boolean accepts(ActionItem item);
 }

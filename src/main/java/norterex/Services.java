@@ -6,12 +6,12 @@ package norterex;
  */
 public final class Services {
    private final StringChecker stringChecker;
-   private final ActionHandler actionHandler;
+   private final CloseHandler actionHandler;
    private final WindowManager2 windowManager2;
    private final ConflictColorSetting conflictColorSetting;
    private final ProcessEnv processEnv;
    private final MergeSettings mergeSettings;
-   private final KeyMap keyMap;
+   private final ActionDecorator keyMap;
    private final StatusFlags statusFlags;
    private final Checkable checkable;
    private final Task task;
@@ -22,7 +22,7 @@ public final class Services {
     * The parameter order differs from the field order: windowManager2 comes after windowBounds.
     * Positional callers must follow this signature.
     */
-   public Services(StringChecker stringChecker, ActionHandler actionHandler, ConflictColorSetting conflictColorSetting, ProcessEnv processEnv, MergeSettings mergeSettings, KeyMap keyMap, StatusFlags statusFlags, Checkable checkable, Task task, WindowBounds windowBounds, WindowManager2 windowManager2, ActionContext2 actionContext2) {
+   public Services(StringChecker stringChecker, CloseHandler actionHandler, ConflictColorSetting conflictColorSetting, ProcessEnv processEnv, MergeSettings mergeSettings, ActionDecorator keyMap, StatusFlags statusFlags, Checkable checkable, Task task, WindowBounds windowBounds, WindowManager2 windowManager2, ActionContext2 actionContext2) {
       this.stringChecker = stringChecker;
       this.actionHandler = actionHandler;
       // windowManager2 is stored but has no getter here.
@@ -42,7 +42,7 @@ public final class Services {
       return this.stringChecker;
    }
 
-   public ActionHandler getActionHandler() {
+   public CloseHandler getActionHandler() {
       return this.actionHandler;
    }
 
@@ -58,7 +58,7 @@ public final class Services {
       return this.mergeSettings;
    }
 
-   public KeyMap getKeyMap() {
+   public ActionDecorator getKeyMap() {
       return this.keyMap;
    }
 

@@ -21,4 +21,18 @@ public final class SettingKey {
   public String getLabel() {
     return label;
   }
+
+  /**
+   * The ${key} form that a command line carries until the value is filled in.
+   */
+  public String getPlaceholder() {
+    return "${" + key + "}";
+  }
+
+  /**
+   * Puts the value under this key into the variables map that fills the command line.
+   */
+  public void putInto(String value, java.util.Map variables) {
+    variables.put(key, value);
+  }
 }

@@ -11,7 +11,7 @@ public abstract class SettingsBase implements Options {
     private final Options delegate;
 
     public static Options wrap(Map data) {
-        return new MapSettings(data);
+        return new MapValueProvider(data);
     }
 
     protected SettingsBase(Options delegate) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class SoftResetCommand extends FileBatchCommand implements ResolveRequestVisitor {
 
-	public SoftResetCommand(Handle handle) {
+	public SoftResetCommand(RepositoryContext3 handle) {
 		super(handle);
 	}
 

@@ -86,7 +86,7 @@ public class SortedTableModel extends ForwardingTableModel
      */
     public void refresh()
     {
-        if(getTable() == null)
+        if(getSelectionTable() == null)
             return;
         if(getRowModel() == null)
         {
@@ -126,9 +126,9 @@ public class SortedTableModel extends ForwardingTableModel
         return -1;
     }
 
-    private SelectionTable getTable()
+    private SelectionTable getSelectionTable()
     {
-        return (SelectionTable)getAttachedTable();
+        return (SelectionTable)getTable();
     }
 
     /**
@@ -144,7 +144,7 @@ public class SortedTableModel extends ForwardingTableModel
 
     private void updateHeaders()
     {
-        SelectionTable selectiontable = getTable();
+        SelectionTable selectiontable = getSelectionTable();
         Enumeration enumeration = selectiontable.getColumnModel().getColumns();
         do
         {
@@ -220,14 +220,14 @@ public class SortedTableModel extends ForwardingTableModel
         }
     }
 
-    protected TableCellRenderer getCellRenderer(int i, int j)
+    protected TableCellRenderer getCellRendererAt(int i, int j)
     {
-        return getRowModel().getCellRenderer(toModelRow(i), j);
+        return getRowModel().getCellRendererAt(toModelRow(i), j);
     }
 
-    protected TableCellEditor getCellEditor(int i, int j)
+    protected TableCellEditor getCellEditorAt(int i, int j)
     {
-        return getRowModel().getCellEditor(toModelRow(i), j);
+        return getRowModel().getCellEditorAt(toModelRow(i), j);
     }
 
     public boolean isCellEditable(int i, int j)
@@ -235,25 +235,25 @@ public class SortedTableModel extends ForwardingTableModel
         return getRowModel().isCellEditable(toModelRow(i), j);
     }
 
-    public Object getRowItem(int i)
+    public Object getRowValue(int i)
     {
-        return super.getRowItem(toModelRow(i));
+        return super.getRowValue(toModelRow(i));
     }
 
-    protected void configureComponent(Component component, int i, int j)
+    protected void onComponentClick(Component component, int i, int j)
     {
-        getRowModel().configureComponent(component, toModelRow(i), j);
+        getRowModel().onComponentClick(component, toModelRow(i), j);
     }
 
     /**
-     * Only SelectionTable is accepted, since getTable casts the attached table to it.
+     * Only SelectionTable is accepted, since getSelectionTable casts the attached table to it.
      */
-    protected void attachTable(AutoscrollTable autoscrolltable)
+    protected void setTable(AutoscrollTable autoscrolltable)
     {
         if(!(autoscrolltable instanceof SelectionTable))
             throw new IllegalArgumentException();
-        super.attachTable(autoscrolltable);
-        getRowModel().attachTable(autoscrolltable);
+        super.setTable(autoscrolltable);
+        getRowModel().setTable(autoscrolltable);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Set;
 /** A map implementation that uses a strategy to compare keys for
     equivalence. The strategy enables use of either identity or equals
     as comparison, but also using custom built algorithms.
-    @see KeyEquivalence
+    @see ObjectMatcher
  */
 public class StrategyHashMap implements Map {
 
@@ -16,11 +16,11 @@ public class StrategyHashMap implements Map {
      */
     private static final Object NULL_KEY = new Object();
     private final float loadFactor;
-    private final KeyEquivalence keyEquivalence;
+    private final ObjectMatcher keyEquivalence;
     /** The table, resized as necessary. Length MUST always be a power
         of two.
      */
-    StrategyEntry[] table;
+    MapNode[] table;
     /** The number of key-value mappings contained in this map.
      */
     int size;
@@ -43,25 +43,25 @@ public class StrategyHashMap implements Map {
     private volatile Collection valuesView;
 
     public static Map newStrategyMap() {
-        return new StrategyHashMap(KeyEquivalence.IDENTITY);
+        return new StrategyHashMap(ObjectMatcher.defaultMatcher);
     }
 
     public static Map newDefaultMap() {
-        return new StrategyHashMap(KeyEquivalence.DEFAULT);
+        return new StrategyHashMap(ObjectMatcher.nullSafeMatcher);
     }
 
-    /** Uses KeyEquivalence.DEFAULT as comparator.
+    /** Uses ObjectMatcher.nullSafeMatcher as comparator.
      */
     public StrategyHashMap() {
-        this(KeyEquivalence.DEFAULT);
+        this(ObjectMatcher.nullSafeMatcher);
     }
 
-    public StrategyHashMap(final KeyEquivalence keyEquivalence) {
+    public StrategyHashMap(final ObjectMatcher keyEquivalence) {
         Checks.notNull(keyEquivalence);
         this.keyEquivalence = keyEquivalence;
         loadFactor = 0.75f;
         threshold = 12;
-        table = new StrategyEntry[16];
+        table = new MapNode[16];
     }
 
     /** {@inheritDoc} (<code>null</code> keys and values are allowed.)
@@ -73,7 +73,7 @@ public class StrategyHashMap implements Map {
         final int hash = hash(k);
         final int i = indexFor(hash, table.length);
 
-        for (StrategyEntry e = table[i]; e != null; e = e.next) {
+        for (MapNode e = table[i]; e != null; e = e.next) {
             // Comparing cached hashes first skips the strategy call for most entries in the chain.
             // Matching keys must also hash alike, or they land in different buckets.
             if ((e.hash == hash) && keysEqual(k, e.key)) {
@@ -87,7 +87,7 @@ public class StrategyHashMap implements Map {
         modCount++;
         // The new entry goes in at the head of the chain, so inserting costs the same whatever the
         // chain length.
-        table[i] = new StrategyEntry(hash, k, value, table[i]);
+        table[i] = new MapNode(hash, k, value, table[i]);
         ++size;
         // The threshold is tested after the insert. With 16 slots and threshold 12, the 13th
         // mapping doubles the table to 32.
@@ -151,7 +151,7 @@ public class StrategyHashMap implements Map {
             return;
         }
 
-        final StrategyEntry[] newTable = new StrategyEntry[newCapacity];
+        final MapNode[] newTable = new MapNode[newCapacity];
         transfer(table, newTable);
         table = newTable;
         threshold = (int) (newCapacity * loadFactor);
@@ -159,17 +159,17 @@ public class StrategyHashMap implements Map {
 
     /** Transfers all entries from src to dest tables
      */
-    private static void transfer(final StrategyEntry[] src,
-            final StrategyEntry[] dest) {
+    private static void transfer(final MapNode[] src,
+            final MapNode[] dest) {
         final int newCapacity = dest.length;
         for (int j = 0; j < src.length; j++) {
-            StrategyEntry e = src[j];
+            MapNode e = src[j];
             if (e != null) {
                 // Each old slot is cleared as it is emptied, so no entry stays reachable from the
                 // old table.
                 src[j] = null;
                 do {
-                    final StrategyEntry next = e.next;
+                    final MapNode next = e.next;
                     final int i = indexFor(e.hash, newCapacity);
                     // Entries are relinked into the new table, not copied. This reverses the order
                     // within a chain, which lookups do not depend on.
@@ -183,22 +183,22 @@ public class StrategyHashMap implements Map {
 
     public Object remove(final Object key) {
         // findEntry unlinks the entry it finds, so this lookup is also the removal.
-        final StrategyEntry e = findEntry(key);
+        final MapNode e = removeEntryForKey(key);
         return e != null ? e.value : null;
     }
 
     /** Unlinks and returns the entry for the key, or <code>null</code>
         if there is none.
      */
-    private StrategyEntry findEntry(final Object key) {
+    MapNode removeEntryForKey(final Object key) {
         final Object k = maskNull(key);
         final int hash = hash(k);
         final int i = indexFor(hash, table.length);
-        StrategyEntry prev = table[i];
-        StrategyEntry e = prev;
+        MapNode prev = table[i];
+        MapNode e = prev;
 
         while (e != null) {
-            final StrategyEntry next = e.next;
+            final MapNode next = e.next;
             if ((e.hash == hash) && keysEqual(k, e.key)) {
                 modCount++;
                 size--;
@@ -235,7 +235,7 @@ public class StrategyHashMap implements Map {
     }
 
     public Object get(final Object key) {
-        final StrategyEntry e = getEntry(key);
+        final MapNode e = getEntry(key);
         return e != null ? e.value : null;
     }
 
@@ -255,18 +255,18 @@ public class StrategyHashMap implements Map {
         // separately so equals is never called on null.
         if (value != null) {
             final Object nonNullValue = value;
-            final StrategyEntry[] tab = table;
+            final MapNode[] tab = table;
             for (int i = 0; i < tab.length; i++) {
-                for (StrategyEntry e = tab[i]; e != null; e = e.next) {
+                for (MapNode e = tab[i]; e != null; e = e.next) {
                     if (nonNullValue.equals(e.value)) {
                         return true;
                     }
                 }
             }
         } else {
-            final StrategyEntry[] tab = table;
+            final MapNode[] tab = table;
             for (int i = 0; i < tab.length; i++) {
-                for (StrategyEntry e = tab[i]; e != null; e = e.next) {
+                for (MapNode e = tab[i]; e != null; e = e.next) {
                     if (e.value == null) {
                         return true;
                     }
@@ -277,7 +277,7 @@ public class StrategyHashMap implements Map {
     }
 
     public Set keySet() {
-        return (keySetView == null) ? (keySetView = new KeySetView(this))
+        return (keySetView == null) ? (keySetView = new MapKeySetView(this))
                                     : keySetView;
     }
 
@@ -287,7 +287,7 @@ public class StrategyHashMap implements Map {
     }
 
     public Collection values() {
-        return (valuesView == null) ? (valuesView = new ValuesView(this))
+        return (valuesView == null) ? (valuesView = new ValueCollection(this))
                                     : valuesView;
     }
 
@@ -316,11 +316,11 @@ public class StrategyHashMap implements Map {
         return sb.toString();
     }
 
-    private StrategyEntry getEntry(final Object key) {
+    private MapNode getEntry(final Object key) {
         final Object k = maskNull(key);
         final int hash = hash(k);
         final int i = indexFor(hash, table.length);
-        StrategyEntry e = table[i];
+        MapNode e = table[i];
         while (true) {
             if (e == null) {
                 return e;
@@ -337,7 +337,7 @@ public class StrategyHashMap implements Map {
      * the code above.
      */
     private boolean keysEqual(final Object k1, final Object k2) {
-        return keyEquivalence.areEqual(k1, k2);
+        return keyEquivalence.matches(k1, k2);
     }
 
     /** Returns internal representation for null key.

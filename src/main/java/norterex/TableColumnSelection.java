@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 /**
  * Keeps the selected columns of a table in sync with the table's column model.
  */
-public final class TableColumnSelection implements SelectionModel<ColumnKey> {
+public final class TableColumnSelection {
 
   /**
    * The selected columns, in the order in which the table shows them.
@@ -46,7 +46,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
     table.getColumnModel().addColumnModelListener(new ColumnChangeListener(this));
   }
 
-  public String nameOf(final ColumnKey k) {
+  public String nameOf(final ColumnDescriptor k) {
     return k.getName();
   }
 
@@ -62,7 +62,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
   }
 
   /**
-   * Set the columns to be selected, passing a list of columns of type ColumnKey.
+   * Set the columns to be selected, passing a list of columns of type ColumnDescriptor.
    * <p/>
    * The columns are selected in the passed order and the table columns are rebuilt;
    * columns that were not selected before are fitted to their content.
@@ -90,7 +90,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
     // Selected names come first and keep their stored order; unknown names are skipped.
     for (final Iterator it1 = selectedNames.iterator(); it1.hasNext(); ) {
       final String name = (String) it1.next();
-      final ColumnKey key = findColumn(name, columns);
+      final ColumnDescriptor key = findColumn(name, columns);
       if (key == null) {
         // No column available
         continue;
@@ -102,7 +102,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
 
     for (final Iterator it2 = unselectedNames.iterator(); it2.hasNext(); ) {
       final String name = (String) it2.next();
-      final ColumnKey key = findColumn(name, columns);
+      final ColumnDescriptor key = findColumn(name, columns);
       if (key == null) {
         // No column available
         continue;
@@ -118,7 +118,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
     // Columns mentioned in neither list are appended after the selected ones, in the order of the
     // full column list.
     for (final Iterator it3 = unmentioned.iterator(); it3.hasNext(); ) {
-      final ColumnKey newColumn = (ColumnKey) it3.next();
+      final ColumnDescriptor newColumn = (ColumnDescriptor) it3.next();
       if (!tableModel.isColumnVisible(columns.indexOf(newColumn))) {
         // This is not shown in the table model, so don't add it.
         continue;
@@ -134,7 +134,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
   public List getSelectedNames() {
     final List s = new ArrayList(selected.size());
     for (Iterator it = selected.iterator(); it.hasNext();) {
-      s.add(((ColumnKey)it.next()).getName());
+      s.add(((ColumnDescriptor)it.next()).getName());
     }
 
     return s;
@@ -143,7 +143,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
   public List getUnselectedNames() {
     final List s = new ArrayList(columns.size());
     for (Iterator it = columns.iterator(); it.hasNext();) {
-      final ColumnKey column = (ColumnKey) it.next();
+      final ColumnDescriptor column = (ColumnDescriptor) it.next();
       if (selected.contains(column)) {
         // is selected
         continue;
@@ -166,13 +166,13 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
     final Set newColumns = new HashSet();
 
     if (selected) {
-      final ColumnKey oldCol = findColumn(name, this.selected);
+      final ColumnDescriptor oldCol = findColumn(name, this.selected);
       if (oldCol != null) {
         // already have the column
         return;
       }
 
-      final ColumnKey col = findColumn(name, columns);
+      final ColumnDescriptor col = findColumn(name, columns);
       if (col == null) {
         // we do not have that column in our list of columns at all => ignore event
         return;
@@ -181,7 +181,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
       this.selected.add(col);
       newColumns.add(col);
     } else {
-      final ColumnKey oldCol = findColumn(name, this.selected);
+      final ColumnDescriptor oldCol = findColumn(name, this.selected);
       if (oldCol == null) {
         // Ignore double-deletion
         return;
@@ -209,9 +209,9 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
     setSelectedColumns(names);
   }
 
-  private ColumnKey findColumn(final String name, final List listColumns) {
+  private ColumnDescriptor findColumn(final String name, final List listColumns) {
     for (final Iterator it = listColumns.iterator(); it.hasNext(); ){
-      final ColumnKey key = (ColumnKey) it.next();
+      final ColumnDescriptor key = (ColumnDescriptor) it.next();
       if (CompareUtils.areEqual(name, key.getName())) {
         return key;
       }
@@ -273,7 +273,7 @@ public final class TableColumnSelection implements SelectionModel<ColumnKey> {
       final List addedColumns = new ArrayList(newColumns.size());
 
       for (Iterator it = selected.iterator(); it.hasNext();) {
-        final ColumnKey column = (ColumnKey) it.next();
+        final ColumnDescriptor column = (ColumnDescriptor) it.next();
 
         int modelIndex = columns.indexOf(column);
         // Check whether we have that column

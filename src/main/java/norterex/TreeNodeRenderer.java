@@ -21,7 +21,7 @@ final class TreeNodeRenderer extends StyledTreeCellRenderer {
             return Icons.getComputerIcon();
         }
         else {
-            IconSet icons;
+            IconPair icons;
             if (entry.isRemote()) {
                 icons = entry.isFolder() ? Icons.getRemoteFolderIcons() : Icons.getRemoteIcons();
             }

@@ -1,15 +1,22 @@
 package norterex;
 
 /**
- * An indexed entry whose element is always a LineBlock.
+ * An indexed line whose block is always a ChangeBlock.
  */
-public final class TypedNodeWrapper extends IndexedEntry {
+public final class TypedNodeWrapper extends IndexedItem {
 
   public TypedNodeWrapper(Index index, String abbreviation, Prioritized comparator) {
     super(index, abbreviation, comparator);
   }
 
-  public LineBlock getNode() {
-    return (LineBlock)getElement();
+  public ChangeBlock getNode() {
+    return (ChangeBlock)getBlock();
+  }
+
+  /**
+   * The line is its own value.
+   */
+  public Object getValue() {
+    return this;
   }
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-class ValueIterator extends Iterator2 {
+class ValueIterator extends TableIterator {
     final StrategyHashMap collection;
 
     ValueIterator(StrategyHashMap map) {

@@ -24,7 +24,7 @@ public final class WindowManager {
 
 	final List stack = new LinkedList();
 
-	private final ParentWindow defaultContext = new WindowContext(this, null);
+	private final ParentWindow defaultContext = new OwnerWindowHandler(this, null);
 
 	private final WindowListener closeListener = new WindowOrderTracker(this);
 
@@ -43,7 +43,7 @@ public final class WindowManager {
 
 	public synchronized ParentWindow createContext(JFrame pOwner) {
 		Checks.notNull(pOwner);
-		return new WindowContext(this, pOwner);
+		return new OwnerWindowHandler(this, pOwner);
 	}
 
 	public synchronized ParentWindow createFrameContext(JFrame pFrame) {
@@ -61,9 +61,9 @@ public final class WindowManager {
 	// -----------------------------------------------------------------------------------------------------------------
 	// Package methods
 
-	final ModalEntry getTopEntry() {
+	final ModalDialog getTopEntry() {
 		// Index 0 is the newest entry; null when no dialog is open.
-		return stack.size() > 0 ? (ModalEntry)stack.get(0) : null;
+		return stack.size() > 0 ? (ModalDialog)stack.get(0) : null;
 	}
 
 	final Window getHiddenWindow() {
@@ -85,11 +85,11 @@ public final class WindowManager {
 			Checks.check( ((AppFrame)pWindow).isShown() );
 		}
 
-		ModalEntry entry = ModalEntry.create(pForm, pWindow);
+		ModalDialog entry = ModalDialog.createDialog(pForm, pWindow);
 		pStack.add(0, entry);
 
 		try {
-			ModalEntry.show(entry, pBlockOwner);
+			ModalDialog.showDialog(entry, pBlockOwner);
 		}
 		finally {
 			// The entry must still be on top when the show ends, so nested dialogs must close in

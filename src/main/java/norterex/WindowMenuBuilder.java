@@ -77,9 +77,9 @@ final class WindowMenuBuilder
      */
     private void addWindowItems(ManagedWindow w)
     {
-        menu.add(MenuItemFactory.create(new WindowEntry(w, w == window, false)));
+        menu.add(ActionButtonFactory.createMenuItem(new WindowSwitchAction(w, w == window, false)));
 
-        SubframeRegistry sub = w.getSubframes();
+        SubframeRegistry sub = w.getCloseVeto();
         if (sub != null)
         {
             List ded = new ArrayList(sub.getSubframes());
@@ -87,8 +87,8 @@ final class WindowMenuBuilder
             for (Iterator j = ded.iterator(); j.hasNext(); )
             {
                 SubFrame d = (SubFrame)j.next();
-                menu.add(MenuItemFactory.create(
-                    new WindowEntry(d, d == window, true)));
+                menu.add(ActionButtonFactory.createMenuItem(
+                    new WindowSwitchAction(d, d == window, true)));
             }
         }
     }

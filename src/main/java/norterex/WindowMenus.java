@@ -31,7 +31,8 @@ public final class WindowMenus {
     }
 
     /**
-     * Removes each instance's key bindings and rebuilds its popup, in the same order install uses.
+     * Applies the current key bindings to each instance's actions again and rebuilds its popup, in
+     * the same order install uses.
      */
     public static void refreshAll() {
         for (final WindowMenus menus : (Collection<WindowMenus>) instances) {
@@ -132,8 +133,8 @@ public final class WindowMenus {
     }
 
     /**
-     * Installing the same instance twice fails the check. Bindings are cleared before the popup is
-     * rebuilt and before registration.
+     * Installing the same instance twice fails the check. Key bindings are applied before the
+     * popup is rebuilt and before registration.
      */
     public void install() {
         Checks.check(!instances.contains(this));
@@ -201,12 +202,12 @@ public final class WindowMenus {
     }
 
     /**
-     * Unbinds every action in actionMap from the source's current binding set.
+     * Applies the source's current key bindings to every action in actionMap.
      */
     private void removeKeyBindings() {
-        final KeyBindingSet bindings = frameRegistry.getBindings();
+        final ActionDecorator bindings = frameRegistry.getBindings();
         for (final CommandAction action : (Collection<CommandAction>) actionMap.getAll()) {
-            bindings.unbind(action);
+            bindings.applyTo(action);
         }
     }
 }

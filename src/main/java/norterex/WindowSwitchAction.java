@@ -17,11 +17,11 @@ final class WindowSwitchAction extends CommandAction {
 
 	@Override
 	public void perform() {
-		// When the window is no longer visible, its session is closed and the switch doesn't
-		// happen.
+		// When the window is no longer visible, the window menus are rebuilt and the switch
+		// doesn't happen.
 		if (!this.window.isVisible()) {
 			System.err.println("Frame is not visible any more: " + this.window);
-			this.window.getSession().close();
+			this.window.getSession().rebuildMenus();
 			return;
 		}
 
