@@ -38,7 +38,7 @@ public abstract class BasePagePanel extends Form {
 
         CommandAction previousAction = new PreviousNavigationAction(this);
         previousAction.setName(UiMessages.getPreviousText());
-        CommandAction nextAction = new NextNavigationAction(this);
+        CommandAction nextAction = new SaveAction(this);
         nextAction.setName(UiMessages.getNextText());
         CommandAction finishAction = new FinishNavigationAction(this);
         finishAction.setName(UiMessages.getFinishText());

@@ -14,14 +14,14 @@ import javax.swing.KeyStroke;
 public abstract class ButtonAction
 {
 	private static final KeyStroke spaceKey = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE,
-			ShortcutModifiers.menuShortcutMask);
+			ShortcutModifiers.modifierMask);
 
-	private final CommandAction browseAction = new BrowseCommand(this);
+	private final CommandAction browseAction = new ActionWrapper(this);
 	private AbstractButton button;
 
 	public ButtonAction()
 	{
-		setPresentation(Icons.getBrowseIcon(), UiMessages.text("Browse"));
+		setPresentation(Icons.getBrowseIcon(), UiMessages.getBrowse());
 	}
 
 	protected abstract void onAction();
@@ -42,7 +42,7 @@ public abstract class ButtonAction
 		if (button == null)
 		{
 			// Created once, so every layout shares one button bound to the same action.
-			button = ButtonFactory.createButton(browseAction);
+			button = ActionButtonFactory.createButton(browseAction);
 		}
 		return button;
 	}
@@ -50,13 +50,13 @@ public abstract class ButtonAction
 	public final JComponent wrapWithButton(JComponent field, boolean vertical)
 	{
 		FormLayout buttonForm = new FormLayout();
-		buttonForm.addFillColumn();
-		buttonForm.addColumnGap();
-		buttonForm.addColumn();
-		buttonForm.addFillRow();
+		buttonForm.getHeightGap();
+		buttonForm.getMinHeight();
+		buttonForm.getBottomGap();
+		buttonForm.getRightGap();
 
 		// Horizontal layout stretches the field and button vertically; vertical layout does not.
-		buttonForm.addConstrained(field, 0, 0, 1, 1,
+		buttonForm.add(field, 0, 0, 1, 1,
 				!vertical, true,
 				!vertical, true);
 		buttonForm.add(getButton(), 0, 2,

@@ -11,7 +11,7 @@ import javax.swing.event.CaretListener;
  */
 class CaretPositionListener implements CaretListener {
 
-   CaretPositionListener(MergePanel headerComponent, final PositionListener listener) {
+   CaretPositionListener(MergePanel headerComponent, final RangeListener listener) {
       owner = headerComponent;
       this.listener = listener;
    }
@@ -23,9 +23,9 @@ class CaretPositionListener implements CaretListener {
       Point caretPos = sink.getCaretPosition();
       if (caretPos == null)
          return;
-      this.listener.positionChanged(caretPos.y, caretPos.x);
+      this.listener.rangeChanged(caretPos.y, caretPos.x);
    }
 
-   final PositionListener listener;
+   final RangeListener listener;
    final MergePanel owner;
 }

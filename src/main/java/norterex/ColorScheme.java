@@ -24,71 +24,71 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		this.owner = owner;
 		// With swapOnUi the alternate color is used for added regions and the normal color for
 		// modified ones, otherwise the reverse.
-		addedColor = swapOnUi ? RegionRenderer.of(alternateColor) : RegionRenderer.of(normalColor);
-		addedBrighterColor = swapOnUi ? RegionRenderer.of(alternateColor.brighter()) : RegionRenderer.of(normalColor.brighter());
-		modifiedColor = swapOnUi ? RegionRenderer.of(normalColor) : RegionRenderer.of(alternateColor);
-		modifiedBrighterColor = swapOnUi ? RegionRenderer.of(normalColor.brighter()) : RegionRenderer.of(alternateColor.brighter());
-		this.conflictColor = RegionRenderer.of(conflictColor);
-		this.conflictBrighterColor = RegionRenderer.of(conflictColor.brighter());
-		this.ignoredColor = RegionRenderer.of(ignoredColor);
+		addedColor = swapOnUi ? RegionRenderer.create(alternateColor) : RegionRenderer.create(normalColor);
+		addedBrighterColor = swapOnUi ? RegionRenderer.create(alternateColor.brighter()) : RegionRenderer.create(normalColor.brighter());
+		modifiedColor = swapOnUi ? RegionRenderer.create(normalColor) : RegionRenderer.create(alternateColor);
+		modifiedBrighterColor = swapOnUi ? RegionRenderer.create(normalColor.brighter()) : RegionRenderer.create(alternateColor.brighter());
+		this.conflictColor = RegionRenderer.create(conflictColor);
+		this.conflictBrighterColor = RegionRenderer.create(conflictColor.brighter());
+		this.ignoredColor = RegionRenderer.create(ignoredColor);
 	}
 
-	public RowPainter createPainter(DiffLine line, RegionRenderer colorForTree, RegionRenderer colorForIndex) {
+	public CombinedRegion createPainter(FlaggedItem line, RegionRenderer colorForTree, RegionRenderer colorForIndex) {
 		// Lines without inner changes get no painter; they are colored whole by getColor instead.
-		if (!line.hasInnerChanges()) {
+		if (!line.hasEntries()) {
 			return null;
 		}
 		// One painter is created and reused, updated for each line.
 		if (painter == null) {
 			painter = new LineRangePainter(owner, this);
 		}
-		painter.update(line, line.getInnerRanges(), colorForTree, colorForIndex);
+		painter.update(line, line.getEntries(), colorForTree, colorForIndex);
 		return painter;
 	}
 
-	public final RegionRenderer getColorForTree(DiffLine line, boolean okColor) {
+	public final RegionRenderer getColorForTree(FlaggedItem line, boolean okColor) {
 		// A false okColor means no color.
 		if (!okColor) {
 			return null;
 		}
 
-		ModelNode l2 = (ModelNode) BlockLinks.getTreeBlock(line.getBlock());
+		ModelNode l2 = (ModelNode) Finder.previous(line.getOwnerItem());
 
-		// A linked tree block's own kind wins when it has a change and counterpart and lies
-		// outside its owner's parent; otherwise the line's block kind is used.
+		// The block above wins when it has a change and a counterpart but no lines in this
+		// document; otherwise the line's block kind is used.
 		if (l2 != null && l2.getModel() != ChangeKind.NONE && l2.getCounterpart() != null &&
-			!ModelNodes.isInside(l2, ownerOf(l2))) {
+			!TextSegments.containsBlock(l2, ownerOf(l2))) {
 			return getColorForKind(l2.getModel());
 		}
 
-		return getColorForKind(line.getBlock().getModel());
+		return getColorForKind(line.getOwnerItem().getModel());
 	}
 
-	public final RegionRenderer getColorForIndex(DiffLine line, boolean okColor) {
+	public final RegionRenderer getColorForIndex(FlaggedItem line, boolean okColor) {
 		if (!okColor) {
 			return null;
 		}
 
-		ModelNode l1 = (ModelNode) BlockLinks.getIndexBlock(line.getBlock());
+		ModelNode l1 = (ModelNode) Finder.next(line.getOwnerItem());
 
-		// Same rule as getColorForTree, using the index block.
+		// Same rule as getColorForTree, using the block below.
 		if (l1 != null && l1.getModel() != ChangeKind.NONE && l1.getCounterpart() != null &&
-			!ModelNodes.isInside(l1, ownerOf(l1))) {
+			!TextSegments.containsBlock(l1, ownerOf(l1))) {
 			return getColorForKind(l1.getModel());
 		}
 
-		return getColorForKind(line.getBlock().getModel());
+		return getColorForKind(line.getOwnerItem().getModel());
 	}
 
-	public final RegionRenderer getColor(DiffLine item) {
+	public final RegionRenderer getColor(FlaggedItem item) {
 		// Lines with inner changes are left to the painter, so no whole-line color is given.
-		if (item.hasInnerChanges()) {
+		if (item.hasEntries()) {
 			return null;
 		}
-		return getColorForKind(item.getBlock().getModel());
+		return getColorForKind(item.getOwnerItem().getModel());
 	}
 
-	public RegionRenderer getColorForStatus(RebaseMarker status) {
+	public RegionRenderer getColorForStatus(Marker status) {
 		// Pick has no color; unknown markers throw.
 		if (status == RebaseOptions.pickMarker) {
 			return null;
@@ -106,20 +106,20 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 	/**
 	 * NONE gives no color; any kind not listed throws.
 	 */
-	public RegionRenderer getColorForKind(ChangeKind kind) {
-		if (kind == ChangeKind.CONFLICT) {
+	public RegionRenderer getColorForKind(NodeModel kind) {
+		if (kind == ChangeKind.NEUTRAL_ACTIVE) {
 			return conflictColor;
-		} else if (kind == ChangeKind.CONFLICT_LIGHT) {
+		} else if (kind == ChangeKind.NEUTRAL) {
 			return conflictBrighterColor;
-		} else if (kind == ChangeKind.ADDED) {
+		} else if (kind == ChangeKind.FIRST_ONLY_ACTIVE) {
 			return addedColor;
-		} else if (kind == ChangeKind.ADDED_LIGHT) {
+		} else if (kind == ChangeKind.FIRST_ONLY) {
 			return addedBrighterColor;
-		} else if (kind == ChangeKind.MODIFIED) {
+		} else if (kind == ChangeKind.SECOND_ONLY_ACTIVE) {
 			return modifiedColor;
-		} else if (kind == ChangeKind.MODIFIED_LIGHT) {
+		} else if (kind == ChangeKind.SECOND_ONLY) {
 			return modifiedBrighterColor;
-		} else if (kind == ChangeKind.IGNORED) {
+		} else if (kind == ChangeKind.SPECIAL) {
 			return ignoredColor;
 		} else if (kind == ChangeKind.NONE) {
 			return null;
@@ -128,27 +128,27 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		}
 	}
 
-	private ItemParent ownerOf(ModelNode l) {
-		return owner.resolve(l.getLinkedItem()).getItemParent();
+	private Index ownerOf(ModelNode l) {
+		return owner.pick(l.getLinkedItem()).getRoot();
 	}
 
 	@Override
-	public RowPainter combine(TextLine item, RegionRenderer colorForTree, RegionRenderer colorForIndex) {
-		return createPainter((DiffLine) item, colorForTree, colorForIndex);
+	public CombinedRegion combine(TextLine item, RegionRenderer colorForTree, RegionRenderer colorForIndex) {
+		return createPainter((FlaggedItem) item, colorForTree, colorForIndex);
 	}
 
 	@Override
 	public RegionRenderer third(TextLine item, boolean okColor) {
-		return this.getColorForIndex((DiffLine) item, okColor);
+		return this.getColorForIndex((FlaggedItem) item, okColor);
 	}
 
 	@Override
 	public RegionRenderer second(TextLine item, boolean okColor) {
-		return this.getColorForTree((DiffLine) item, okColor);
+		return this.getColorForTree((FlaggedItem) item, okColor);
 	}
 
 	@Override
 	public RegionRenderer first(TextLine item) {
-		return this.getColor((DiffLine) item);
+		return this.getColor((FlaggedItem) item);
 	}
 }

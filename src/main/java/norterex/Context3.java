@@ -33,6 +33,7 @@ public class Context3 extends JTextComponent {
    * Undo and redo of the edits made in this view.
    */
   private final Status status;
+  private PopupContributor popupContributor;
 
   public Context3(ColorScheme5 colorScheme, StatusFlags flags) {
     this.colorScheme = colorScheme;
@@ -55,6 +56,17 @@ public class Context3 extends JTextComponent {
 
   public LayoutMetrics getMetrics() {
     return new LayoutMetrics(this);
+  }
+
+  /**
+   * The contributor that fills this view's popup menu, or null.
+   */
+  public PopupContributor getPopupContributor() {
+    return popupContributor;
+  }
+
+  public void setPopupContributor(PopupContributor popupContributor) {
+    this.popupContributor = popupContributor;
   }
 
   public void addListener(Refreshable3 refreshable) {

@@ -1,11 +1,11 @@
 package norterex;
 
 /**
- * Callback pair for a flag being set or cleared.
+ * Told before and after the enabled states of a tree and its table change.
  */
 public abstract interface FlagListener
 {
-  public abstract void onSet(boolean first, boolean second);
+  public abstract void beforeEnabledChange(boolean first, boolean second);
 
-  public abstract void onCleared(boolean first, boolean second);
+  public abstract void afterEnabledChange(boolean first, boolean second);
 }

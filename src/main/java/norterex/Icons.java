@@ -55,6 +55,13 @@ public final class Icons {
 		return EDITOR_CHOOSER_ICON;
 	}
 
+	/**
+	 * The browse buttons beside text fields show the chooser icon.
+	 */
+	public static Icon getBrowseIcon() {
+		return EDITOR_CHOOSER_ICON;
+	}
+
 	public static Icon getEditorFileChooserIcon() {
 		return EDITOR_FILE_CHOOSER_ICON;
 	}

@@ -65,7 +65,7 @@ public final class MergePanel {
     rightPane.getTextView().setup();
     UiUtils.setFixedSize(rightPane.getScrollPane(), new Dimension(100, 100));
 
-    leftPane.getTextView().addListener(new RightApplyAction(this));
+    leftPane.getTextView().setPopupContributor(new RightApplyAction(this));
     rightPane.getTextView().addListener(new LeftApplyAction(this));
 
     // scrollSync must exist before the diff manager, caret model and wheel zoomer, which all take

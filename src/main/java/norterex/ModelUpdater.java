@@ -149,16 +149,16 @@ class ModelUpdater
 
     final FileNode node = fileNodeFor(source, target, callback);
     // File changes go to removedNodes for the file, then to addedNodes for every ancestor.
-    markAncestors(node.getPath(), false);
+    markAncestors(node.getRemoteInfo(), false);
 
-    final IndexWorkTreeStatus oldStatus = node.getStatus();
+    final IndexWorkTreeStatus oldStatus = node.getValue();
     final IndexWorkTreeStatus newStatus = new IndexWorkTreeStatus(c.getIndexStatus(), c.getWorkingTreeStatus(),
       target.getName(), c.isDuplicate());
-    node.setStatus(newStatus);
+    node.setInfo(newStatus);
 
     if (oldStatus == null || !IndexWorkTreeStatus.sameStatus(oldStatus, newStatus))
     {
-      callback.fire(ModelEvent.changed(node, oldStatus));
+      callback.fire(StateChange.updatedState(node, oldStatus));
     }
   }
 
@@ -168,16 +168,16 @@ class ModelUpdater
     Checks.notNull(refName);
 
     final DirectoryNode folder = folderFor(refName, true, callback);
-    markAncestors(folder.getPath(), true);
+    markAncestors(folder.getRemoteInfo(), true);
 
-    final RefKey oldKey = folder.getState();
+    final RefKey oldKey = folder.getValue();
     final RefKey newKey = new RefKey(r.getType(), oldKey != null ? oldKey.getFirst() : null,
       oldKey != null ? oldKey.getSecond() : null, r.getToRef().getName());
-    folder.setState(newKey);
+    folder.setStyle(newKey);
 
     if (oldKey == null || !RefKey.sameAs(oldKey, newKey))
     {
-      callback.fire(ModelEvent.changed(folder, oldKey));
+      callback.fire(StateChange.updatedState(folder, oldKey));
     }
   }
 
@@ -201,7 +201,7 @@ class ModelUpdater
     final DirectoryNode parentFolder = folderFor(target.getParentPath(), true, callback);
 
     // Looks up by source name while placing under the target's parent.
-    final FileNode node = parentFolder.getFile(source.getName());
+    final FileNode node = parentFolder.findFile(source.getName());
 
     if (node != null)
     {
@@ -209,7 +209,7 @@ class ModelUpdater
     }
 
     final FileNode newNode = FileNode.create(parentFolder, source, SortKeys.of(source.getName()));
-    callback.fire(ModelEvent.added(newNode));
+    callback.fire(StateChange.createdState(newNode));
 
     return newNode;
   }
@@ -225,11 +225,11 @@ class ModelUpdater
 
     final DirectoryNode parent = folderFor(path.getParentPath(), create, callback);
 
-    for (final Iterator i = parent.getFolders().iterator(); i.hasNext();)
+    for (final Iterator i = parent.getDirectories().iterator(); i.hasNext();)
     {
       final DirectoryNode f = (DirectoryNode) i.next();
 
-      if (f.getLocation().equals(path))
+      if (f.getRemoteInfo().equals(path))
       {
         return f;
       }
@@ -241,9 +241,9 @@ class ModelUpdater
       return null;
     }
 
-    final DirectoryNode node = DirectoryNode.create(parent, path, SortKeys.of(path.getName()));
+    final DirectoryNode node = DirectoryNode.createChild(parent, path, SortKeys.of(path.getName()));
 
-    callback.fire(ModelEvent.added(node));
+    callback.fire(StateChange.createdState(node));
 
     return node;
   }
@@ -260,43 +260,43 @@ class ModelUpdater
 
   private static void refreshFolder(final DirectoryNode folder, final JobCallback c, final Set added)
   {
-    NodeKind workTreeKind = NodeKind.CLEAN;
-    NodeKind indexKind = NodeKind.CLEAN;
+    NodeKind workTreeKind = NodeKind.NONE;
+    NodeKind indexKind = NodeKind.NONE;
 
     // Only folders touched in this run are recomputed; the others keep their states and are just
     // combined in.
-    for (final Iterator i = folder.getFolders().iterator(); i.hasNext();)
+    for (final Iterator i = folder.getDirectories().iterator(); i.hasNext();)
     {
       final DirectoryNode subFolder = (DirectoryNode) i.next();
 
-      if (added.contains(subFolder.getPath()))
+      if (added.contains(subFolder.getRemoteInfo()))
       {
         refreshFolder(subFolder, c, added);
       }
 
-      if (isWorkTreeModified(subFolder.getState()))
+      if (isWorkTreeModified(subFolder.getValue()))
       {
-        workTreeKind = NodeKind.MODIFIED;
+        workTreeKind = NodeKind.DIRECT;
       }
 
-      if (isIndexModified(subFolder.getState()))
+      if (isIndexModified(subFolder.getValue()))
       {
-        indexKind = NodeKind.MODIFIED;
+        indexKind = NodeKind.DIRECT;
       }
 
-      workTreeKind = NodeKind.combine(workTreeKind, subFolder.getState().getFirst());
-      indexKind = NodeKind.combine(indexKind, subFolder.getState().getSecond());
+      workTreeKind = NodeKind.combine(workTreeKind, subFolder.getValue().getFirst());
+      indexKind = NodeKind.combine(indexKind, subFolder.getValue().getSecond());
     }
 
     for (final Iterator i = folder.getFiles().iterator(); i.hasNext();)
     {
       final FileNode file = (FileNode) i.next();
 
-      workTreeKind = hasWorkTreeChange(file.getStatus()) ? NodeKind.MODIFIED : workTreeKind;
-      indexKind = hasIndexChange(file.getStatus()) ? NodeKind.MODIFIED : indexKind;
+      workTreeKind = hasWorkTreeChange(file.getValue()) ? NodeKind.DIRECT : workTreeKind;
+      indexKind = hasIndexChange(file.getValue()) ? NodeKind.DIRECT : indexKind;
     }
 
-    final RefKey oldKey = folder.getState();
+    final RefKey oldKey = folder.getValue();
 
     // Stops when nothing changed, so no event is fired. oldKey is used here without a null check.
     if (workTreeKind == oldKey.getFirst() && indexKind == oldKey.getSecond())
@@ -304,11 +304,11 @@ class ModelUpdater
       return;
     }
 
-    folder.setState(new RefKey(oldKey.getKind(), workTreeKind, indexKind, oldKey.getName()));
+    folder.setStyle(new RefKey(oldKey.getKind(), workTreeKind, indexKind, oldKey.getName()));
 
-    if (oldKey == null || !RefKey.sameAs(oldKey, folder.getState()))
+    if (oldKey == null || !RefKey.sameAs(oldKey, folder.getValue()))
     {
-      c.fire(ModelEvent.changed(folder, oldKey));
+      c.fire(StateChange.updatedState(folder, oldKey));
     }
   }
 
@@ -330,28 +330,28 @@ class ModelUpdater
       {
         final FileNode node = (FileNode) i.next();
 
-        if (!removedNodes.contains(node.getPath()))
+        if (!removedNodes.contains(node.getRemoteInfo()))
         {
           root.removeFile(node);
-          callback.fire(ModelEvent.removed(node));
+          callback.fire(StateChange.removedState(node));
         }
       }
     }
 
     if (Depth.isAtLeast(newDepth, Depth.IMMEDIATES))
     {
-      for (final Iterator i = new ArrayList(root.getFolders()).iterator(); i.hasNext();)
+      for (final Iterator i = new ArrayList(root.getDirectories()).iterator(); i.hasNext();)
       {
         final DirectoryNode folder = (DirectoryNode) i.next();
 
-        if (!addedFolders.contains(folder.getPath()))
+        if (!addedFolders.contains(folder.getRemoteInfo()))
         {
-          root.removeFolder(folder);
-          callback.fire(ModelEvent.removed(folder));
+          root.removeDirectory(folder);
+          callback.fire(StateChange.removedState(folder));
         }
         else
         {
-          final FileStatus3 status = folder.getState().getKind();
+          final FileStatus3 status = folder.getValue().getKind();
 
           // Seen folders are only cleared further when they are ignored, submodules or missing.
           if (status != FileStatus3.ignored && !FileStatus3.isSubmodule(status) && status != FileStatus3.missing)
@@ -369,7 +369,7 @@ class ModelUpdater
       return;
     }
 
-    for (final Iterator i = root.getFolders().iterator(); i.hasNext();)
+    for (final Iterator i = root.getDirectories().iterator(); i.hasNext();)
     {
       final DirectoryNode folder = (DirectoryNode) i.next();
       applyDepth(folder, Depth.restrictDepth(newDepth), callback, addedFolders, removedNodes);
@@ -380,7 +380,7 @@ class ModelUpdater
   {
     if (status.getWorkTree() != null)
     {
-      final FileStatus2 s = status.getWorkTree().getStatus();
+      final FileStatus2 s = status.getWorkTree().getType();
 
       // Ignored files do not count as modified.
       return !FileStatus2.isClean(s) && s != FileStatus2.IGNORED;
@@ -391,9 +391,9 @@ class ModelUpdater
 
   private static boolean hasIndexChange(final IndexWorkTreeStatus status)
   {
-    final ChangeStatus s = status.getIndex();
+    final TreeEntry2 s = status.getIndex();
 
-    return (s != null && s.getKind() != ChangeKind.UNCHANGED);
+    return (s != null && s.getType() != ChangeStatus.UNCHANGED);
   }
 
   private static boolean isWorkTreeModified(final RefKey key)

@@ -10,12 +10,12 @@ class RightApplyAction implements PopupContributor {
       owner = headerComponent;
       // The previous contributor is captured at construction, so contributors added later are not
       // chained.
-      next = owner.leftPane.getTextArea().getPopupContributor();
+      next = owner.leftPane.getTextView().getPopupContributor();
    }
 
    public void contribute(MenuBuilder2 popupBuilder2, int row, int col) {
       popupBuilder2.addAction(new ApplyInnerChangeAction("Apply Right",
-              owner.leftPane.getTextArea(), owner.rightPane.getTextArea(), row, col, true));
+              owner.leftPane.getTextView(), owner.rightPane.getTextView(), row, col, true));
       if (next != null) {
          popupBuilder2.updateSeparatorState();
          next.contribute(popupBuilder2, row, col);

@@ -52,16 +52,16 @@ public final class SideBySideDiffBuilder {
       int lastMiddle = -1;
       int lastRight = -1;
       RangeMatcher2 matcher = new RangeMatcher2(leftLines, rightLines, this.options);
-      LineRangeFilter leftFilter = new LineRangeFilter(leftVisibleRanges, this.options.getLineCount());
-      LineRangeFilter rightFilter = new LineRangeFilter(rightVisibleRanges, this.options.getLineCount());
+      LineRangeFilter leftFilter = new LineRangeFilter(leftVisibleRanges, this.options.isDismissed());
+      LineRangeFilter rightFilter = new LineRangeFilter(rightVisibleRanges, this.options.isDismissed());
       Iterator iterator = changes.iterator();
 
       while (iterator.hasNext()) {
-         ChangeRange change = (ChangeRange)iterator.next();
+         RangeBlock change = (RangeBlock)iterator.next();
          // Lines between the previous change and this one are attached as unchanged rows before
          // this change's own lines.
          this.fillGapRows(
-                 change.leftStart(), change.middleStart(), change.rightStart(), lastLeft, lastMiddle, lastRight, leftLines, middleLines, rightLines
+                 change.getFirst(), change.getFifth(), change.getThird(), lastLeft, lastMiddle, lastRight, leftLines, middleLines, rightLines
          );
          // True only if both the left and right ranges pass their filters; this selects the
          // _ACTIVE kinds.
@@ -69,37 +69,37 @@ public final class SideBySideDiffBuilder {
          // Only a change on both sides can count as same content. Such a change is coloured by its
          // left range instead of as SPECIAL.
          boolean sameContent = change.leftChanged() && change.rightChanged() && matcher.rangesEqual(
-                 change.leftStart(), change.leftEnd(), change.rightStart(), change.rightEnd()
+                 change.getFirst(), change.getSecond(), change.getThird(), change.getFourth()
          );
          ChangeKind middleKind = chooseHighlight(change, inView, sameContent);
          ModelPair middlePair = new ModelPair(this.middleSource, middleKind);
 
          // Ends are inclusive, so an empty range (start > end) attaches nothing.
-         for(int line = change.middleStart(); line <= change.middleEnd(); ++line) {
-            ((FlaggedItem)middleLines.get(line)).attachPair(middlePair);
+         for(int line = change.getFifth(); line <= change.getSixth(); ++line) {
+            ((FlaggedItem)middleLines.get(line)).setBlock(middlePair);
          }
 
-         lastMiddle = change.middleEnd();
+         lastMiddle = change.getSixth();
          ChangeKind leftKind = chooseHighlightForSide(change, true, inView, sameContent);
-         ExtendedPanel leftPanel = new ExtendedPanel(this.leftSource, leftKind);
+         ModelValue leftPanel = new ModelValue(this.leftSource, leftKind);
          // Each side panel points to the middle pair, and the pair gets both panels below. This
          // lets any pane reach the other two.
-         leftPanel.setSettings(middlePair);
+         leftPanel.setPartner(middlePair);
 
-         for(int line = change.leftStart(); line <= change.leftEnd(); ++line) {
-            ((FlaggedItem)leftLines.get(line)).attachPair(leftPanel);
+         for(int line = change.getFirst(); line <= change.getSecond(); ++line) {
+            ((FlaggedItem)leftLines.get(line)).setBlock(leftPanel);
          }
 
-         lastLeft = change.leftEnd();
+         lastLeft = change.getSecond();
          ChangeKind rightKind = chooseHighlightForSide(change, false, inView, sameContent);
-         ExtendedPanel rightPanel = new ExtendedPanel(this.rightSource, rightKind);
-         rightPanel.setSettings(middlePair);
+         ModelValue rightPanel = new ModelValue(this.rightSource, rightKind);
+         rightPanel.setPartner(middlePair);
 
-         for(int line = change.rightStart(); line <= change.rightEnd(); ++line) {
-            ((FlaggedItem)rightLines.get(line)).attachPair(rightPanel);
+         for(int line = change.getThird(); line <= change.getFourth(); ++line) {
+            ((FlaggedItem)rightLines.get(line)).setBlock(rightPanel);
          }
 
-         lastRight = change.rightEnd();
+         lastRight = change.getFourth();
          middlePair.setPair(leftPanel, rightPanel);
       }
 
@@ -133,25 +133,25 @@ public final class SideBySideDiffBuilder {
          ModelPair middlePair = new ModelPair(this.middleSource, ChangeKind.NONE);
 
          for(int line = lastMiddle + 1; line < middleLimit; ++line) {
-            ((FlaggedItem)middleLines.get(line)).attachPair(middlePair);
+            ((FlaggedItem)middleLines.get(line)).setBlock(middlePair);
          }
 
-         ExtendedPanel leftPanel = new ExtendedPanel(this.leftSource, ChangeKind.NONE);
+         ModelValue leftPanel = new ModelValue(this.leftSource, ChangeKind.NONE);
 
          for(int line = lastLeft + 1; line < leftLimit; ++line) {
-            ((FlaggedItem)leftLines.get(line)).attachPair(leftPanel);
+            ((FlaggedItem)leftLines.get(line)).setBlock(leftPanel);
          }
 
-         ExtendedPanel rightPanel = new ExtendedPanel(this.rightSource, ChangeKind.NONE);
+         ModelValue rightPanel = new ModelValue(this.rightSource, ChangeKind.NONE);
 
          for(int line = lastRight + 1; line < rightLimit; ++line) {
-            ((FlaggedItem)rightLines.get(line)).attachPair(rightPanel);
+            ((FlaggedItem)rightLines.get(line)).setBlock(rightPanel);
          }
 
          // Unchanged rows are cross-linked the same way as change rows.
          middlePair.setPair(leftPanel, rightPanel);
-         leftPanel.setSettings(middlePair);
-         rightPanel.setSettings(middlePair);
+         leftPanel.setPartner(middlePair);
+         rightPanel.setPartner(middlePair);
       }
    }
 
@@ -175,15 +175,15 @@ public final class SideBySideDiffBuilder {
     * NONE. If both changed, equal content is classified by the left range and differing content is
     * SPECIAL.
     */
-   private static ChangeKind chooseHighlight(ChangeRange change, boolean inView, boolean sameContent) {
+   private static ChangeKind chooseHighlight(RangeBlock change, boolean inView, boolean sameContent) {
       if (!change.leftChanged() || !change.rightChanged())
          return change.leftChanged()
-           ? classifyChange(change.leftStart(), change.leftEnd(), change.middleStart(), change.middleEnd(), inView)
+           ? classifyChange(change.getFirst(), change.getSecond(), change.getFifth(), change.getSixth(), inView)
            : (change.rightChanged()
-           ? classifyChange(change.rightStart(), change.rightEnd(), change.middleStart(), change.middleEnd(), inView)
+           ? classifyChange(change.getThird(), change.getFourth(), change.getFifth(), change.getSixth(), inView)
            : ChangeKind.NONE);
       return sameContent
-              ? classifyChange(change.leftStart(), change.leftEnd(), change.middleStart(), change.middleEnd(), inView)
+              ? classifyChange(change.getFirst(), change.getSecond(), change.getFifth(), change.getSixth(), inView)
               : ChangeKind.SPECIAL;
    }
 
@@ -191,16 +191,16 @@ public final class SideBySideDiffBuilder {
     * An unchanged side gets NONE. A changed side gets the middle's kind with FIRST_ONLY and
     * SECOND_ONLY swapped.
     */
-   private static ChangeKind chooseHighlightForSide(ChangeRange change, boolean left, boolean inView, boolean sameContent) {
+   private static ChangeKind chooseHighlightForSide(RangeBlock change, boolean left, boolean inView, boolean sameContent) {
       return left ? (!change.leftChanged() ? ChangeKind.NONE : flipHighlight(chooseHighlight(change, inView, sameContent))) : (!change.rightChanged() ? ChangeKind.NONE : flipHighlight(chooseHighlight(change, inView, sameContent)));
    }
 
-   private static boolean rangesInView(ChangeRange change, LineRangeFilter leftFilter, LineRangeFilter rightFilter) {
+   private static boolean rangesInView(RangeBlock change, LineRangeFilter leftFilter, LineRangeFilter rightFilter) {
       // Short-circuits: the right filter is not consulted when the left range is out of view.
-      if (!leftFilter.isVisible(change.leftStart(), change.leftEnd())) {
+      if (!leftFilter.isVisible(change.getFirst(), change.getSecond())) {
          return false;
       } else {
-         return rightFilter.isVisible(change.rightStart(), change.rightEnd());
+         return rightFilter.isVisible(change.getThird(), change.getFourth());
       }
    }
 
@@ -244,11 +244,11 @@ public final class SideBySideDiffBuilder {
          }
 
          if (firstHighlights != null && secondHighlights == null) {
-            item.setHighlights(firstHighlights);
+            item.setEntries(firstHighlights);
          } else if (firstHighlights == null && secondMap != null) {
-            item.setHighlights(secondHighlights);
+            item.setEntries(secondHighlights);
          } else {
-            item.setHighlights(null);
+            item.setEntries(null);
          }
       }
    }

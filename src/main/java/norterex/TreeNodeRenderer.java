@@ -13,7 +13,7 @@ final class TreeNodeRenderer extends StyledTreeCellRenderer {
     }
 
     @Override
-    protected Icon getNodeIcon(Object value, boolean node, boolean focus) {
+    protected Icon getIcon2(Object value, boolean node, boolean focus) {
         // Nodes without a parent are roots and always get the computer icon.
         TreeEntry entry = (TreeEntry)value;
         TreeEntry parent = entry.getParent();
@@ -34,7 +34,7 @@ final class TreeNodeRenderer extends StyledTreeCellRenderer {
     }
 
     @Override
-    protected String getNodeText(Object value) {
+    protected String getText2(Object value) {
         TreeEntry entry = (TreeEntry)value;
         return entry.getLabel();
     }

@@ -235,7 +235,7 @@ public class TreeTablePanel {
         if (rootValue != null) {
             ValueNode root = getSelectedNode();
             if (root != null) {
-                root.setValue(rootValue);
+                root.assignValue(rootValue);
             } else {
                 root = new ValueNode(rootValue, mapper);
                 treeHolder.setRootNode(root);
@@ -246,7 +246,7 @@ public class TreeTablePanel {
             // afterwards.
             Object previousValue = getSelectedTreeValue();
             ChildNodeFactory childFactory = new ChildNodeFactory(tableProvider, mapper);
-            TreeSynchronizer.create(treeHolder, childFactory, layoutMode).synchronize(root, true, null);
+            TreeModelUpdater.create(treeHolder, childFactory, layoutMode).update(root, true, null);
             syncTreeSelection(previousValue);
             // With nothing selected, row 0 is selected while selectionSuppressed is set, and
             // refreshEnabled returns early during that time. The finally block clears the flag

@@ -46,6 +46,10 @@ public final class UiMessages {
         return SELECT;
     }
 
+    public static String getBrowse() {
+        return "Browse";
+    }
+
     public static String getBack() {
         // Under the Apple look and feel, fixed English text replaces the bundle string.
         return Platform2.isAppleLookAndFeel() ? "Go Back" : BACK;
