@@ -8,7 +8,7 @@ public final class CompareSettings extends DefaultPanel implements Condition {
   public static SettingsMaps createDescriptor() {
     final ClassRegistry classRegistry = new ClassRegistry();
     classRegistry.registerWithClass("CompareSettings", CompareSettings.class, new SettingsFactory());
-    registerDefaults(classRegistry);
+    register(classRegistry);
     return classRegistry;
   }
 
@@ -21,16 +21,16 @@ public final class CompareSettings extends DefaultPanel implements Condition {
   }
 
   @Override
-  public void writeSettings(SettingsStore store)
+  public void visit(SettingsStore store)
       throws ToolException {
-    super.writeSettings(store);
+    super.visit(store);
     store.setBoolean("compareWithWorkingTree", compareWithWorkingTree);
   }
 
   @Override
-  public void readSettings(SettingsReader reader)
+  public void visit(SettingsReader reader)
       throws ToolException {
-    super.readSettings(reader);
+    super.visit(reader);
     // The current value is the default when the key is absent, so older stored settings keep the
     // field's default of false.
     compareWithWorkingTree = reader.getBoolean("compareWithWorkingTree", compareWithWorkingTree);

@@ -69,7 +69,7 @@ public final class FileRootNode extends SimpleTreeNode {
   /**
    * Returns the loaded flag.
    */
-  public boolean invalidatePath() {
+  public boolean isLoaded() {
     return loaded;
   }
 

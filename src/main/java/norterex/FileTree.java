@@ -25,20 +25,20 @@ public final class FileTree extends LazyTreeModel {
   private transient int suspendCount;
 
   public static FileTree create() {
-    final FileNode root = FileNode.createRoot();
+    final FileRootNode root = FileRootNode.forRoot();
     return new FileTree(root);
   }
 
-  private FileTree(FileNode root) {
+  private FileTree(FileRootNode root) {
     super(root);
-    root.setChildren(childNodes(null));
+    root.loadChildren(childNodes(null));
   }
 
   /**
    * A node that is not loaded yet is never a leaf, so the tree still offers to expand it.
    */
   public boolean isLeaf(Object o) {
-    return ((FileNode)o).isLoaded() && super.isLeaf(o);
+    return ((FileRootNode)o).isLoaded() && super.isLeaf(o);
   }
 
   /**
@@ -72,14 +72,14 @@ public final class FileTree extends LazyTreeModel {
    */
   public void refresh() {
     // Selection and expanded state are captured first because the update below rebuilds the nodes.
-    final FileNode selected = (FileNode)TreeUtil.getSelectedNode(getTree());
+    final FileRootNode selected = (FileRootNode)TreeSelections.getSingleSelectedNode(getTree());
     final boolean isExpanded = selected != null &&
         getTree().isExpanded(selected.getTreePath());
 
     // mark nodes without children for reloading
-    final NodeIterator iter = new NodeIterator((FileNode)getRootNode());
+    final NodeIterator iter = new NodeIterator((FileRootNode)getRootNode());
     while (iter.hasNext()) {
-      final FileNode node = (FileNode)iter.next();
+      final FileRootNode node = (FileRootNode)iter.next();
       // Childless nodes are marked unloaded so folders created since the last load are found
       // again.
       if (node.getChildCount() == 0)
@@ -89,7 +89,7 @@ public final class FileTree extends LazyTreeModel {
     TreeModelUpdater.create(this, new FileTreeAdapter(this)).update(getRootNode(), true, null);
 
     if (selected != null)
-      selectPath(selected.getFile(), isExpanded);
+      selectPath(selected.getDirectory(), isExpanded);
   }
 
   /**
@@ -103,7 +103,7 @@ public final class FileTree extends LazyTreeModel {
     else
       absolutePath = System.getProperty("user.dir");
 
-    final FileNode newSelection =
+    final FileRootNode newSelection =
         findNode(absolutePath.replace(
             File.separatorChar, '/'));
 
@@ -127,15 +127,15 @@ public final class FileTree extends LazyTreeModel {
     scrollNodeVisible(newSelection);
   }
 
-  private void expandNode(final FileNode node) {
-    node.setChildren(childNodes(node.getFile()));
+  private void expandNode(final FileRootNode node) {
+    node.loadChildren(childNodes(node.getDirectory()));
     fireStructureChanged(node.getTreePath());
   }
 
   /**
    * Scrolls so the node and all its visible children fit on screen, if possible.
    */
-  void scrollNodeVisible(FileNode node) {
+  void scrollNodeVisible(FileRootNode node) {
     if (!isIdle())
       return;
 
@@ -145,7 +145,7 @@ public final class FileTree extends LazyTreeModel {
       return;
 
     for (Iterator iter = node.getChildren().iterator(); iter.hasNext();) {
-      final FileNode child = (FileNode)iter.next();
+      final FileRootNode child = (FileRootNode)iter.next();
       final Rectangle r2 = tree.getPathBounds(child.getTreePath());
       if (r2 == null)
         continue;
@@ -156,7 +156,7 @@ public final class FileTree extends LazyTreeModel {
     tree.scrollRectToVisible(r);
   }
 
-  void expandNodeIfReady(FileNode node) {
+  void expandNodeIfReady(FileRootNode node) {
     if (!isIdle())
       return;
 
@@ -167,14 +167,14 @@ public final class FileTree extends LazyTreeModel {
    * Walks the path name by name from the root, loading each level; stops at the first missing name
    * and returns the deepest match.
    */
-  private FileNode findNode(String path) {
-    FileNode parent = (FileNode)getRootNode();
+  private FileRootNode findNode(String path) {
+    FileRootNode parent = (FileRootNode)getRootNode();
     expandNode(parent);
     
     for (StringTokenizer st = new StringTokenizer(path, "/"); st.hasMoreTokens();) {
       final String name = st.nextToken();
 
-      final FileNode child = findChild(parent, name);
+      final FileRootNode child = findChild(parent, name);
       if (child == null)
         break;
 
@@ -206,7 +206,7 @@ public final class FileTree extends LazyTreeModel {
 
     for (Iterator fi = files.iterator(); fi.hasNext();) {
       final File file = (File)fi.next();
-      nodes.add(FileNode.create(file));
+      nodes.add(FileRootNode.fromFile(file));
     }
 
     return nodes;
@@ -240,10 +240,10 @@ public final class FileTree extends LazyTreeModel {
     return showHidden || !FileUtils2.isHiddenFile(file);
   }
 
-  private static FileNode findChild(FileNode parent, String childName) {
+  private static FileRootNode findChild(FileRootNode parent, String childName) {
     for (Iterator ni = parent.getChildren().iterator(); ni.hasNext();) {
-      final FileNode node = (FileNode)ni.next();
-      if (FileNames.nameEquals(node.getName(), childName))
+      final FileRootNode node = (FileRootNode)ni.next();
+      if (PlatformStrings.equalNames(node.getName(), childName))
         return node;
     }
 

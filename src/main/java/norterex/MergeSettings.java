@@ -10,7 +10,7 @@ public final class MergeSettings implements PanelSettings, Dismissible {
 
   public static SettingsMaps buildSettingsStore() {
     ClassRegistry registry = new ClassRegistry();
-    registry.registerAll(CompareSettings.defaults());
+    registry.registerAll(CompareSettings.createDescriptor());
     // Registered by name so the serializer can recreate this class with the default factory.
     registry.registerWithClass("MergeSettings", MergeSettings.class, new DefaultFactory());
     return registry;
@@ -56,21 +56,21 @@ public boolean isEmpty() {
   }
 
   @Override
-public void writeTo(SettingsStore store) throws ToolException {
+public void visit(SettingsStore store) throws ToolException {
     store.setValue("compareSettings", this.getSettingsOrCreate());
     store.setBoolean("compareWithBase", this.compareWithBase.getValue());
   }
 
   @Override
-public void readFrom(SettingsReader reader) throws ToolException {
+public void visit(SettingsReader reader) throws ToolException {
     // When no stored compareSettings value exists, the settings are read from the same reader
     // instead. This keeps older flat layouts readable.
     this.settings = (CompareSettings)reader.readValue("compareSettings", (PanelSettings)null);
     // The current flag is the default, so a missing key keeps the value true.
-    this.setCompareWithBase(reader.readBoolean("compareWithBase", this.compareWithBase.getValue()));
+    this.setCompareWithBase(reader.getBoolean("compareWithBase", this.compareWithBase.getValue()));
     if (this.settings == null) {
       this.settings = new CompareSettings();
-      this.settings.readFrom(reader);
+      this.settings.visit(reader);
     }
   }
 }

@@ -19,7 +19,7 @@ public final class TextLineLocator {
      */
     public TextLineLocator(Context3 context, TabbedTextView documentProvider) {
         this.documentProvider = documentProvider;
-        lines   = context.getDocument().getRootLine();
+        lines   = context.getDocument().getRoot();
         metrics = context.getFontMetrics(context.getFont());
     }
 
@@ -117,7 +117,7 @@ public final class TextLineLocator {
      */
     public int findTop(Row2 row, Index cursors) {
         // A row with lines starts at its left line's top.
-        SidePair sides = TextSegments.findSides(row.self(), cursors);
+        SidePair sides = TextSegments.blockRange(row.self(), cursors);
         if (sides != null) {
             return blockBottom(sides);
         }
@@ -125,11 +125,11 @@ public final class TextLineLocator {
         do {
             // Each pass steps one row further back from current. The gap starts under the nearest
             // earlier row's right line, or at 0 when no earlier row has lines.
-            current = row.getOwner().previousRow(current);
+            current = row.getOwner().previous(current);
             if (current == null) {
                 return 0;
             }
-            sides = TextSegments.findSides(current.self(), cursors);
+            sides = TextSegments.blockRange(current.self(), cursors);
         }
         while (sides == null);
         return blockTop(sides);
@@ -145,7 +145,7 @@ public final class TextLineLocator {
      * @return the bottom coordinate of the element
      */
     public int findBottom(Row2 row, Index cursors) {
-        SidePair sides = TextSegments.findSides(row.self(), cursors);
+        SidePair sides = TextSegments.blockRange(row.self(), cursors);
         if (sides != null) {
             return blockTop(sides);
         }
@@ -153,11 +153,11 @@ public final class TextLineLocator {
         do {
             // Each pass steps one row further forward. With no later row that has lines, the
             // bottom falls back to findTop, so a trailing empty row has zero height.
-            current = row.getOwner().nextRow(current);
+            current = row.getOwner().next(current);
             if (current == null) {
                 return findTop(row, cursors);
             }
-            sides = TextSegments.findSides(current.self(), cursors);
+            sides = TextSegments.blockRange(current.self(), cursors);
         }
         while (sides == null);
         return blockBottom(sides);

@@ -14,7 +14,7 @@ class TreeExpandListener implements TreeExpansionListener {
   }
 
   public void treeExpanded(TreeExpansionEvent e) {
-    FileNode node = (FileNode) e.getPath().getLastPathComponent();
+    FileRootNode node = (FileRootNode) e.getPath().getLastPathComponent();
     owner.scrollNodeVisible(node);
   }
 

@@ -14,34 +14,34 @@ import javax.swing.event.TreeModelEvent;
  */
 public final class TreeModelUpdater {
 
-	private final ObservableTreeModel tree;
-	private final ChildrenProvider childrenProvider;
+	private final TreeModelBase tree;
+	private final NodeOperations childrenProvider;
 	private final ExpandLevel expansionMode;
 	private final Converter keyExtractor;
 
 	public static TreeModelUpdater create(
-			ObservableTreeModel tree, ChildrenProvider provider) {
+			TreeModelBase tree, NodeOperations provider) {
 		return new TreeModelUpdater(
 				tree, provider, ExpandLevel.NEVER, null);
 	}
 
 	public static TreeModelUpdater create(
-			ObservableTreeModel tree, ChildrenProvider provider, ExpandLevel mode) {
+			TreeModelBase tree, NodeOperations provider, ExpandLevel mode) {
 		return new TreeModelUpdater(
 				tree, provider, mode, null);
 	}
 
 	public static TreeModelUpdater create(
-			ObservableTreeModel tree,
-			ChildrenProvider childrenProvider,
+			TreeModelBase tree,
+			NodeOperations childrenProvider,
 			Converter keyExtractor) {
 		return new TreeModelUpdater(
 				tree, childrenProvider, ExpandLevel.NEVER, keyExtractor);
 	}
 
 	private TreeModelUpdater(
-			ObservableTreeModel tree_,
-			ChildrenProvider provider,
+			TreeModelBase tree_,
+			NodeOperations provider,
 			ExpandLevel mode,
 			Converter keyExtractor_) {
 		Checks.notNull(tree_);
@@ -60,7 +60,7 @@ public final class TreeModelUpdater {
 	 * @param nodeLookup the lookup to update, may be null.
 	 */
 	public void update(
-			ModelTreeNode node,
+			SimpleTreeNode node,
 			boolean expandExistingLevel,
 			BiMap nodeLookup) {
 		EdtUtil.assertEdt();
@@ -74,14 +74,14 @@ public final class TreeModelUpdater {
 				? collectKeys(node, new HashSet())
 				: null;
 
-		ModelTreeNode exception = null;
+		SimpleTreeNode exception = null;
 		// SECOND_LEVEL: once the root has queued its children, expansion ends after the last of
 		// them is handled.
 		boolean expandLevel = expansionMode != ExpandLevel.NEVER;
 		//save is expanded state
-		SelectionScroller scroller = new SelectionScroller(tree.getTree());
+		SelectionScroller scroller = new SelectionScroller(tree.getEventSupport());
 		while (queue.size() > 0) {
-			ModelTreeNode current = (ModelTreeNode) queue.remove(0);
+			SimpleTreeNode current = (SimpleTreeNode) queue.remove(0);
 			updateChildren(current, expandLevel, expandExistingLevel, queue, nodeLookup);
 			if (!expandLevel)
 				continue;
@@ -91,7 +91,7 @@ public final class TreeModelUpdater {
 					//level processed
 					expandLevel = false;
 				} else if (current == node && queue.size() > 0) {
-					exception = (ModelTreeNode) CollectionUtils.last(queue);
+					exception = (SimpleTreeNode) CollectionUtils.last(queue);
 				}
 			} else if (expansionMode == ExpandLevel.SINGLE) {
 				// SINGLE keeps expanding only while a node has exactly one child.
@@ -104,15 +104,15 @@ public final class TreeModelUpdater {
 		scroller.restore();
 
 		tree.fireTreeNodesChanged(
-				new TreeModelEvent(tree, node.getPath()));
+				new TreeModelEvent(tree, node.getTreePath()));
 
 		if (expanded != null) {
 			expandMatching(node, expanded);
 		}
 	}
 
-	private Set collectKeys(ModelTreeNode node, Set keys) {
-		if (tree.getTree().isExpanded(node.getPath())) {
+	private Set collectKeys(SimpleTreeNode node, Set keys) {
+		if (tree.getEventSupport().isExpanded(node.getTreePath())) {
 			Object key = keyExtractor.convert(node);
 			if (key != null)
 				keys.add(key);
@@ -120,26 +120,26 @@ public final class TreeModelUpdater {
 
 		for (Iterator iterator = node.getChildren().iterator(); iterator
 				.hasNext();) {
-			ModelTreeNode child = (ModelTreeNode) iterator.next();
+			SimpleTreeNode child = (SimpleTreeNode) iterator.next();
 			collectKeys(child, keys);
 		}
 
 		return keys;
 	}
 
-	private void expandMatching(ModelTreeNode node, Set expanded) {
+	private void expandMatching(SimpleTreeNode node, Set expanded) {
 		if (expanded.contains(keyExtractor.convert(node))) {
-			tree.getTree().expandPath(node.getPath());
+			tree.getEventSupport().expandPath(node.getTreePath());
 		}
 
 		for (Iterator iterator = node.getChildren().iterator(); iterator
 				.hasNext();) {
-			ModelTreeNode child = (ModelTreeNode) iterator.next();
+			SimpleTreeNode child = (SimpleTreeNode) iterator.next();
 			expandMatching(child, expanded);
 		}
 	}
 
-	private void updateChildren(ModelTreeNode parent,
+	private void updateChildren(SimpleTreeNode parent,
 			boolean expand,
 			boolean expandExistingLevel, List queue,
 			BiMap nodeLookup) {
@@ -164,11 +164,11 @@ public final class TreeModelUpdater {
 		int insertedCount = 0;
 		int removedCount = 0;
 		while (iterator.advance()) {
-			ModelTreeNode first = (ModelTreeNode) iterator
+			SimpleTreeNode first = (SimpleTreeNode) iterator
 					.getFirstItem();
 			Object second = iterator.getSecondItem();
 			if (first == null && second != null) {
-				ModelTreeNode child = childrenProvider
+				SimpleTreeNode child = childrenProvider
 						.findNode(second);
 
 				if (nodeLookup != null)
@@ -217,19 +217,19 @@ public final class TreeModelUpdater {
 		//event & expansion
 		if (removed.size() > 0) {
 			// Events fire in the order removed, inserted, then changed.
-			TreeModelEvent event = new TreeModelEvent(tree, parent.getPath(),
+			TreeModelEvent event = new TreeModelEvent(tree, parent.getTreePath(),
 					removed_indices.toArray(), removed.toArray());
-			tree.fireTreeNodesRemoved(event);
+			tree.fireNodesRemoved(event);
 		}
 		if (inserted.size() > 0) {
-			TreeModelEvent event = new TreeModelEvent(tree, parent.getPath(),
+			TreeModelEvent event = new TreeModelEvent(tree, parent.getTreePath(),
 					inserted_indices.toArray(), inserted.toArray());
-			tree.fireTreeNodesInserted(event);
+			tree.fireNodesInserted(event);
 			if (expand && !allExisting)
-				tree.getTree().expandPath(parent.getPath());
+				tree.getEventSupport().expandPath(parent.getTreePath());
 		}
 		if (changed.size() > 0) {
-			TreeModelEvent event = new TreeModelEvent(tree, parent.getPath(),
+			TreeModelEvent event = new TreeModelEvent(tree, parent.getTreePath(),
 					changed_indices.toArray(), changed.toArray());
 			tree.fireTreeNodesChanged(event);
 		}

@@ -14,7 +14,7 @@ class WillExpandListener implements TreeWillExpandListener {
   }
 
   public void treeWillExpand(TreeExpansionEvent event) {
-    FileNode node = (FileNode) event.getPath().getLastPathComponent();
+    FileRootNode node = (FileRootNode) event.getPath().getLastPathComponent();
     owner.expandNodeIfReady(node);
   }
 
