@@ -6,17 +6,16 @@ import java.util.Collection;
  * A table action that is enabled while rows are selected and passes the selected items to
  * accept().
  */
-abstract class AbstractCollectingTask extends TableActionBase {
+abstract class AbstractCollectingTask extends ContextAction {
 	protected abstract void accept(Collection items);
 
 	public AbstractCollectingTask(String name, TableSelectionTracker tracker) {
 		super(tracker);
 		setName(name);
 		// Registers with the tracker during construction, before subclass fields are initialised.
-		tracker.register(this);
+		tracker.addListener(this);
 	}
 
-	@Override
 	protected boolean isApplicable(TableSelectionTracker tracker) {
 		return tracker.getSelectionCount() > 0;
 	}
@@ -26,7 +25,7 @@ abstract class AbstractCollectingTask extends TableActionBase {
 	}
 
 	@Override
-	protected void process(Target target) {
+	protected void perform(Target target) {
 		// The target must be a TableSelectionTracker, or the cast fails.
 		collectItems((TableSelectionTracker)target);
 	}

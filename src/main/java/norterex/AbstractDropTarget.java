@@ -39,8 +39,8 @@ abstract class AbstractDropTarget extends HighlightOverlay {
 	 * Rejects the drag unless the payload unwraps to tree paths and the subclass finds a target at
 	 * the pointer.
 	 */
-	private void handleDragOver(DropTargetDragEvent event) {
-		TreePathData data = TreePathTransferable
+	void handleDragOver(DropTargetDragEvent event) {
+		DragPayload data = TreePathTransferable
 				.unwrapDrop(event);
 		if (data == null) {
 			event.rejectDrag();
@@ -60,7 +60,7 @@ abstract class AbstractDropTarget extends HighlightOverlay {
 		}
 	}
 
-	private void handleDrop(DropTargetDropEvent event) {
+	void handleDrop(DropTargetDropEvent event) {
 		// The last accepted drag-over decides the target; the drop point is not evaluated again.
 		CompositeHandler target = (CompositeHandler) getHighlight();
 		if (target == null) {
@@ -71,8 +71,8 @@ abstract class AbstractDropTarget extends HighlightOverlay {
 		// Cleared before the payload checks, so a rejected drop leaves no stale highlight.
 		setHighlight(null);
 
-		TreePathData data = TreePathTransferable.unwrap(event.getTransferable());
-		if (data == null || !data.isAccepted()) {
+		DragPayload data = TreePathTransferable.unwrap(event.getTransferable());
+		if (data == null || !data.isStale()) {
 			event.rejectDrop();
 			return;
 		}

@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 public abstract class AbstractOperationSet implements CommandRunner {
+   protected static final TraceLogger logger = ServiceLocator.find("norterex.core.client");
+
    private final Set commits;
 
    protected abstract void processCommit(RepositoryLocation location, RepositoryContext3 context, MessageSink sink, Visitor visitor, Request request, Monitor monitor) throws ProgramException;
@@ -31,7 +33,7 @@ public abstract class AbstractOperationSet implements CommandRunner {
 
          try {
             // Each item is processed starting at the repository root path.
-            this.processCommit(new RepositoryLocation(item, UnixPath.ROOT), context, sink, visitor, request, monitor);
+            this.processCommit(new RepositoryLocation((Context)item, UnixPath.ROOT), context, sink, visitor, request, monitor);
          } finally {
             // The flush runs even when processing throws; the exception still propagates and the
             // remaining items are skipped.

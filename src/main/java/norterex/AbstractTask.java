@@ -2,7 +2,7 @@ package norterex;
 
 public abstract class AbstractTask extends BasePagePanel {
 
-  protected AbstractTask(EventHandler2 eventHandler) {
+  protected AbstractTask(ViewModel eventHandler) {
     super(eventHandler);
   }
 

@@ -78,7 +78,7 @@ final class ActionRegistrar {
 		actionMap.load(ActionIds.COPY_RELATIVE_PATH, CopyActions.createCopyRelativePathAction(context));
 		actionMap.load(ActionIds.FILTER, tree.getModel().getFilter());
 		if (Platform2.isMacOs()) {
-			actionMap.load(ActionIds.REVEAL_IN_FINDER, new ClipboardAction(context, appState.getPaths(), parentWindow));
+			actionMap.load(ActionIds.REVEAL_IN_FINDER, new RevealInFinderAction(context, appState.getServices(), parentWindow));
 		}
 		actionMap.load(ActionIds.SELECT_COMMITTABLE_FILES, RowSelectionAction.create(context));
 		actionMap.load(ActionIds.SELECT_DIRECTORY, SelectionUpdater.create(context));

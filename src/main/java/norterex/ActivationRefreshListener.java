@@ -26,7 +26,7 @@ public abstract class ActivationRefreshListener extends WindowAdapter
     {
         target = (SubframeRegistry)Checks.notNull(subframeregistry);
         settings = (FileWatcher)Checks.notNull(filewatcher);
-        subframeregistry.getWindow().addWindowListener(this);
+        subframeregistry.getMainView().addWindowListener(this);
     }
 
     public void windowOpened(WindowEvent windowevent)
@@ -59,7 +59,7 @@ public abstract class ActivationRefreshListener extends WindowAdapter
         // Without a deactivation after this window's last activation there is nothing to refresh.
         if(lastActivated >= lastDeactivated)
         {
-            LOG.debug("No deactivation to external detected for " + target.getWindow());
+            LOG.debug("No deactivation to external detected for " + target.getMainView());
             return;
         }
         if(getRefreshType() == ActivationType.NONE)
@@ -77,7 +77,7 @@ public abstract class ActivationRefreshListener extends WindowAdapter
         {
             if(!isRefreshEnabled() || lastDeactivated == 0L || recentlyDeactivated(lastActivated))
             {
-                LOG.debug("Activation time too short for " + target.getWindow());
+                LOG.debug("Activation time too short for " + target.getMainView());
                 return;
             }
         }

@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.Set;
 
-final class AddBranchOperation extends BranchOperation {
+final class AddBranchOperation extends AbstractOperationSet {
 
     private final String branchName;
     private final boolean checkoutBranch;
@@ -21,19 +21,19 @@ final class AddBranchOperation extends BranchOperation {
      * then revisit the whole repository at infinite depth, so that the new state is picked up.
      */
     @Override
-    protected void execute(RepositoryLocation location, RepositoryContext3 context, MessageSink resolveRequest,
+    protected void processCommit(RepositoryLocation location, RepositoryContext3 context, MessageSink resolveRequest,
                            Visitor visitor, Request request, Monitor monitor)
             throws ProgramException {
-        log.debug("Add branch " + location + " (" +
+        logger.debug("Add branch " + location + " (" +
               "branchName=" + branchName +
               ";checkoutBranch=" + checkoutBranch +
               ";overwriteExistingBranch=" + overwriteExistingBranch + ")");
         // With overwrite set, an existing branch of the same name is replaced rather than making
         // the operation fail.
-        context.getOperations().createBranch(branchName, overwriteExistingBranch, resolveRequest);
+        context.getOperations().addEntry(branchName, overwriteExistingBranch, resolveRequest);
 
         if (checkoutBranch) {
-            context.getWriter().checkout(GitRef.branch(branchName), null, false, resolveRequest);
+            context.getWriter().execute(GitRef.branch(branchName), null, false, resolveRequest);
             visitor.visit(location, Depth.INFINITY);
         }
     }

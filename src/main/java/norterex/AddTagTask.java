@@ -14,7 +14,7 @@ class AddTagTask extends ContextTask {
     final Callbacks actionQueue;
     final ContextAction2 owner;
 
-    AddTagTask(ContextAction2 owner, ContextSource source,
+    AddTagTask(ContextAction2 owner, Branch source,
                ActionContext3 repository, Entry selection,
                ParentWindow tagSettings, Callbacks actionQueue) {
         super(source);

@@ -25,9 +25,11 @@ public abstract class AnimatedIcon {
         final int height = reference.getIconHeight();
 
         firstFrameSource = new IconImage(width, height);
+        firstFrameSource.addLayer().setIcon(reference);
         firstFrame = createFrame(width, height, firstFrameSource);
 
         secondFrameSource = new IconImage(width, height);
+        secondFrameSource.addLayer().setIcon(reference);
         secondFrame = createFrame(width, height, secondFrameSource);
     }
 
@@ -51,10 +53,10 @@ public abstract class AnimatedIcon {
      */
     public void toggle() {
         if (showingFirst) {
-            firstFrame.setIcon(Icons.placeholder());
+            firstFrame.setIcon(Icons.getFilesIcon0());
             showFrame(firstFrameSource);
         } else {
-            secondFrame.setIcon(Icons.placeholder());
+            secondFrame.setIcon(Icons.getFilesIcon1());
             showFrame(secondFrameSource);
         }
         showingFirst = !showingFirst;
@@ -63,8 +65,8 @@ public abstract class AnimatedIcon {
     protected abstract void showFrame(Icon frame);
 
     private static IconSettings createFrame(final int width, final int height, final IconImage image) {
-        final Icon overlay = Icons.reference();
-        final IconSettings frame = image.newSettings();
+        final Icon overlay = Icons.getFilesIcon0();
+        final IconSettings frame = image.addLayer();
 
         final int overlayWidth = overlay.getIconWidth();
         final int overlayHeight = overlay.getIconHeight();

@@ -48,7 +48,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
     CopyTreeAction.install(this);
   }
 
-  public AutoscrollTree(RepositoryModel model) {
+  public AutoscrollTree(TreeModelBase model) {
     this((TreeModel) model);
   }
 
@@ -144,7 +144,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
 
   @Override
   protected void processMouseEvent(MouseEvent event) {
-    if (InputEvents.isPressEvent(this, event)) {
+    if (PopupUtil.isPopupTrigger(this, event)) {
       this.handleMousePress(event);
     }
 
@@ -153,7 +153,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
 
   @Override
   protected void processKeyEvent(KeyEvent event) {
-    if (InputEvents.isMenuKey(this, event)) {
+    if (PopupUtil.isPopupKey(this, event)) {
       this.showPopupForSelection();
     }
 
@@ -231,10 +231,10 @@ public class AutoscrollTree extends JTree implements Autoscroll {
     this.autoscrollEnabled = enable;
   }
 
-  public RepositoryModel getRepositoryModel() {
+  public TreeModelBase getRepositoryModel() {
     TreeModel model = this.getModel();
-    if (model instanceof RepositoryModel) {
-      return (RepositoryModel) model;
+    if (model instanceof TreeModelBase) {
+      return (TreeModelBase) model;
     }
     return null;
   }
@@ -252,7 +252,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
       return;
     }
 
-    TreeItem root = (TreeItem) path.getLastPathComponent();
+    SimpleTreeNode root = (SimpleTreeNode) path.getLastPathComponent();
     this.expansionDepth++;
     try {
       expandNode(root, preventLaggyExpand);
@@ -273,7 +273,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
   }
 
   public void initListeners() {
-    RepositoryModel model = this.getRepositoryModel();
+    TreeModelBase model = this.getRepositoryModel();
     if (model != null) {
       model.attachTo(this);
     }
@@ -309,8 +309,8 @@ public class AutoscrollTree extends JTree implements Autoscroll {
     return rect;
   }
 
-  private void expandNode(TreeItem node, boolean preventLaggyExpand) {
-    this.expandPath(node.getPath());
+  private void expandNode(SimpleTreeNode node, boolean preventLaggyExpand) {
+    this.expandPath(node.getTreePath());
 
     // without the flag, only descend further if the node has a single child
     TreeModel model = this.getModel();
@@ -325,7 +325,7 @@ public class AutoscrollTree extends JTree implements Autoscroll {
     }
 
     for (int i = 0; i < cnt; i++) {
-      TreeItem child = (TreeItem) model.getChild(node, i);
+      SimpleTreeNode child = (SimpleTreeNode) model.getChild(node, i);
       if (!model.isLeaf(child)) {
         expandNode(child, preventLaggyExpand);
       }
@@ -354,9 +354,9 @@ public class AutoscrollTree extends JTree implements Autoscroll {
       // Sending press, release and click selects the row before the popup opens, while a press
       // inside an existing multi-selection keeps that selection.
       if (!pressedSelection) {
-        super.processMouseEvent(InputEvents.translateMouse(this, event, MouseEvent.MOUSE_PRESSED));
-        super.processMouseEvent(InputEvents.translateMouse(this, event, MouseEvent.MOUSE_RELEASED));
-        super.processMouseEvent(InputEvents.translateMouse(this, event, MouseEvent.MOUSE_CLICKED));
+        super.processMouseEvent(PopupUtil.relocateEvent(this, event, MouseEvent.MOUSE_PRESSED));
+        super.processMouseEvent(PopupUtil.relocateEvent(this, event, MouseEvent.MOUSE_RELEASED));
+        super.processMouseEvent(PopupUtil.relocateEvent(this, event, MouseEvent.MOUSE_CLICKED));
       }
     }
 
@@ -368,11 +368,11 @@ public class AutoscrollTree extends JTree implements Autoscroll {
   }
 
   private void showPopupForSelection() {
-    TreeItem selected = TreeSelections.selectedNode(this);
+    SimpleTreeNode selected = TreeSelections.getSingleSelectedNode(this);
     if (selected == null) {
       return;
     }
-    Rectangle bounds = this.getPathBounds(selected.getPath());
+    Rectangle bounds = this.getPathBounds(selected.getTreePath());
     this.showPopupIfVisible(bounds);
   }
 

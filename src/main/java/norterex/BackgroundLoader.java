@@ -53,7 +53,7 @@ public abstract class BackgroundLoader
 		}
 
 		final ToggleDelegate callback = new ToggleDelegate(this);
-		worker.execute(new LoaderTask(action, this), events, callback);
+		worker.handle(new CoalescingRunnable(action, this), events, callback);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public final class BlobStreamProvider implements StreamOpener {
 
-    private final WriteOptions target;
+    private final RecordSet target;
 
     private final RepositoryContext3 repository;
 
@@ -20,7 +20,7 @@ public final class BlobStreamProvider implements StreamOpener {
     public InputStream open()
             throws IOException {
         try {
-            final RecordWriter recordWriter = repository.getRecordWriter();
+            final RecordWriter recordWriter = repository.getCommands();
             final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             recordWriter.write(objectId, target, buffer);
             return new ByteArrayInputStream(buffer.toByteArray());
@@ -31,7 +31,7 @@ public final class BlobStreamProvider implements StreamOpener {
         }
     }
 
-    private BlobStreamProvider(RepositoryContext3 repository, UnixPath objectId, WriteOptions target) {
+    private BlobStreamProvider(RepositoryContext3 repository, UnixPath objectId, RecordSet target) {
         this.repository = repository;
         this.objectId = objectId;
         this.target = target;
@@ -41,8 +41,8 @@ public final class BlobStreamProvider implements StreamOpener {
      * Returns null instead of throwing when the object cannot be written or the check fails, so
      * callers must test for null.
      */
-    public static BlobStreamProvider open(RepositoryContext3 repository, UnixPath objectId, WriteOptions target) {
-        final RecordWriter recordWriter = repository.getRecordWriter();
+    public static BlobStreamProvider open(RepositoryContext3 repository, UnixPath objectId, RecordSet target) {
+        final RecordWriter recordWriter = repository.getCommands();
         try {
             if (!recordWriter.canWrite(objectId, target)) {
                 return null;

@@ -5,7 +5,9 @@ import java.util.Set;
 /**
  * Removes a branch.
  */
-final class BranchRemoveStep extends RepositoryStep {
+final class BranchRemoveStep extends AbstractOperationSet {
+	private static final TraceLogger log = ServiceLocator.find("norterex.core.client");
+
 	private final String refName;
 
 	/**
@@ -19,7 +21,7 @@ final class BranchRemoveStep extends RepositoryStep {
 	}
 
 	@Override
-	protected void execute(RepositoryLocation location, RepositoryContext3 context, MessageSink sink, Visitor monitor, Request cancelled, Monitor done) throws ProgramException {
+	protected void processCommit(RepositoryLocation location, RepositoryContext3 context, MessageSink sink, Visitor monitor, Request cancelled, Monitor done) throws ProgramException {
 		log.debug("Remove branch " + location + " (branchName=" + refName + ")");
 
 		RepoOperations ops = context.getOperations();

@@ -34,7 +34,7 @@ public final class BugReportLog {
      * days, then opens a fresh log. Archives whose name part does not parse as a date are kept.
      */
     public static BugReportLog create( File baseDir) {
-        for (File file : FileUtils2.listFiles(baseDir)) {
+        for (File file : (List<File>) FileUtils2.listFiles(baseDir)) {
             if (file.getName().startsWith("~current-log.")) {
                 file.delete();
                 continue;
@@ -73,7 +73,7 @@ public final class BugReportLog {
         }
         // The shutdown hook receives both the log and its file so it can handle them when the JVM
         // exits.
-        Runtime.getRuntime().addShutdownHook(new LogShutdownHook(this, logFile));
+        Runtime.getRuntime().addShutdownHook(new StreamCloseThread(this, logFile));
     }
 
     /**
@@ -82,7 +82,7 @@ public final class BugReportLog {
      */
     public synchronized void logWithContext( String message) {
         writer.println(message);
-        for (String entry : ClassLoaderReport.systemProperties()) {
+        for (String entry : (List<String>) ClassLoaderReport.systemProperties()) {
             writer.println(entry);
         }
         writer.println();
@@ -162,7 +162,7 @@ public final class BugReportLog {
         // The archive is built on the calling thread. Only the dialog is handed to the Swing event
         // thread.
         final File bugFile = archiveReport(displayName, contentContext);
-        SwingUtilities.invokeLater(new BugReportDialogTask(this, title, description, email, bugFile, stackTrace, displayName, reportUrl, reportUri, contentContext));
+        SwingUtilities.invokeLater(new CommandRunnable(this, title, description, email, bugFile, stackTrace, displayName, reportUrl, reportUri, contentContext));
     }
 
     /**

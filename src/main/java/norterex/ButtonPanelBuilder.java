@@ -29,7 +29,7 @@ final class ButtonPanelBuilder {
 	public void add(CommandAction action) {
 		if (action != null) {
 			this.startRow();
-			JButton button = ButtonFactory.create(action);
+			JButton button = ActionButtonFactory.createButton(action);
 			this.layout.add(button, this.layout.getLeftGap(), this.gap);
 			this.host.addButton(button);
 		}
@@ -41,8 +41,8 @@ final class ButtonPanelBuilder {
 
 	public JComponent build(JScrollPane scrollPane) {
 		this.layout.getRightGap();
-		// The scroll pane spans all button rows plus one.
-		this.layout.add(scrollPane, 0, this.padding, this.layout.getRowCount() + 1, 1);
+		// The scroll pane spans all rows.
+		this.layout.add(scrollPane, 0, this.padding, this.layout.getLastRow() + 1, 1);
 		return this.layout.getComponent();
 	}
 
@@ -50,10 +50,10 @@ final class ButtonPanelBuilder {
 	 * Calls the layout for a separator gap if one was requested, otherwise for a normal gap.
 	 */
 	private void startRow() {
-		// The row count is never negative, so this check always passes.
-		if (this.layout.getRowCount() >= 0) {
+		// No gap before the first row.
+		if (this.layout.getLastRow() >= 0) {
 			if (this.needsSeparator) {
-				this.layout.getWidthGap2();
+				this.layout.getLargeRowGap();
 				this.needsSeparator = false;
 			} else {
 				this.layout.getWidthGap();

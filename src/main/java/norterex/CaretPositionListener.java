@@ -17,10 +17,10 @@ class CaretPositionListener implements CaretListener {
    }
 
    public void caretUpdate(CaretEvent e) {
-      Context3 sink = owner.caretTracker.getContext();
+      Context3 sink = owner.getScrollSync().getSelectedComponent();
       if (sink == null)
          return;
-      Point caretPos = sink.getCaretPosition();
+      Point caretPos = sink.getCaretPoint();
       if (caretPos == null)
          return;
       this.listener.rangeChanged(caretPos.y, caretPos.x);

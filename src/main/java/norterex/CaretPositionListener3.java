@@ -11,10 +11,10 @@ import javax.swing.event.CaretListener;
 class CaretPositionListener3 implements CaretListener
 {
 	final Context3 view;
-	final PositionListener listener;
+	final RangeListener listener;
 	final EditorPanel owner;
 
-	CaretPositionListener3(EditorPanel owner, Context3 view, PositionListener listener)
+	CaretPositionListener3(EditorPanel owner, Context3 view, RangeListener listener)
 	{
 		this.owner = owner;
 		this.view = view;
@@ -29,6 +29,6 @@ class CaretPositionListener3 implements CaretListener
 			return;
 
 		// The argument order is y then x, which is line then column.
-		this.listener.onPositionChanged(position.y, position.x);
+		this.listener.rangeChanged(position.y, position.x);
 	}
 }

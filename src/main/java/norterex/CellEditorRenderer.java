@@ -45,7 +45,7 @@ public abstract class CellEditorRenderer extends JPanel
 
   private Boolean checked;
 
-  public ColumnMenu getAdditionalMenu() {
+  public MenuContributor getAdditionalMenu() {
     return null;
   }
 
@@ -92,7 +92,7 @@ public abstract class CellEditorRenderer extends JPanel
 
     // Only the editor side has a counterpart, so only it reacts to clicks on the icon.
     if (this.counterpart != null) {
-      this.iconLabel.addMouseListener(new IconClickListener(this, iconLabel));
+      this.iconLabel.addMouseListener(new IconToggleHandler(this, iconLabel));
     }
   }
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Shows a one-based range for a zero-based cell, so cell (0, 4) is shown as 1 and 5.
  */
-class CellSelectionListener implements CellSelectionCallback {
+class CellSelectionListener implements RangeListener {
 
   final ChangesPanel owner;
 
@@ -12,7 +12,7 @@ class CellSelectionListener implements CellSelectionCallback {
   }
 
   @Override
-  public void onCellSelected(int x, int y) {
+  public void rangeChanged(int x, int y) {
     owner.totalField.setText(owner.formatRange(x + 1, y + 1));
   }
 

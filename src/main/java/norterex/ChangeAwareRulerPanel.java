@@ -125,15 +125,15 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
 
       // loop over left view
       blocks = visibleBlocks(leftView);
-      for (ChangeBlock leftBlock : (List<ChangeBlock>) blocks) {
-        paintBlock(leftBlock, leftBlock.getCounterpart(), mouseHandler, (ColorScheme6) model);
+      for (ChainNode leftBlock : (List<ChainNode>) blocks) {
+        paintBlock(leftBlock, leftBlock.getLinked(), mouseHandler, (ColorScheme6) model);
       }
 
       // loop over right view
       blocks = visibleBlocks(rightView);
-      for (ChangeBlock rightBlock : (List<ChangeBlock>) blocks) {
+      for (ChainNode rightBlock : (List<ChainNode>) blocks) {
         // Blocks visible in both views are painted twice, once from each side.
-        paintBlock(rightBlock.getCounterpart(), rightBlock, mouseHandler, (ColorScheme6) model);
+        paintBlock(rightBlock.getLinked(), rightBlock, mouseHandler, (ColorScheme6) model);
       }
 
       mouseHandler.paint(graphics);
@@ -152,7 +152,7 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
   // private methods
 
   private List collectActions(DocumentViewport leftView, DocumentViewport rightView,
-                              ChangeBlock leftBlock, boolean isLeft) {
+                              ChainNode leftBlock, boolean isLeft) {
     Document2 leftDocument;
 
     leftDocument = leftView.getDocument();
@@ -165,12 +165,12 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     if (leftBlock.getFilter().accepts(leftBlock)) {
       return Collections.emptyList();
     } else {
-      return createBlockActions(leftView, rightView, leftBlock, leftBlock.getCounterpart(),
+      return createBlockActions(leftView, rightView, leftBlock, leftBlock.getLinked(),
                                 isLeft, settings.isDone());
     }
   }
 
-  private void paintBlock(ChangeBlock leftBlock, ChangeBlock rightBlock,
+  private void paintBlock(ChainNode leftBlock, ChainNode rightBlock,
                           ClickRegionMouseListener mouseListener,
                           ColorScheme6 changeSettings) {
     int leftTop, leftBottom, rightTop, rightBottom;
@@ -208,10 +208,10 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     LineMetrics lineMetrics;
     Rectangle view;
     TypedNodeWrapper leftAddress;
-    ChangeBlock first;
+    ChainNode first;
     TypedNodeWrapper rightAddress;
-    ChangeBlock last;
-    ChangeBlock leftBlock;
+    ChainNode last;
+    ChainNode leftBlock;
     ArrayList result;
 
     // layout
@@ -256,20 +256,20 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     // Relies on last being reachable from first through next; otherwise the loop runs past the
     // end.
     while (leftBlock != last) {
-      leftBlock = (ChangeBlock) Finder.next(leftBlock);
+      leftBlock = (ChainNode) Finder.next(leftBlock);
       addIfVisible(result, leftBlock, filter);
     }
 
     return result;
   }
 
-  private static void addIfVisible(List result, ChangeBlock block, ChangeFilter filter) {
+  private static void addIfVisible(List result, ChainNode block, ChangeFilter filter) {
     Checks.notNull(block);
     // Blocks accepted by the filter and blocks with no counterpart are skipped.
     if (filter.accepts(block)) {
       return;
     }
-    if (block.getCounterpart() == null) {
+    if (block.getLinked() == null) {
       return;
     }
     result.add(block);

@@ -7,7 +7,7 @@ final class ChangesPanel implements MessageSink2 {
   public ChangesPanel() {
     ToolBarBuilder builder = new ToolBarBuilder();
 
-    store = builder.addEntryField(EntryOrder.getDefault());
+    store = builder.addButton("");
 
     // Labels are first filled with wide sample values, which presumably fixes their width before
     // real counts arrive.
@@ -27,12 +27,12 @@ final class ChangesPanel implements MessageSink2 {
     return panel;
   }
 
-  public void attach(ChangeTable table, RestorableGraphics2D table2) {
-    table.addCellSelectionListener(new CellSelectionListener(this));
+  public void attach(MergePanel table, DualTreeModel table2) {
+    table.addCaretListener2(new CellSelectionListener(this));
     table2.addSelectionHandler(new SelectionHandler(this));
   }
 
-  private String formatRange(int i, int j) {
+  final String formatRange(int i, int j) {
     return i + ":" + j;
   }
 
@@ -50,5 +50,5 @@ final class ChangesPanel implements MessageSink2 {
   private final JComponent panel;
   final LabelSettable totalField;
   final LabelSettable maxField;
-  private static final Comparable sortKey = new EntryKey(1);
+  private static final Comparable sortKey = new IntKey(1);
 }

@@ -28,7 +28,7 @@ extends MessagePanel {
         SettingKind kind, String message, String details, String title,
         String secondLabel, String firstLabel, boolean primary, JCheckBox checkBox)
     {
-        super(kind, message, details, title);
+        super(kind, title, message, details);
         this.secondLabel = secondLabel;
         this.firstLabel = firstLabel;
         this.primary = primary;
@@ -46,11 +46,11 @@ extends MessagePanel {
         // slot.
         if (checkBox != null) {
             mnemonics.addButton(checkBox);
-            builder.add(checkBox, DialogOption.OTHER);
+            builder.addButton(checkBox, DialogOption.OTHER);
         }
-        JButton button = createButton(secondLabel, 2, DialogOption.AFFIRMATION, builder, mnemonics);
+        JButton button = addButton(secondLabel, 2, DialogOption.AFFIRMATION, builder, mnemonics);
         // The cancel button gets no mnemonic because null is passed instead of the assigner.
-        JButton button1 = createButton(firstLabel, 1, DialogOption.CANCEL, builder, null);
+        JButton button1 = addButton(firstLabel, 1, DialogOption.CANCEL, builder, null);
         // The primary flag decides which button is returned, the affirmation one when true and the
         // cancel one otherwise.
         return primary ? button : button1;

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Renders a row's status kind as an icon; the string converter goes to the base class.
  */
-final class CheckStateIconRenderer extends AbstractIconRenderer {
+final class CheckStateIconRenderer extends StringKeyComparator {
   public CheckStateIconRenderer() {
     super(new StringConverter2());
   }
@@ -19,21 +19,21 @@ final class CheckStateIconRenderer extends AbstractIconRenderer {
   }
 
   @NotNull
-  private IconProvider stateIcon(@NotNull StatusKind kind) {
-    if (StatusKind.ADDED_10 == kind) {
-      return IconProvider.ICON_ADDED;
+  private IconProvider stateIcon(@NotNull FileStatus4 kind) {
+    if (FileStatus4.ADDED == kind) {
+      return StatusIcons.addedIcon;
     }
-    else if (StatusKind.MODIFIED_2 == kind) {
-      return IconProvider.ICON_MODIFIED;
+    else if (FileStatus4.MODIFIED == kind) {
+      return StatusIcons.modifiedIcon;
     }
-    else if (StatusKind.DELETED_9 == kind) {
-      return IconProvider.ICON_DELETED;
+    else if (FileStatus4.DELETED == kind) {
+      return StatusIcons.deletedIcon;
     }
-    else if (StatusKind.CONFLICTED_11 == kind) {
-      return IconProvider.ICON_CONFLICTED;
+    else if (FileStatus4.MERGED == kind) {
+      return StatusIcons.conflictIcon;
     }
-    else if (StatusKind.UNTRACKED == kind) {
-      return IconProvider.ICON_MODIFIED;
+    else if (FileStatus4.NEW == kind) {
+      return StatusIcons.modifiedIcon;
     }
     // Any kind not listed above, including null, throws rather than falling back to a default
     // icon.
@@ -41,5 +41,5 @@ final class CheckStateIconRenderer extends AbstractIconRenderer {
   }
 
   @Override
-  protected Icon iconForValue(Object value) {return iconFor((Row)value);}
+  protected Icon getIcon(Object value) {return iconFor((Row)value);}
 }

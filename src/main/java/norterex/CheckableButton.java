@@ -25,21 +25,21 @@ final class CheckableButton extends MessagePanel
     {
         super( kind, title, text, helpTopicId );
 
-        // Assigned before init(), so the field is already set if init reaches buildButton.
+        // Assigned before initialize(), so the field is already set if it reaches buildButtons.
         checkBox = extra;
-        init();
+        initialize();
     }
 
-    protected JButton buildButton( ButtonBarBuilder builder, MnemonicAssigner assigner )
+    protected JButton buildButtons( ButtonBarBuilder builder, MnemonicAssigner assigner )
     {
         // The checkbox takes a mnemonic and sits in the button bar ahead of the only button.
         if ( checkBox != null ) {
             assigner.addButton( checkBox );
-            builder.addButton( checkBox, ButtonRole.OTHER );
+            builder.addButton( checkBox, DialogOption.OTHER );
         }
 
         // The only button is OK, given the CANCEL role.
-        return addButton( UiMessages.getOk(), 2, ButtonRole.CANCEL, builder, null );
+        return addButton( UiMessages.getOk(), 2, DialogOption.CANCEL, builder, null );
     }
 
     private final JCheckBox checkBox;

@@ -2,7 +2,7 @@ package norterex;
 
 import java.util.Set;
 
-public final class CheckoutCommand extends ItemCommand
+public final class CheckoutCommand extends AbstractOperationSet
 {
   private final RepositoryUrl commitId;
   private final String   branchName;
@@ -30,7 +30,7 @@ public final class CheckoutCommand extends ItemCommand
                               RepositoryLocation location,
                               RepositoryContext3  context,
                               MessageSink messageTarget,
-                              Visitor_D visitor_D)
+                              Visitor visitor_D)
     throws ProgramException
   {
     ActionExecutor            writer = context.getWriter();
@@ -38,8 +38,8 @@ public final class CheckoutCommand extends ItemCommand
     writer.execute(commitId, null, force, messageTarget);
     if (branchName != null)
     {
-      // The branch is prepared before it is checked out, with keepLocal passed along to that step.
-      context.getOperations().prepareBranch(branchName, keepLocal, messageTarget);
+      // The branch is created at the checked-out commit (forced when keepLocal is set), then checked out.
+      context.getOperations().addEntry(branchName, keepLocal, messageTarget);
       writer.execute(GitRef.branch(branchName), null, force, messageTarget);
     }
 
@@ -48,8 +48,8 @@ public final class CheckoutCommand extends ItemCommand
   }
 
   @Override
-  protected void perform(RepositoryLocation location, RepositoryContext3 context,
-                MessageSink progressHandler, Visitor_D visitor_D,
+  protected void processCommit(RepositoryLocation location, RepositoryContext3 context,
+                MessageSink progressHandler, Visitor visitor_D,
                 Request locationRepresentation, Monitor monitor)
     throws ProgramException
   {

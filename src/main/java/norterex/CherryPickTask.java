@@ -8,12 +8,12 @@ import java.util.Set;
  * Cherry-picks the commits in order and builds the commit message from each picked commit's
  * message.
  */
-final class CherryPickTask extends CommitTask {
+final class CherryPickTask extends AbstractOperationSet {
     private final List commitIds;
-    private final MessageSource messageSource;
+    private final CommitSettings messageSource;
 
     public CherryPickTask(Set items, List commitIds,
-                          MessageSource messageSource) {
+                          CommitSettings messageSource) {
         super(items);
 
         this.commitIds = commitIds;
@@ -21,7 +21,7 @@ final class CherryPickTask extends CommitTask {
     }
 
     @Override
-    protected void runCherryPick(ContextSource source,
+    protected void processCommit(RepositoryLocation source,
                                  RepositoryContext3 context, MessageSink messageSink,
                                  Visitor visitor, Request request, Monitor monitor)
             throws ProgramException {
@@ -31,7 +31,7 @@ final class CherryPickTask extends CommitTask {
         ActionExecutor executor = context.getWriter();
         StringBuffer sb = new StringBuffer();
 
-        String message = this.messageSource.getText();
+        String message = this.messageSource.getPendingCommitMessage();
         // An existing message is kept only if it already ends in a cherry-pick marker, and it then
         // gets a trailing newline.
         if (hasCherryPickMessage(message)) {
@@ -65,7 +65,7 @@ final class CherryPickTask extends CommitTask {
                     commitId.getName() + ")\n");
             // The message is updated after each commit, so a break still leaves the text built so
             // far.
-            this.messageSource.accept(sb.toString().trim());
+            this.messageSource.setPendingCommitMessage(sb.toString().trim());
         }
 
         visitor.visit(source, Depth.INFINITY);

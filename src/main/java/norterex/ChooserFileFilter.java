@@ -16,7 +16,7 @@ class ChooserFileFilter extends FileFilter {
 
   @Override
   public boolean accept(File file) {
-    return file.isDirectory() || owner.fileFilter.accept(file);
+    return file.isDirectory() || owner.fileFilter.accepts(file);
   }
 
   @Override

@@ -6,7 +6,7 @@ import java.util.Set;
  * Runs a prune for each repository location. Unreachable objects are removed only when
  * pruneUnreachable is set.
  */
-public final class CleanupOperation extends AbstractCleanup {
+public final class CleanupOperation extends AbstractOperationSet {
 
     private final boolean pruneUnreachable;
 
@@ -16,7 +16,7 @@ public final class CleanupOperation extends AbstractCleanup {
     }
 
     @Override
-    protected void execute(
+    protected void processCommit(
             RepositoryLocation location,
             RepositoryContext3 repository,
             MessageSink messageSink,
@@ -27,7 +27,7 @@ public final class CleanupOperation extends AbstractCleanup {
         logger.info("Cleanup " + location);
 
         // Progress output goes through the request, and problems go to the message sink.
-        repository.getReader().prune(this.pruneUnreachable, messageSink, new OutputAdapter(request));
+        repository.getReader().fetch(this.pruneUnreachable, messageSink, new OutputAdapter(request));
     }
 
 }

@@ -24,7 +24,7 @@ final class ColorAssigner {
     // First erase everything
     for (final Iterator it = nodes.iterator(); it.hasNext();) {
       final ProjectTreeNode node = (ProjectTreeNode) it.next();
-      node.setSlot((ColorSlot) null);
+      node.setColorHolder((ColorHolder) null);
     }
 
     // Nodes are visited in list order; a chain is colored from its first uncolored node.
@@ -33,26 +33,26 @@ final class ColorAssigner {
 
       final boolean isJunction = isJunction(node);
 
-      if (node.getSlot() != null && !isJunction) {
+      if (node.getColorHolder() != null && !isJunction) {
         // Previous node had a slot assigned, and this is a follow-up node of a chain we already
         // walked - but no junction, so we continue coloring.
         continue;
       }
 
       // An unassigned node or a junction.
-      final ColorSlot slot;
+      final ColorHolder slot;
 
-      if (node.getSlot() == null) {
+      if (node.getColorHolder() == null) {
         // Unassigned node
         final List chain = collectChain(node);
 
         // Reuse the color of the chain's last node, if it has one
         final ProjectTreeNode lastNode = (ProjectTreeNode) chain.get(chain.size() - 1);
         // A chain ending on an already colored node joins that color, so no new usage is added.
-        slot = lastNode.getSlot() != null ? lastNode.getSlot() : chooseColorFor(assigner, node);
-        if (lastNode.getSlot() == null) {
+        slot = lastNode.getColorHolder() != null ? lastNode.getColorHolder() : chooseColorFor(assigner, node);
+        if (lastNode.getColorHolder() == null) {
           // newly chosen color
-          node.setSlot(slot);
+          node.setColorHolder(slot);
           assigner.addUsage(slot, 1);
         }
 
@@ -60,8 +60,8 @@ final class ColorAssigner {
         for (final Iterator it = chain.iterator(); it.hasNext();) {
           final ProjectTreeNode node2 = (ProjectTreeNode) it.next();
 
-          if (node2.getSlot() == null) {
-            node2.setSlot(slot);
+          if (node2.getColorHolder() == null) {
+            node2.setColorHolder(slot);
           }
         }
       }
@@ -70,7 +70,7 @@ final class ColorAssigner {
       // count reaches zero.
       if (isJunction) {
         // If we have a junction, release the slot
-        assigner.releaseUsage(node.getSlot());
+        assigner.releaseUsage(node.getColorHolder());
       }
     }
 
@@ -94,13 +94,13 @@ final class ColorAssigner {
   /**
    * Simply pick a color based on the taken colors passed, and the colors taken by the nodes in the slots.
    */
-  private ColorSlot pickColor(final ColorSlot... taken) {
+  private ColorHolder pickColor(final ColorHolder... taken) {
     // At most two slots are passed, so with five colors a free one always exists.
     Checks.check(taken.length < palette.size());
 
     for (int i = 0; i < Integer.MAX_VALUE; i++) {
       // Slots are numbered without limit; index 7 gives the palette's third color, green.
-      final ColorSlot slot = new ColorSlot(i,  (Color) palette.get(i % palette.size()));
+      final ColorHolder slot = new ColorHolder(i,  (Color) palette.get(i % palette.size()));
 
       // A slot is skipped if its index is taken by a neighbor or still in use.
       if (conflictsWith(slot, taken) || usageCounts.containsKey(slot)) {
@@ -118,7 +118,7 @@ final class ColorAssigner {
   /**
    * Add a key to the usage count.
    */
-  private void addUsage(final ColorSlot slot, final int inc) {
+  private void addUsage(final ColorHolder slot, final int inc) {
     Checks.check(inc >= 0);
     Integer usage = (Integer) usageCounts.get(slot);
 
@@ -136,7 +136,7 @@ final class ColorAssigner {
    * Given the slot already has been allocated, release the reference. If removed, delete from counts
    * list.
    */
-  private void releaseUsage(final ColorSlot slot) {
+  private void releaseUsage(final ColorHolder slot) {
     Integer usage = (Integer) usageCounts.get(slot);
     Checks.check(usage != null && usage.intValue() >= 1);
 
@@ -188,7 +188,7 @@ final class ColorAssigner {
     }
   }
 
-  private static boolean conflictsWith(final ColorSlot fa, final ColorSlot... ca) {
+  private static boolean conflictsWith(final ColorHolder fa, final ColorHolder... ca) {
     for (int i = 0; i < ca.length; i++) {
       if (ca[i].getIndex() == fa.getIndex()) {
          return true;
@@ -201,12 +201,12 @@ final class ColorAssigner {
    * Chooses a color that differs from the colors of the nearest painters left and right
    * of the node's column.
    */
-  private static ColorSlot chooseColorFor(final ColorAssigner assigner, final ProjectTreeNode node) {
+  private static ColorHolder chooseColorFor(final ColorAssigner assigner, final ProjectTreeNode node) {
     // Find the closest painters which are relevant
     final int column = node.getColumn();
 
     // The colors of these painters cannot be used, otherwise the lanes would block each other.
-    final List painters = node.getRowPainters();
+    final List painters = node.getLineList();
     RowPainter youngest = null;
     RowPainter oldest = null;
 
@@ -226,17 +226,17 @@ final class ColorAssigner {
       }
     }
 
-    final ColorSlot[] arr;
+    final ColorHolder[] arr;
 
     if (youngest != null && colorOf(youngest) != null
           && oldest != null && colorOf(oldest) != null) {
-      arr = new ColorSlot[] { colorOf(youngest), colorOf(oldest) };
+      arr = new ColorHolder[] { colorOf(youngest), colorOf(oldest) };
     } else if (youngest != null && colorOf(youngest) != null) {
-      arr = new ColorSlot[] { colorOf(youngest) };
+      arr = new ColorHolder[] { colorOf(youngest) };
     } else if (oldest != null && colorOf(oldest) != null) {
-      arr = new ColorSlot[] { colorOf(oldest) };
+      arr = new ColorHolder[] { colorOf(oldest) };
     } else {
-      arr = new ColorSlot[0];
+      arr = new ColorHolder[0];
     }
 
     for (int i = 0; i < arr.length; i++) {
@@ -246,10 +246,10 @@ final class ColorAssigner {
     return assigner.pickColor(arr);
   }
 
-  private static ColorSlot colorOf(final RowPainter painer) {
+  private static ColorHolder colorOf(final RowPainter painer) {
     final ProjectTreeNode node = (ProjectTreeNode) painer.getPrimary();
     // Falls back to the secondary node when there is no primary.
-    return node != null ? node.getSlot() : ((ProjectTreeNode) painer.getSecondary()).getSlot();
+    return node != null ? node.getColorHolder() : ((ProjectTreeNode) painer.getSecondary()).getColorHolder();
   }
 
 }

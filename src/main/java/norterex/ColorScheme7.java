@@ -21,7 +21,7 @@ final class ColorScheme7 implements ColorScheme4 {
             // When node is null and the row is not selected, parentNode must be non-null.
             return selected ? selectedForeground: parentNode.getColor();
         }
-        if ( !node.getEntry().isEnabled() )
+        if ( !node.getNode().hasStatus() )
         {
             return Color.LIGHT_GRAY;
         }
@@ -36,7 +36,7 @@ final class ColorScheme7 implements ColorScheme4 {
             return inactiveForeground;
         }
         // node must be non-null whenever tableSelected is true.
-        if ( !node.getEntry().isEnabled() )
+        if ( !node.getNode().hasStatus() )
             return Color.lightGray;
 
         return selected ? highlightForeground: foreground;

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Color option that applies the chosen color to the owner's label.
  */
-class ColorSetting extends ColorOption {
+class ColorSetting extends ColorLabel {
 	final LabelledComponent owner;
 
 	ColorSetting(LabelledComponent component, String title) {

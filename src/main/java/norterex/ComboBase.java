@@ -32,6 +32,13 @@ public abstract class ComboBase
 		return this.component;
 	}
 
+	/**
+	 * Sets the component up front, for subclasses that build it in their constructor.
+	 */
+	protected final void setComponent(JComponent component) {
+		this.component = component;
+	}
+
 	@Override
 	protected void onEnabledChanged() {
 		boolean enabled = isEnabled();
@@ -39,7 +46,14 @@ public abstract class ComboBase
 		this.label.setEnabled(enabled);
 	}
 
-	public void registerLabel(MnemonicAssigner mnemonicAssigner) {
+	/**
+	 * The label is the part shown beside or above the component.
+	 */
+	public JComponent getToolbar() {
+		return label;
+	}
+
+	public void addTo(MnemonicAssigner mnemonicAssigner) {
 		mnemonicAssigner.addLabel(this.label);
 	}
 

@@ -9,8 +9,8 @@ public final class CommitConverter {
 	public static SettingsMaps createRegistry() {
 		ClassRegistry result= new ClassRegistry();
 		result.registerWithClass( "ProjectTreeGroup", FolderNode.class, new ConfigProvider());
-		result.registerWithClass( "ProjectTreeEntry", ProjectHolder.class, new ProjectEntryProvider());
-		result.registerWithClass( "ProjectTreeProjectDefaultInsertion", SortedProjects.class, new DefaultInsertionProvider());
+		result.registerWithClass( "ProjectTreeEntry", ProjectHolder.class, new EmptyInfoProvider());
+		result.registerWithClass( "ProjectTreeProjectDefaultInsertion", SortedProjects.class, new SortedInfoProvider());
 		return result;
 	}
 

@@ -43,6 +43,13 @@ public final class CommitDetails {
         return sb.toString();
     }
 
+    /**
+     * Valid once the commit's details, with its id, are known.
+     */
+    public boolean isValid() {
+        return details != null && details.getCommitId() != null;
+    }
+
     public CommitInfo getDetails() {
         return details;
     }

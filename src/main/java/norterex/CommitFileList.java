@@ -22,7 +22,7 @@ public final class CommitFileList
 
   public String getName()
   {
-    return this.commitInfo.getStatus().getName();
+    return this.commitInfo.getStatus().getCommit().getName();
   }
 
   public TreeNode2 getInfo()

@@ -44,15 +44,15 @@ public class CommitNavigator extends AbstractNavigator {
         // With no selection but some rows, the first row is selected and returned, whatever the
         // offset.
         if (ListSync.selectedItem(repository) == null && repository.getRowCount() > 0) {
-            final StatusItem target = (StatusItem) ListSync.allItems(repository).get(0);
+            final Row target = (Row) ListSync.allItems(repository).get(0);
             selectEntry(repository, target);
-            return new RepositoryEntry(target.getTargetPath(), ref, target.getItems(), true);
+            return new RepositoryEntry(target.getLocation(), ref, target.getItems(), true);
         }
         // Past this point offsetFrom expects a selected row.
-        final StatusItem target = (StatusItem) offsetFrom(repository, offset);
+        final Row target = (Row) offsetFrom(repository, offset);
         if (target != null) {
             selectEntry(repository, target);
-            return new RepositoryEntry(target.getTargetPath(), ref, target.getItems(), true);
+            return new RepositoryEntry(target.getLocation(), ref, target.getItems(), true);
         }
         return null;
     }

@@ -21,14 +21,14 @@ class CompareTask2 extends CommandRunner2 {
 	}
 
 	@Override
-	protected void run(Request request, Monitor monitor) throws ProgramException {
+	protected void doExecute(Request request, Monitor monitor) throws ProgramException {
 		SessionHandle handle = context.sessions.open(target);
 		boolean success = false;
 		String message = null;
 		MultiValueMap collected = new MultiValueMap();
 		try {
 			Map map = new HashMap();
-			selection.execute(context, handle.getSink(), new MapAccumulator(this, map), request, monitor);
+			selection.execute(context, handle.getModel(), new MapAccumulator(this, map), request, monitor);
 			success = true;
 			// Only locations in commits are recorded, each with the depth gathered for it.
 			for (RepositoryLocation location : (Set<RepositoryLocation>)map.keySet()) {
@@ -59,7 +59,7 @@ class CompareTask2 extends CommandRunner2 {
 				log.info(exception.getMessage(), exception);
 			} finally {
 				// The session always finishes, with the failure message when there was one.
-				handle.finish(message, success);
+				handle.putOption(message, success);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import java.io.File;
  * Compares two working-tree locations, which may lie in different repositories, in one compare
  * view.
  */
-final class CompareWorkingTreeTask implements Task2 {
+final class CompareWorkingTreeTask implements Action3 {
 	private final RepositoryLocation source;
 	private final RepositoryLocation target;
 	private final CompareSettings2 sink;
@@ -19,7 +19,7 @@ final class CompareWorkingTreeTask implements Task2 {
 
 	@Override
 	public void execute(ResultFactory factory, Request request, Monitor monitor) {
-		LOG.info("Compare Working Tree vs. Working Tree " + source + " - " + target);
+		log.info("Compare Working Tree vs. Working Tree " + source + " - " + target);
 
 		RepositoryContext3 context = factory.create(source.getRepository());
 		TaskRunner2 executor;
@@ -30,11 +30,11 @@ final class CompareWorkingTreeTask implements Task2 {
 		} finally {
 			context.flushIndexStore();
 		}
-		File fileA = source.getRepository().toFile(source.getLocation());
-		File fileB = target.getRepository().toFile(target.getLocation());
+		File fileA = source.getRepository().resolveFile(source.getLocation());
+		File fileB = target.getRepository().resolveFile(target.getLocation());
 
-		Listener2 sinkA = sink.createListener();
-		Listener2 sinkB = sink.createListener();
+		Listener2 sinkA = sink.getRepositoryInfo();
+		Listener2 sinkB = sink.getRepositoryInfo();
 
 		// Side A writes to both sinks, while side B writes to sinkB twice; the sink arguments
 		// differ between the two writers.
@@ -47,8 +47,8 @@ final class CompareWorkingTreeTask implements Task2 {
 				sinkB
 		);
 
-		CompareSide sideA = new CompareSide(fileA, source.getLocation().getRelativePath(), writerA, sinkA, executor);
-		CompareSide sideB = new CompareSide(fileB, target.getLocation().getRelativePath(), writerB, sinkB, executor);
+		CompareSide sideA = new CompareSide(fileA, source.getLocation().toRelativeString(), writerA, sinkA, executor);
+		CompareSide sideB = new CompareSide(fileB, target.getLocation().toRelativeString(), writerB, sinkB, executor);
 
 		// The title comes from the source file name only.
 		sink.compare(sideA, sideB, fileA.getName());

@@ -41,7 +41,7 @@ public abstract class ComparisonTask implements Task2 {
     * Writes the file's content at the given revision into a new temporary file and returns it.
     * Throws ProgramException when the revision does not contain the file or writing fails.
     */
-   public static File fetchFileVersion(UnixPath filePath, FileRevision commitType, RepositoryContext3 handle) throws ProgramException {
+   public static File fetchFileVersion(UnixPath filePath, RecordSet commitType, RepositoryContext3 handle) throws ProgramException {
       GitRef refOrId = commitType.getRef();
 
       try {
@@ -49,11 +49,11 @@ public abstract class ComparisonTask implements Task2 {
          RecordWriter commands = handle.getCommands();
          if (!commands.canWrite(filePath, commitType)) {
             String commitKind;
-            if (commitType == FileRevision.INDEX) {
+            if (commitType == RecordSet.INDEX) {
                commitKind = "index";
-            } else if (commitType == FileRevision.WORKING_TREE) {
+            } else if (commitType == RecordSet.WORKING_TREE) {
                commitKind = "working tree";
-            } else if (commitType == FileRevision.HEAD) {
+            } else if (commitType == RecordSet.HEAD) {
                commitKind = "HEAD";
             } else {
                commitKind = "'" + commitType + "'";

@@ -37,7 +37,7 @@ public final class ConflictSolverSettings implements PanelSettings {
         baseFileKey.putInto(fileSet.getExtraFile().getAbsolutePath(), arguments);
       }
       encodingKey.putInto(encodingName, arguments);
-      new ConflictSolver(conflictSolverSettings.getFileStarter(), arguments, commitId, null, taskRunner, dialogParent).run();
+      new ConflictSolver(conflictSolverSettings.getFileStarter(), arguments, commitId, null, taskRunner, dialogParent).open();
     } else {
       // With the external solver off, the merge goes to the exporter task instead.
       exporterMergeTask.export(fileSet, commitId);
@@ -62,15 +62,15 @@ public final class ConflictSolverSettings implements PanelSettings {
     return fileStarter;
   }
 
-  public void writeSettings(SettingsStore settingsStore) throws ToolException {
+  public void visit(SettingsStore settingsStore) throws ToolException {
     settingsStore.setBoolean("useExternalConflictSolver", useExternalConflictSolver);
     settingsStore.setValue("fileStarter", getFileStarter());
   }
 
-  public void readSettings(SettingsReader settings) throws ToolException {
+  public void visit(SettingsReader settings) throws ToolException {
     setUseExternalConflictSolver(settings.getBoolean("useExternalConflictSolver", useExternalConflictSolver));
     // Passes null as default, so fileStarter may be reset to null here; getFileStarter then
     // recreates it.
-    fileStarter = (FileStarter) settings.getSettings("fileStarter", (PanelSettings) null);
+    fileStarter = (FileStarter) settings.getValue("fileStarter", (PanelSettings) null);
   }
 }

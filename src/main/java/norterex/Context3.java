@@ -54,8 +54,36 @@ public class Context3 extends JTextComponent {
     return status;
   }
 
+  /**
+   * The caret as column (x) and line (y), both from 0, or null when there is no caret.
+   */
+  public java.awt.Point getCaretPoint() {
+    if (getCaret() == null)
+      return null;
+    int offset = getCaretPosition();
+    javax.swing.text.Element root = getDocument().getDefaultRootElement();
+    int line = root.getElementIndex(offset);
+    return new java.awt.Point(offset - root.getElement(line).getStartOffset(), line);
+  }
+
   public LayoutMetrics getMetrics() {
     return new LayoutMetrics(this);
+  }
+
+  /**
+   * Locator of the lines of this view, over the tabbed text view its UI built, if any.
+   */
+  public TextLineLocator getLocator() {
+    javax.swing.text.View root = getUI().getRootView(this);
+    javax.swing.text.View view = root.getViewCount() > 0 ? root.getView(0) : null;
+    return new TextLineLocator(this, view instanceof TabbedTextView ? (TabbedTextView) view : null);
+  }
+
+  /**
+   * The view the UI shows the text with; getLocator finds it under the root view.
+   */
+  public javax.swing.text.View createView(javax.swing.text.Element element) {
+    return new TabbedTextView(element);
   }
 
   /**

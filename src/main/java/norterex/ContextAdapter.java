@@ -4,9 +4,9 @@ package norterex;
  * Passes calls on to the window's current result factory.
  */
 class ContextAdapter implements ResultFactory {
-	final MainWindow context;
+	final ProjectFrame context;
 
-	ContextAdapter(MainWindow context) {
+	ContextAdapter(ProjectFrame context) {
 		this.context = context;
 	}
 

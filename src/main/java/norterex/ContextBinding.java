@@ -34,4 +34,10 @@ public abstract class ContextBinding {
    */
   public void onName(final String name) {
   }
+
+  /**
+   * A submenu item.
+   */
+  public void onMenu(final Menu menu) {
+  }
 }

@@ -5,15 +5,15 @@ package norterex;
  */
 class CountingCallable implements Supplier {
 	final Form target;
-	final OwnerPanel owner;
+	final DelegatingIndexer owner;
 
-	CountingCallable(OwnerPanel owner, Form target) {
+	CountingCallable(DelegatingIndexer owner, Form target) {
 		this.owner = owner;
 		this.target = target;
 	}
 
-	public Integer call() {
-		this.owner.form.setCancelable(false);
-		return this.owner.createResult(this.target);
+	public Object get() {
+		this.owner.owner.setActive(false);
+		return this.owner.computeIndex(this.target);
 	}
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 final class CountingStreamSource implements StreamOpener {
@@ -15,7 +15,7 @@ final class CountingStreamSource implements StreamOpener {
   /**
    * Each open replaces the counter, so length reports only the latest stream.
    */
-  public InputStream open() throws FileNotFoundException {
+  public InputStream open() throws IOException {
     InputStream in = source.open();
     currentStream = in != null ? new CountingInputStream(in) : null;
     return currentStream;

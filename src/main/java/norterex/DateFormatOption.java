@@ -12,14 +12,14 @@ import java.util.Set;
  */
 public final class DateFormatOption extends ComboBoxOption {
 
-    private final DateFormatListener formatSink;
+    private final DateFormatAware formatSink;
     private final boolean timeOnly;
     private String format;
     private boolean updating;
 
-    public DateFormatOption(String title, DateFormatListener formatSink, boolean timeOnly) {
+    public DateFormatOption(String title, DateFormatAware formatSink, boolean timeOnly) {
         super(title);
-        this.formatSink = (DateFormatListener) Checks.notNull(formatSink);
+        this.formatSink = (DateFormatAware) Checks.notNull(formatSink);
         this.timeOnly = timeOnly;
 
         String localPattern;
@@ -109,7 +109,7 @@ public final class DateFormatOption extends ComboBoxOption {
                     // through to clear the format.
                     SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
                     format = pattern;
-                    formatSink.setFormat(dateFormat);
+                    formatSink.setDateFormat(dateFormat);
                     return;
                 } catch (IllegalArgumentException _ex) {
                 }
@@ -117,6 +117,6 @@ public final class DateFormatOption extends ComboBoxOption {
         }
         // Reached for any null, mixed or unparsable pattern.
         format = null;
-        formatSink.setFormat(null);
+        formatSink.setDateFormat(null);
     }
 }

@@ -6,7 +6,7 @@ public class DateTimeFormats implements PanelSettings, DateFormats {
     
     public static SettingsMaps createSettings() {
         final ClassRegistry stack = new ClassRegistry ();
-        stack.registerWithClass ("DateFormatSettings", DateTimeFormats.class, new DateFormatCreator ());
+        stack.registerWithClass ("DateFormatSettings", DateTimeFormats.class, new DateTimeFormatsProvider ());
         return stack;
     }
 
@@ -106,7 +106,7 @@ public class DateTimeFormats implements PanelSettings, DateFormats {
     }
     
     @Override
-    public void writeSettings(SettingsStore store) {
+    public void visit(SettingsStore store) {
         // Writes the raw fields, so a pattern never asked for or set is stored as null rather than
         // as its default.
         store.setString ("datePattern", datePattern);
@@ -114,7 +114,7 @@ public class DateTimeFormats implements PanelSettings, DateFormats {
     }
 
     @Override
-    public void readSettings(SettingsReader storage) throws ToolException {
+    public void visit(SettingsReader storage) throws ToolException {
         datePattern = storage.getString ("datePattern", (String) null);
         timePattern = storage.getString ("timePattern", (String) null);
     }

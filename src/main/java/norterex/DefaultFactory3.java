@@ -18,7 +18,7 @@ public class DefaultFactory3 implements RepositoryFactory {
   }
 
 
-  public Committer createCommitReader(final RepositoryContext3 repository) {
+  public CommandProcessor createCommitReader(final RepositoryContext3 repository) {
     return new FileCommitter(repository);
   }
 
@@ -41,7 +41,7 @@ public class DefaultFactory3 implements RepositoryFactory {
   /**
    * Ignores both arguments and always returns a new UnsupportedFeatures.
    */
-  public RepositoryCommands createWorkspace(final Context context, final GitRepository repository) {
+  public RepositoryCommands createWorkspace(final FileResolver2 context, final GitRepository repository) {
     return new UnsupportedFeatures();
   }
 
@@ -56,7 +56,7 @@ public class DefaultFactory3 implements RepositoryFactory {
   }
 
 
-  public IndexVisitor createIndexReader(final RepositoryContext3 repository) {
+  public MessageSinkVisitor createIndexReader(final RepositoryContext3 repository) {
     return new SoftResetCommand(repository);
   }
 

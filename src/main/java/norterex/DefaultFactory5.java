@@ -15,7 +15,7 @@ public class DefaultFactory5 implements RepositoryFactory {
     return new GitContentReader(context);
   }
 
-  public CommitReader createCommitReader(RepositoryContext3 context) {
+  public CommandProcessor createCommitReader(RepositoryContext3 context) {
     return new GitCommitter(context);
   }
 
@@ -43,7 +43,7 @@ public class DefaultFactory5 implements RepositoryFactory {
     return new NoOpRemoteCommands(executable);
   }
 
-  public IndexVisitor createIndexReader(RepositoryContext3 context) {
+  public MessageSinkVisitor createIndexReader(RepositoryContext3 context) {
     return new RefreshTask3(context);
   }
 

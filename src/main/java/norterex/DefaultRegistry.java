@@ -7,8 +7,8 @@ public final class DefaultRegistry {
    */
   public static SettingsMaps createRegistry() {
     ClassRegistry registry = new ClassRegistry();
-    registry.registerWithClass("Editor", FileType2.class, new EditorHandler());
-    registry.registerWithClass("FileStarter", FileStarter.class, new FileStarterHandler());
+    registry.registerWithClass("Editor", FileType2.class, new DefaultViewFactory2());
+    registry.registerWithClass("FileStarter", FileStarter.class, new DefaultPanelFactory2());
 
     return registry;
   }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps track of many {@link GraphNode} and their dependencies.
+ * Keeps track of many {@link TreeNode2} and their dependencies.
  */
 public final class DependencyGraph {
 
@@ -31,7 +31,7 @@ public final class DependencyGraph {
     private final UnixPath owner;
 
     /**
-     * The {@link GraphNode}s of the graph by their key.
+     * The {@link TreeNode2}s of the graph by their key.
      */
     private final Map nodesByKey;
 
@@ -63,10 +63,10 @@ public final class DependencyGraph {
     /**
      * The scheduler used to find scheduling the nodes of this graph.
      */
-    private final Scheduler scheduler;
+    private final Scorer scheduler;
 
     /**
-     * The result of {@link Scheduler#schedule} for each generation.
+     * The result of {@link Scorer#sortNodes} for each generation.
      */
     private final Map resultByGeneration;
 
@@ -87,7 +87,7 @@ public final class DependencyGraph {
      * @param nodes the nodes the graph is created with
      * @param scheduler the scheduler used to find scheduling the nodes of this graph
      */
-    public DependencyGraph(UnixPath owner, List nodes, Scheduler scheduler) {
+    public DependencyGraph(UnixPath owner, List nodes, Scorer scheduler) {
         super();
 
         this.nodesByKey = new HashMap();
@@ -105,7 +105,7 @@ public final class DependencyGraph {
         // Maps each node key to its dependency keys; these become node children in addBatch().
         for (Iterator iter = nodes.iterator(); iter.hasNext();) {
             Node node = (Node)iter.next();
-            this.dependencies.addValue(node.getKey(), node.getDependencyKey());
+            this.dependencies.addValue(node.getNodeModel(), node.getSelectionModel());
         }
 
         // -1 means nothing has been added; the first batch is generation 0.
@@ -137,9 +137,9 @@ public final class DependencyGraph {
     }
 
     /**
-     * Returns a copy of all {@link GraphNode}s of the entire graph.
+     * Returns a copy of all {@link TreeNode2}s of the entire graph.
      *
-     * @return all {@link GraphNode}s of the entire graph
+     * @return all {@link TreeNode2}s of the entire graph
      */
     public synchronized List getAllNodes() {
         return new ArrayList(this.nodeList);
@@ -187,13 +187,13 @@ public final class DependencyGraph {
     }
 
     /**
-     * Returns the {@link GraphNode} instance for the given key.
+     * Returns the {@link TreeNode2} instance for the given key.
      *
      * @param key the key of the requested node
-     * @return the {@link GraphNode} instance for the given key
+     * @return the {@link TreeNode2} instance for the given key
      */
-    public synchronized GraphNode getNode(ObjectIdKey key) {
-        return (GraphNode)this.nodesByKey.get(key);
+    public synchronized TreeNode2 getNode(ObjectIdKey key) {
+        return (TreeNode2)this.nodesByKey.get(key);
     }
 
     /**
@@ -205,7 +205,7 @@ public final class DependencyGraph {
      * @param target optional node marking the start of the result
      * @return the reachable nodes
      */
-    public synchronized List collectUpTo(Set ready, GraphNode target) {
+    public synchronized List collectUpTo(Set ready, TreeNode2 target) {
 
         Set active = new HashSet(ready);
         List result = new ArrayList();
@@ -215,7 +215,7 @@ public final class DependencyGraph {
         // earlier one or is in the start set.
         for (Iterator iter = this.nodeList.iterator(); iter.hasNext();) {
 
-            GraphNode nd = (GraphNode)iter.next();
+            TreeNode2 nd = (TreeNode2)iter.next();
             // Nodes before the target still add their children, but only the target and later
             // nodes go into the result.
             if (nd == target) {
@@ -256,8 +256,8 @@ public final class DependencyGraph {
         for (Iterator iter = entries.iterator(); iter.hasNext();) {
 
             CommitDetails entry = (CommitDetails)iter.next();
-            GraphNode node = getOrCreateNode(entry.getKey());
-            node.setEntry(entry);
+            TreeNode2 node = getOrCreateNode(entry.getCommit());
+            node.setStatus(entry);
             newNodes.add(node);
 
             ObjectIdKey key = node.getEntry();
@@ -265,7 +265,9 @@ public final class DependencyGraph {
             // stable.
             List children = new ArrayList(this.dependencies.getValues(key));
             Collections.sort(children, NodeNameComparator.INSTANCE);
-            node.setChildren(children);
+            for (Iterator refs = children.iterator(); refs.hasNext();) {
+                node.addRef((GitRef) refs.next());
+            }
 
             // A node that an earlier entry already named as a parent is never ready.
             if (!this.completed.contains(node)) {
@@ -273,10 +275,10 @@ public final class DependencyGraph {
                 this.ready.add(node);
             }
 
-            for (Iterator iter2 = entry.getParents().iterator(); iter2.hasNext();) {
+            for (Iterator iter2 = entry.getParentIds().iterator(); iter2.hasNext();) {
 
                 ObjectIdKey parentKey = (ObjectIdKey)iter2.next();
-                GraphNode parent = getOrCreateNode(parentKey);
+                TreeNode2 parent = getOrCreateNode(parentKey);
                 this.completed.add(parent);
                 // A node becomes non-ready once a child names it as a parent.
                 this.ready.remove(parent);
@@ -289,7 +291,7 @@ public final class DependencyGraph {
         }
 
         // The scheduler sees all nodes, this batch and the nodes still pending.
-        int result = this.scheduler.schedule(this.nodeList, newNodes, this.pending);
+        int result = this.scheduler.sortNodes(this.nodeList, newNodes, this.pending);
         this.resultByGeneration.put(new Integer(this.generation), new Integer(result));
     }
 
@@ -310,11 +312,11 @@ public final class DependencyGraph {
      * @param key the key of the node to get.
      * @return the node with the given key.
      */
-    private GraphNode getOrCreateNode(ObjectIdKey key) {
+    private TreeNode2 getOrCreateNode(ObjectIdKey key) {
 
-        GraphNode result = (GraphNode)this.nodesByKey.get(key);
+        TreeNode2 result = (TreeNode2)this.nodesByKey.get(key);
         if (result == null) {
-            result = new GraphNode(key);
+            result = new TreeNode2(key);
             this.nodesByKey.put(key, result);
             // New nodes, including parents that are only referenced, start as pending and are
             // appended in creation order.

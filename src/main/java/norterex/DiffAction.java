@@ -4,7 +4,7 @@ package norterex;
  * Moves the selected lines between two views chosen by subclasses; the target view must be
  * editable.
  */
-abstract class DiffAction extends SelectionBoundAction {
+abstract class DiffAction extends CaretAwareAction {
 
 	private final ThreeWayPanel context;
 
@@ -37,7 +37,7 @@ abstract class DiffAction extends SelectionBoundAction {
 			return;
 		}
 
-		MoveLinesAction.moveLines(rightNode, createLeft(context, contextState), rightPairedNode, createRight(context, contextState), context.getContext().getWindow());
+		MoveLinesAction.moveLines(rightNode, createLeft(context, contextState), rightPairedNode, createRight(context, contextState), context.getContext().isDone());
 	}
 
 	protected final void updateEnabled(Context3 contextState, LineSelection rz) {
@@ -57,16 +57,16 @@ abstract class DiffAction extends SelectionBoundAction {
 		ModelNode rightNode = mapLeft(leftNode, contextState, context);
 		ModelNode rightPairedNode = mapRight(leftNode, contextState, context);
 		// A mapped node of kind NONE counts as nothing to move.
-		setEnabled(rightNode != null && rightNode.getKind() != NodeKind.NONE && rightPairedNode != null);
+		setEnabled(rightNode != null && rightNode.getModel() != NodeKind.NONE && rightPairedNode != null);
 	}
 
 	@Override
-	protected void performAction(Context3 contextState, TextLine rz) {
+	protected void onActivated(Context3 contextState, TextLine rz) {
 		applyDiff(contextState, (LineSelection) rz);
 	}
 
 	@Override
-	protected void updateState(Context3 contextState, TextLine rz) {
+	protected void onCaretChanged(Context3 contextState, TextLine rz) {
 		updateEnabled(contextState, (LineSelection) rz);
 	}
 

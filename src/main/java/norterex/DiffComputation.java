@@ -165,7 +165,7 @@ public final class DiffComputation implements Task2, Checkable2 {
 
             // Matches that end before the change are copied unchanged; if no change is left, all
             // the remaining matches are copied.
-            while (matchIndex < offsets.size() && (changeStart == -1 || ((MatchRange)offsets.get(matchIndex)).getEndB() < changeStart)) {
+            while (matchIndex < offsets.size() && (changeStart == -1 || ((Bounds2)offsets.get(matchIndex)).getEndY() < changeStart)) {
                 result.add(offsets.get(matchIndex));
                 ++matchIndex;
             }
@@ -181,23 +181,23 @@ public final class DiffComputation implements Task2, Checkable2 {
             }
 
             int firstIndex = matchIndex;
-            MatchRange first = (MatchRange)offsets.get(firstIndex);
-            int startA = first.getStartA();
-            int startB = first.getStartB();
+            Bounds2 first = (Bounds2)offsets.get(firstIndex);
+            int startA = first.getStartX();
+            int startB = first.getStartY();
 
             // Every match that starts at or before the last changed line joins the merge. For
             // example, matches at B 2..4 and 5..8 around changed lines 4..5 become one range 2..8.
-            while (matchIndex < offsets.size() && ((MatchRange)offsets.get(matchIndex)).getStartB() <= changeEnd) {
+            while (matchIndex < offsets.size() && ((Bounds2)offsets.get(matchIndex)).getStartY() <= changeEnd) {
                 ++matchIndex;
             }
 
             int lastIndex = matchIndex > firstIndex ? matchIndex - 1 : matchIndex;
-            MatchRange last = (MatchRange)offsets.get(lastIndex);
-            int endA = last.getEndA();
-            int endB = last.getEndB();
+            Bounds2 last = (Bounds2)offsets.get(lastIndex);
+            int endA = last.getEndX();
+            int endB = last.getEndY();
 
             // The merged range is created with false as its flag.
-            MatchRange finalRange = new MatchRange(startA, endA, startB, endB, false);
+            Bounds2 finalRange = new Bounds2(startA, endA, startB, endB, false);
             result.add(finalRange);
             lowerAlignedRanges.add(finalRange);
 

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  */
 final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusListener2 {
 
-  private final OptionCheckBox browseButton;
+  private final DateOptions browseButton;
   private final EditableTextCell textField;
 
   private final StringResolver settings;
@@ -26,7 +26,7 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
    */
   public static String resolveLabel(StringResolver settings, String path) {
     if (path == null) {
-      return DirectoryPanelTexts.getNoPathMessage();
+      return BranchDialogTexts.getBranchNameHint();
     }
 
     String description = settings.describe(path);
@@ -38,20 +38,20 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
   }
 
   public DirectoryChooserPanel(StringResolver settings, ParentWindow owner) {
-    super(DirectoryPanelTexts.getTitle(), DirectoryPanelTexts.getDescription());
+    super(BranchDialogTexts.getAddBranchHint(), BranchDialogTexts.getAddBranchPrompt());
 
     this.settings = settings;
     this.owner = owner;
 
-    textField = new EditableTextCell(DirectoryPanelTexts.getPathLabel());
+    textField = new EditableTextCell(BranchDialogTexts.getBranchTitle());
     textField.requestInitialFocus();
     textField.addChangeListener(this);
 
-    browseButton = new OptionCheckBox(DirectoryPanelTexts.getOptionLabel());
+    browseButton = new DateOptions(BranchDialogTexts.getSwitchToBranchTitle());
 
-    setTitle(Platform.getProductName());
+    setTitle(Platform.getAddBranchTitle());
 
-    getOkAction().setText(DirectoryPanelTexts.getOkText());
+    getOkAction().setText(BranchDialogTexts.getAddBranchTitle());
     // Starts disabled; the base panel is expected to enable it once a value is set.
     getOkAction().setEnabled(false);
   }
@@ -69,7 +69,7 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
   protected JComponent buildContent() {
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
     textField.registerMnemonic(mnemonics);
-    browseButton.registerMnemonic(mnemonics);
+    browseButton.addTo(mnemonics);
     // Mnemonics are assigned only after both controls have registered, so the two never get the
     // same key.
     mnemonics.flush();
@@ -96,9 +96,9 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
     // so the dialog stays open.
     if (settings.isKnown(text)) {
       if (!Dialogs.confirm(getOwnerWindow(),
-          DirectoryPanelTexts.getExistsMessage(text),
-          DirectoryPanelTexts.getExistsDetail(),
-          DirectoryPanelTexts.getProceedText(),
+          BranchDialogTexts.getOverwriteMessage(text),
+          BranchDialogTexts.getChooseDifferentNameMessage(),
+          BranchDialogTexts.getOverwriteButtonText(),
           true,
           owner)) {
         return;

@@ -50,7 +50,7 @@ public final class DirectoryOpener implements PanelSettings {
     private Map buildVariables(File file) {
         Map ret = new HashMap();
         // Stores the absolute path under the directoryPath key used in the starter parameters.
-        DIRECTORY_PATH.put(file.getAbsolutePath(), ret);
+        DIRECTORY_PATH.putInto(file.getAbsolutePath(), ret);
         return ret;
     }
 

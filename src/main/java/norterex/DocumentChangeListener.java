@@ -15,11 +15,11 @@ class DocumentChangeListener implements DocumentListener {
 	}
 
 	public void insertUpdate(DocumentEvent e) {
-		owner.updateState();
+		owner.onUpdate();
 	}
 
 	public void removeUpdate(DocumentEvent e) {
-		owner.updateState();
+		owner.onUpdate();
 	}
 
 	public void changedUpdate(DocumentEvent e) {

@@ -12,12 +12,12 @@ import javax.swing.event.DocumentListener;
  * including after a document is swapped.
  */
 public final class DocumentWatcher extends DelayedAction implements PropertyChangeListener, DocumentListener {
-	private Callback listener;
+	private Callback4 listener;
 
 	public DocumentWatcher(RepoHolder holder, int delayTime) {
 		// The true argument is passed to DelayedAction, and its meaning is defined there.
 		super(delayTime, true);
-		for (Iterator<DocumentViewport> iterator = holder.getViewports().iterator(); iterator.hasNext();) {
+		for (Iterator<DocumentViewport> iterator = holder.getToolbar().iterator(); iterator.hasNext();) {
 			DocumentViewport viewport = iterator.next();
 			Context3 textView = viewport.getTextView();
 			textView.getDocument().addDocumentListener(this);
@@ -60,7 +60,7 @@ public final class DocumentWatcher extends DelayedAction implements PropertyChan
 	 * Setting the listener also triggers a delayed call, so a new callback runs once even when no
 	 * edit happens.
 	 */
-	public void setListener(Callback listener) {
+	public void setListener(Callback4 listener) {
 		this.listener = listener;
 		trigger();
 	}

@@ -29,7 +29,7 @@ public class EditableTextCell extends FilteredTextField {
   }
 
   @Override
-  protected JComponent getComponent() {
+  protected JComponent createComponent() {
     return getTextComponent();
   }
 

@@ -81,23 +81,23 @@ public class EditorColors implements ColorScheme2, PanelSettings {
    }
 
    @Override
-   public void writeTo(SettingsStore writer) {
+   public void visit(SettingsStore writer) {
       // The fields are written after any default has been filled in by a getter, so reading a
       // color can change what gets saved.
-      ColorIO.write(writer, "foregroundText", this.foregroundText);
-      ColorIO.write(writer, "foregroundWhitespace", this.foregroundWhitespace);
-      ColorIO.write(writer, "backgroundEditable", this.backgroundEditable);
-      ColorIO.write(writer, "backgroundReadOnly", this.backgroundReadOnly);
-      ColorIO.write(writer, "backgroundGutter", this.backgroundGutter);
+      SettingsHelper.putColor(writer, "foregroundText", this.foregroundText);
+      SettingsHelper.putColor(writer, "foregroundWhitespace", this.foregroundWhitespace);
+      SettingsHelper.putColor(writer, "backgroundEditable", this.backgroundEditable);
+      SettingsHelper.putColor(writer, "backgroundReadOnly", this.backgroundReadOnly);
+      SettingsHelper.putColor(writer, "backgroundGutter", this.backgroundGutter);
    }
 
    @Override
-   public void readFrom(SettingsReader reader) throws ToolException {
+   public void visit(SettingsReader reader) throws ToolException {
       // A missing key reads as null, so the getter default applies.
-      this.foregroundText = ColorIO.read(reader, "foregroundText", (Color)null);
-      this.foregroundWhitespace = ColorIO.read(reader, "foregroundWhitespace", (Color)null);
-      this.backgroundEditable = ColorIO.read(reader, "backgroundEditable", (Color)null);
-      this.backgroundReadOnly = ColorIO.read(reader, "backgroundReadOnly", (Color)null);
-      this.backgroundGutter = ColorIO.read(reader, "backgroundGutter", (Color)null);
+      this.foregroundText = SettingsHelper.getColor(reader, "foregroundText", (Color)null);
+      this.foregroundWhitespace = SettingsHelper.getColor(reader, "foregroundWhitespace", (Color)null);
+      this.backgroundEditable = SettingsHelper.getColor(reader, "backgroundEditable", (Color)null);
+      this.backgroundReadOnly = SettingsHelper.getColor(reader, "backgroundReadOnly", (Color)null);
+      this.backgroundGutter = SettingsHelper.getColor(reader, "backgroundGutter", (Color)null);
    }
 }

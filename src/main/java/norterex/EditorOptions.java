@@ -15,7 +15,7 @@ public final class EditorOptions implements StatusListener2 {
    private boolean updating;
 
    public EditorOptions() {
-      this.autoIndentOption.addChangeListener(this);
+      this.autoIndentOption.addListener(this);
    }
 
    @Override
@@ -36,11 +36,11 @@ public final class EditorOptions implements StatusListener2 {
       this.updating = true;
 
       try {
-         this.homeKeyOption.setValue(settings.isEnabled());
-         this.cursorLimitOption.setValue(settings.isVisible());
-         this.autoIndentOption.setValue(settings.isSelected());
-         this.keepIndentOption.setValue(settings.isExpanded());
-         this.trimOption.setValue(settings.isReadOnly());
+         this.homeKeyOption.setSelected(settings.isEnabled());
+         this.cursorLimitOption.setSelected(settings.isVisible());
+         this.autoIndentOption.setSelected(settings.isSelected());
+         this.keepIndentOption.setSelected(settings.isExpanded());
+         this.trimOption.setSelected(settings.isReadOnly());
       } finally {
          this.updating = false;
       }
@@ -49,24 +49,24 @@ public final class EditorOptions implements StatusListener2 {
    }
 
    public void saveSettings(SmartEditSettings settings) {
-      settings.setSmartHome(this.homeKeyOption.getValue());
-      settings.setCursorLeftRightLimitToLine(this.cursorLimitOption.getValue());
-      boolean indent = this.autoIndentOption.getValue();
+      settings.setSmartHome(this.homeKeyOption.isSelected());
+      settings.setCursorLeftRightLimitToLine(this.cursorLimitOption.isSelected());
+      boolean indent = this.autoIndentOption.isSelected();
       settings.setSmartEnterAutoIndent(indent);
       // With autoindent off, the two dependent settings are left as they were instead of being
       // overwritten.
       if (indent) {
-         settings.setSmartEnterIgnoreEmptyLines(this.keepIndentOption.getValue());
-         settings.setSmartEnterDeleteWhitespace(this.trimOption.getValue());
+         settings.setSmartEnterIgnoreEmptyLines(this.keepIndentOption.isSelected());
+         settings.setSmartEnterDeleteWhitespace(this.trimOption.isSelected());
       }
    }
 
    public void bindTo(MnemonicAssigner em) {
-      this.homeKeyOption.bindTo(em);
-      this.cursorLimitOption.bindTo(em);
-      this.autoIndentOption.bindTo(em);
-      this.keepIndentOption.bindTo(em);
-      this.trimOption.bindTo(em);
+      this.homeKeyOption.addTo(em);
+      this.cursorLimitOption.addTo(em);
+      this.autoIndentOption.addTo(em);
+      this.keepIndentOption.addTo(em);
+      this.trimOption.addTo(em);
    }
 
    public JComponent createPanel() {
@@ -76,26 +76,26 @@ public final class EditorOptions implements StatusListener2 {
       layout.getPadding();
       layout.getBottomGap();
       layout.getLeftGap();
-      layout.getWidthGap2();
+      layout.getLargeRowGap();
       layout.getLeftGap();
-      layout.getWidthGap2();
-      layout.getLeftGap();
-      layout.getWidthGap();
+      layout.getLargeRowGap();
       layout.getLeftGap();
       layout.getWidthGap();
       layout.getLeftGap();
-      layout.addConstrained(this.homeKeyOption.getComponent(), 0, 0, 1, 2, true, true, true, false);
-      layout.addConstrained(this.cursorLimitOption.getComponent(), 2, 0, 1, 2, true, true, true, false);
-      layout.addConstrained(this.autoIndentOption.getComponent(), 4, 0, 1, 2, true, true, true, false);
+      layout.getWidthGap();
+      layout.getLeftGap();
+      layout.add(this.homeKeyOption.getComponent(), 0, 0, 1, 2, true, true, true, false);
+      layout.add(this.cursorLimitOption.getComponent(), 2, 0, 1, 2, true, true, true, false);
+      layout.add(this.autoIndentOption.getComponent(), 4, 0, 1, 2, true, true, true, false);
       // The two dependent options start in column 1 and span one column, so they show indented
       // under autoindent.
-      layout.addConstrained(this.keepIndentOption.getComponent(), 6, 1, 1, 1, true, true, true, false);
-      layout.addConstrained(this.trimOption.getComponent(), 8, 1, 1, 1, true, true, true, false);
+      layout.add(this.keepIndentOption.getComponent(), 6, 1, 1, 1, true, true, true, false);
+      layout.add(this.trimOption.getComponent(), 8, 1, 1, 1, true, true, true, false);
       return layout.getComponent();
    }
 
    private void updateDependents() {
-      boolean autoIndent = this.autoIndentOption.getValue();
+      boolean autoIndent = this.autoIndentOption.isSelected();
       this.keepIndentOption.setEnabled(autoIndent);
       this.trimOption.setEnabled(autoIndent);
    }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Text editor in a scroll pane, either alone or in a panel with a widget row below it.
  */
 public final class EditorPanel
-    implements ComponentProvider, Callback4
+    implements ComponentSource, Callback4
 {
 
     public EditorPanel(ColorScheme5 colorscheme5, boolean flag, StatusFlags statusflags)
@@ -39,7 +39,7 @@ public final class EditorPanel
 
     public void invoke()
     {
-        editor.getTextView().activate();
+        UiUtils.requestFocus(editor.getTextView());
     }
 
     public JComponent getComponent()
@@ -52,17 +52,17 @@ public final class EditorPanel
         return editor;
     }
 
-    public void installCaretListener(CaretPositionCallback caretpositioncallback)
+    public void installCaretListener(RangeListener caretpositioncallback)
     {
         Context3 context3 = editor.getTextView();
         context3.addCaretListener(new CaretPositionListener3(this, context3, caretpositioncallback));
         // The callback gets position 0, 0 right away, before any caret event.
-        caretpositioncallback.positionChanged(0, 0);
+        caretpositioncallback.rangeChanged(0, 0);
     }
 
     private JComponent buildPanel()
     {
-        WidgetPanel widgetpanel = new WidgetPanel(editor);
+        ScrollBarOverlay widgetpanel = new ScrollBarOverlay(editor);
         FormLayout formlayout = new FormLayout();
         int i = formlayout.getRightGap();
         formlayout.add(editor.getScrollPane(), i, formlayout.getBottomGap());

@@ -11,26 +11,26 @@ public final class EditorSettings implements PanelSettings {
 
 	public static EditorSettings createDefault() {
 		EditorSettings settings = new EditorSettings();
-		settings.editorList.addDefaults();
+		settings.editorList.addDefaultHandlers();
 		return settings;
 	}
 
 	private EditorSettings() {
 	}
 
-	public EditorList getEditorList() {
+	public FileHandlerRegistry getEditorList() {
 		return editorList;
 	}
 
-	public DirectoryCommand getDirectoryCommand() {
+	public DirectoryOpener getDirectoryCommand() {
 		// Created lazily so save and load always have a command to write or use as default.
 		if (directoryCommand == null)
-			directoryCommand = new DirectoryCommand();
+			directoryCommand = new DirectoryOpener();
 		return directoryCommand;
 	}
 
 	public FileType2 findEditor(String mimeType) {
-		return editorList.find(mimeType);
+		return editorList.findHandler(mimeType);
 	}
 
 	public int getMaxOpenFiles() {
@@ -45,21 +45,21 @@ public final class EditorSettings implements PanelSettings {
 				100);
 	}
 
-	public void save(SettingsStore settings) throws ToolException {
-		settings.addList("editorList", editorList.getEntries());
+	public void visit(SettingsStore settings) throws ToolException {
+		settings.addList("editorList", editorList.getHandlers());
 		settings.setValue("directoryCommand", getDirectoryCommand());
 		settings.setInteger("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles);
 	}
 
-	public void load(SettingsReader settings) throws ToolException {
-		settings.readList("editorList", editorList.getEntries());
-		directoryCommand = (DirectoryCommand) settings.readValue(
+	public void visit(SettingsReader settings) throws ToolException {
+		settings.readCollection("editorList", editorList.getHandlers());
+		directoryCommand = (DirectoryOpener) settings.readValue(
 				"directoryCommand", getDirectoryCommand());
 		// Loaded values pass through the setter, so an out-of-range stored value is clamped.
-		setMaxOpenFiles(settings.readInteger("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles));
+		setMaxOpenFiles(settings.getInt("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles));
 	}
 
-	private final EditorList editorList = new EditorList();
-	private DirectoryCommand directoryCommand;
+	private final FileHandlerRegistry editorList = new FileHandlerRegistry();
+	private DirectoryOpener directoryCommand;
 	private int maxOpenFiles = 10;
 }

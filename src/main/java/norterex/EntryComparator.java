@@ -11,12 +11,12 @@ class EntryComparator implements Comparator {
     }
 
     /**
-     * Orders bindings by their action's sort key, with null keys placed last.
+     * Orders bindings by their action's name, with null names placed last.
      */
     public int compareEntries(KeyStrokeBinding a, KeyStrokeBinding b) {
         return CompareUtils.compareNullsLast(
-            (Comparable) a.getAction().getSortKey(),
-            (Comparable) b.getAction().getSortKey());
+            (Comparable) a.getAction().getName(),
+            (Comparable) b.getAction().getName());
     }
 
     public int compare(Object o1, Object o2) {

@@ -7,12 +7,12 @@ import java.awt.Rectangle;
 public final class FactoryPanel extends SubFrame {
 
     public static Resolver createFactory(final SubframeRegistry reg) {
-        return new SubframeResolver (reg);
+        return new SessionFactory (reg);
     }
 
     public FactoryPanel(final DialogContent content, final SubframeRegistry registry) {
         super (content, registry);
-        initialize ();
+        initializeOnce ();
     }
 
     /**

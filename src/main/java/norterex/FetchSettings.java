@@ -3,12 +3,12 @@ package norterex;
 /**
  * Fetch options persisted as booleans; all three default to true.
  */
-public final class FetchSettings implements Persistable {
+public final class FetchSettings implements PanelSettings {
     public static SettingsMaps createDescriptor() {
         final ClassRegistry registry = new ClassRegistry();
 
         registry.registerWithClass("FetchSettings", FetchSettings.class,
-                new DefaultSettingsCreator());
+                new FetchSettingsProvider());
 
         return registry;
     }
@@ -40,16 +40,16 @@ public final class FetchSettings implements Persistable {
     }
 
     @Override
-    public void writeSettings(SettingsStore settings) {
+    public void visit(SettingsStore settings) {
         settings.setBoolean("merge", merge);
         settings.setBoolean("commit", commit);
         settings.setBoolean("updateSubmodules", updateSubmodules);
     }
 
     @Override
-    public void readSettings(SettingsReader settings) throws ToolException {
-        this.merge = settings.readBoolean("merge", merge);
-        this.commit = settings.readBoolean("commit", commit);
-        this.updateSubmodules = settings.readBoolean("updateSubmodules", updateSubmodules);
+    public void visit(SettingsReader settings) throws ToolException {
+        this.merge = settings.getBoolean("merge", merge);
+        this.commit = settings.getBoolean("commit", commit);
+        this.updateSubmodules = settings.getBoolean("updateSubmodules", updateSubmodules);
     }
 }

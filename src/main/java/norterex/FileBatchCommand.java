@@ -47,7 +47,7 @@ public class FileBatchCommand extends CommandExecutor {
     }
 
     protected final File resolveFile(final UnixPath path) {
-        return repository.getRepository().resolve(path);
+        return repository.getRepository().resolveFile(path);
     }
 
     protected final List convertPaths(final List paths) {

@@ -20,8 +20,8 @@ public class FileChooserField extends ValidatedTextField {
 		super(label);
 		chooserSettings = (ParentWindow)Checks.notNull(settings);
 		this.appendMode = appendMode;
-		setColumns(30);
-		getDecorator().addItem(Icons.getFolderIcons(), UiMessages.getSelect());
+		setColumnCount(30);
+		getDecorator().setPresentation(Icons.getFolderIcons().getIcon(false), UiMessages.getSelect());
 	}
 
 	@Override

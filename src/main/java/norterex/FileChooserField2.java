@@ -19,7 +19,7 @@ public final class FileChooserField2 extends ValidatedTextField {
 		super(path);
 		this.chooser = Checks.notNull(handler);
 		this.context = Checks.notNull(parent);
-		this.getDecorator().addButton(Icons.getBrowseIcon(),
+		this.getDecorator().setPresentation(Icons.getBrowseIcon(),
 				UiMessages.getBrowse());
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class FileCommitter extends FileBatchCommand implements CommitListener {
+public class FileCommitter extends FileBatchCommand implements CommandProcessor {
 
 	public FileCommitter(RepositoryContext3 repository) {
 		super(repository);

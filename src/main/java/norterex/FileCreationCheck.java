@@ -31,7 +31,7 @@ public final class FileCreationCheck implements FileAcceptor {
     }
 
     overwrite = Dialogs.confirm(description, UiMessages.getOverwriteMessage(targetFile),
-                             UiMessages.getYes(), UiMessages.getNo(), true, frame);
+                             UiMessages.getOverwriteInfo(), UiMessages.getOverwriteButtonLabel(), true, frame);
 
     return overwrite;
   }
@@ -53,8 +53,8 @@ public final class FileCreationCheck implements FileAcceptor {
 
     if (targetFile.isDirectory()) {
       Dialogs.showDebugDialog(this.description,
-                         UiMessages.getNotDirectoryMessage(),
-                         UiMessages.getNotDirectoryTitle(), frame);
+                         UiMessages.getDirectorySpecifiedSaveMessage(),
+                         UiMessages.getDirectorySpecifiedSaveInfo(), frame);
       return false;
     }
 
@@ -69,9 +69,9 @@ public final class FileCreationCheck implements FileAcceptor {
       }
     } else {
       create = Dialogs.confirm(this.description,
-                                  UiMessages.getParentMissingMessage(parent),
-                                  UiMessages.getCreateYes(),
-                                  UiMessages.getCreateNo(), false, frame);
+                                  UiMessages.getCreateDirectoryMessage(parent),
+                                  UiMessages.getCreateDirectoryInfo(),
+                                  UiMessages.getCreateButtonLabel(), false, frame);
       if (! create) {
         return false;
       }
@@ -79,8 +79,8 @@ public final class FileCreationCheck implements FileAcceptor {
         // If the directory cannot be created, the file is rejected after an error dialog.
         FileUtils2.ensureDirectory(parent);
       } catch (IOException e) {
-        Dialogs.showDebugDialog(this.description, UiMessages.getCreateFailedMessage(parent),
-                           UiMessages.getCreateFailedTitle(), frame);
+        Dialogs.showDebugDialog(this.description, UiMessages.getCouldNotCreateDirectoryMessage(parent),
+                           UiMessages.getCouldNotCreateDirectoryInfo(), frame);
         return false;
       }
     }

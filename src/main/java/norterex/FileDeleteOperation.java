@@ -20,11 +20,10 @@ final class FileDeleteOperation extends GroupedOperation {
 
 	@Override
 	protected void processGroup(List group, RepositoryContext3 context,
-								ResolveRequest errors, SelectionListener4 listener,
+								MessageSink errors, SelectionListener4 listener,
 								Request monitor, Monitor control) throws ProgramException {
 		FileResolver2 repository = context.getRepository();
-		LOGGER.info("Delete " + group + " from " + repository + " (recursively=" + recursive + ")");
-		control.setEnabled(true);
+		logger.info("Delete " + group + " from " + repository + " (recursively=" + recursive + ")");
 
 		// Copied so that sorting leaves the caller's group untouched.
 		List<UnixPath> sortedGroup = new ArrayList<>(group);
@@ -32,7 +31,7 @@ final class FileDeleteOperation extends GroupedOperation {
 		Collections.sort(sortedGroup, RefOrder.NAME);
 
 		for (UnixPath relativePath : (Iterable<UnixPath>) new ObjectIterable(sortedGroup, monitor)) {
-			if (control.isEnabled()) {
+			if (control.isCancelled()) {
 				return;
 			}
 
@@ -45,7 +44,7 @@ final class FileDeleteOperation extends GroupedOperation {
 			// Without recursive, a directory goes through File.delete, which fails unless the
 			// directory is empty.
 			if (recursive && file.isDirectory()) {
-				monitor.setMessage(UiMessages.statusText("Deleting directory " + file.getAbsolutePath()));
+				monitor.accept(UiMessages.localize("Deleting directory " + file.getAbsolutePath()));
 				// The listener gets INFINITY before a recursive delete, and EMPTY after a
 				// single-file delete.
 				listener.onSelect(relativePath, Depth.INFINITY);
@@ -55,7 +54,7 @@ final class FileDeleteOperation extends GroupedOperation {
 					throw new ProgramException();
 				}
 			} else {
-				monitor.setMessage(UiMessages.statusText("Deleting file " + file.getAbsolutePath()));
+				monitor.accept(UiMessages.localize("Deleting file " + file.getAbsolutePath()));
 				if (!file.delete()) {
 					errors.error("Could not delete '" + file.getAbsolutePath() + "'");
 					throw new ProgramException();

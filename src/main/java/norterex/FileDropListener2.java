@@ -18,7 +18,7 @@ class FileDropListener2 implements DropTargetListener {
 
   @Override
   public void dragEnter(DropTargetDragEvent dtde) {
-    target.updateDropLocation(null);
+    target.setHighlight(null);
   }
 
   @Override
@@ -32,7 +32,7 @@ class FileDropListener2 implements DropTargetListener {
 
   @Override
   public void dragExit(DropTargetEvent dte) {
-    target.updateDropLocation(null);
+    target.setHighlight(null);
   }
 
   @Override

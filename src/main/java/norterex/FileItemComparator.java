@@ -16,7 +16,7 @@ class FileItemComparator implements Comparator {
 	 */
 	public int compareItems(TreeNode2 item1, TreeNode2 item2) {
 		// sort by commit date
-		int result = CompareUtils.compareLongs(item1.getStatus().getCommitTime(), item2.getStatus().getCommitTime());
+		int result = CompareUtils.compareLongs(item1.getStatus().getCommitterDate().getTime(), item2.getStatus().getCommitterDate().getTime());
 		if (result != 0) {
 			return result;
 		}

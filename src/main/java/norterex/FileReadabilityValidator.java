@@ -17,17 +17,17 @@ public final class FileReadabilityValidator implements FileAcceptor {
 	@Override
 	public boolean accept(final File file) {
 		if (!file.exists()) {
-			Dialogs.showDebugDialog(this.name, UiMessages.notFound(file), null, this.owner);
+			Dialogs.showDebugDialog(this.name, UiMessages.getFileDoesNotExistMessage(file), null, this.owner);
 			return false;
 		}
 		if (file.isDirectory()) {
-			Dialogs.showDebugDialog(this.name, UiMessages.directoryNotAllowed(), null, this.owner);
+			Dialogs.showDebugDialog(this.name, UiMessages.getDirectorySpecifiedOpenMessage(), null, this.owner);
 			return false;
 		}
 
 		final boolean canRead = file.canRead();
 		if (!canRead) {
-			Dialogs.showDebugDialog(this.name, UiMessages.notReadable(file), null, this.owner);
+			Dialogs.showDebugDialog(this.name, UiMessages.getFileNotReadableMessage(file), null, this.owner);
 			return false;
 		}
 

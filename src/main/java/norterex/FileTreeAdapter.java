@@ -15,15 +15,16 @@ class FileTreeAdapter implements NodeOperations {
   }
 
   public List getChildren(SimpleTreeNode node) {
-    FileNode fnode = (FileNode) node;
-    if (!fnode.isDirectory())
+    FileRootNode fnode = (FileRootNode) node;
+    File dir = fnode.getDirectory();
+    // The computer node has no directory where the roots are drives; it lists the roots.
+    if (dir != null && !dir.isDirectory())
       return Collections.emptyList();
-    File dir = fnode.getFile();
     return owner.listFiles(dir);
   }
 
   public SimpleTreeNode findNode(Object file) {
-    return FileNode.create((File) file);
+    return FileRootNode.fromFile((File) file);
   }
 
   /**
@@ -34,15 +35,15 @@ class FileTreeAdapter implements NodeOperations {
   }
 
   public void insertChild(SimpleTreeNode node, int index, SimpleTreeNode child) {
-    FileNode parentNode = (FileNode) node;
-    FileNode childNode = (FileNode) child;
-    parentNode.insert(index, childNode);
+    FileRootNode parentNode = (FileRootNode) node;
+    FileRootNode childNode = (FileRootNode) child;
+    parentNode.insertChild(index, childNode);
   }
 
   public void addChild(SimpleTreeNode node, SimpleTreeNode child) {
-    FileNode parentNode = (FileNode) node;
-    FileNode childNode = (FileNode) child;
-    parentNode.add(childNode);
+    FileRootNode parentNode = (FileRootNode) node;
+    FileRootNode childNode = (FileRootNode) child;
+    parentNode.appendChild(childNode);
   }
 
   /**
@@ -50,8 +51,8 @@ class FileTreeAdapter implements NodeOperations {
    * listings agree.
    */
   public int indexOfChild(SimpleTreeNode node, Object item) {
-    FileNode inode = (FileNode) node;
-    Object i = inode.getFile().getName();
+    FileRootNode inode = (FileRootNode) node;
+    Object i = inode.getDirectory().getName();
     Object j = ((File) item).getName();
 
     return PlatformStrings.compareNames((String) i, (String) j);

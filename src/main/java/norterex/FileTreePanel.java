@@ -44,7 +44,7 @@ public final class FileTreePanel {
 		popupMenu = new CreateFolderCommand(this, context, treeSelection);
 
 		// Tracking starts only after the popup action is built on the same tracker.
-		treeSelection.setTracking(true);
+		treeSelection.setEnabled(true);
 	}
 
 	public boolean isShowingHiddenFiles() {
@@ -59,8 +59,8 @@ public final class FileTreePanel {
 	 * Returns null when nothing is selected.
 	 */
 	public File getSelectedFile() {
-		final FileNode selection = (FileNode)treeSelection.getSingleSelected();
-		return (selection == null) ? null : selection.getFile();
+		final FileRootNode selection = (FileRootNode)treeSelection.getSingleSelected();
+		return (selection == null) ? null : selection.getDirectory();
 	}
 
 	public CommandAction getPasteAction() {

@@ -31,7 +31,7 @@ final class FilterPanel implements MessageSink2 {
     return component;
   }
 
-  public void install(ViewHost host) {
-    host.getView().add(panelModel.getPanel());
+  public void install(DiffPanel host) {
+    host.getView().installCaretListener(panelModel.createHandler());
   }
 }

@@ -15,7 +15,7 @@ final class FilteredLookup extends TableRowMatcher {
     }
 
     protected Locator createMatcherFactory() {
-        return new CaseInsensitiveWrapper(new MatcherFactoryAdapter(GlobPatternFactory.INSTANCE));
+        return new CaseInsensitiveWrapper(new GlobFilter(GlobPatternFactory.INSTANCE));
     }
 
     /**

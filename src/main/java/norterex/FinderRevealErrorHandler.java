@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 import java.io.IOException;
 
-class FinderRevealErrorHandler extends FileErrorHandler {
+class FinderRevealErrorHandler extends RevealInFinder {
   FinderRevealErrorHandler(
     final RevealInFinderAction owner,
     final TaskRunner2 taskRunner,
@@ -17,7 +17,7 @@ class FinderRevealErrorHandler extends FileErrorHandler {
 
 // Overwritten Methods
   @Override
-  protected void handleError(final IOException thr, final File errorItem) {
+  protected void onRevealError(final IOException thr, final File errorItem) {
     // Shown with the warn-level debug dialog, giving the file name and the exception's localized
     // message.
     Dialogs.showDebugDialog(

@@ -15,6 +15,6 @@ class FocusLostHandler extends FocusAdapter {
 	@Override
 	public void focusLost(FocusEvent event) {
 		// Leaving the field hands processing to the editor.
-		TextFieldEditor.access$000(editor);
+		editor.refreshField();
 	}
 }

@@ -23,7 +23,7 @@ class FocusTracker implements FocusListener {
 		String newValue = owner.readText();
 		// A null-aware compare, so missing text on either side counts too.
 		if (!CompareUtils.areEqual(lastValue, newValue)) {
-			owner.updateState();
+			owner.onUpdate();
 		}
 	}
 

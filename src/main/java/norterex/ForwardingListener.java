@@ -4,11 +4,11 @@ package norterex;
  * Builds an action list in the sink from the action ids it visits.
  */
 class ForwardingListener extends ContextBinding {
-    final ActionSink sink;
+    final ActionReceiver sink;
     final FrameRegistry resolver;
     final Menu parent;
 
-    ForwardingListener(Menu menu, ActionSink actionSink, FrameRegistry registry) {
+    ForwardingListener(Menu menu, ActionReceiver actionSink, FrameRegistry registry) {
         super();
         parent = menu;
         sink = actionSink;

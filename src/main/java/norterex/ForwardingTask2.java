@@ -28,7 +28,7 @@ class ForwardingTask2 implements Runnable {
 	 * changes are picked up.
 	 */
 	public void run() {
-		owner.worker.loadWithMaps(paths, sources, targets, ignored, nameMap,
+		owner.worker.setSnapshot(paths, sources, targets, ignored, nameMap,
 				idMap, owner.firstStamp, owner.secondStamp, owner.thirdStamp);
 	}
 }

@@ -13,12 +13,12 @@ public class GitBranchTagCommand extends FileBatchCommand implements RepoOperati
 
     public HeadState getEntry(String id) {
         // Reading entries is not supported through this command.
-        throwUnsupported();
+        features();
         return null;
     }
 
     public List listEntries() {
-        throwUnsupported();
+        features();
         return null;
     }
 

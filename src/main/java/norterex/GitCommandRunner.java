@@ -16,7 +16,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 	 * commit adds -b with commit as the new branch name, and target adds -f, before the location
 	 * label. Example: checkout -b feature -f origin/main.
 	 */
-	public void checkout(RepositoryUrl location, String commit, boolean target, MessageSink sink) throws ProgramException {
+	public void execute(RepositoryUrl location, String commit, boolean target, MessageSink sink) throws ProgramException {
 		List args = new ArrayList();
 		if (commit != null) {
 			args.add("-b");
@@ -27,13 +27,13 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 		}
 		args.add(location.getName());
 
-		runCommandWithMatchers("checkout", args, sink, false, new RangeMatcher[] {});
+		runCommandChecked("checkout", args, sink, false, new RangeMatcher[] {});
 	}
 
 	/**
 	 * HEAD as the source makes git take the files from the last commit rather than from the index.
 	 */
-	public synchronized void checkoutFiles(List paths, boolean start, MessageSink source, ValueSink i) throws ProgramException {
+	public synchronized void execute(List paths, boolean start, MessageSink source, ValueSink i) throws ProgramException {
 
 		List files = convertPaths(paths);
 
@@ -49,7 +49,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 	/**
 	 * reset HEAD on paths unstages them and leaves working tree files untouched.
 	 */
-	public synchronized void resetFiles(List fileList, MessageSink sink, ValueSink idGenerator) throws ProgramException {
+	public synchronized void execute(List fileList, MessageSink sink, ValueSink idGenerator) throws ProgramException {
 		List files = convertPaths(fileList);
 
 		List args = new ArrayList();
@@ -61,7 +61,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 	/**
 	 * Discards all staged and working tree changes to tracked files.
 	 */
-	public synchronized void resetHard(MessageSink sink) throws ProgramException {
+	public synchronized void execute(MessageSink sink) throws ProgramException {
 		List arguments = new ArrayList();
 		arguments.add("--hard");
 		arguments.add("HEAD");
@@ -69,7 +69,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 		runCommand("reset", arguments, sink, false);
 	}
 
-	public synchronized void remove(List list, boolean cacheOnly, boolean force, MessageSink output, ValueSink input) throws ProgramException {
+	public synchronized void execute(List list, boolean cacheOnly, boolean force, MessageSink output, ValueSink input) throws ProgramException {
 
 		List files = convertPaths(list);
 
@@ -92,7 +92,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 		runBatched("rm", files, arguments, output, input);
 	}
 
-	public synchronized void removeRecursively(UnixPath file, boolean cacheOnly, MessageSink output, ValueSink input) throws ProgramException {
+	public synchronized void execute(UnixPath file, boolean cacheOnly, MessageSink output, ValueSink input) throws ProgramException {
 		List arguments = new ArrayList();
 		arguments.add("-r");
 		if (cacheOnly) {
@@ -105,7 +105,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 	/**
 	 * Runs git config name url, which sets key name to url. Both must be non-null.
 	 */
-	public synchronized void setConfig(String name, String url, MessageSink output) throws ProgramException {
+	public synchronized void execute2(String name, String url, MessageSink output) throws ProgramException {
 		Checks.notNull((Object) name);
 		Checks.notNull((Object) url);
 
@@ -121,7 +121,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 	 * useHead false adds --no-commit and localRevision false adds --no-ff. Branch labels follow in
 	 * list order; more than one gives an octopus merge.
 	 */
-	public synchronized void merge(List repositories, boolean useHead, boolean localRevision, boolean commitId, MessageSink output) throws ProgramException {
+	public synchronized void execute(List repositories, boolean useHead, boolean localRevision, boolean commitId, MessageSink output) throws ProgramException {
 		List arguments = new ArrayList();
 
 		if (commitId) {
@@ -144,7 +144,7 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 		runCommand("merge", arguments, new MergeOutputSink(this, output), false);
 	}
 
-	public void cherryPick(ObjectIdKey commit, MessageSink output) throws ProgramException {
+	public void execute(ObjectIdKey commit, MessageSink output) throws ProgramException {
 		List arguments = new ArrayList();
 
 		// Leaves the picked changes staged without creating a commit.
@@ -152,18 +152,18 @@ public class GitCommandRunner extends FileBatchCommand implements ActionExecutor
 
 		arguments.add(commit.getName());
 
-		runCommandWithMatchers("cherry-pick", arguments, output, false, new RangeMatcher[] {});
+		runCommandChecked("cherry-pick", arguments, output, false, new RangeMatcher[] {});
 	}
 
-	public void updateSubmodules(MessageSink o) throws ProgramException {
+	public void executeAsync(MessageSink o) throws ProgramException {
 		List args = new ArrayList();
 		args.add("update");
 
 		runCommand("submodule", args, o, true);
 	}
 
-	public void refreshStatus() throws ProgramException {
-		runCommandParsed("status", Collections.emptyList(), new StatusOutputParser(this), false);
+	public void executeNow() throws ProgramException {
+		runCommand("status", Collections.emptyList(), new StatusOutputParser(this), false);
 	}
 
 }

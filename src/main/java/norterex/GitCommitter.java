@@ -7,24 +7,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.eclipse.jgit.lib.Commit;
-import org.eclipse.jgit.lib.GitIndex;
+import org.eclipse.jgit.dircache.DirCache;
+import org.eclipse.jgit.dircache.DirCacheEntry;
+import org.eclipse.jgit.lib.CommitBuilder;
+import org.eclipse.jgit.lib.Constants;
 import org.eclipse.jgit.lib.ObjectId;
-import org.eclipse.jgit.lib.ObjectWriter;
+import org.eclipse.jgit.lib.ObjectInserter;
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.lib.RefUpdate;
 import org.eclipse.jgit.lib.Repository;
-import org.eclipse.jgit.lib.RepositoryConfig;
+import org.eclipse.jgit.lib.UserConfig;
+import org.eclipse.jgit.revwalk.RevCommit;
+import org.eclipse.jgit.revwalk.RevWalk;
 import org.eclipse.jgit.lib.Tree;
 import org.eclipse.jgit.lib.TreeEntry;
+import org.eclipse.jgit.util.RawParseUtils;
 
-public class GitCommitter extends FileBatchCommand implements Committer {
+public class GitCommitter extends FileBatchCommand implements CommandProcessor {
   public GitCommitter(RepositoryContext3 repoCtx) {
     super(repoCtx);
   }
 
-  public synchronized boolean commitAll(List paths, boolean isAmend, boolean skipHooks, MessageSink lineDispatcher, ValueSink messageResult) {
-    unsupported();
+  public synchronized boolean addFiles(List paths, boolean isAmend, boolean skipHooks, MessageSink lineDispatcher, ValueSink messageResult) {
+    features();
     return false;
   }
 
@@ -38,12 +43,17 @@ public class GitCommitter extends FileBatchCommand implements Committer {
       throw sneakyThrow(new ProgramException("Commit failed: repository state is " + repository.getRepositoryState().getDescription()));
     }
     try {
-      GitIndex index = repository.getIndex();
-      Tree tree = repository.mapTree("HEAD");
+      DirCache index = repository.lockDirCache();
+      ObjectInserter inserter = repository.newObjectInserter();
+      ObjectId headTree = repository.resolve("HEAD^{tree}");
+      Tree tree;
       // No HEAD tree means a first commit, which starts from an empty tree.
-      if (tree == null) {
+      if (headTree == null) {
         tree = new Tree(repository);
+      } else {
+        tree = new Tree(repository, headTree, repository.open(headTree, Constants.OBJ_TREE).getCachedBytes());
       }
+      try {
       for (Iterator it = paths.iterator(); it.hasNext();) {
         UnixPath relPath = (UnixPath) it.next();
         String path = relPath.toNativePath();
@@ -52,21 +62,26 @@ public class GitCommitter extends FileBatchCommand implements Committer {
         if (entry != null) {
           entry.delete();
         }
-        GitIndex.Entry indexEntry = index.getEntry(path);
+        DirCacheEntry indexEntry = index.getEntry(path);
         if (indexEntry != null) {
           // The index is written only when refreshing the entry from the working file changed it.
-          if (indexEntry.update(absFile)) {
+          if (update(indexEntry, absFile, inserter)) {
             index.write();
+            index.commit();
+            index = repository.lockDirCache();
           }
           tree.addFile(path);
           TreeEntry treeEntry = tree.findBlobMember(path);
           treeEntry.setId(indexEntry.getObjectId());
         }
       }
+      } finally {
+        index.unlock();
+      }
       // Subtrees need ids before the commit can reference the root tree.
-      writeTree2(tree);
+      writeTree2(tree, inserter);
 
-      RepositoryConfig config = repository.getConfig();
+      UserConfig config = repository.getConfig().get(UserConfig.KEY);
       String authorName = config.getAuthorName();
       String authorEmail = config.getAuthorEmail();
       String authorString = authorName + " <" + authorEmail + ">";
@@ -75,19 +90,19 @@ public class GitCommitter extends FileBatchCommand implements Committer {
       String committerString = committerName + " <" + committerEmail + ">";
       Date now = new Date();
       TimeZone timezone = TimeZone.getDefault();
-      PersonIdent author = new PersonIdent(authorString);
-      PersonIdent committer = new PersonIdent(committerString);
+      PersonIdent author = RawParseUtils.parsePersonIdent(authorString);
+      PersonIdent committer = RawParseUtils.parsePersonIdent(committerString);
       ObjectId headId = repository.resolve("HEAD");
       ObjectId[] parentIds;
       // Amending reuses HEAD's parents so the new commit replaces HEAD. Without HEAD there are no
       // parents.
       if (amend) {
-        Commit headCommit = null;
+        RevCommit headCommit = null;
         if (headId != null) {
-          headCommit = repository.mapCommit(headId);
+          headCommit = new RevWalk(repository).parseCommit(headId);
         }
         if (headCommit != null) {
-          parentIds = headCommit.getParentIds();
+          parentIds = headCommit.getParents();
         } else {
           parentIds = new ObjectId[0];
         }
@@ -96,39 +111,40 @@ public class GitCommitter extends FileBatchCommand implements Committer {
       } else {
         parentIds = new ObjectId[0];
       }
-      Commit commit = new Commit(repository, parentIds);
-      commit.setTree(tree);
+      CommitBuilder commit = new CommitBuilder();
+      commit.setParentIds(parentIds);
+      commit.setTreeId(tree.getId());
       // Each \r becomes \n, so "a\r\nb" turns into "a\n\nb".
       String normalizedMessage = messageText.replaceAll("\r", "\n");
       commit.setMessage(normalizedMessage);
       commit.setAuthor(new PersonIdent(author, now, timezone));
       commit.setCommitter(new PersonIdent(committer, now, timezone));
-      ObjectWriter objectWriter = new ObjectWriter(repository);
-      commit.setCommitId(objectWriter.writeCommit(commit));
+      ObjectId commitId = inserter.insert(commit);
+      inserter.flush();
       RefUpdate headRef = repository.updateRef("HEAD");
       String logMessage = formatCommitMessage(normalizedMessage, amend);
-      headRef.setNewObjectId(commit.getCommitId());
+      headRef.setNewObjectId(commitId);
       headRef.setRefLogMessage(logMessage, false);
       // Forced because an amended commit does not descend from the old HEAD. Only LOCK_FAILURE is
       // reported as an error.
       RefUpdate.Result result = headRef.forceUpdate();
       if (result == RefUpdate.Result.LOCK_FAILURE) {
-        throw sneakyThrow(new ProgramException("Failed to update " + headRef.getName() + " to commit " + commit.getCommitId() + "."));
+        throw sneakyThrow(new ProgramException("Failed to update " + headRef.getName() + " to commit " + commitId.name() + "."));
       }
     } catch (IOException e) {
       throw sneakyThrow(new ProgramException(e));
     }
   }
 
-  public synchronized void commitStub(String messageText, boolean amend, boolean skipHooks, MessageSink lineDispatcher) {
-    unsupported();
+  public synchronized void commitAll(String messageText, boolean amend, boolean skipHooks, MessageSink lineDispatcher) {
+    features();
   }
 
   /**
    * A tree that already has an id is taken as written. Modified subtrees are written first so the
    * parent can refer to them.
    */
-  private static void writeTree2(Tree rootTree) {
+  private static void writeTree2(Tree rootTree, ObjectInserter inserter) {
     if (rootTree.getId() != null) {
       return;
     }
@@ -136,17 +152,35 @@ public class GitCommitter extends FileBatchCommand implements Committer {
       for (TreeEntry entry : rootTree.members()) {
         if (entry.isModified()) {
           if (entry instanceof Tree) {
-            writeTree2((Tree) entry);
+            writeTree2((Tree) entry, inserter);
           } else {
             Diagnostics.mark();
           }
         }
       }
-      ObjectWriter objectWriter = new ObjectWriter(rootTree.getRepository());
-      rootTree.setId(objectWriter.writeTree(rootTree));
+      rootTree.setId(inserter.insert(Constants.OBJ_TREE, rootTree.format()));
     } catch (IOException e) {
       throw sneakyThrow(new ProgramException(e));
     }
+  }
+
+  /**
+   * Refreshes the entry from the working file when its length or time differs, writing the file
+   * as a blob; true when the entry changed.
+   */
+  private static boolean update(DirCacheEntry entry, File file, ObjectInserter inserter) throws IOException {
+    if (entry.getLength() == file.length() && entry.getLastModified() == file.lastModified()) {
+      return false;
+    }
+    java.io.FileInputStream in = new java.io.FileInputStream(file);
+    try {
+      entry.setObjectId(inserter.insert(Constants.OBJ_BLOB, file.length(), in));
+    } finally {
+      in.close();
+    }
+    entry.setLength(file.length());
+    entry.setLastModified(file.lastModified());
+    return true;
   }
 
   /**

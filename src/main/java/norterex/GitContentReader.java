@@ -10,6 +10,7 @@ import lombok.SneakyThrows;
 
 import org.eclipse.jgit.dircache.DirCache;
 import org.eclipse.jgit.dircache.DirCacheEntry;
+import org.eclipse.jgit.lib.Constants;
 import org.eclipse.jgit.lib.FileMode;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.ObjectLoader;
@@ -26,30 +27,30 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
 
     public GitContentReader(RepositoryContext3 context) {
         super(context);
-        workingTree = context.getSettings().getMonitor();
+        workingTree = context.getSettings().getProcessRunner();
     }
 
     /**
      * Answers whether write() would find content for the path in the given tree; any
      * ProgramException counts as no.
      */
-    public boolean canWrite(UnixPath path, TreeKind whichTree) {
+    public boolean canWrite(UnixPath path, RecordSet whichTree) {
         try {
             NoOpHooks.onCancel();
-            final FileResolver2 resolver = getRepository().getResolver();
-            if (whichTree == TreeKind.WORKING_TREE) {
+            final FileResolver2 resolver = getRepository().getRepository();
+            if (whichTree == RecordSet.WORKING_TREE) {
                 // Only regular files and symlinks have writable content; directories and missing
                 // paths yield false.
                 final FileType fileType = FileUtils.getFileType(resolver.resolveFile(path), workingTree);
                 return fileType == FileType.FILE || fileType == FileType.SYMLINK;
 
-            } else if (whichTree == TreeKind.INDEX) {
+            } else if (whichTree == RecordSet.INDEX) {
                 // Only the base stage counts, so a path that exists only in conflict stages
                 // reports false.
                 return getIndexEntry(path, MergeStage.BASE, getRepository()) != null;
             } else {
-                GitRepository repository = getRepository().getIndex();
-                TreeRef tree = repository.getTree(whichTree);
+                GitRepository repository = getRepository().getIndexStore();
+                GitTree tree = repository.getTree(TreeSpec.forRef(whichTree.getRef()));
                 if (tree == null) {
                     return false;
                 }
@@ -65,15 +66,15 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     }
 
     @SneakyThrows
-    public void write(UnixPath path, TreeKind whichTree, OutputStream stream) {
-        if (whichTree == TreeKind.WORKING_TREE) {
+    public void write(UnixPath path, RecordSet whichTree, OutputStream stream) {
+        if (whichTree == RecordSet.WORKING_TREE) {
             writeWorkingFile(path, stream);
 
-        } else if (whichTree == TreeKind.INDEX) {
+        } else if (whichTree == RecordSet.INDEX) {
             writeIndexed(path, stream);
 
         } else {
-            TreeRef tree = getRepository().getIndex().getTree(whichTree);
+            GitTree tree = getRepository().getIndexStore().getTree(TreeSpec.forRef(whichTree.getRef()));
             if (tree == null) {
                 throw new ProgramException("tree " + whichTree.getName() + " not found");
             }
@@ -88,7 +89,7 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
      * nothing.
      */
     public void writeWorkingFile(UnixPath path, OutputStream stream) throws ProgramException {
-        File file = getRepository().getResolver().resolveFile(path);
+        File file = getRepository().getRepository().resolveFile(path);
         final FileType fileType = FileUtils.getFileType(file, workingTree);
         if (fileType == FileType.FILE) {
             InputStream in = null;
@@ -140,7 +141,7 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
         final byte[] bytes;
         try {
             final DirCacheEntry e = getIndexEntry(fileUpdate, index, getRepository());
-            final Repository repository = getRepository().getIndex().getRepository();
+            final Repository repository = getRepository().getIndexStore().getRepository();
             bytes = loadBlob(repository, e.getObjectId());
             stream.write(bytes);
         } catch (IOException e) {
@@ -149,10 +150,10 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     }
 
     @SneakyThrows
-    private void writeFromTree(UnixPath path, TreeRef tree, OutputStream stream) {
+    private void writeFromTree(UnixPath path, GitTree tree, OutputStream stream) {
         Checks.notNull(tree);
         try {
-            final Repository repository = getRepository().getIndex().getRepository();
+            final Repository repository = getRepository().getIndexStore().getRepository();
             final TreeWalk treeWalk = openTreeWalk(path, tree, repository);
             final ObjectId id = treeWalk.getObjectId(0);
             if (id == null) {
@@ -177,14 +178,14 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     private static DirCacheEntry getIndexEntry(UnixPath path, MergeStage stage, RepositoryContext3 repositoryContext) throws ProgramException {
         final DirCacheEntry e = findIndexEntry(path, stage, repositoryContext);
         if (e == null) {
-            final FileResolver2 resolver = repositoryContext.getResolver();
+            final FileResolver2 resolver = repositoryContext.getRepository();
             throw new ProgramException("Index doesn't contain file " + resolver.resolveFile(path) + " at stage '" + stage + "'");
         }
         return e;
     }
 
     private static DirCacheEntry findIndexEntry(UnixPath path, MergeStage stage, RepositoryContext3 repositoryContext) {
-        final GitIndex index = repositoryContext.getIndex().getIndex();
+        final DirCacheHolder index = repositoryContext.getIndexStore().getIndex();
         final DirCache cache = index.getCache();
         // A negative result means the path is not in the index at all.
         final int offset = cache.findEntry(path.toNativePath());
@@ -204,7 +205,7 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     }
 
     @SneakyThrows
-    private static TreeWalk openTreeWalk(UnixPath path, TreeRef tree, Repository repository) {
+    private static TreeWalk openTreeWalk(UnixPath path, GitTree tree, Repository repository) {
         final ObjectId[] objectIds = {tree.getId().getId()};
         TreeWalk treeWalk;
         try {
@@ -222,7 +223,7 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     private static byte[] loadBlob(Repository repository, ObjectId id) {
         final ObjectLoader loader;
         try {
-            loader = repository.openBlob(id);
+            loader = repository.open(id, Constants.OBJ_BLOB);
         } catch (IOException e) {
             throw new ProgramException(e);
         }

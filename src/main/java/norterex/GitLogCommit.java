@@ -5,8 +5,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jgit.lib.AnyObjectId;
-import org.eclipse.jgit.lib.Commit;
-import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.revwalk.RevCommit;
 
@@ -29,21 +27,18 @@ public class GitLogCommit extends RevCommit {
     }
 
     public CommitDetails toLogCommit() {
-        // The id is copied so the Commit does not share a mutable id with this RevCommit.
-        Commit commit = new Commit(this.repository.getRepository(), getId().copy(), getRawBuffer());
         ObjectIdKey id = new ObjectIdKey(getId());
         ObjectIdKey treeId = new ObjectIdKey(getTree().getId());
 
-        // Parent ids are read twice, once from the parsed Commit and once from this RevCommit, and
-        // both are kept.
-        List parentIdsOf = getParentIdsOf(commit);
+        // Parent ids are read twice, both from this RevCommit, and both lists are kept.
+        List parentIdsOf = getParentIdsOf(this);
         List parentIds = getParentIds();
 
         PersonIdent author = getAuthorIdent();
         PersonIdent committer = getCommitterIdent();
         String message = getFullMessage();
 
-        return new CommitDetails(commit, id, treeId, parentIds,
+        return new CommitDetails(this, id, treeId, parentIds,
                 parentIdsOf, author, committer, message);
     }
 
@@ -58,8 +53,8 @@ public class GitLogCommit extends RevCommit {
         return parentIds;
     }
 
-    private List getParentIdsOf(Commit commit) {
-        ObjectId[] ids = commit.getParentIds();
+    private List getParentIdsOf(RevCommit commit) {
+        RevCommit[] ids = commit.getParents();
 
         // A null or empty parent array gives an immutable empty list.
         if (ids == null || ids.length == 0)
@@ -67,7 +62,7 @@ public class GitLogCommit extends RevCommit {
 
         List result = new ArrayList(); // [ ObjectIdKey ]
         for (int i = 0; i < ids.length; i++) {
-            result.add(new ObjectIdKey(ids[i]));
+            result.add(new ObjectIdKey(ids[i].getId()));
         }
 
         return result;

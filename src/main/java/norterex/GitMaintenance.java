@@ -13,23 +13,23 @@ public class GitMaintenance extends FileBatchCommand implements RepoAccess {
   /**
    * Synchronized with gc so the two never overlap on one instance.
    */
-  public synchronized ResolvedItem countObjects(MessageSink sink) throws ProgramException {
+  public synchronized ResolvedItem resolve(MessageSink sink) throws ProgramException {
     PackStatsParser parser = new PackStatsParser(sink);
-    runCommand("count-objects", Arrays.asList(new String[] {"-v"}), parser, false, new RangeMatcher[0]);
+    runCommandChecked("count-objects", Arrays.asList(new String[] {"-v"}), parser, false, new RangeMatcher[0]);
     return parser.toStats();
   }
 
-  public synchronized void gc(boolean prune, MessageSink messages, ValueSink count) throws ProgramException {
+  public synchronized void fetch(boolean prune, MessageSink messages, ValueSink count) throws ProgramException {
     List params = new ArrayList();
     if(prune) {
       params.add("--prune=now");
     }
     // The matcher maps gc's object-removal progress onto 0 to 1 for the given sink.
-    runCommand("gc", params, messages, false, new RangeMatcher(count, 0.0D, 1.0D, "Removing duplicate objects: "));
+    runCommandChecked("gc", params, messages, false, new RangeMatcher(count, 0.0D, 1.0D, "Removing duplicate objects: "));
   }
 
-  public void repack(MessageSink sink, ValueSink count) throws ProgramException {
+  public void update(MessageSink sink, ValueSink count) throws ProgramException {
     // Not synchronized, and the count sink is passed to no matcher.
-    runCommand("repack", Arrays.asList(new String[] {"-A", "-d"}), sink, false, new RangeMatcher[0]);
+    runCommandChecked("repack", Arrays.asList(new String[] {"-A", "-d"}), sink, false, new RangeMatcher[0]);
   }
 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jgit.lib.Constants;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.Ref;
 import org.eclipse.jgit.lib.Repository;
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Read-only listing of repository refs; every modifying operation calls unsupported().
+ * Read-only listing of repository refs; every modifying operation calls features(), which reports it unsupported.
  */
 public class GitRefList extends FileBatchCommand implements RepoOperations {
   public GitRefList(@NotNull RepositoryContext3 context) {
@@ -26,7 +27,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
   public HeadState getEntry(@NonNls @NotNull final String name) {
     // Matches either the short or the full ref name and returns the first hit.
     for (HeadState headItem : (List<HeadState>)getRefs()) {
-      if (headItem.getRefName().getShortName().equals(name) || headItem.getRefName().getFullName().equals(name)) {
+      if (headItem.getFrom().getShortName().equals(name) || headItem.getFrom().getFullName().equals(name)) {
         return headItem;
       }
     }
@@ -58,30 +59,30 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
   }
 
   public void addEntry(@NonNls @NotNull final String name, boolean branch, @NotNull final MessageSink task) {
-    unsupported();
+    features();
   }
 
   public void updateEntry(@NonNls @NotNull final String name, boolean to, @NotNull final MessageSink sink) {
-    unsupported();
+    features();
   }
 
   public void renameEntry(@NonNls @NotNull String oldName, @NonNls @NotNull String newName, @NotNull final MessageSink sink) {
-    unsupported();
+    features();
   }
 
   public void copyEntry(@NonNls @NotNull String name, boolean branch, @NonNls @NotNull String destination, @NotNull final MessageSink sink) {
-    unsupported();
+    features();
   }
 
   public void removeEntry(@NonNls @NotNull String name, @NotNull final MessageSink task) {
-    unsupported();
+    features();
   }
 
   /**
    * Passing null for a list skips that category.
    */
   private void collectRefs(@Nullable List tags, @Nullable List branches, @Nullable List remotes) {
-    @NotNull final Repository repo = getRepository().getProject().getRepository();
+    @NotNull final Repository repo = getRepository().getIndexStore().getRepository();
 
     @NotNull final Map refs = repo.getAllRefs();
 
@@ -97,8 +98,8 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
         continue;
       }
 
-      final String fullName = ref.getName();
-      final String shortName = ref.getOrigName();
+      final String fullName = ref.getLeaf().getName();
+      final String shortName = ref.getName();
 
       // The symbolic HEAD entry is skipped; head status is instead recorded on the branch it maps
       // to.
@@ -131,7 +132,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
           NoOpHooks.onCancel();
 
           // Only tags whose peeled target is a commit are kept; a read error also drops the tag.
-          if (peeledId != null && repo.mapCommit(peeledId.getId()) == null) {
+          if (peeledId != null && repo.open(peeledId.getId()).getType() != Constants.OBJ_COMMIT) {
             // filter out non-commit tags
             continue;
           }
@@ -157,7 +158,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
           branchNames.put(fullName, branchItem);
         }
         else {
-          branchItem.setHead(branchItem.isHead() || headRef);
+          branchItem.setForced(branchItem.isForced() || headRef);
         }
       }
 
@@ -173,7 +174,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
       }
     }
 
-    @NotNull final Repository3 repo2 = RepositoryConfigReader.readFromProject(getRepository().getProject());
+    @NotNull final RepositoryConfigReader repo2 = RepositoryConfigReader.readFromProject(getRepository().getIndexStore());
 
     // Links each local branch to its configured upstream, only when both refs were found and the
     // upstream is not a tag.
@@ -196,7 +197,7 @@ public class GitRefList extends FileBatchCommand implements RepoOperations {
         continue;
       }
 
-      localItem.attachDescriptor(remote);
+      localItem.setParent(remote);
     }
   }
 }

@@ -393,7 +393,7 @@ public class GitRepository {
     /**
      * Reads the commit with the given id, or null when the repository has no such object.
      */
-    private RevCommit parseCommit(ObjectId id) throws IOException {
+    RevCommit parseCommit(ObjectId id) throws IOException {
         final RevWalk walk = new RevWalk(getRepository());
         try {
             return walk.parseCommit(id);

@@ -21,9 +21,9 @@ public final class GithubAccountPanel implements TitledComponent, StatusListener
         this.hasAccountCheckBox = new DateOptions("I have a github account");
         this.userNameField = new EditableTextCell("User Name");
         this.apiTokenField = new EditableTextCell("API Token");
-        this.createAccountButton = ActionButtonFactory.createButton(new OpenUrlAction(UiMessages.localize("Create Account"),
+        this.createAccountButton = ActionButtonFactory.createButton(new BrowserLink(UiMessages.localize("Create Account"),
                 "https://github.com/signup/free", "Opening github.com", parentView));
-        this.loginButton = ActionButtonFactory.createButton(new OpenUrlAction(UiMessages.localize("Login at Github"),
+        this.loginButton = ActionButtonFactory.createButton(new BrowserLink(UiMessages.localize("Login at Github"),
                 "https://github.com/login", "Login at github.com", parentView));
         // Added before the first update so that toggling the checkbox enables or disables the
         // fields.
@@ -45,33 +45,35 @@ public final class GithubAccountPanel implements TitledComponent, StatusListener
         ma.flush();
 
         FormBuilder fb = new FormBuilder();
-        fb.begin();
+        // Columns: indent, labels, gap, fields and first button, gap, second button (filling).
+        // Rows: check box, user name, API token, hint and buttons, with gaps between them.
+        fb.getPadding();
         {
-            fb.gap();
-            fb.wideGap();
-            fb.gap();
-            fb.mediumGap();
-            fb.nextRow();
-            fb.smallGap();
-            fb.endRow();
-            fb.smallGap();
-            fb.endRow();
-            fb.smallGap();
-            fb.endRow();
-            fb.smallGap();
-            fb.spanRow();
-            fb.smallGap();
+            fb.getBottomGap();
+            fb.getMinHeight();
+            fb.getBottomGap();
+            fb.getMinHeight();
+            fb.getHeightGap();
+            fb.getLeftGap();
+            fb.getWidthGap();
+            fb.getLeftGap();
+            fb.getWidthGap();
+            fb.getLeftGap();
+            fb.getWidthGap();
+            fb.getLeftGap();
+            fb.getLargeRowGap();
+            fb.getLeftGap();
         }
 
         fb.add(this.hasAccountCheckBox.getComponent(), 0, 0, 1, 6, true, true, true, false);
-        fb.add(this.userNameField, 2, 1, 1, 3);
-        fb.add(this.apiTokenField, 4, 1, 1, 3);
+        fb.addEditor(this.userNameField, 2, 1, 1, 3);
+        fb.addEditor(this.apiTokenField, 4, 1, 1, 3);
         fb.add(Field2.create(
                 "Take this value from your github 'Account Settings' page.",
-                UiFonts.getDefaultFont()), 6, 3, 1, 3);
+                UiFonts.getSystemFont()), 6, 3, 1, 3);
         fb.add(this.createAccountButton, 8, 3);
         fb.add(this.loginButton, 8, 5, 1, 1, true, true, true, false);
-        return fb.build();
+        return fb.getComponent();
     }
 
     public void changed(ConfigurablePanel source) {

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Sorts the nodes of the commit graph topologically.
  */
-public class GraphNodeSorter implements SorterBase {
+public class GraphNodeSorter implements Scorer {
 
     private static final TraceLogger log = ServiceLocator.find("norterex.log.graph.load");
     private static int debugDumpCount = 0;
@@ -150,7 +150,7 @@ public class GraphNodeSorter implements SorterBase {
             List parents = node.getParents();
             for (Iterator it2 = parents.iterator(); it2.hasNext();) {
                 TreeNode2 p = (TreeNode2) it2.next();
-                childrenByParent.add(p, node);
+                childrenByParent.addValue(p, node);
             }
         }
         // Walks backwards so that each node inserted at i + 1 lands right after its parent and is
@@ -158,7 +158,7 @@ public class GraphNodeSorter implements SorterBase {
         for (int i = nodes.size() - 1; i >= 0; i--) {
             TreeNode2 node = (TreeNode2) nodes.get(i);
             List missingNodes = new ArrayList(childrenByParent.getValues(node));
-            Collections.sort(missingNodes, new NodeComparator());
+            Collections.sort(missingNodes, new SortKeyComparator());
             for (Iterator it2 = missingNodes.iterator(); it2.hasNext();) {
                 // Remove a disconnected node...
                 TreeNode2 missingNode = (TreeNode2) it2.next();
@@ -228,7 +228,7 @@ public class GraphNodeSorter implements SorterBase {
         ready.addAll(connected);
         List sorted = new ArrayList();
         while (ready.size() > 0) {
-            HashCodes.tick();
+            HashCodes.noOp();
             // Re-sorting on every step makes the choice between ready nodes depend only on the
             // default order.
             Collections.sort(ready, NodeOrders.DEFAULT);
@@ -265,6 +265,6 @@ public class GraphNodeSorter implements SorterBase {
 
     private static String describeNode(TreeNode2 node) {
         CommitDetails commit = node.getStatus();
-        return node.getEntry() + " from " + (commit != null ? commit.getRefName() : "?");
+        return node.getEntry() + " from " + (commit != null ? commit.getAuthorName() : "?");
     }
 }

@@ -10,6 +10,6 @@ public final class HistoryCommitAction extends AbstractCommitAction {
 
     @Override
     protected CommandAction getAction(Status status) {
-        return status.getHistoryAction();
+        return status.getUndoAction();
     }
 }

@@ -8,7 +8,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.jgit.errors.RevWalkException;
-import org.eclipse.jgit.lib.Commit;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.revwalk.RevCommit;
 import org.eclipse.jgit.revwalk.RevFlag;
@@ -39,7 +38,7 @@ public class HistoryWalker implements RepositoryCommands {
 	public CommitDetails openRepository(ObjectIdKey commit) {
 		ObjectId entity = commit.getId();
 		try {
-			Commit mapped = repository.getRepository().mapCommit(entity);
+			RevCommit mapped = repository.parseCommit(entity);
 			if (mapped == null) {
 				throw new ProgramException("Commit '" + commit + "' not found.");
 			}
@@ -148,13 +147,13 @@ public class HistoryWalker implements RepositoryCommands {
 			return;
 		}
 
-		Checks.notNull(state.getBranchRef());
-		RefRange range = state.getRange();
+		Checks.notNull(state.getFrom());
+		RefRange range = state.getParent();
 		if (range == null) {
 			return;
 		}
 
-		this.walkBetween(state.getHeadCommit(), range.getContainer(), start, end);
+		this.walkBetween(state.getContainer(), range.getContainer(), start, end);
 	}
 
 	/**

@@ -39,7 +39,7 @@ public final class HtmlExportAction extends CommandAction {
 
   // public methods
 
-  public static void exportAsHtml(String title, String subtitle, Alignable source, ColorScheme3 settings,
+  public static void exportAsHtml(String title, String subtitle, AlignmentInput source, ColorScheme3 settings,
                                   int tabWidth, ParentWindow parentFrame) {
     FileFilterSpec filter;
     FileChooser targetDialog;

@@ -9,6 +9,8 @@ import java.util.Map;
 
 final class IgnoreFileWriter extends GroupedOperation {
 
+	private static final TraceLogger log = ServiceLocator.find("norterex.core.client");
+
 	private final Map patterns;
 
 	public IgnoreFileWriter(Collection items, Map pats) {
@@ -30,7 +32,7 @@ final class IgnoreFileWriter extends GroupedOperation {
 			Checks.notNull(dir);
 
 			// Patterns are keyed by repository and path. Every file passed in needs an entry.
-			GlobPattern ignorePattern = (GlobPattern) patterns.get(new RepositoryLocation(gitContext.getRepository(), path));
+			GlobPattern ignorePattern = (GlobPattern) patterns.get(new RepositoryLocation((Context) gitContext.getRepository(), path));
 			Checks.notNull(ignorePattern);
 
 			File base = gitContext.getRepository().resolveFile(dir);

@@ -2,16 +2,15 @@ package norterex;
 
 import java.io.File;
 
-import org.eclipse.jgit.lib.AbstractIndexTreeVisitor;
+import org.eclipse.jgit.dircache.DirCacheEntry;
 import org.eclipse.jgit.lib.FileMode;
-import org.eclipse.jgit.lib.GitIndex;
 import org.eclipse.jgit.lib.Tree;
 import org.eclipse.jgit.lib.TreeEntry;
 
 /**
  * Collects HEAD and index entries under one path into the scanner's file contexts.
  */
-class IndexTreeVisitor extends AbstractIndexTreeVisitor {
+class IndexTreeVisitor {
     final UnixPath owner;
     final File root;
     final StatusScanner repository;
@@ -23,8 +22,7 @@ class IndexTreeVisitor extends AbstractIndexTreeVisitor {
         this.root = root;
     }
 
-    @Override
-    public void visitEntry(TreeEntry treeEntry, GitIndex.Entry e,
+    public void visitEntry(TreeEntry treeEntry, DirCacheEntry e,
             File file) {
         if (StatusScanner.LOG.isDebugEnabled()) {
             StatusScanner.LOG.debug("  " + file +
@@ -40,7 +38,7 @@ class IndexTreeVisitor extends AbstractIndexTreeVisitor {
             fileInfo = UnixPath.parse(treeEntry.getFullName());
         }
         else {
-            fileInfo = UnixPath.parse(e.getName());
+            fileInfo = UnixPath.parse(e.getPathString());
         }
 
         // Entries outside the owner path are ignored.
@@ -49,7 +47,7 @@ class IndexTreeVisitor extends AbstractIndexTreeVisitor {
         }
 
         File fileOrDirectory = new File(root, fileInfo.getPath());
-        FileContext fileContext = this.repository.getFileContext(fileOrDirectory, true);
+        FileRecord fileContext = this.repository.getRecord(fileOrDirectory, true);
 
         UnixPath oldFileInfo = fileContext.getPath();
         // A second, different path for the same file marks it conflicting and stops there.
@@ -68,12 +66,12 @@ class IndexTreeVisitor extends AbstractIndexTreeVisitor {
         }
 
         // Gitlinks are recorded as submodule directories instead of being visited as files.
-        if (e != null && FileMode.fromBits(e.getModeBits()) == FileMode.GITLINK ||
+        if (e != null && FileMode.fromBits(e.getRawMode()) == FileMode.GITLINK ||
                 treeEntry != null && treeEntry.getMode() == FileMode.GITLINK) {
             fileContext.setSubmoduleDirectory(fileOrDirectory);
         }
         else {
-            this.repository.currentDir(fileOrDirectory,
+            this.repository.addToParentList(fileOrDirectory,
                     fileInfo, false);
         }
         this.repository.propagateUp(fileOrDirectory, fileInfo);

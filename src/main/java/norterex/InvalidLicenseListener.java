@@ -29,7 +29,7 @@ public final class InvalidLicenseListener implements LifecycleListener {
 	 * The dialog is shown only on pause. All other lifecycle callbacks do nothing.
 	 */
 	public void onPause() {
-		Dialogs.showTitledMessage("Invalid License File",
+		Dialogs.showDialog("Invalid License File",
 				"Your license file is invalid.",
 				"Please provide a valid license file.",
 				licenseFile);

@@ -24,7 +24,7 @@ public final class KeyStrokeEditor extends ComboBase {
      * {@inheritDoc}
      */
     @Override
-    protected JComponent createEditorComponent() {
+    protected JComponent createComponent() {
         JTextField editor = new JTextField();
         // The sample text is a long stroke (three modifiers plus a numpad key), so that
         // fixPreferredSize sizes the field wide enough for typical strokes.
@@ -34,14 +34,12 @@ public final class KeyStrokeEditor extends ComboBase {
                         : KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK | KeyEvent.ALT_MASK)));
         UiUtils.fixPreferredSize(editor);
         editor.addKeyListener(new KeyStrokeForwarder(this));
-        setEditorComponent(editor);
         return editor;
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     public boolean isEditable() {
         return true;
     }
@@ -56,9 +54,9 @@ public final class KeyStrokeEditor extends ComboBase {
      */
     public void setKeyStroke(KeyStroke keyStroke) {
         this.keyStroke = keyStroke;
-        JTextField editor = (JTextField) getEditorComponent();
-        editor.setDocument(new TextDocument(KeyStrokes.format(keyStroke)));
+        JTextField editor = (JTextField) getComponent();
+        editor.setDocument(new ReadOnlyDocument(KeyStrokes.format(keyStroke)));
         editor.selectAll();
-        refreshEditor();
+        onUpdate();
     }
 }

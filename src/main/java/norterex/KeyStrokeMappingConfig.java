@@ -23,8 +23,8 @@ public final class KeyStrokeMappingConfig implements PanelSettings {
     }
 
     public KeyStrokeMappingConfig(final KeyBindingMap customMap,
-            final DefaultKeyMap internalMap) {
-        final Map internalMappings = internalMap.getMap();
+            final ActionContext internalMap) {
+        final Map internalMappings = internalMap.strokes;
 
         final Map customMappings = customMap.getMap();
         for (final Iterator i = customMappings.keySet().iterator(); i.hasNext();) {
@@ -41,14 +41,14 @@ public final class KeyStrokeMappingConfig implements PanelSettings {
         }
     }
 
-    public void applyTo(final DefaultKeyMap internalMap,
+    public void applyTo(final ActionContext internalMap,
             final KeyBindingMap customMap) {
         final Map customMappings = customMap.getMap();
         // The custom map is rebuilt from the defaults, with the stored changes laid on top. A
         // stored binding overrides the default for the same action.
         customMappings.clear();
 
-        final Map internalMappings = internalMap.getMap();
+        final Map internalMappings = internalMap.strokes;
         for (final Iterator i = internalMappings.keySet().iterator(); i.hasNext();) {
             final ActionId id = (ActionId) i.next();
             customMappings.put(id, internalMappings.get(id));
@@ -60,15 +60,15 @@ public final class KeyStrokeMappingConfig implements PanelSettings {
         }
     }
 
-    public void save(final SettingsStore store) throws ToolException {
+    public void visit(final SettingsStore store) throws ToolException {
         // The list is sorted before saving, so the same bindings always give the same stored
         // order.
         Collections.sort(mappings, new EntryComparator(this));
         store.addList("id-keystroke-mapping", mappings);
     }
 
-    public void load(final SettingsReader store) throws ToolException {
+    public void visit(final SettingsReader store) throws ToolException {
         // Loaded entries are appended to whatever the list already holds.
-        store.readList("id-keystroke-mapping", mappings);
+        store.readCollection("id-keystroke-mapping", mappings);
     }
 }

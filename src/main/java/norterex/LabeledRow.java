@@ -24,7 +24,7 @@ public final class LabeledRow extends EditableTextCell {
     }
 
     @Override
-    protected JComponent getComponent() {
+    protected JComponent createComponent() {
         FormLayout builder = new FormLayout();
         builder.getBottomGap();
         builder.getMinHeight();
@@ -38,8 +38,8 @@ public final class LabeledRow extends EditableTextCell {
     @Override
     protected void updateEnabledState() {
         // The hint label is enabled and disabled together with the editor and text field.
-        final boolean enabled = isActive();
-        getEditorComponent().setEnabled(enabled);
+        final boolean enabled = isEnabled();
+        getComponent().setEnabled(enabled);
         getTextField().setEnabled(enabled);
         label.setEnabled(enabled);
     }

@@ -33,7 +33,7 @@ public class LabelledComponent extends AbstractPanel
 		label.setEnabled(isEnabled());
 	}
 
-	public void decorate(ComponentCollector ex)
+	public void decorate(MnemonicAssigner ex)
 	{
 		ex.addLabel(label);
 	}

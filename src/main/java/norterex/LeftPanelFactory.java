@@ -6,13 +6,13 @@ import javax.swing.JComponent;
  * Builds the left layout: left and right components in column 0, with wrappers, scroll panes and
  * connector stacked in column 2.
  */
-final class LeftPanelFactory extends PanelFactory {
+final class LeftPanelFactory extends ViewMode {
   LeftPanelFactory(String panelName) {
     super(panelName);
   }
 
   @Override
-  public JComponent createPanel(ThreeWayPanel threeWayPanel) {
+  public JComponent create(ThreeWayPanel threeWayPanel) {
     // The gap getters' return values are thrown away here; only the add calls place components.
     FormLayout inner = new FormLayout();
     inner.getHeightGap();

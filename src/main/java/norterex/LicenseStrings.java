@@ -28,11 +28,11 @@ public final class LicenseStrings {
   /**
    * On macOS the hint leaves out the exit menu entry, so it reads "You can do that now or later."
    */
-  public static String getRestartHint(LabelProvider3 source) {
+  public static String getRestartHint(TextFormatter2 source) {
     StringBuilder sb = new StringBuilder();
     sb.append("You can do that now or later");
     if (!Platform2.isMacOs()) {
-      sb.append(" by using ").append(source.getLabel(MainMenuCommands.exitCommand));
+      sb.append(" by using ").append(source.format(MainMenuCommands.exitCommand));
     }
     sb.append(".");
     return sb.toString();

@@ -15,7 +15,7 @@ final class ListMover implements ListOperations {
    }
 
    public int getCount() {
-      return this.source.getView().getCount();
+      return this.source.getItems().size();
    }
 
    /**
@@ -61,7 +61,7 @@ final class ListMover implements ListOperations {
       Checks.check(!items.contains(afterReordered));
       // Removal and reinsertion happen between beginUpdate and endUpdate, so observers see one
       // change.
-      list.getGuard().beginUpdate();
+      list.getGuard().lock();
 
       try {
          list.removeAll(items);
@@ -77,7 +77,7 @@ final class ListMover implements ListOperations {
 
          list.addAll(index, selectedObjects);
       } finally {
-         list.getGuard().endUpdate();
+         list.getGuard().unlock();
       }
 
       // The moved items are selected again after the update ends.

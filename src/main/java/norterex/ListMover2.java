@@ -9,13 +9,13 @@ import java.util.List;
 class ListMover2
     implements ListTransfer {
 
-  private final ItemListPanel source;
+  private final SelectionController source;
 
-  private final ItemListPanel target;
+  private final SelectionController target;
 
-  public ListMover2(ItemListPanel source, ItemListPanel target) {
-    this.source = (ItemListPanel)Checks.notNull(source);
-    this.target = (ItemListPanel)Checks.notNull(target);
+  public ListMover2(SelectionController source, SelectionController target) {
+    this.source = (SelectionController)Checks.notNull(source);
+    this.target = (SelectionController)Checks.notNull(target);
   }
 
   /**
@@ -26,8 +26,8 @@ class ListMover2
 
     Checks.check(objects != null && objects.size() > 0);
 
-    List sourceItems = this.source.getItems();
-    List targetItems = this.target.getItems();
+    List sourceItems = this.source.getSelection();
+    List targetItems = this.target.getSelection();
 
     for (Iterator it = objects.iterator(); it.hasNext();) {
 
@@ -52,15 +52,15 @@ class ListMover2
     // The list must be non-empty, contain no nulls, and every object must be in the target.
     Checks.check(objects != null && objects.size() > 0 && !objects.contains(null));
 
-    List sourceItems = this.source.getItems();
-    List targetItems = this.target.getItems();
+    List sourceItems = this.source.getSelection();
+    List targetItems = this.target.getSelection();
 
     Checks.check(targetItems.containsAll(objects));
 
     targetItems.removeAll(objects);
-    sourceItems.addAll(ItemLists.forInsertion(objects));
+    sourceItems.addAll(ScrollSync.copyList(objects));
 
     // Selects the items that were moved so they stay in view.
-    TableSelections.selectItems(source.getTable(), objects);
+    TableSelections.selectItems(source.getView(), objects);
   }
 }

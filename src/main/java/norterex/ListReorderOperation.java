@@ -7,16 +7,16 @@ import java.util.List;
  * Operation which changes the order of items in a list.
  */
 public final class ListReorderOperation extends AbstractDropTarget {
-	public static void installIfEnabled(AutoscrollTable table, ReorderHandler handler) {
+	public static void installIfEnabled(AutoscrollTable table, ListTransfer handler) {
 		// On unsupported Java versions no reorder drop support is installed at all.
 		if (JavaVersion.isJava16OrLater()) {
 			new ListReorderOperation(table, handler);
 		}
 	}
 
-	private final ReorderHandler handler;
+	private final ListTransfer handler;
 
-	public ListReorderOperation(AutoscrollTable list, ReorderHandler h) {
+	public ListReorderOperation(AutoscrollTable list, ListTransfer h) {
 		super(list);
 		handler = Checks.notNull(h);
 	}
@@ -24,7 +24,7 @@ public final class ListReorderOperation extends AbstractDropTarget {
 	@Override
 	protected ReorderTarget findDropTarget(List _selection, Point _location, AutoscrollTable in) {
 		// Returning null refuses the drop when the handler cannot reorder this selection.
-		if (!handler.canReorder(_selection)) {
+		if (!handler.canMove(_selection)) {
 			return null;
 		}
 
@@ -32,7 +32,7 @@ public final class ListReorderOperation extends AbstractDropTarget {
 	}
 
 	protected void apply(ReorderTarget target, List selection) {
-		handler.reorder(selection);
+		handler.move(selection);
 	}
 
 	@Override

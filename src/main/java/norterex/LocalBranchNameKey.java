@@ -9,7 +9,7 @@ final class LocalBranchNameKey extends TableRowMatcher {
   }
 
   protected String toText(RefEntry row) {
-    return row.getRef().getNameRef().getText();
+    return row.getRef().getSelectionModel().getName();
   }
 
   @Override

@@ -19,11 +19,11 @@ class MatchVisitor implements ListenerRegistry3 {
     }
 
     public void addSelectionListener(FileStatusPair item) {
-        ModelUpdater.handleSelection(owner, item, context);
+        owner.applyFileStatus(item, context);
     }
 
     public void addChangeListener(RefChange item) {
-        ModelUpdater.handleChange(owner, item, context);
+        owner.applyRefChange(item, context);
         // The flag is sticky. Once any change's file is in ids, it stays true.
         matched |= ids.contains(item.getFile());
     }

@@ -19,10 +19,10 @@ public final class Menu implements PanelSettings {
      */
     public static void registerTypes(ClassRegistry registry) {
         registry.registerWithClass("MenuStructure", Menu.class, new MenuNodeFactory());
-        registry.registerWithClass("Separator", SeparatorItem.class, new SeparatorFactory());
-        registry.registerWithClass("Action", ActionItem.class, new ActionItemFactory());
-        registry.registerWithClass("SubMenu", SubMenu.class, new SubMenuFactory());
-        registry.registerWithClass("CustomItem", CustomItem.class, new CustomItemFactory());
+        registry.registerWithClass("Separator", SeparatorItem.class, new SeparatorItemFactory());
+        registry.registerWithClass("Action", ActionCommand.class, new ActionElementFactory());
+        registry.registerWithClass("SubMenu", SubMenuItem.class, new GroupElementFactory());
+        registry.registerWithClass("CustomItem", LabelElement.class, new LabelElementFactory());
     }
 
     ////////////////////////////////////////////////////////////
@@ -55,7 +55,7 @@ public final class Menu implements PanelSettings {
 
     public Menu addAction(int index, ActionId actionId) {
         Checks.notNull(actionId);
-        addItem(index, new ActionItem(actionId));
+        addItem(index, new ActionCommand(actionId));
         return this;
     }
 
@@ -72,18 +72,18 @@ public final class Menu implements PanelSettings {
      * The name must contain non-whitespace text.
      */
     public void addCustomItem(String name) {
-        Checks.notNull(TextHelper.trimToNull(name));
-        addItem(items.size(), new CustomItem(name));
+        Checks.notNull(StringUtils.trimToNull(name));
+        addItem(items.size(), new LabelElement(name));
     }
 
-    public JMenu buildMenu(FrameRegistry registry, MenuContext debug) {
+    public JMenu buildMenu(FrameRegistry registry, MenuContributor2 debug) {
         return buildMenu(registry, debug, false);
     }
 
     /**
      * Returns null when the built menu has no items.
      */
-    public JPopupMenu buildPopupMenu(FrameRegistry registry, MenuContext debug) {
+    public JPopupMenu buildPopupMenu(FrameRegistry registry, MenuContributor2 debug) {
         JMenu menu = buildMenu(registry, debug, true);
         return menu != null
                 ? menu.getPopupMenu()
@@ -130,7 +130,7 @@ public final class Menu implements PanelSettings {
     ////////////////////////////////////////////////////////////
     // private methods
 
-    private JMenu buildMenu(FrameRegistry registry, MenuContext debug, boolean asPopup) {
+    private JMenu buildMenu(FrameRegistry registry, MenuContributor2 debug, boolean asPopup) {
         // An empty result yields null, so callers can skip the menu entirely. Mnemonics are
         // flushed only for non-empty menus.
         MnemonicAssigner assigner = MnemonicAssigner.create();
@@ -145,7 +145,7 @@ public final class Menu implements PanelSettings {
     ////////////////////////////////////////////////////////////
     // settings
 
-    public void writeSettings(SettingsStore store) throws ToolException {
+    public void visit(SettingsStore store) throws ToolException {
         store.setString("name", title);
         store.addList("items", items);
     }
@@ -154,12 +154,12 @@ public final class Menu implements PanelSettings {
      * A stored menu without a name is rejected with a FatalError. Items are read into the existing
      * list.
      */
-    public void readSettings(SettingsReader input) throws ToolException {
+    public void visit(SettingsReader input) throws ToolException {
         title = input.getString("name", (String) null);
         if (title == null)
             throw new FatalError("name expected");
 
-        input.readList("items", items);
+        input.readCollection("items", items);
     }
 
     public String getTitle() {

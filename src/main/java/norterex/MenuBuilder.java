@@ -13,10 +13,10 @@ class MenuBuilder extends ContextBinding {
     final boolean hideDisabled;
     private boolean needsSeparator;
   final MnemonicAssigner onAdded;
-    final Form sectionBuilder;
+    final MenuContributor2 sectionBuilder;
     final Menu parent;
 
-    MenuBuilder(Menu parentMenu, JMenu menu, FrameRegistry registry, boolean hideDisabled, MnemonicAssigner assigner, Form form) {
+    MenuBuilder(Menu parentMenu, JMenu menu, FrameRegistry registry, boolean hideDisabled, MnemonicAssigner assigner, MenuContributor2 form) {
         super();
         parent = parentMenu;
         this.menu = menu;
@@ -52,7 +52,7 @@ class MenuBuilder extends ContextBinding {
 
     @Override
     public void onMenu(Menu child) {
-        JMenu subMenu = child.buildSubmenu(filter, sectionBuilder);
+        JMenu subMenu = child.buildMenu(filter, sectionBuilder);
         // An empty submenu adds nothing, not even a separator.
         if (subMenu == null) {
             return;
@@ -66,7 +66,7 @@ class MenuBuilder extends ContextBinding {
     @Override
     public void onName(String name) {
         addSeparatorIfNeeded();
-        sectionBuilder.addSection(name, menu);
+        sectionBuilder.addMenu(name, menu);
     }
 
     /**

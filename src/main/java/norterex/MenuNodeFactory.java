@@ -5,7 +5,7 @@ package norterex;
  */
 final class MenuNodeFactory implements PanelFactoryProvider {
 
-	public MenuElement create() {
+	public PanelSettings create() {
 		return new Menu();
 	}
 }

@@ -20,8 +20,8 @@ public class MenuPanel extends ValidatedTextField {
 	private MenuPanel(final String label, final JPopupMenu aPopupMenu) {
 	    super (label);
 		setPopupMenu (aPopupMenu);
-		final ValidatedTextField.Decorator decorator = getDecorator();
-		decorator.addItem (Icons.getOptionsIcon (), UiMessages.localize ("Options"));
+		final ButtonAction decorator = getDecorator();
+		decorator.setPresentation (Icons.getOptionsIcon (), UiMessages.localize ("Options"));
 		
 		ComponentBinder.bind (getTextComponent (), getDecoratorComponent ());
 	}
@@ -29,7 +29,7 @@ public class MenuPanel extends ValidatedTextField {
 	@Override protected void resetState() {
 		// The most recently reset instance becomes the one returned by getCurrent.
 		current = this;
-		PopupBinder.bind (getDecoratorComponent (), popupMenu);
+		PopupUtil.showPopup (getDecoratorComponent (), popupMenu);
 	}
 
 	public void setPopupMenu(final JPopupMenu newPopupMenu) {

@@ -20,6 +20,6 @@ public final class MenuProvider
   public JMenu createMenu( FrameRegistry      frameRegistry,
                            MenuContributor2 menuContributor)
   {
-    return menuSource.createMenu(frameRegistry, menuContributor);
+    return menuSource.buildMenu(frameRegistry, menuContributor);
   }
 }

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Merges one target into each node, then revisits the node fully.
  */
-final class MergeOperation extends OperationBase {
+final class MergeOperation extends AbstractOperationSet {
 
   private final RepositoryUrl target;
   private final boolean squash;
@@ -20,16 +20,16 @@ final class MergeOperation extends OperationBase {
   }
 
   @Override
-  protected void merge( RepositoryLocation node,
+  protected void processCommit( RepositoryLocation node,
                         RepositoryContext3 context,
                         MessageSink messages,
                         Visitor visitor,
                         Request request,
                         Monitor monitor ) throws ProgramException {
     logger.debug( "Merge " + node + " (fastForward=" + fastForward + ";squash=" + squash + ")" );
-    GitWriter writer = context.getWriter();
+    ActionExecutor writer = context.getWriter();
     // The target is always passed as a single-entry list. The second flag is always false here.
-    writer.merge( Collections.singletonList( target ),
+    writer.execute( Collections.singletonList( target ),
                   false,
                   fastForward,
                   squash,

@@ -19,7 +19,7 @@ public final class MergePanel {
   private final ScrollBarOverlay leftWrapper;
   final DocumentViewport rightPane;
   private final ScrollBarOverlay rightWrapper;
-  private final UpdateScheduler updateScheduler;
+  private final DocumentWatcher updateScheduler;
   private final SelectionActionBinder diffManager;
   private final CommandAction nextDiffAction;
   private final CommandAction prevDiffAction;
@@ -66,7 +66,7 @@ public final class MergePanel {
     UiUtils.setFixedSize(rightPane.getScrollPane(), new Dimension(100, 100));
 
     leftPane.getTextView().setPopupContributor(new RightApplyAction(this));
-    rightPane.getTextView().addListener(new LeftApplyAction(this));
+    rightPane.getTextView().setPopupContributor(new LeftApplyAction(this));
 
     // scrollSync must exist before the diff manager, caret model and wheel zoomer, which all take
     // it.
@@ -85,7 +85,7 @@ public final class MergePanel {
     rightEditorHelper = new SidedActionBase(this, rightPane);
 
     // The scheduler takes caretModel, so it is built after it.
-    updateScheduler = new UpdateScheduler(caretModel, 250);
+    updateScheduler = new DocumentWatcher(caretModel, 250);
     setLayout(PanelLayout.SIDE_BY_SIDE); // invoked at last because it refers to other fields
   }
 
@@ -215,7 +215,7 @@ public final class MergePanel {
     // Enabled state is refreshed only after both views are set; loading is then queued with the
     // new state.
     diffManager.updateEnabledState();
-    updateScheduler.schedule(new RepositoryLoader(this, diffState, model));
+    updateScheduler.setListener(new RepositoryLoader(this, diffState, model));
   }
 
   public Checkable getContext() {
@@ -260,7 +260,7 @@ public final class MergePanel {
     leftPane.getTextView().refresh();
     rightPane.getTextView().refresh();
     // Queued work is flushed after both views have refreshed.
-    updateScheduler.flush();
+    updateScheduler.triggerNow();
   }
 
   public void addListener(ModeAction action) {

@@ -10,14 +10,14 @@ public final class MergeSettings implements PanelSettings, Dismissible {
 
   public static SettingsMaps buildSettingsStore() {
     ClassRegistry registry = new ClassRegistry();
-    registry.registerAll(CompareSettings.createDescriptor());
+    registry.registerAll(CompareSettings3.createPersister());
     // Registered by name so the serializer can recreate this class with the default factory.
     registry.registerWithClass("MergeSettings", MergeSettings.class, new DefaultFactory());
     return registry;
   }
 
   private final ObservableFlag compareWithBase = new ObservableFlag(true);
-  private CompareSettings settings;
+  private CompareSettings3 settings;
 
   @Override
 public boolean isModified() {
@@ -43,9 +43,16 @@ public boolean isEmpty() {
     return this.compareWithBase.getValue();
   }
 
-  public CompareSettings getSettingsOrCreate() {
+  /**
+   * The compare-with-base flag, as the three-way views read it.
+   */
+  public boolean isDismissed() {
+    return isBaseCompare();
+  }
+
+  public CompareSettings3 getSettingsOrCreate() {
     if (this.settings == null) {
-      this.settings = new CompareSettings();
+      this.settings = new CompareSettings3();
     }
 
     return this.settings;
@@ -65,11 +72,11 @@ public void visit(SettingsStore store) throws ToolException {
 public void visit(SettingsReader reader) throws ToolException {
     // When no stored compareSettings value exists, the settings are read from the same reader
     // instead. This keeps older flat layouts readable.
-    this.settings = (CompareSettings)reader.readValue("compareSettings", (PanelSettings)null);
+    this.settings = (CompareSettings3)reader.readValue("compareSettings", (PanelSettings)null);
     // The current flag is the default, so a missing key keeps the value true.
     this.setCompareWithBase(reader.getBoolean("compareWithBase", this.compareWithBase.getValue()));
     if (this.settings == null) {
-      this.settings = new CompareSettings();
+      this.settings = new CompareSettings3();
       this.settings.visit(reader);
     }
   }

@@ -1,6 +1,6 @@
 package norterex;
 
-public class MergeSettings2 implements Persistable, PanelSettings {
+public class MergeSettings2 implements PanelSettings {
 
 	public static SettingsMaps createSettings() {
 		ClassRegistry registry = new ClassRegistry();
@@ -48,7 +48,7 @@ public class MergeSettings2 implements Persistable, PanelSettings {
 		mergeType = (MergeStrategy) Checks.notNull(type);
 	}
 
-	public void save(SettingsStore x) {
+	public void visit(SettingsStore x) {
 		x.setBoolean("mergeTrackingBranch", mergeTrackingBranch);
 		x.setString("mergeLocalBranch", mergeLocalBranch);
 		// Writes the raw field, so a strategy never read or set is saved as null.
@@ -58,7 +58,7 @@ public class MergeSettings2 implements Persistable, PanelSettings {
 	/**
 	 * Missing keys keep the current values as defaults.
 	 */
-	public void load(SettingsReader wm1) throws ToolException {
+	public void visit(SettingsReader wm1) throws ToolException {
 		mergeTrackingBranch = wm1.getBoolean("mergeTrackingBranch", mergeTrackingBranch);
 		mergeLocalBranch = wm1.getString("mergeLocalBranch", mergeLocalBranch);
 		mergeType = (MergeStrategy) SettingsHelper.readEnum(wm1, "mergeType", mergeType, MergeStrategy.class);

@@ -4,9 +4,9 @@ import javax.swing.Icon;
 
 final class MessageColumn
 		extends NameComparator2
-		implements SortableColumn
+		implements PositionMapper
 {
-	private ColorScheme4 colorScheme = new DefaultColorScheme();
+	private ColorScheme4 colorScheme = new ColorScheme7();
 
 	public MessageColumn() {
 		super("Message");
@@ -18,7 +18,7 @@ final class MessageColumn
 	protected String getMessage(CommitGraphIcon pIcon) {
 		CommitDetails commit = pIcon.getCommit();
 		if( commit == null ) {
-			return DebugFlags.enabled ? pIcon.getNode().getInfo().getMessage() : null;
+			return DebugFlags.enabled ? pIcon.getNode().toString() : null;
 		}
 
 		String message = commit.getMessage();
@@ -31,7 +31,7 @@ final class MessageColumn
 		StringBuilder messageBuffer = new StringBuilder();
 		messageBuffer.append( pIcon.getLane() );
 		messageBuffer.append(" --- ");
-		messageBuffer.append( pIcon.getNode().getInfo() );
+		messageBuffer.append( pIcon.getNode() );
 		messageBuffer.append(" --- ");
 		messageBuffer.append( pIcon.getTitle() );
 		messageBuffer.append(" --- ");
@@ -54,13 +54,13 @@ final class MessageColumn
 		return CompareUtils.signedBy( CompareUtils.compareLongs( pLeft.getLane(), pRight.getLane() ), pDescending );
 	}
 
-	public int limitLength(int pMaxWidth, boolean pVisible) {
-		// Hidden columns are capped at 500; visible ones keep the full width.
+	public int mapPosition(int pMaxWidth, boolean pVisible) {
+		// Message cells are capped at 500; the header cell keeps its full width.
 		return pVisible ? pMaxWidth : Math.min( pMaxWidth, 500 );
 	}
 
 	@Override
-	public SortableColumn asColumn() {
+	public PositionMapper getValueProvider() {
 		return this;
 	}
 
@@ -74,12 +74,12 @@ final class MessageColumn
 	}
 
 	@Override
-	protected Icon getIconFor(Object pElement) {
+	protected Icon getIcon(Object pElement) {
 		return renderIcon( (CommitGraphIcon)pElement );
 	}
 
 	@Override
-	protected String getTextFor(Object pElement) {
+	protected String toText(Object pElement) {
 		return getMessage( (CommitGraphIcon)pElement );
 	}
 

@@ -51,7 +51,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
     if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
   }
 
-  public void closeDialog() {
+  public void refresh() {
     setVisible(false);
   }
 
@@ -100,7 +100,7 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
   }
 
   protected void dismiss() {
-    closeDialog();
+    refresh();
   }
 
   final void unregisterModal() {

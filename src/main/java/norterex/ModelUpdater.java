@@ -29,7 +29,7 @@ class ModelUpdater
   }
 
   public synchronized Collection update(final Collection relations, final JobCallback modelCallback,
-    final Executor executor, final DoubleCallback feedback,
+    final StatusScanner2 executor, final DoubleCallback feedback,
     final Cancellable cancellable) throws ProgramException
   {
     Checks.notNull(relations);
@@ -58,7 +58,7 @@ class ModelUpdater
       final UnixPath node = relation.getTarget();
 
       nodes.add(node);
-      folders.add(executor.resolveFolder(node));
+      folders.add(executor.resolvePath(node));
     }
 
     /* Add the missing ancestors with empty depth. */
@@ -97,7 +97,7 @@ class ModelUpdater
       {
         /* The model is updated by the callback while the executor browses. */
         final RefRelation childRelation =
-          executor.browse(r1.getTarget(), r1.getMode(), new BrowseCallback(this, modelCallback, folders, cancellable));
+          executor.scan(r1.getTarget(), r1.getMode(), new MatchVisitor(this, modelCallback, folders, cancellable));
 
         /* If a relation is returned update the model with it. */
         if (childRelation != null)
@@ -140,7 +140,7 @@ class ModelUpdater
     return r;
   }
 
-  private void applyFileStatus(final FileStatusPair c, final JobCallback callback)
+  void applyFileStatus(final FileStatusPair c, final JobCallback callback)
   {
     final UnixPath source = c.getSource();
     Checks.notNull(source);
@@ -162,7 +162,7 @@ class ModelUpdater
     }
   }
 
-  private void applyRefChange(final RefChange r, final JobCallback callback)
+  void applyRefChange(final RefChange r, final JobCallback callback)
   {
     final UnixPath refName = r.getFromRef();
     Checks.notNull(refName);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Operation which moves the selected items one position down.
  */
-public final class MoveItemsDownOperation extends AbstractListOperation {
+public final class MoveItemsDownOperation extends TrackingAction {
 	private final ObservableList items;
 	private final TableDataModel model;
 
@@ -15,20 +15,20 @@ public final class MoveItemsDownOperation extends AbstractListOperation {
 		items = Checks.notNull(obj);
 		model = table.getTableModel();
 
-		setName(UiMessages.getMoveDownName());
-		table.addCommand(this);
+		setName(UiMessages.getMoveDownLabel());
+		table.addAndFire(this);
 	}
 
 	@Override
-	protected boolean needsMove(List selection) {
+	protected boolean needsReorder(List selection) {
 		// Compares by identity: moving is needed unless the last selected item is already the last
 		// row.
-		return model.getItemAt(model.getRowCount() - 1) != selection.get(selection.size() - 1);
+		return model.getRowValue(model.getRowCount() - 1) != selection.get(selection.size() - 1);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	protected void moveItems(List selection) {
+	protected void moveEarlier(List selection) {
 		// Walks the selection from the end so each move does not shift items still to be handled.
 		for (int i = selection.size() - 1; i >= 0; i--) {
 			Object math = selection.get(i);

@@ -12,7 +12,7 @@ class NamedSource implements Supplier {
 	/**
 	 * Exports the named entry with the owner's current settings on every call.
 	 */
-	public DocumentFrame open() {
+	public Object get() {
 		return owner.export(this.name, owner.settings);
 	}
 }

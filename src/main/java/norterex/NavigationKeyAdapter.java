@@ -20,9 +20,9 @@ final class NavigationKeyAdapter extends KeyAdapter {
 			owner.processKeyEvent(e);
 		} else if (keyCode == KeyEvent.VK_PAGE_UP || keyCode == KeyEvent.VK_PAGE_DOWN) {
 			owner.processKeyEvent(e);
-		} else if (keyCode == KeyEvent.VK_HOME && modifiers == ShortcutModifiers.MODIFIER) {
+		} else if (keyCode == KeyEvent.VK_HOME && modifiers == ShortcutModifiers.modifierMask) {
 			owner.processKeyEvent(e);
-		} else if (keyCode == KeyEvent.VK_END && modifiers == ShortcutModifiers.MODIFIER) {
+		} else if (keyCode == KeyEvent.VK_END && modifiers == ShortcutModifiers.modifierMask) {
 			owner.processKeyEvent(e);
 		}
 	}

@@ -9,7 +9,7 @@ final class OpenHomeAction
 
 	public OpenHomeAction(FileTreePanel navigator) {
 		this.navigator = navigator;
-		setName(UiMessages.getHome());
+		setName(UiMessages.getDirectoryChooserHome());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Defers the button bar until create is called. The five texts and the flag are passed through in
+ * Defers the button bar until get is called. The five texts and the flag are passed through in
  * order.
  */
 final class OptionsDialogFactory implements Supplier {
@@ -21,7 +21,7 @@ final class OptionsDialogFactory implements Supplier {
       this.flag = flag;
    }
 
-   public Form create() {
+   public Form get() {
       return ButtonBar.create(this.first, this.second, this.third, this.fourth, this.fifth, this.flag);
    }
 }

@@ -52,7 +52,7 @@ public class OptionsPanelBuilder {
         return builder.build();
     }
 
-    public void addPanelsTo(final ComponentCollector ex) {
+    public void addPanelsTo(final MnemonicAssigner ex) {
         // Each field adds its components to the collector, in layout order.
         layout.getLabelled().decorate(ex);
         leftPane.addTo(ex);

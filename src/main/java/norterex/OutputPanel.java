@@ -7,13 +7,13 @@ import java.awt.Dimension;
  */
 final class OutputPanel {
   private final AutoscrollTree tree;
-  private final NodeTreeModel treeModel;
+  private final ClearableEntryList treeModel;
   private final TitledPanelModel panel;
 
   public OutputPanel(ToolBarBuilder2 context) {
-    RepositoryModel model = new RepositoryModel();
-    this.treeModel = new NodeTreeModel(model);
-    model.attachTo(this.treeModel);
+    RootedTreeModel model = new RootedTreeModel();
+    this.treeModel = new ClearableEntryList(model);
+    model.setRootNode(this.treeModel);
     this.tree = new AutoscrollTree(model);
     this.tree.setLargeModel(true);
     this.tree.setRootVisible(false);
@@ -34,11 +34,11 @@ final class OutputPanel {
   }
 
   public CommandAction getSelectedAction() {
-    return this.treeModel.getSelectedAction();
+    return this.treeModel.getClearAction();
   }
 
   public SessionHandle createSelectionHandler(Selection selection) {
-    return SelectionHandlerFactory.create(this.treeModel, selection);
+    return CommandOutput.create(this.treeModel, selection);
   }
 
   public void enableTree() {
@@ -49,7 +49,7 @@ final class OutputPanel {
    * Disables the model before the component.
    */
   public void disableTree() {
-    this.treeModel.setTreeEnabled(false);
+    this.treeModel.getClearAction().setEnabled(false);
     this.tree.setEnabled(false);
   }
 }

@@ -78,8 +78,8 @@ final class Owner extends CommandRunner2 {
 					final ChangeDescriptor change = (ChangeDescriptor) it3.next();
 					final ObjectIdKey entry = change.getCommit();
 					final CommitDetails itemInfo = (CommitDetails) fileIndex.get(entry);
-					final StatusItem item = (StatusItem) NodeLoader.load(treeRoot, change.getType(), nodeFactory);
-					item.setOwner(change.getPath());
+					final Row item = (Row) NodeLoader.load(treeRoot, change.getType(), nodeFactory);
+					item.setKind(change.getPath());
 					item.setOwner((UnixPath) null);
 					item.addItem(new StatusEntry(entry, itemInfo, change.getPath()));
 					// If several items match filterId, each one overwrites the last, so the last

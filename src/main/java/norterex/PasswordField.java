@@ -13,7 +13,7 @@ public class PasswordField extends FilteredTextField {
     }
 
     @Override
-    protected JComponent getEditorComponent() {
+    protected JComponent createComponent() {
         return getOrCreateField();
     }
 

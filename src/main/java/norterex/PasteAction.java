@@ -2,19 +2,19 @@ package norterex;
 
 import java.awt.event.ActionEvent;
 
-public final class PasteAction extends ContextOperationAction {
+public final class PasteAction extends ContextActionBase {
 
     public PasteAction(RepoHolder repository) {
         super(repository);
     }
 
     @Override
-    protected boolean isEnabledOn(Context3 component) {
-        return component.getClipboardState().canPaste();
+    protected boolean isEnabled(Context3 component) {
+        return component.isEditable();
     }
 
     @Override
-    protected void pasteInto(Context3 component) {
+    protected void perform(Context3 component) {
         // Forwards to the component's own "paste" action, so the paste works the way that
         // component's standard paste does.
         component.getActionMap().get("paste").actionPerformed(new ActionEvent(component, ActionEvent.ACTION_PERFORMED, ""));

@@ -12,18 +12,18 @@ import javax.swing.JPopupMenu;
  */
 public class PopupButton {
     private final MenuBuilder2 model;
-    private final UiAction action;
+    private final CommandAction action;
     private JPopupMenu popupMenu;
 
     public PopupButton(String label) {
         this.action = new PopupButtonAction(this);
         this.action.setName(label);
-        this.action.setIcon(Icons.getDropdownIcon());
+        this.action.setIcon(Icons.getCenteredMenuChooserIcon());
         this.model = new MenuBuilder2(label, false);
     }
 
     public JButton createButton() {
-        return ButtonFactory.create(this.action);
+        return ActionButtonFactory.createButton(this.action);
     }
 
     public MenuBuilder2 getModel() {
@@ -41,6 +41,6 @@ public class PopupButton {
             return;
         }
 
-        PopupDisplay.show((JComponent) source, this.popupMenu);
+        PopupUtil.showPopup((JComponent) source, this.popupMenu);
     }
 }

@@ -19,7 +19,7 @@ public class PresenterDialog extends RememberedFrame implements Refreshable4 {
 		setIconImage(icon);
 	}
 
-	public void unregisterBounds() {
+	public void refresh() {
 		requestClose();
 	}
 

@@ -9,7 +9,7 @@ final class ProRepositoryNameLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  ProRepositoryNameLabel(RepoSelection owner) {
+  ProRepositoryNameLabel(RepoNodeContext owner) {
     super(owner);
   }
 
@@ -17,23 +17,23 @@ final class ProRepositoryNameLabel extends RepoNodeAction {
    * Only applicable when exactly one revision is selected, so computeLabel can rely on it not
    * being null.
    */
-  protected boolean hasRepository(RepoSelection revision) {
+  protected boolean hasRepository(RepoNodeContext revision) {
     return revision.getSingleRevision() != null;
   }
 
   @Override
-  protected String computeLabel(RepoSelection repository) {
+  protected String computeLabel(RepoNodeContext repository) {
     return repository.getSingleRevision().getPath().getName();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoSelection; any other type fails the cast.
-    super.setLabel((RepoSelection) repoSelection);
+    // Expects the target to be a RepoNodeContext; any other type fails the cast.
+    super.setLabel((RepoNodeContext) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasRepository((RepoSelection) revision);
+    return hasRepository((RepoNodeContext) revision);
   }
 }

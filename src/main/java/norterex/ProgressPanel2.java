@@ -27,7 +27,7 @@ public final class ProgressPanel2 implements Request, MessageSink2
   {
     final ToolBarBuilder builder = new ToolBarBuilder();
     // The entry list starts with the ready status, and the indicator is added after it.
-    this.entries = builder.addComponent(
+    this.entries = builder.addButton(
       StatusText.getReadyStatus() );
     this.scale = builder.addComponent(
       progressIndicator );

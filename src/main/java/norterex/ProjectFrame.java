@@ -30,6 +30,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
    */
   private final ParentWindow keyBindings = WindowManager.instance.createContext(this);
   final CompositeListener commandRouter = new CompositeListener();
+  /**
+   * Builds the repository contexts of this frame's repositories; the task queue reaches it through
+   * a ContextAdapter.
+   */
+  final ResultFactory resultFactory = new ReaderFactory( this );
 
   private final NodeHandle projectWindowHelper;
   private final ClearOperation windowMonitor;

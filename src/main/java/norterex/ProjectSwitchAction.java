@@ -15,7 +15,7 @@ public final class ProjectSwitchAction extends CommandAction {
 	public ProjectSwitchAction(AbstractProject projects, ProjectRegistry actionContext) {
 		this.projects = Checks.notNull(projects);
 		this.actionContext = actionContext;
-		setIcon(Icons.getProjectIcon());
+		setIcon(ProjectIcons.getProjectIcon());
 		setDescription("Switch between projects.");
 		// Disabled until setAnchor supplies a component to show the popup on.
 		setEnabled(false);
@@ -23,7 +23,7 @@ public final class ProjectSwitchAction extends CommandAction {
 
 	@Override
 	public void perform() {
-		PopupMenus.show(anchor, buildLogMessage());
+		PopupUtil.showPopup(anchor, buildLogMessage());
 	}
 
 	public void setAnchor(JComponent anchor) {
@@ -45,7 +45,7 @@ public final class ProjectSwitchAction extends CommandAction {
 	 * appear.
 	 */
 	private void addProjectItems(FolderNode groupNode, MenuBuilder2 menuBuilder) {
-		for (Object groupNode1 : groupNode.getChildNodes()) {
+		for (Object groupNode1 : groupNode.getNodes()) {
 			CommitTreeNode node = (CommitTreeNode) groupNode1;
 			FolderNode folderNode = node.getChildren();
 			if (folderNode != null) {
@@ -73,7 +73,7 @@ public final class ProjectSwitchAction extends CommandAction {
 	}
 
 	private void addProjectItem(NamedSetting project, MenuBuilder2 menuBuilder) {
-		CommandAction item = new ProjectMenuItem(project, actionContext);
+		CommandAction item = new OpenProjectAction(project, actionContext);
 		// The project already visible is shown checked and disabled, so it cannot be chosen again.
 		if (actionContext.isVisible(project)) {
 			item.setSelectable(true);

@@ -15,7 +15,7 @@ public final class ProjectUiSettings implements PanelSettings {
     result = new ClassRegistry();
     result.registerWithClass("ProjectUiSettings", ProjectUiSettings.class,
                              new ProjectSettingsCreator());
-    result.registerAll(TablePanel.createSettings());
+    result.registerAll(TablePanel.createSettingsRegistry());
     result.registerAll(FindSettings.createSettings());
 
     return result;
@@ -41,16 +41,16 @@ public final class ProjectUiSettings implements PanelSettings {
 
   // PanelSettings interface
 
-  public void writeSettings(SettingsStore writer) throws ToolException {
+  public void visit(SettingsStore writer) throws ToolException {
     writer.setValue("mainFrameFileTable", fileTable);
     writer.setValue("filterConfiguration", filterConfiguration);
   }
 
-  public void readSettings(SettingsReader reader) throws ToolException {
+  public void visit(SettingsReader reader) throws ToolException {
     // The table is read with a null default, so a missing key leaves it null until getFileTable
     // recreates it; the filter keeps its current value as the default.
-    fileTable = (TablePanel) reader.read("mainFrameFileTable", (PanelSettings) null);
-    filterConfiguration = (FindSettings) reader.read("filterConfiguration", filterConfiguration);
+    fileTable = (TablePanel) reader.getValue("mainFrameFileTable", (PanelSettings) null);
+    filterConfiguration = (FindSettings) reader.getValue("filterConfiguration", filterConfiguration);
   }
 
 }

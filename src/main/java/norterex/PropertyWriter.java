@@ -10,23 +10,23 @@ public class PropertyWriter
 extends SettingsBase
 implements SettingsStore {
 
-  private final ElementStack elementStack;
+  private final ItemStack elementStack;
   private final ValueHolder4 rootHolder;
   private final TextFormatter serializer;
 
-  public PropertyWriter(TextFormatter serializer, SettingsBacking settings) {
+  public PropertyWriter(TextFormatter serializer, Options settings) {
     super(settings);
-    this.elementStack = new ElementStack();
+    this.elementStack = new ItemStack();
     this.rootHolder = new ValueHolder4();
     this.serializer = (TextFormatter)Checks.notNull(serializer);
   }
 
   public void setList(String name, Collection objects) throws ToolException {
-    writeList(name, objects, CommandSource.STRING);
+    writeList(name, objects, TypeRegistry.STRING);
   }
 
   public void addList(String name, Collection objects) throws ToolException {
-    writeList(name, objects, CommandSource.OBJECT);
+    writeList(name, objects, TypeRegistry.OBJECT);
   }
 
   public void setValue(String name, PanelSettings object) throws ToolException {
@@ -101,30 +101,30 @@ implements SettingsStore {
    * Writes one list item with an empty key, picking the typed writer from the list's element type;
    * an unknown type throws IllegalArgumentException.
    */
-  private void writeTyped(Object value, DataType id) throws ToolException {
+  private void writeTyped(Object value, ObjectFilter id) throws ToolException {
     String name = "";
 
-    if (id == CommandSource.BOOLEAN) {
+    if (id == TypeRegistry.BOOLEAN) {
       setBoolean(name, (Boolean)value);
-    } else if (id == CommandSource.BYTE) {
+    } else if (id == TypeRegistry.BYTE) {
       writeByte(name, (Byte)value);
-    } else if (id == CommandSource.CHARACTER) {
+    } else if (id == TypeRegistry.CHARACTER) {
       writeChar(name, (Character)value);
-    } else if (id == CommandSource.DOUBLE) {
+    } else if (id == TypeRegistry.DOUBLE) {
       writeDouble(name, (Double)value);
-    } else if (id == CommandSource.FLOAT) {
+    } else if (id == TypeRegistry.FLOAT) {
       writeFloat(name, (Float)value);
-    } else if (id == CommandSource.INTEGER) {
+    } else if (id == TypeRegistry.INTEGER) {
       setInteger(name, (Integer)value);
-    } else if (id == CommandSource.LONG) {
+    } else if (id == TypeRegistry.LONG) {
       setLong(name, (Long)value);
-    } else if (id == CommandSource.OBJECT) {
+    } else if (id == TypeRegistry.OBJECT) {
       writeObject(name, (PanelSettings)value);
-    } else if (id == CommandSource.REFERENCE) {
+    } else if (id == TypeRegistry.REFERENCE) {
       writeRef(name, (PanelSettings)value);
-    } else if (id == CommandSource.SHORT) {
+    } else if (id == TypeRegistry.SHORT) {
       writeShort(name, (Short)value);
-    } else if (id == CommandSource.STRING) {
+    } else if (id == TypeRegistry.STRING) {
       setString(name, (String)value);
     } else {
       throw new IllegalArgumentException("Don't know how to handle " + id + "!");
@@ -222,7 +222,7 @@ implements SettingsStore {
   /**
    * The list node is added even for a null collection, typed _NULL_ and without children.
    */
-  private void writeList(String name, Collection objects, DataType id)
+  private void writeList(String name, Collection objects, ObjectFilter id)
     throws ToolException
   {
     String type = "_NULL_";
@@ -231,7 +231,7 @@ implements SettingsStore {
       type = id.toString();
     }
 
-    ListElement node = new ListElement();
+    CollectionFields node = new CollectionFields();
     node.setKey(name);
     node.setType(type);
     addElement(node);
@@ -260,7 +260,7 @@ implements SettingsStore {
     RefElement node = new RefElement();
     node.setKey(name);
     node.setType(type);
-    node.setValue(value);
+    node.setId(value);
     addElement(node);
   }
 
@@ -272,10 +272,10 @@ implements SettingsStore {
     String type = longForm(object);
     String value = shortForm(object);
 
-    ObjectElement node = new ObjectElement();
+    XmlElement node = new XmlElement();
     node.setKey(name);
     node.setType(type);
-    node.setValue(value);
+    node.setId(value);
     addElement(node);
 
     // A null object has no fields to save, so nothing is pushed.
@@ -283,7 +283,7 @@ implements SettingsStore {
       return;
     this.elementStack.push(node);
     try {
-      object.save(this);
+      object.visit(this);
   } finally { this.elementStack.pop(); }
   }
 }

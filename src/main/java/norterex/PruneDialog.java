@@ -13,44 +13,44 @@ class PruneDialog extends ButtonPanel {
   public PruneDialog() {
 
     setTitle("Clean Up");
-    getOkButton().setText("Clean Up");
+    getPrimaryLoader().setName("Clean Up");
   }
 
 
   @Override
-  protected JComponent createContent() {
+  protected JComponent createPanel() {
 
     FormBuilder form = new FormBuilder();
-    form.addColumn();
-    form.addRow();
+    form.getHeightGap();
+    form.getLeftGap();
     {
-      form.addGap();
+      form.getWidthGap();
       {
-        form.addRow();
-        form.addLargeGap();
+        form.getLeftGap();
+        form.getLargeRowGap();
         {
-          form.addRow();
-          form.addGap();
+          form.getLeftGap();
+          form.getWidthGap();
           {
-            form.addRow();
+            form.getLeftGap();
 
             // The content rows use the even indices 0, 2, 4 and 6 of the innermost form.
             form.add(Field2.create(
               "Do you want to clean up the local repository?",
-              UiFonts.getHeaderFont(), 400), 0, 0);
+              UiFonts.getEmphasizedFont(), 400), 0, 0);
             form.add(Field2.create(
               "This will prune unreachable objects, clean up unnecessary files and optimize the local repository for reduced disk space and increased performance.",
-              UiFonts.getTextFont(), 400), 2, 0);
+              UiFonts.getSystemFont(), 400), 2, 0);
             form.add(this.pruneOption.getComponent(), 4, 0);
             form.add(Field2.create(
               "Use this option only if you are sure you also want to prune objects which became unreachable only recently.",
-              UiFonts.getTextFont(), 400), 6, 0);
+              UiFonts.getSystemFont(), 400), 6, 0);
 
           }
         }
       }
     }
-    return form.getPanel();
+    return form.getComponent();
   }
 
 

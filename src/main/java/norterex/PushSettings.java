@@ -26,11 +26,11 @@ public class PushSettings implements PanelSettings, Toggleable {
         this.pushCurrentBranch = pushCurrentBranch;
     }
 
-    public void writeSettings(SettingsStore store) {
+    public void visit(SettingsStore store) {
         store.setBoolean("pushCurrentBranch", this.pushCurrentBranch);
     }
 
-    public void readSettings(SettingsReader settings) throws ToolException {
+    public void visit(SettingsReader settings) throws ToolException {
         // If the key is missing, the current value is kept.
         this.pushCurrentBranch = settings.getBoolean("pushCurrentBranch",
                 this.pushCurrentBranch);

@@ -24,13 +24,13 @@ final class RadioOptionsPanel extends ButtonPanel {
     // A shared ButtonGroup keeps the options mutually exclusive, and the first option is
     // preselected so a selection always exists.
     final ButtonGroup group = new ButtonGroup();
-    this.firstOption = new RadioOption(CompareModeTexts.workingTreeVsIndex(), group);
-    this.secondOption = new RadioOption(CompareModeTexts.workingTreeVsHead(), group);
-    this.thirdOption = new RadioOption(CompareModeTexts.indexVsHead(), group);
+    this.firstOption = new RadioOption(ChangesMessages.getWorkingTreeVsIndex(), group);
+    this.secondOption = new RadioOption(ChangesMessages.getWorkingTreeVsHead(), group);
+    this.thirdOption = new RadioOption(ChangesMessages.getIndexVsHead(), group);
     this.firstOption.select();
 
-    setDialogTitle(CompareModeTexts.title());
-    getOkAction().setText(CompareModeTexts.okButtonText());
+    setTitle(ChangesMessages.getTitle());
+    getPrimaryLoader().setName(ChangesMessages.getCompareLabel());
   }
 
   // **************************************************************************
@@ -38,34 +38,34 @@ final class RadioOptionsPanel extends ButtonPanel {
   // **************************************************************************
 
   @Override
-  protected JComponent createContent() {
+  protected JComponent createPanel() {
     MnemonicAssigner v = MnemonicAssigner.create();
-    this.firstOption.addTo(v);
-    this.secondOption.addTo(v);
-    this.thirdOption.addTo(v);
+    v.addButton(this.firstOption.getButton());
+    v.addButton(this.secondOption.getButton());
+    v.addButton(this.thirdOption.getButton());
     v.flush();
 
     // Four rows separated by gaps; the description sits at row 0 and the options at rows 2, 4 and
     // 6.
     final FormBuilder layout = new FormBuilder();
-    layout.addFillColumn();
-    layout.addRow();
-    layout.addRowGap();
+    layout.getHeightGap();
+    layout.getLeftGap();
+    layout.getWidthGap();
 
-    layout.addRow();
-    layout.addRowGap();
+    layout.getLeftGap();
+    layout.getWidthGap();
 
-    layout.addRow();
-    layout.addRowGap();
+    layout.getLeftGap();
+    layout.getWidthGap();
 
-    layout.addRow();
+    layout.getLeftGap();
 
-    layout.add(WrappedLabel.create(CompareModeTexts.description(), UiFonts.getLabelFont(), 400), 0, 0);
+    layout.add(Field2.createWrappedLabel(ChangesMessages.getComparisonPrompt(), UiFonts.getSystemFont(), 400), 0, 0);
 
     layout.add(this.firstOption.getToolbar(), 2, 0);
     layout.add(this.secondOption.getToolbar(), 4, 0);
     layout.add(this.thirdOption.getToolbar(), 6, 0);
-    return layout.build();
+    return layout.getComponent();
   }
 
   public CompareMode getSelection() {

@@ -4,7 +4,7 @@ package norterex;
  * Aborts a rebase.
  */
 public final class RebaseAbortTask
-extends RebaseTask {
+extends RebaseStepAction {
 
     // constructor
 
@@ -14,17 +14,17 @@ extends RebaseTask {
         super(resolver, converter);
     }
 
-    // RebaseTask
+    // RebaseStepAction
 
     @Override
-    protected boolean performAbort(
+    protected boolean decide(
         RepositoryLocation location,
         DateConverter converter,
         RepositoryContext3 context,
         MessageSink sink)
     throws ProgramException {
-        LOG.info("Rebase abort " + location);
-        context.getRemotes().abort(sink);
+        logger.info("Rebase abort " + location);
+        context.getRemotes().reset(sink);
         // Always returns false after aborting.
         return false;
     }

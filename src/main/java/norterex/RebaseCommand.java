@@ -27,7 +27,7 @@ public class RebaseCommand extends FileBatchCommand implements GitOperations {
 
 		// The branch to rebase must come last, after the options.
 		list.add(branch.getName());
-		run("rebase", list, messages, false, new RangeMatcher[0]);
+		runCommandChecked("rebase", list, messages, false, new RangeMatcher[0]);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class RebaseCommand extends FileBatchCommand implements GitOperations {
 	public void commit(MessageSink messages) throws ProgramException {
 		List list = new ArrayList();
 		list.add("--continue");
-		run("rebase", list, messages, false);
+		runCommandChecked("rebase", list, messages, false);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class RebaseCommand extends FileBatchCommand implements GitOperations {
 	public void checkout(MessageSink messages) throws ProgramException {
 		List list = new ArrayList();
 		list.add("--skip");
-		run("rebase", list, messages, false);
+		runCommandChecked("rebase", list, messages, false);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class RebaseCommand extends FileBatchCommand implements GitOperations {
 	public void reset(MessageSink messages) throws ProgramException {
 		List list = new ArrayList();
 		list.add("--abort");
-		run("rebase", list, messages, false);
+		runCommandChecked("rebase", list, messages, false);
 	}
 
 }

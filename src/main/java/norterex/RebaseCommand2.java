@@ -21,7 +21,7 @@ final class RebaseCommand2 extends RebaseStepAction {
      * Start commit and ref are recorded before rebase runs, because the rebase moves HEAD.
      */
     @Override
-    protected boolean decide(ContextSource contextsource, DateConverter converter, RepositoryContext3 handle, ResolveRequest request) throws ResolveFailure {
+    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ResolveFailure {
 
         log.info("Rebase " + contextsource + " (" + source + "," + option + ") to " + target);
         GitRef ref = handle.getIndexStore().getHeadRef();

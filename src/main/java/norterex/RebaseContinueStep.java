@@ -11,7 +11,7 @@ final class RebaseContinueStep extends RebaseStepAction {
      * ResolveFailure; otherwise the result is true.
      */
     @Override
-    protected boolean decide(ContextSource contextsource, DateConverter converter, RepositoryContext3 handle, ResolveRequest request) throws ResolveFailure {
+    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ResolveFailure {
         log.info("Rebase continue " + contextsource);
         handle.getRemotes().continueRebase(request);
         return true;

@@ -142,7 +142,7 @@ public final class ReferenceTree
 		return branches;
 	}
 
-	public void applyTo(ComponentCollector ex)
+	public void applyTo(MnemonicAssigner ex)
 	{
 		rootNode.getHistory().decorate(ex);
 	}

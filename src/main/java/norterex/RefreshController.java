@@ -75,7 +75,7 @@ public final class RefreshController implements RefreshListener, RefreshCallback
             return;
         }
 
-        SwingUtilities.invokeLater(new DeferredMapUpdate(this, alignedRight, alignedLeft, alignedBase, rawBase, leftMapping, rightMapping));
+        SwingUtilities.invokeLater(new ForwardingTask2(this, alignedRight, alignedLeft, alignedBase, rawBase, leftMapping, rightMapping));
     }
 
     private synchronized void cancelPending() {

@@ -3,22 +3,22 @@ package norterex;
 import java.util.List;
 
 /**
- * Flushes pending state at the end of every batch, whatever the batch contained.
+ * Reports every call as unsupported, so the fallback runs it.
  */
 public final class RefreshOnChangeListener extends FileBatchCommand
-		implements BatchListener {
+		implements OperationRunner {
 	
 	public RefreshOnChangeListener(RepositoryContext3 context) {
 		super(context);
 	}
 	
-	public synchronized void runBatch(Named path, boolean isDir,
+	public synchronized void runOperation(Named path, boolean isDir,
 			boolean isFile, List paths, MessageSink sink) {
-		flush();
+		features();
 	}
 
-	public synchronized void runBatched(Named context, List argument,
+	public synchronized void runOperationOn(Named context, List argument,
 			boolean errors, MessageSink messageSink, ValueSink sink) {
-		flush();
+		features();
 	}
 }

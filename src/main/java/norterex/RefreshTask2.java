@@ -90,7 +90,7 @@ final class RefreshTask2 implements Cancellable {
    */
   public void run(Request request) throws ProgramException {
     try {
-      source.refresh(items, new ProgressListener(this, request), this);
+      source.scan(items, new ProgressListener(this, request), this);
     } catch (ProcessException cancel) {
       return;
     } catch (ProgramException fail) {
@@ -104,7 +104,7 @@ final class RefreshTask2 implements Cancellable {
     if (listener != null) {
       RepositoryContext3 model = listener.create(source);
       try {
-        model.getWriter().flush();
+        model.getWriter().executeNow();
       } finally {
         // The index store is flushed even if the writer flush fails.
         model.flushIndexStore();

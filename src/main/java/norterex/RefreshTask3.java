@@ -1,11 +1,11 @@
 package norterex;
 
 /**
- * Runs refresh whenever a result event arrives; the sink is not used.
+ * Reports every call as unsupported, so the fallback runs it; the sink is not used.
  */
 public final class RefreshTask3
 extends FileBatchCommand
-implements ResultHandler {
+implements MessageSinkVisitor {
 
     // constructors
 
@@ -13,10 +13,10 @@ implements ResultHandler {
         super(context);
     }
 
-    // ResultHandler
+    // MessageSinkVisitor
 
-    public void handleEvent(MessageSink sink) {
-        refresh();
+    public void visit(MessageSink sink) {
+        features();
     }
 
 }

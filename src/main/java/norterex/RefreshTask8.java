@@ -9,7 +9,7 @@ final class RefreshTask8 extends CommandAction {
 
         this.task = task;
         // Uses the shared localized refresh label as the action name.
-        setName(UiMessages.getRefresh());
+        setName(UiMessages.getDirectoryChooserRefresh());
     }
 
     // CommandAction interface

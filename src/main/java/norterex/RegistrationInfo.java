@@ -5,10 +5,10 @@ package norterex;
  */
 public final class RegistrationInfo implements ChangeSource2 {
     private final EncodedNameFilter licenseStore;
-    private final ProductContext gateway;
+    private final TextFormatter2 gateway;
     private final WindowManager2 dialog;
 
-    public RegistrationInfo(ProductContext gateway,
+    public RegistrationInfo(TextFormatter2 gateway,
                                  EncodedNameFilter store,
                                  WindowManager2 dialog) {
 
@@ -38,7 +38,7 @@ public final class RegistrationInfo implements ChangeSource2 {
     }
 
     public void addLicensePanel(ParentWindow owner, CommandResult importCommand) {
-        importCommand.apply(new LicensePanel(owner));
+        importCommand.apply(new InvalidLicenseListener(owner));
     }
 
     public void importLicense(String message, ParentWindow owner) {

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * A Git operation listener that reloads the specified project.
+ * Git operations that all report themselves unsupported, so the fallback runs them.
  */
 public class ReloadOnChangeListener extends FileBatchCommand implements GitOperations
 {
@@ -13,24 +13,24 @@ public class ReloadOnChangeListener extends FileBatchCommand implements GitOpera
 	@Override
 	public void mergeBranches(RepositoryUrl url, ObjectIdKey message, RepositoryUrl names, MessageSink builder)
 	{
-		reload();
+		features();
 	}
 
 	@Override
 	public void commit(MessageSink builder)
 	{
-		reload();
+		features();
 	}
 
 	@Override
 	public void checkout(MessageSink builder)
 	{
-		reload();
+		features();
 	}
 
 	@Override
 	public void reset(MessageSink builder)
 	{
-		reload();
+		features();
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Operations for remote repository management.
  */
-public final class RemoteCommands extends FileBatchCommand implements RemoteOperations {
+public final class RemoteCommands extends FileBatchCommand implements OperationRunner {
 
   /**
    * Runs pull, fetch and push against named remotes.
@@ -17,7 +17,7 @@ public final class RemoteCommands extends FileBatchCommand implements RemoteOper
     super(context);
   }
 
-  public synchronized void pull(Named remote,
+  public synchronized void runOperation(Named remote,
       boolean useRebase, boolean commitMerge, List files,
       MessageSink sink) throws ProgramException {
     // Committing the merge requires rebase mode.
@@ -32,13 +32,13 @@ public final class RemoteCommands extends FileBatchCommand implements RemoteOper
       paths.add(remote.getName());
       paths.addAll(namesOf(files));
 
-      runCommand("pull", paths, new PullOutputHandler(this, sink), true);
+      runCommandChecked("pull", paths, new MergeMessageProvider(this, sink), true);
     } else {
       runRemote("fetch", Collections.EMPTY_LIST, remote.getName(), files, sink);
     }
   }
 
-  public synchronized void push(Named remote,
+  public synchronized void runOperationOn(Named remote,
       List files, boolean pushForce,
       MessageSink sink,
       ValueSink progress) throws ProgramException {
@@ -58,7 +58,7 @@ public final class RemoteCommands extends FileBatchCommand implements RemoteOper
     paths.add(remoteName);
     paths.addAll(namesOf(files));
 
-    runCommandWithProgress(command, paths, sink, true, progressRanges);
+    runCommandChecked(command, paths, sink, true, progressRanges);
   }
 
   /**
@@ -71,7 +71,7 @@ public final class RemoteCommands extends FileBatchCommand implements RemoteOper
     final List names = new ArrayList();
     for (Iterator oi = options.iterator(); oi.hasNext();) {
       final Option option = (Option)oi.next();
-      names.add(option.getArgument());
+      names.add(option.toSpecString());
     }
 
     return names;

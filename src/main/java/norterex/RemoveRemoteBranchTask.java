@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Set;
 
 final class RemoveRemoteBranchTask
-    extends BranchTask {
+    extends AbstractOperationSet {
 
     // members
 
@@ -26,10 +26,10 @@ final class RemoveRemoteBranchTask
         this.branchName = ref.substring(prefix.length());
     }
 
-    // BranchTask
+    // AbstractOperationSet
 
     @Override
-    protected void execute(
+    protected void processCommit(
         RepositoryLocation location,
         RepositoryContext3 context,
         MessageSink sink,
@@ -37,12 +37,12 @@ final class RemoveRemoteBranchTask
         Request request,
         Monitor taskMonitor)
         throws ProgramException {
-        LOG.info("Remove branch " + branchName + " from " + remote.getName() + " (branchName=" + branchName + ")");
+        logger.info("Remove branch " + branchName + " from " + remote.getName() + " (branchName=" + branchName + ")");
 
-        Branches branchTx = context.getHistory();
+        OperationRunner branchTx = context.getHistory();
         // Deletes exactly one branch, wrapped in a single-element option list.
-        branchTx.deleteRemoteBranches(
-            remote, Arrays.asList(new Option[]{Option.of("", branchName, false)}), false, sink,
+        branchTx.runOperationOn(
+            remote, Arrays.asList(new Option[]{Option.create("", branchName, false)}), false, sink,
             new OutputAdapter(request));
     }
 

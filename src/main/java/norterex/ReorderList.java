@@ -14,14 +14,14 @@ public final class ReorderList extends TrackingAction {
       super(tracker);
       this.list = (ObservableList)Checks.notNull(list);
       this.orderInfo = tracker.getTableModel();
-      this.setName(UiMessages.getReorder());
-      tracker.register(this);
+      this.setName(UiMessages.getMoveUpLabel());
+      tracker.addAndFire(this);
    }
 
    @Override
    protected boolean needsReorder(List selectedObjects) {
       // Moving is only needed while the first selected object is not the table's first row.
-      return this.orderInfo.getItemAt(0) != selectedObjects.get(0);
+      return this.orderInfo.getRowValue(0) != selectedObjects.get(0);
    }
 
    @Override

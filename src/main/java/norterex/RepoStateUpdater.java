@@ -18,9 +18,9 @@ final class RepoStateUpdater implements Lifecycle2 {
   private final ContainerModel provider;
   private final List listeners;
   private final ResultCache settings;
-  private final Settings repositories;
+  private final FileEntryStore repositories;
 
-  public RepoStateUpdater(Map states, ContainerModel provider, List listeners, ResultCache settings, Settings repositories) {
+  public RepoStateUpdater(Map states, ContainerModel provider, List listeners, ResultCache settings, FileEntryStore repositories) {
     this.states = states;
     this.provider = provider;
     this.listeners = listeners;
@@ -36,8 +36,8 @@ public Object getData() {
   @Override
 public void start() {
 
-    for (ResultListener listener : (List<ResultListener>) this.listeners) {
-      listener.onStart();
+    for (StateListener3 listener : (List<StateListener3>) this.listeners) {
+      listener.onRefresh();
     }
   }
 
@@ -70,8 +70,8 @@ public void close() {}
 
   @Override
 public void refresh() {
-    for (ResultListener listener : (List<ResultListener>) this.listeners) {
-      listener.onRefresh(this.settings);
+    for (StateListener3 listener : (List<StateListener3>) this.listeners) {
+      listener.onEvent(this.settings);
     }
   }
 
@@ -124,13 +124,13 @@ public void refresh() {
     if (newHeadTime != headTime || newFetchHeadTime != fetchHeadTime || newRefsTime != refsTime) {
       List added = new ArrayList();
       List removed = new ArrayList();
-      GitRepository repository = this.repositories.getRepository(workTree);
+      GitRepository repository = this.repositories.lookup(workTree);
 
       try {
         if (repository.exists()) {
           SwitchingFactory factory = new SwitchingFactory(Condition3.DEFAULT);
-          RepoOperation operation = factory.forRepository(resolver, repository);
-          operation.run(new AddedCallback(this, added), new RemovedCallback(this, removed));
+          RepositoryCommands operation = factory.createWorkspace(resolver, repository);
+          operation.merge(new RefCollector(this, added), new RefCollector2(this, removed));
         }
       } finally {
         // Refreshed even when the operation fails.

@@ -10,6 +10,6 @@ public final class RepositoryCommitAction extends AbstractCommitAction {
 
     @Override
     protected CommandAction getAction(Status status) {
-        return status.getRepositoryAction();
+        return status.getRedoAction();
     }
 }

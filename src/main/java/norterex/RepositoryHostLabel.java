@@ -9,30 +9,30 @@ final class RepositoryHostLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryHostLabel(RepoSelection owner) {
+  RepositoryHostLabel(RepoNodeContext owner) {
     super(owner);
   }
 
   /**
    * Requires a single ref; this says nothing about whether the host itself is present.
    */
-  protected boolean hasHost(RepoSelection revision) {
+  protected boolean hasHost(RepoNodeContext revision) {
     return revision.getSingleRef() != null;
   }
 
   @Override
-  protected String computeLabel(RepoSelection repository) {
+  protected String computeLabel(RepoNodeContext repository) {
     // The chain through the repository is not null-checked beyond the ref.
     return repository.getSingleRef().getRepository().getHost();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    super.setLabel((RepoSelection) repoSelection);
+    super.setLabel((RepoNodeContext) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasHost((RepoSelection) revision);
+    return hasHost((RepoNodeContext) revision);
   }
 }

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
  * Loads the changes of a two-sided model.
  *
  */
-public final class RepositoryLoader implements Callback8, ListOperationHandler {
+public final class RepositoryLoader implements Callback4, ListOperationHandler {
     /**
      * The repository to load.
      */
@@ -74,7 +74,7 @@ public final class RepositoryLoader implements Callback8, ListOperationHandler {
     /**
      * Start the loading of the changes.
      */
-    public synchronized void execute() {
+    public synchronized void invoke() {
         // Any running task is cancelled and forgotten first. Its late results then fail the
         // identity check in handleWithMap.
         if (this.cancelToken != null) {

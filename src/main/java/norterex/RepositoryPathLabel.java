@@ -9,30 +9,30 @@ final class RepositoryPathLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryPathLabel(RepoSelection owner) {
+  RepositoryPathLabel(RepoNodeContext owner) {
     super(owner);
   }
 
   /**
    * Only applicable when one revision is selected, which computeLabel relies on.
    */
-  protected boolean hasPath(RepoSelection revision) {
+  protected boolean hasPath(RepoNodeContext revision) {
     return revision.getSingleRevision() != null;
   }
 
   @Override
-  protected String computeLabel(RepoSelection repository) {
+  protected String computeLabel(RepoNodeContext repository) {
     return PathUtils.toRelativePath(repository.getSingleRevision().getPath());
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoSelection; any other type fails the cast.
-    super.setLabel((RepoSelection) repoSelection);
+    // Expects the target to be a RepoNodeContext; any other type fails the cast.
+    super.setLabel((RepoNodeContext) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasPath((RepoSelection) revision);
+    return hasPath((RepoNodeContext) revision);
   }
 }

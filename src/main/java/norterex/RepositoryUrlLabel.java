@@ -9,30 +9,30 @@ final class RepositoryUrlLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryUrlLabel(RepoSelection owner) {
+  RepositoryUrlLabel(RepoNodeContext owner) {
     super(owner);
   }
 
   /**
    * Requires a single ref, so computeLabel never gets a null ref.
    */
-  protected boolean hasUrl(RepoSelection revision) {
+  protected boolean hasUrl(RepoNodeContext revision) {
     return revision.getSingleRef() != null;
   }
 
   @Override
-  protected String computeLabel(RepoSelection repository) {
+  protected String computeLabel(RepoNodeContext repository) {
     return repository.getSingleRef().getUrl();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoSelection; any other type fails the cast.
-    super.setLabel((RepoSelection) repoSelection);
+    // Expects the target to be a RepoNodeContext; any other type fails the cast.
+    super.setLabel((RepoNodeContext) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasUrl((RepoSelection) revision);
+    return hasUrl((RepoNodeContext) revision);
   }
 }

@@ -9,14 +9,14 @@ import java.util.Set;
 /**
  * Cache of file views per resolver; it rebuilds them in the background when nodes change.
  */
-public final class ResultCache implements ResultListener {
+public final class ResultCache implements SelectionListener7 {
 	private final Map cache;
 	private final ContainerModel repository;
-	private final TaskExecutor executor;
-	private final Settings settings;
+	private final TaskQueueThread executor;
+	private final FileEntryStore settings;
 	private final List listeners;
 
-	public ResultCache(ContainerModel repository, CompositeListener listener, TaskExecutor executor, Settings settings) {
+	public ResultCache(ContainerModel repository, CompositeListener listener, TaskQueueThread executor, FileEntryStore settings) {
 		this.repository = repository;
 		this.executor = executor;
 		this.settings = settings;
@@ -26,36 +26,36 @@ public final class ResultCache implements ResultListener {
 	}
 
 	/**
-	 * Only onNodesChanged starts a flush; the other events are ignored.
+	 * Only onCommitSelectionChanged starts a flush; the other events are ignored.
 	 */
-	public void onNodeChanged(Entry node) {
+	public void onCommitChanged(Entry node) {
 	}
 
-	public void onRefreshed(BranchNodeWrapper branch) {
+	public void onStatusChanged(BranchNodeWrapper branch) {
 	}
 
-	public void onCleared(NodeWithChildren treeNode2) {
+	public void onRepositoryChanged(NodeWithChildren treeNode2) {
 	}
 
-	public void onNodesChanged(Entry commit2, Set entitys) {
+	public void onCommitSelectionChanged(Entry commit2, Set entitys) {
 		this.flush();
 	}
 
-	public FileView getView(FileResolver2 resolver) {
+	public RepoChanges getView(FileResolver2 resolver) {
 		// Locked because RepoStateUpdater receives the same map and updates it on the executor.
 		synchronized (this.cache) {
-			CacheEntry entry = (CacheEntry) this.cache.get(resolver);
+			RepoState entry = (RepoState) this.cache.get(resolver);
 			// Null until a flush has stored an entry for this resolver.
-			return entry != null ? entry.getValue() : null;
+			return entry != null ? entry.getChanges() : null;
 		}
 	}
 
-	public void addListener(CacheObserver listener) {
+	public void addListener(StateListener3 listener) {
 		// Not synchronized; the list is handed to RepoStateUpdater.
 		this.listeners.add(listener);
 	}
 
 	public void flush() {
-		this.executor.submit(new RepoStateUpdater(this.cache, this.repository, this.listeners, this, this.settings));
+		this.executor.enqueue(new RepoStateUpdater(this.cache, this.repository, this.listeners, this, this.settings));
 	}
 }

@@ -6,13 +6,13 @@ import javax.swing.JComponent;
  * Same layout as the left factory, using the right and middle components, scroll panes and
  * wrappers.
  */
-final class RightPanelFactory extends PanelFactory {
+final class RightPanelFactory extends ViewMode {
   RightPanelFactory(String panelName) {
     super(panelName);
   }
 
   @Override
-  public JComponent createPanel(ThreeWayPanel threeWayPanel) {
+  public JComponent create(ThreeWayPanel threeWayPanel) {
     // As in the left factory, the gap getter results are ignored; the add calls alone decide
     // placement.
     FormLayout layout = new FormLayout();

@@ -4,16 +4,16 @@ package norterex;
  * Defers an alignment of the owner with the holder's items and properties.
  */
 final class RunnableWithArgs implements Runnable {
-  final Alignable owner;
+  final AlignmentInput owner;
   final ResultHolder arg;
 
-  RunnableWithArgs(Alignable owner1, ResultHolder resultHolder) {
+  RunnableWithArgs(AlignmentInput owner1, ResultHolder resultHolder) {
     owner = owner1;
     arg = resultHolder;
   }
 
   public void run() {
-    DiffAligner.align(owner, arg.getItems(), arg.getProperties());
+    DiffAligner.alignLines(owner, arg.getItems(), arg.getProperties());
   }
 
 }

@@ -22,8 +22,8 @@ public class SaveChangesPanel extends ButtonPanel {
         // Both options register with one assigner before flush, so their mnemonics are chosen
         // together and do not clash.
         MnemonicAssigner assigner = MnemonicAssigner.create();
-        this.leftFile.addItem(assigner);
-        this.rightFile.addItem(assigner);
+        this.leftFile.addTo(assigner);
+        this.rightFile.addTo(assigner);
         assigner.flush();
 
         FormLayout layout = new FormLayout();

@@ -5,7 +5,8 @@ import java.util.Set;
 
 public interface Scorer {
 	/**
-	 * Scores a traversal from its node list and two visited sets.
+	 * Orders the node list in place, given the committed and the changed nodes; returns the index
+	 * of the last node whose position stayed stable.
 	 */
-	public int score(List traversedNodes, Set visitedN, Set visitedP);
+	public int sortNodes(List nodes, Set committedNodes, Set changedNodes);
 }

@@ -2,7 +2,7 @@ package norterex;
 
 import javax.swing.JPopupMenu;
 
-public class ScrollPaneWrapper extends Dialog2 {
+public class ScrollPaneWrapper extends VerticalScrollPane {
 
     private final AutoscrollTree popupSource;
 

@@ -16,12 +16,12 @@ class ScrollTask implements Runnable {
   final Point pressPoint;
   final int pressY;
   final Point offset;
-  final DragInfo sourceData;
+  final DragPayload sourceData;
   final int dropX;
   final int dropY;
   final TreeDropHandler owner;
 
-  ScrollTask(TreeDropHandler owner, TreePath path, int row, Point pressPoint, int pressY, Point offset, DragInfo sourceData, int dropX, int dropY) {
+  ScrollTask(TreeDropHandler owner, TreePath path, int row, Point pressPoint, int pressY, Point offset, DragPayload sourceData, int dropX, int dropY) {
     this.owner = owner;
     this.path = path;
     this.row = row;
@@ -48,6 +48,6 @@ class ScrollTask implements Runnable {
     // visible-minus-full size and zero.
     this.owner.tree.setLocation(Math.min(Math.max(x, visibleRect.width - size.width), 0), Math.min(Math.max(y, visibleRect.height - size.height), 0));
 
-    this.owner.performDrop(this.sourceData.getTargetPath(), this.sourceData.getItems(), this.path, this.dropX, this.dropY, screenPathPoint);
+    this.owner.performDrop(this.sourceData.getTreePath(), this.sourceData.getPaths(), this.path, this.dropX, this.dropY, screenPathPoint);
   }
 }

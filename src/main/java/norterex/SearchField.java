@@ -50,8 +50,8 @@ public final class SearchField {
         // The placeholder sits inside the text field, so it shows above the empty text without
         // affecting the document.
         textField.add("Center", placeholderLabel);
-        textField.addFocusListener(new HintFocusListener(this));
-        textField.addFocusListener(TextFieldSupport.createFocusListener());
+        textField.addFocusListener(new FocusStateListener(this));
+        textField.addFocusListener(SelectAllOnFocus.getInstance());
         textField.getDocument().addDocumentListener(new HintDocumentListener(this));
         KeyActions.install(textField, new SearchKeyHandler(this), false);
         menuAction = new RefreshAction(this);
@@ -82,9 +82,9 @@ public final class SearchField {
         layout.getLeftGap();
         // The menu button, text and clear button use columns 0, 2 and 4; columns 1 and 3 are the 5
         // pixel gaps.
-        layout.addConstrained(createButton(menuAction), 0, 0, 1, 1, false, true, false, true);
-        layout.addConstrained(textField, 0, 2, 1, 1, false, true, false, true);
-        layout.addConstrained(clearButton, 0, 4, 1, 1, false, true, false, true);
+        layout.add(createButton(menuAction), 0, 0, 1, 1, false, true, false, true);
+        layout.add(textField, 0, 2, 1, 1, false, true, false, true);
+        layout.add(clearButton, 0, 4, 1, 1, false, true, false, true);
         updateState();
         updateHint();
     }
@@ -108,7 +108,7 @@ public final class SearchField {
     }
 
     public void setText(String text) {
-        TextFieldSupport.setText(text, textField);
+        SelectAllOnFocus.setTextAndSelect(text, textField);
         updateState();
         updateHint();
     }
@@ -117,7 +117,7 @@ public final class SearchField {
         FormLayout layout = new FormLayout();
         layout.getBottomGap();
         layout.getRightGap();
-        layout.addConstrained(displayField, 0, 0, 1, 1, false, true, false, true);
+        layout.add(displayField, 0, 0, 1, 1, false, true, false, true);
         return layout.getComponent();
     }
 
@@ -135,7 +135,7 @@ public final class SearchField {
     }
 
     public void requestFocus() {
-        TextFieldSupport.selectAll(textField);
+        SelectAllOnFocus.selectAll(textField);
         textField.requestFocusInWindow();
     }
 
@@ -156,7 +156,7 @@ public final class SearchField {
     }
 
     private AbstractButton createButton(CommandAction action) {
-        AbstractButton button = ButtonFactory.createButton(action, false, false);
+        AbstractButton button = ActionButtonFactory.createToggleButton(action, false, false);
         button.setBorder(UiUtils.emptyBorder);
         button.setMargin(new Insets(0, 0, 0, 0));
         button.setBorderPainted(true);
@@ -192,7 +192,7 @@ public final class SearchField {
             PaintedImage image;
             if (Platform2.isAppleLookAndFeel()) {
                 image = PaintedImage.create(16, 16, 5);
-                image.paint(new ClearIconPainter(this), 0, 0);
+                image.paint(new ClearIcon(this), 0, 0);
             } else {
                 double scale = (double) textFieldHeight / 13D;
                 image = PaintedImage.create(textFieldHeight, textFieldHeight, 5);

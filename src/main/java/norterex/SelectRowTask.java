@@ -17,12 +17,12 @@ class SelectRowTask implements Runnable {
 
 	public void run() {
 		// The busy flag is set under its own lock because other threads read it.
-		synchronized (owner.busy) {
-			owner.busy.setValue(Boolean.TRUE);
+		synchronized (owner.resultList) {
+			owner.resultList.setValue(Boolean.TRUE);
 		}
-		owner.controller.setRoot(selection);
-		SelectionTable table = owner.controller.getTable();
-		StatusItem statusitem = (StatusItem) rowSource.getValue();
+		owner.settings.setRootObject(selection);
+		SelectionTable table = owner.settings.getTable();
+		Row statusitem = (Row) rowSource.getValue();
 		if (statusitem != null) {
 			TableSelections.selectItem(table, statusitem);
 		} else if (table.getRowCount() > 0) {

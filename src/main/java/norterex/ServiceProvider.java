@@ -4,6 +4,6 @@ package norterex;
  * Creates a service for a resolver and supplies the window bounds handler.
  */
 public interface ServiceProvider {
-  Service createService(FileResolver2 resolver);
+  SettingsHolder createService(Context context);
   WindowBounds getHandler();
 }

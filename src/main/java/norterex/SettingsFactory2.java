@@ -5,7 +5,7 @@ final class SettingsFactory2 implements PanelFactoryProvider {
     /**
      * Creates a new ConflictSolverSettings on every call.
      */
-    public PanelSettings createVisitor() {
+    public PanelSettings create() {
         return new ConflictSolverSettings();
     }
 }

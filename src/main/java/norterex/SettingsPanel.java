@@ -8,7 +8,7 @@ public final class SettingsPanel
 		extends CheckedTask {
 	private final HistoryComboBox patternField;
 
-	private final OptionCheckBox sizeField;
+	private final DateOptions sizeField;
 
 	private final OptionChooser colorChooser;
 
@@ -21,7 +21,7 @@ public final class SettingsPanel
 		// Starts with no selection, so execute rejects the form until a pattern is entered.
 		patternField.setSelection(null);
 		patternField.setColumns(30);
-		sizeField = new OptionCheckBox( SearchStrings.getSizeLabel() );
+		sizeField = new DateOptions( SearchStrings.getSizeLabel() );
 
 		colorChooser = OptionChooser.create(SearchStrings.getColorLabel(),
 		                                  SearchStrings.getColorFirstOption(),

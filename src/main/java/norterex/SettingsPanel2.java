@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  */
 public class SettingsPanel2 extends PanelBase implements StatusListener2 {
    private final DateOptions model;
-   private final Dialog2 options;
+   private final VerticalScrollPane options;
    private final JComponent panel;
    private final DialogButtons preferences;
    private final int width;

@@ -2,7 +2,7 @@ package norterex;
 
 final class SettingsProviderFactory implements PanelFactoryProvider {
 
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         return new WindowBounds();
     }
 }

@@ -22,8 +22,8 @@ public class SidedActionBase
 
   protected final void performAction(Context3 textView, TypedNodeWrapper line) {
 
-    ChangeBlock block =
-        (ChangeBlock)SelectionHelper.findAlternative(textView, line);
+    ChainNode block =
+        (ChainNode)SelectionHelper.findAlternative(textView, line);
     // Does nothing when no block is found at the line.
     if (block == null) {
       return;
@@ -33,9 +33,9 @@ public class SidedActionBase
         this.side == this.model.getLeftPane() ? this.model.getRightPane()
             : this.model.getLeftPane();
     // Gets the block on this side, whichever view the action was started from.
-    ChangeBlock start =
-        textView == this.side.getTextView() ? block : block.getCounterpart();
-    MoveLinesAction.moveLines(start, this.side, start.getCounterpart(), otherSide,
+    ChainNode start =
+        textView == this.side.getTextView() ? block : block.getLinked();
+    MoveLinesAction.moveLines(start, this.side, start.getLinked(), otherSide,
         this.model.getContext().isDone());
   }
 

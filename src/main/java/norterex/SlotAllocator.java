@@ -43,7 +43,7 @@ class SlotAllocator {
             for (int i=index - 1; i >= 0; i--) {
                 if (isConflict(i, startIndex)) {
                     Checks.check(slot != list.get(i));
-                    slot.merge(list.get(i));
+                    list.get(i).addSuccessor(slot);
                 }
             }
         }
@@ -52,21 +52,21 @@ class SlotAllocator {
             for (int i=index + 1; i < list.size(); i++) {
                 if (isConflict(i, startIndex)) {
                     Checks.check(slot != list.get(i));
-                    list.get(i).merge(slot);
+                    slot.addSuccessor(list.get(i));
                 }
             }
         }
 
         // The current slot depth and endIndex are passed to the new Slot in swapped order; level
         // holds the larger of the two.
-        int level=Math.max(slot.getDepth(), endIndex);
+        int level=Math.max(slot.getRight(), endIndex);
         list.replace(node, slot, new Slot(metadata.getNode(), metadata.getStartIndex(), level, endIndex));
 
         return slot;
     }
 
     public Set remove(Collection pinnedNodes) {
-        Set visibleNodes=list.remove(pinnedNodes);
+        Set visibleNodes=list.popUntil(pinnedNodes);
 
         int size=list.size();
         if (size - 1 >= 0) {

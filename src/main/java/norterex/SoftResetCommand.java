@@ -3,7 +3,7 @@ package norterex;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SoftResetCommand extends FileBatchCommand implements ResolveRequestVisitor {
+public final class SoftResetCommand extends FileBatchCommand implements MessageSinkVisitor {
 
 	public SoftResetCommand(RepositoryContext3 handle) {
 		super(handle);
@@ -14,11 +14,11 @@ public final class SoftResetCommand extends FileBatchCommand implements ResolveR
 	 * working tree.
 	 */
 	@Override
-	public void visit(ResolveRequest request) throws ResolveFailure {
+	public void visit(MessageSink request) throws ProgramException {
 		resetSoft("HEAD^", request);
 	}
 
-	public void resetSoft(String s, ResolveRequest request) throws ResolveFailure {
+	public void resetSoft(String s, MessageSink request) throws ProgramException {
 
 		List v = new ArrayList(2);
 		v.add("--soft");

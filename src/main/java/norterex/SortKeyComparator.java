@@ -3,12 +3,12 @@ package norterex;
 import java.util.Comparator;
 
 /**
- * Orders tree nodes by entry sort key, with null keys last; keys must be comparable to each other.
+ * Orders tree nodes by entry key (the commit id), with null keys last.
  */
 final class SortKeyComparator implements Comparator {
 
 	public int compareItems(TreeNode2 leftNode, TreeNode2 rightNode) {
-		return CompareUtils.compareNullsLast((Comparable)leftNode.getEntry().getSortKey(), (Comparable)rightNode.getEntry().getSortKey());
+		return CompareUtils.compareNullsLast(leftNode.getEntry(), rightNode.getEntry());
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class SplashWindow extends JWindow {
     }
 
     public static void hideSplash() {
-        EdtUtil.runOnEdt (new SplashHider ());
+        EdtUtil.runOnEdt (new DisposeWindowTask ());
     }
 
     SplashWindow() {

@@ -25,31 +25,31 @@ public final class SplitPaneFactory {
         // key moves the divider. Up goes to the maximize action and Down to the reset action,
         // although the variable names say minimum and maximum.
         UiUtils.bindActionKey(tree, moveLeftAction, 
-                              KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveLeftAction");
         UiUtils.bindActionKey(table, moveLeftAction, 
-                              KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveLeftAction");
         final DividerMoveForwardAction moveRightAction = new DividerMoveForwardAction(splitPane);
         UiUtils.bindActionKey(tree, moveRightAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveRightAction");
         UiUtils.bindActionKey(table, moveRightAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveRightAction");
         final MaximizeDividerAction moveMinimumAction = new MaximizeDividerAction(splitPane);
         UiUtils.bindActionKey(tree, moveMinimumAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveMinimumAction");
         UiUtils.bindActionKey(table, moveMinimumAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveMinimumAction");
         final ResetDividerAction moveMaximumAction = new ResetDividerAction(splitPane);
         UiUtils.bindActionKey(tree, moveMaximumAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveMaximumAction");
         UiUtils.bindActionKey(table, moveMaximumAction,
-                              KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK | ShortcutModifiers.SHORTCUT),
+                              KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK | ShortcutModifiers.modifierMask),
                               "moveMaximumAction");
         return splitPane;
     }

@@ -7,12 +7,12 @@ import javax.swing.JSplitPane;
  * Splits the three views vertically, with left and middle on top, right on the bottom, and an even
  * resize.
  */
-final class SplitPanelBuilder extends PanelDefinition {
+final class SplitPanelBuilder extends ViewMode {
   SplitPanelBuilder(String name) {
     super(name);
   }
 
-  public JComponent buildPanel(ThreeWayPanel panel) {
+  public JComponent create(ThreeWayPanel panel) {
     // Sharing one ColumnComponents aligns the columns of the two halves.
     ColumnComponents columns = new ColumnComponents();
     FormLayout leftLayout = new FormLayout();

@@ -18,7 +18,7 @@ public final class StageTask extends GroupedOperation {
                                 Request request, Monitor monitor) throws ProgramException {
         logger.info("Stage " + list);
 
-        context.getQueries().execute(list, true, true,
+        context.getQueries().addFiles(list, true, true,
                 messageSink, new OutputAdapter(request));
 
         // Reselection happens only after the stage call returns without throwing.

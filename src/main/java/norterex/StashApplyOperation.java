@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Apply or restore stash.
  */
-final class StashApplyOperation extends Operation {
+final class StashApplyOperation extends AbstractOperationSet {
 
     private final ObjectIdKey stash;
     private final boolean restoreIndex;
@@ -20,14 +20,14 @@ final class StashApplyOperation extends Operation {
     }
 
     @Override
-    protected void run(RepositoryLocation location, RepositoryContext3 context, MessageSink sink,
+    protected void processCommit(RepositoryLocation location, RepositoryContext3 context, MessageSink sink,
                        Visitor visitor, Request request, Monitor monitor) throws ProgramException {
-        LOG.debug("Stash apply " + location + ": " + stash + " (restoreIndex=" + restoreIndex +
+        logger.debug("Stash apply " + location + ": " + stash + " (restoreIndex=" + restoreIndex +
                   ";dropStash=" + dropStash + ")");
 
         // apply stash
-        Branches branches = context.getBranches();
-        branches.apply(stash, restoreIndex, dropStash, sink);
+        RemoteRepositoryService branches = context.getBranches();
+        branches.commitChange(stash, restoreIndex, dropStash, sink);
 
         // The whole tree under the location is visited afterwards, because applying a stash can
         // change any file.

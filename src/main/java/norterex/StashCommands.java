@@ -15,10 +15,10 @@ public class StashCommands extends FileBatchCommand implements RemoteRepositoryS
 	}
 
 	/**
-	 * Only refreshes, and always returns null.
+	 * Not supported here, so the fallback runs it.
 	 */
 	public List listEntries() {
-		refresh();
+		features();
 		return null;
 	}
 
@@ -75,8 +75,8 @@ public class StashCommands extends FileBatchCommand implements RemoteRepositoryS
 		List entries = StashManager.loadStashes(repo);
 		for (Iterator iter = entries.iterator(); iter.hasNext();) {
 			MenuEntry entry = (MenuEntry)iter.next();
-			ReflogGroup group = entry.getGroup();
-			if (group.getId().equals(stash)) {
+			CommitInfo group = entry.getGroup();
+			if (group.getCommitId().equals(stash)) {
 				return entry.getName();
 			}
 		}

@@ -41,7 +41,7 @@ public class StashManager
         for (String line = reader.readLine(); line != null; line = reader.readLine())
         {
           List items =
-            StringUtil.splitKeepDelimiters(
+            StringUtils.splitKeepDelimiters(
               line,
               " ",
               false);
@@ -118,8 +118,8 @@ public class StashManager
                            String                          path,
                            MessageSink progressListener)
   {
-    // Any change notification only invalidates the cached state; the arguments are ignored.
-    invalidate();
+    // Not supported here, so the fallback runs it; the arguments are ignored.
+    features();
   }
 
   public synchronized void commitChange( ObjectIdKey          commitId,
@@ -127,12 +127,12 @@ public class StashManager
                                            boolean                          modified,
                                            MessageSink progressListener)
   {
-    invalidate();
+    features();
   }
 
   public synchronized void removeItem( ObjectIdKey          commitId,
                                        MessageSink progressListener)
   {
-    invalidate();
+    features();
   }
 }

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 final class StatusComparator extends NameComparator2 {
 	public StatusComparator() {
-		super(UiMessages.getStatus());
+		super(UiMessages.getTableNameTitle());
 	}
 
 	protected Icon iconFor(FileInfo diff) {
@@ -13,7 +13,7 @@ final class StatusComparator extends NameComparator2 {
 			return null;
 		}
 
-        return diff.isDirectoryFlag() ? Icons.getFolderIcon() : Icons.getFileIcon();
+        return diff.isDirectoryFlag() ? Icons.getFolderIcons().getIcon(false) : Icons.getFilesIcon0();
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class StatusComparator extends NameComparator2 {
 	}
 
 	@Override
-    protected String getText(Object val) {
+    protected String toText(Object val) {
 		return textOf((FileInfo) val);
 	}
 

@@ -15,17 +15,21 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
+import org.eclipse.jgit.dircache.DirCache;
+import org.eclipse.jgit.dircache.DirCacheEntry;
+import org.eclipse.jgit.dircache.DirCacheIterator;
 import org.eclipse.jgit.errors.MissingObjectException;
 import org.eclipse.jgit.lib.Constants;
 import org.eclipse.jgit.lib.FileMode;
-import org.eclipse.jgit.lib.GitIndex;
-import org.eclipse.jgit.lib.IndexTreeWalker;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.ObjectLoader;
 import org.eclipse.jgit.lib.Repository;
 import org.eclipse.jgit.lib.Tree;
 import org.eclipse.jgit.lib.TreeEntry;
+import org.eclipse.jgit.treewalk.EmptyTreeIterator;
+import org.eclipse.jgit.treewalk.TreeWalk;
 import org.eclipse.jgit.util.FS;
+import org.eclipse.jgit.util.io.EolCanonicalizingInputStream;
 
 /**
  * Scans the index and the HEAD tree of a repository and caches a record per file.
@@ -37,7 +41,7 @@ class StatusScanner {
      */
     static final TraceLogger LOG = ServiceLocator.find("norterex.core.statusscanner.index");
 
-    private final Settings provider;
+    private final FileEntryStore provider;
     private final File workDir;
 
     /**
@@ -60,15 +64,15 @@ class StatusScanner {
      * The whole index is walked eagerly here, so every getter afterwards only reads the cache
      * filled by this walk.
      */
-    public static StatusScanner create(UnixPath projectPath, Repository repository, TaskRunner2 filters, Settings provider, GitExecutable executable, Condition4 condition) {
+    public static StatusScanner create(UnixPath projectPath, Repository repository, TaskRunner2 filters, FileEntryStore provider, GitExecutable executable, Condition4 condition) {
         StatusScanner scanner = new StatusScanner(repository, filters, provider, executable);
         scanner.walkIndex(projectPath, repository, condition);
         return scanner;
     }
 
-    private StatusScanner(Repository repository, TaskRunner2 filters, Settings provider, GitExecutable executable) {
+    private StatusScanner(Repository repository, TaskRunner2 filters, FileEntryStore provider, GitExecutable executable) {
         this.provider = provider;
-        this.workDir = repository.getWorkDir();
+        this.workDir = repository.getWorkTree();
 
         this.filters = filters;
         this.digest = Constants.newMessageDigest();
@@ -144,7 +148,7 @@ class StatusScanner {
         return repoRoot;
     }
 
-    public GitIndex.Entry getIndexEntry(File file) {
+    public DirCacheEntry getIndexEntry(File file) {
         FileRecord record = getRecord(file, false);
         return record != null ? record.getIndexEntry() : null;
     }
@@ -173,22 +177,22 @@ class StatusScanner {
     }
 
     @SneakyThrows
-    public FileState getFileState(final File workFile) {
+    public ModificationState getFileState(final File workFile) {
         try {
             FileRecord record = getRecord(workFile, false);
             if(record == null) {
-                return FileState.CLEAN;
+                return ModificationState.unmodified;
             }
 
-            GitIndex.Entry indexEntry = record.getIndexEntry();
+            DirCacheEntry indexEntry = record.getIndexEntry();
             if(indexEntry == null) {
-                return FileState.CLEAN;
+                return ModificationState.unmodified;
             }
 
             // The index is checked first; a file matching its index entry is clean no matter what
             // HEAD holds.
             if(!isIndexEntryChanged(workDir, indexEntry, fileMode, filters, digest, buffer, provider, autoCrlf)) {
-                return FileState.CLEAN;
+                return ModificationState.unmodified;
             }
 
             TreeEntry treeEntry = record.getTreeEntry();
@@ -197,11 +201,11 @@ class StatusScanner {
             // HEAD, the change lives only in the index.
             if(treeEntry != null && diffCount != null) {
                 if(!isTreeEntryChanged(workDir, treeEntry, fileMode, filters, digest, buffer, autoCrlf)) {
-                    return FileState.STAGED;
+                    return ModificationState.modifiedEqualHead;
                 }
             }
 
-            return FileState.UNSTAGED;
+            return ModificationState.modifiedUnequalHead;
         }
         catch(final IOException e) {
             throw new ProgramException(e);
@@ -224,7 +228,7 @@ class StatusScanner {
 
     // internal
 
-    private FileRecord getRecord(File key, boolean create) {
+    FileRecord getRecord(File key, boolean create) {
         // With create false this never adds an entry, so read paths leave the cache unchanged.
         FileRecord record = (FileRecord)entryCache.get(key);
         if(record == null && create) {
@@ -238,15 +242,34 @@ class StatusScanner {
     private void walkIndex(UnixPath projectPath, Repository repository, Condition4 condition) {
         condition.check();
 
-        final File workDir = repository.getWorkDir();
-        final GitIndex index = repository.getIndex();
-        final Tree headTree = repository.mapTree(Constants.HEAD);
+        final File workDir = repository.getWorkTree();
+        final DirCache index = repository.readDirCache();
+        final ObjectId headId = repository.resolve(Constants.HEAD + "^{tree}");
+        final Tree headTree = headId != null
+                ? new Tree(repository, headId, repository.open(headId, Constants.OBJ_TREE).getCachedBytes())
+                : null;
 
         LOG.debug("Starting index walk.");
+        final IndexTreeVisitor visitor = new IndexTreeVisitor(this, projectPath, workDir);
+        final TreeWalk walk = new TreeWalk(repository);
         try {
-            IndexTreeWalker walker = new IndexTreeWalker(index, headTree, workDir,
-                           new IndexTreeVisitor(this, projectPath, workDir));
-            walker.walk();
+            // Every file of HEAD and the index, side by side; a HEAD entry is looked up in the
+            // HEAD tree by its path.
+            walk.setRecursive(true);
+            if(headId != null) {
+                walk.addTree(headId);
+            }
+            else {
+                walk.addTree(new EmptyTreeIterator());
+            }
+            walk.addTree(new DirCacheIterator(index));
+            while(walk.next()) {
+                final DirCacheIterator indexIterator = walk.getTree(1, DirCacheIterator.class);
+                final DirCacheEntry indexEntry = indexIterator != null ? indexIterator.getDirCacheEntry() : null;
+                final TreeEntry treeEntry = headTree != null && walk.getRawMode(0) != 0
+                        ? headTree.findBlobMember(walk.getPathString()) : null;
+                visitor.visitEntry(treeEntry, indexEntry, new File(workDir, walk.getPathString()));
+            }
         }
         catch(Error e) {
             Throwable cause = e.getCause();
@@ -254,6 +277,9 @@ class StatusScanner {
                 throw new ProgramException(cause);
             }
             throw e;
+        }
+        finally {
+            walk.release();
         }
         LOG.debug("Index walk finished.");
     }
@@ -277,7 +303,7 @@ class StatusScanner {
      * The propagate flag picks the target list: true fills the parent's untracked list, false its
      * ignored list.
      */
-    private boolean addToParentList(File item, UnixPath relativePath, boolean propagate) {
+    boolean addToParentList(File item, UnixPath relativePath, boolean propagate) {
         File parent = item.getParentFile();
         UnixPath relPath = relativePath.getParentPath();
         if(parent != null && relPath != null) {
@@ -306,14 +332,14 @@ class StatusScanner {
     // static helpers
 
     private static boolean isIndexEntryChanged(
-        final File workDir, final GitIndex.Entry entry, boolean checkExecutable,
-        TaskRunner2 filters, final MessageDigest digest, final byte[] buffer, Settings provider, boolean autoCrlf)
+        final File workDir, final DirCacheEntry entry, boolean checkExecutable,
+        TaskRunner2 filters, final MessageDigest digest, final byte[] buffer, FileEntryStore provider, boolean autoCrlf)
         throws IOException, ProgramException
     {
-        final File workFile = new File(workDir, entry.getName());
+        final File workFile = new File(workDir, entry.getPathString());
 
         // Assume-valid wins over everything, even an update-needed flag.
-        if(entry.isAssumedValid()) {
+        if(entry.isAssumeValid()) {
             if(LOG.isTraceEnabled()) {
                 LOG.trace(workFile+" is assumed to be valid.");
             }
@@ -327,8 +353,8 @@ class StatusScanner {
         }
 
         // submodule: compare its HEAD with the commit recorded in the index
-        if(FileMode.fromBits(entry.getModeBits()) == FileMode.GITLINK) {
-            GitRepository submodule = provider.openRepository(workFile);
+        if(FileMode.fromBits(entry.getRawMode()) == FileMode.GITLINK) {
+            GitRepository submodule = provider.lookup(workFile);
             try {
                 ObjectIdKey head = submodule.getHead();
                 // A submodule without a HEAD is reported as unchanged.
@@ -347,15 +373,15 @@ class StatusScanner {
         boolean debug = LOG.isTraceEnabled();
         final String altTitle = debug ? "Working Tree:" : null;
         boolean changed = isFileChanged(
-            workDir, entry.getName(), entry.getModeBits(), entry.getMtime(), entry.getObjectId(), checkExecutable,
+            workDir, entry.getPathString(), entry.getRawMode(), entry.getLastModified() * 1000000L, entry.getObjectId(), checkExecutable,
             filters, digest, buffer, altTitle, autoCrlf);
         // Only with trace logging on is the index blob loaded and dumped next to the work file
         // bytes.
         if(changed && debug) {
 
-            GitRepository submodule = provider.openRepository(workDir);
+            GitRepository submodule = provider.lookup(workDir);
             try {
-                ObjectLoader objectLoader = submodule.getRepository().openBlob(entry.getObjectId());
+                ObjectLoader objectLoader = submodule.getRepository().open(entry.getObjectId(), Constants.OBJ_BLOB);
                 if(objectLoader != null) {
                     ByteArrayInputStream inputStream = new ByteArrayInputStream(objectLoader.getBytes());
                     logStream("Index:       ", inputStream);
@@ -381,7 +407,7 @@ class StatusScanner {
         // Passing -1 as mtime means the timestamp shortcut can never match, so the content is
         // always hashed.
         return isFileChanged(
-            workDir, treeEntry.getName(), treeEntry.getMode().getBits(), -1 /*no mtime*/, treeEntry.getId(),
+            workDir, treeEntry.getFullName(), treeEntry.getMode().getBits(), -1 /*no mtime*/, treeEntry.getId(),
             checkExecutable, filters, digest, buffer, null, autoCrlf);
     }
 
@@ -399,7 +425,7 @@ class StatusScanner {
         }
 
         if(checkExecutable && FileMode.EXECUTABLE_FILE.equals(modeBits)) {
-            if(!FS.INSTANCE.canExecute(workFile) && FS.INSTANCE.supportsExecute()) {
+            if(!FS.DETECTED.canExecute(workFile) && FS.DETECTED.supportsExecute()) {
                 if(LOG.isTraceEnabled()) {
                     LOG.trace(workFile+" differs in being executable (1).");
                 }
@@ -414,7 +440,7 @@ class StatusScanner {
                 return true;
             }
                 
-            if(checkExecutable && FS.INSTANCE.canExecute(workFile) && FS.INSTANCE.supportsExecute()) {
+            if(checkExecutable && FS.DETECTED.canExecute(workFile) && FS.DETECTED.supportsExecute()) {
                 if(LOG.isTraceEnabled()) {
                     LOG.trace(workFile+" differs in being executable (2).");
                 }
@@ -473,7 +499,7 @@ class StatusScanner {
             // matches the converted blob that is stored.
             if(!FileUtils.isBinary(workFile) && autoCrlf) {
                 // convert input stream according to autocrlf
-                fileStream = new AutoCrlfInputStream(fileStream);
+                fileStream = new EolCanonicalizingInputStream(fileStream);
             }
 
             // Sized from the file length; files above Integer.MAX_VALUE bytes overflow this cast.
@@ -561,7 +587,7 @@ class StatusScanner {
         if(executable != null) {
             try {
                 // A failing git executable falls back to the repository's own config.
-                autoCrlf = executable.getConfigValue(repository.getWorkDir(), "core.autocrlf");
+                autoCrlf = executable.getConfigValue(repository.getWorkTree(), "core.autocrlf");
             }
             catch(ProgramException e) {
                 LOG.warn(e.getMessage());

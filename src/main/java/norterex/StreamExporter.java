@@ -16,21 +16,21 @@ public class StreamExporter extends FileBatchCommand implements RecordWriter {
     super(cx_);
   }
 
-  public boolean canWrite(UnixPath path, EntryType type) {
-    markUnsupported();
+  public boolean canWrite(UnixPath path, RecordSet type) {
+    features();
     return false;
   }
 
-  public void write(UnixPath path, EntryType type, OutputStream output) {
-    markUnsupported();
+  public void write(UnixPath path, RecordSet type, OutputStream output) {
+    features();
   }
 
   public boolean canWriteGraph(UnixPath path, MergeStage rule) {
-    markUnsupported();
+    features();
     return false;
   }
 
   public void writeGraph(UnixPath path, MergeStage rule, OutputStream output) {
-    markUnsupported();
+    features();
   }
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -8,5 +8,5 @@ import java.io.InputStream;
  */
 public interface StreamOpener
 {
-	InputStream open() throws FileNotFoundException;
+	InputStream open() throws IOException;
 }

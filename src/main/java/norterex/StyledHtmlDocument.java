@@ -19,6 +19,6 @@ class StyledHtmlDocument extends HTMLDocument {
 
     @Override
     public Font getFont(AttributeSet attr) {
-        return UiFonts.getDefaultFont();
+        return UiFonts.getSystemFont();
     }
 }

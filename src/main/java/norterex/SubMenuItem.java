@@ -24,13 +24,13 @@ final class SubMenuItem
     return this.subMenu;
   }
 
-  public void writeSettings(SettingsStore store)
+  public void visit(SettingsStore store)
     throws ToolException
   {
     store.setValue("subMenu", this.subMenu);
   }
 
-  public void readSettings(SettingsReader reader)
+  public void visit(SettingsReader reader)
     throws ToolException
   {
     this.subMenu = ((Menu)reader.getValue("subMenu", (PanelSettings)null));

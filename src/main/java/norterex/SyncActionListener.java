@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class SyncActionListener implements ActionListener {
    final TreeTablePanel callback;
-   final RefreshScheduler source;
+   final Owner source;
 
-   SyncActionListener(RefreshScheduler source, TreeTablePanel callback) {
+   SyncActionListener(Owner source, TreeTablePanel callback) {
       this.source = source;
       this.callback = callback;
    }

@@ -45,9 +45,9 @@ public final class TableRowDragHandler {
     this.table = (AutoscrollTable)Checks.notNull(table);
     this.rowSource = (Matchable)Checks.notNull(rowSource);
 
-    ComponentSetup.prepare(table);
+    DragAndDropSupport.installTableTransferHandler(table);
 
-    ComponentSetup.prepare((JComponent)table);
+    DragAndDropSupport.installMouseListener((JComponent)table);
 
     // Shared one-element flag so the selection listener and the gesture handler see the same
     // adjusting state.
@@ -63,7 +63,7 @@ public final class TableRowDragHandler {
    * Each check returns silently, so a gesture outside the text, with no selection or with rows the
    * source rejects starts no drag.
    */
-  private void startDrag(DragGestureEvent e) {
+  void startDrag(DragGestureEvent e) {
     final int[] rowIndexes = table.getSelectedRows();
     if (rowIndexes.length == 0)
       return;
@@ -103,7 +103,7 @@ public final class TableRowDragHandler {
     final TableDataModel model = (TableDataModel)table.getModel();
 
     for (int rowIndex : rowIndexes) {
-      final Object o = model.getRow(rowIndex);
+      final Object o = model.getRowValue(rowIndex);
       if (o == null)
         return null;
       list.add(o);
@@ -135,7 +135,7 @@ public final class TableRowDragHandler {
 
     if (renderer instanceof JLabel) {
       final int align = ((JLabel)renderer).getHorizontalAlignment();
-      UiOrientation.isLeftToRight();
+      table.getComponentOrientation().isLeftToRight();
       if (align == SwingConstants.RIGHT)
         return point.x >= rect.x + rect.width - width;
     }

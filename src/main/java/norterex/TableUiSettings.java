@@ -17,7 +17,7 @@ public class TableUiSettings implements PanelSettings {
         config.registerWithClass(
             "LogSettings", TableUiSettings.class, new TableUiSettingsFactory());
 
-        config.registerAll(TablePanel.createConfig());
+        config.registerAll(TablePanel.createSettingsRegistry());
 
         return config;
     }
@@ -64,7 +64,7 @@ public class TableUiSettings implements PanelSettings {
     // PanelSettings Implementation
     //---------------------------------------------------
 
-    public void writeTo(SettingsStore store) throws ToolException {
+    public void visit(SettingsStore store) throws ToolException {
 
         // Writes the field directly, not through the getter, so a value that was never created is
         // stored as null.
@@ -72,7 +72,7 @@ public class TableUiSettings implements PanelSettings {
     }
 
 
-    public void readFrom(SettingsReader reader) throws ToolException {
+    public void visit(SettingsReader reader) throws ToolException {
 
         // The current value is passed as the fallback when the key is absent.
         this.tableUiSettings = (TablePanel)reader

@@ -9,7 +9,7 @@ final class TargetAction extends CommandAction {
 	public TargetAction(FileTreePanel treePanel) {
 		Checks.notNull(treePanel);
 		this.treePanel = treePanel;
-		setName(UiMessages.getTargetName());
+		setName(UiMessages.getShowHiddenDirectories());
 		setSelectable(true);
 		setSelected(treePanel.isShowingHiddenFiles());
 	}

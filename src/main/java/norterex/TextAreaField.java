@@ -17,7 +17,7 @@ public class TextAreaField extends FilteredTextField {
       this.setSeparators(" \t\r\n");
    }
 
-   protected JComponent createScrollPane() {
+   protected JComponent createComponent() {
       return new VerticalScrollPane(this.getTextComponent());
    }
 
@@ -54,7 +54,7 @@ public class TextAreaField extends FilteredTextField {
 
    public final void readFilteredText() {
       Border border = this.computeBorder();
-      this.getScrollPane().setBorder(border);
+      this.getComponent().setBorder(border);
    }
 
    public Border computeBorder() {
@@ -75,8 +75,8 @@ public class TextAreaField extends FilteredTextField {
       if (this.textArea == null) {
          this.textArea = TextUndoSupport.createTextArea();
          this.textArea.addFocusListener(SelectAllOnFocus.getInstance());
-         TextFieldBinder.bind(this.textArea, this, false);
-         this.registerTextComponent(this.textArea);
+         ContextMenuSupport.install(this.textArea, this, false);
+         this.bindLabel(this.textArea);
       }
 
       return this.textArea;

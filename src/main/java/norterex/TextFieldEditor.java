@@ -38,7 +38,7 @@ public class TextFieldEditor extends FieldEditorBase
 		return parseValue(formatValue(parseValue(getCell().getTextOrNull())));
 	}
 
-	private void refreshField()
+	void refreshField()
 	{
 		try
 		{
@@ -61,7 +61,7 @@ public class TextFieldEditor extends FieldEditorBase
 		}
 		catch (ParseException ex)
 		{
-			throw new FormException(getCell(), UiMessages.invalidValue(getCell().getName()));
+			throw new FormException(getCell(), UiMessages.getInvalidValueMessage(getCell().getTitle()));
 		}
 	}
 }

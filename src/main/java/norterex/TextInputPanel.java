@@ -6,17 +6,17 @@ import javax.swing.JComponent;
  * Prompts for a single line of text.
  */
 final class TextInputPanel extends ButtonPanel {
-  private final EditableTextCell field = new EditableTextCell(UiMessages.getLabel());
+  private final EditableTextCell field = new EditableTextCell(UiMessages.getCreateDirectoryName());
 
   public TextInputPanel() {
     field.setColumnCount(20);
 
-    setTitle(UiMessages.getTitle());
+    setTitle(UiMessages.getCreateDirectoryTitle());
   }
 
   @Override
-  protected JComponent buildContent() {
-    return FormBuilder.createPanel(field);
+  protected JComponent createPanel() {
+    return FormBuilder.createEditorPanel(field);
   }
 
   @Override
@@ -28,7 +28,7 @@ final class TextInputPanel extends ButtonPanel {
   }
 
   public String getText() {
-    return field.getText();
+    return field.getTextOrNull();
   }
 
 }

@@ -41,7 +41,6 @@ public class TextLabel extends ComboBase {
 		return textField;
 	}
 
-	@Override
 	public boolean isSelectable() {
 		return selectable;
 	}

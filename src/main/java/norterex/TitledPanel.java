@@ -15,7 +15,7 @@ public class TitledPanel extends JPanel {
     private static final Border EMPTY_BORDER=new EmptyBorder(0, 0, 0, 0);
     public static final Border BORDER=CLEAN_STYLE ? EMPTY_BORDER : new ShadowBorder();
 
-    private final TitleBar header;
+    private final TitledPanel2 header;
     private final JComponent content;
 
     public TitledPanel(String title, JComponent component, JComponent content, ColumnComponents buttons) {
@@ -26,7 +26,7 @@ public class TitledPanel extends JPanel {
         Checks.notNull(title);
         Checks.notNull(content);
         this.content = content;
-        this.header =new TitleBar(icon, title, component, buttons);
+        this.header =new TitledPanel2(icon, title, component, buttons);
 
         FormLayout structure=new FormLayout(this);
         // Return values unused.
@@ -38,7 +38,7 @@ public class TitledPanel extends JPanel {
         structure.add(this.content, 1, 0);
 
         setBorder(BORDER);
-        this.header.refresh();
+        this.header.updateAppearance();
 
         // A click on the title bar moves focus to the content. The panel itself never takes focus.
         this.header.getComponent().addMouseListener(new FocusOnClickListener(this, content));
@@ -52,14 +52,14 @@ public class TitledPanel extends JPanel {
         // updateUI runs inside the JPanel constructor, before the header is set, so the null check
         // is needed.
         if (this.header !=null) {
-            this.header.refresh();
+            this.header.updateAppearance();
         }
     }
 
     public void setSelected(boolean selected) {
-        boolean oldSelected=this.header.isSelected();
-        this.header.setSelected(selected);
-        this.header.refresh();
+        boolean oldSelected=this.header.isActive();
+        this.header.setActive(selected);
+        this.header.updateAppearance();
         // Fired after the header is refreshed. It carries the previous selection state.
         firePropertyChange("selected", oldSelected, selected);
     }

@@ -79,7 +79,7 @@ public final class TitledPanel2 {
 	public void updateAppearance() {
 		// With the clean style under the Apple look and feel, changing the active state never
 		// changes colors.
-		if (StyleFlags.CLEAN_STYLE && Platform2.isAppleLookAndFeel()) {
+		if (TitledPanel.CLEAN_STYLE && Platform2.isAppleLookAndFeel()) {
 			return;
 		}
 

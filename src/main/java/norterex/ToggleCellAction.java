@@ -23,7 +23,7 @@ class ToggleCellAction extends AbstractAction {
     public void actionPerformed( ActionEvent ev) {
         int toViewColumn = -1;
         for (int i = 0; i < table.getColumnCount(); i++) {
-            if (table.getCellRenderer(0, i) == column.counterpart) {
+            if (table.getCellRenderer(0, i) == column.getRenderer()) {
                 Checks.check(toViewColumn == -1);
                 toViewColumn = i;
             }
@@ -35,7 +35,7 @@ class ToggleCellAction extends AbstractAction {
 
         Boolean toSelect = null;
         for (int row : rows) {
-            Object rowObject = model.getRowObject(row);
+            Object rowObject = model.getRowValue(row);
             if (rowObject == null) {
                 continue;
             }

@@ -15,15 +15,15 @@ public final class ToggleDelegate implements Refreshable5 {
     /**
      * {@inheritDoc}
      */
-    public boolean isSelected() {
-        return target.events.isSelected();
+    public boolean isCancelled() {
+        return target.events.isCancelled();
     }
 
     /**
      * {@inheritDoc}
      */
-    public void setSelected(boolean selected) {
-        target.events.setSelected(selected);
+    public void setBusy(boolean selected) {
+        target.events.setCancelable(selected);
     }
 
     public void refresh() {

@@ -6,12 +6,12 @@ import javax.swing.JComponent;
  * Builds a single column that stacks the left, right and middle views, each with its header and
  * connector rows.
  */
-final class ToolPanelOne extends PanelDefinition {
+final class ToolPanelOne extends ViewMode {
   ToolPanelOne(String name) {
     super(name);
   }
 
-  public JComponent buildPanel(ThreeWayPanel panel) {
+  public JComponent create(ThreeWayPanel panel) {
     // The gap getters are called in the exact order the rows and columns are declared. Reordering
     // them shifts the cell indices used below.
     FormLayout layout = new FormLayout();

@@ -34,8 +34,8 @@ public final class TreeDragSupport {
   private TreeDragSupport(AutoscrollTree autoscrollTree, TreePathFilter treePathFilter, int actions) {
     this.tree = (AutoscrollTree) Checks.notNull(autoscrollTree);
     this.dragPolicy = (TreePathFilter) Checks.notNull(treePathFilter);
-    DragUtils.initialize((JComponent) autoscrollTree);
-    DragUtils.initializeTree(autoscrollTree);
+    DragAndDropSupport.installMouseListener((JComponent) autoscrollTree);
+    DragAndDropSupport.installTreeTransferHandler(autoscrollTree);
     DragGestureAdapter adapter = new DragGestureAdapter(this);
     DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(autoscrollTree, actions, adapter);
   }

@@ -55,7 +55,7 @@ abstract class TreeDropHandler extends HighlightOverlay {
     protected void onDragFinished() {
     }
 
-    private void handleDragOver(DropTargetDragEvent e) {
+    void handleDragOver(DropTargetDragEvent e) {
         DragPayload payload = TreePathTransferable.unwrapDrop(e);
         if (payload == null) {
             e.rejectDrag();
@@ -84,7 +84,7 @@ abstract class TreeDropHandler extends HighlightOverlay {
         e.acceptDrag(action);
     }
 
-    private void handleDrop(DropTargetDropEvent e) {
+    void handleDrop(DropTargetDropEvent e) {
         TreePathSource nn = (TreePathSource)getHighlight();
         if (nn == null) {
             e.rejectDrop();

@@ -20,7 +20,7 @@ class TreeDropListener implements DropTargetListener {
 
     this.owner.pendingAction = null;
     this.owner.autoScrollTimer.stop();
-    this.owner.setHoverPath(null);
+    this.owner.setHighlight((Paintable) null);
     this.owner.repaintHighlight();
   }
 
@@ -34,7 +34,7 @@ class TreeDropListener implements DropTargetListener {
 
   public void dragExit(DropTargetEvent dte) {
     this.owner.cancelHover();
-    this.owner.setHoverPath(null);
+    this.owner.setHighlight((Paintable) null);
     this.owner.pendingAction = null;
     // After the pointer leaves, the timer fires after 500 ms to collapse auto-expanded paths one
     // by one.

@@ -11,6 +11,10 @@ public final class TreeNode2 extends EmptyHolder {
     private final ObjectIdKey entry;
     private final List children = new ArrayList();
     private final List parents = new ArrayList();
+    /**
+     * The refs (GitRef) that point at this commit, in the order they were added.
+     */
+    private final List refs = new ArrayList();
 
     private CommitDetails status;
     private List sortedChildren;
@@ -91,6 +95,16 @@ public final class TreeNode2 extends EmptyHolder {
 
     public ObjectIdKey getEntry() {
         return entry;
+    }
+
+    public List getRefs() {
+        return Collections.unmodifiableList(refs);
+    }
+
+    void addRef(GitRef ref) {
+        if (!refs.contains(ref)) {
+            refs.add(Checks.notNull(ref));
+        }
     }
 
     /**

@@ -6,14 +6,21 @@ import javax.swing.tree.TreePath;
 /**
  * Tree node that tells its model about structural changes so the tree redraws.
  */
-abstract class TreeNodeBase extends BaseNode {
+abstract class TreeNodeBase extends SimpleTreeNode {
   protected abstract TreeModelBase getModel();
 
   protected TreeNodeBase() {
   }
 
+  /**
+   * Rebuilds the node's content before refresh reports it as changed; nodes whose content is
+   * fixed have nothing to reload.
+   */
+  protected void reload() {
+  }
+
   public final void expand() {
-    TreePath path = getPath();
+    TreePath path = getTreePath();
     getModel().getEventSupport().expandPath(path);
   }
 
@@ -21,11 +28,11 @@ abstract class TreeNodeBase extends BaseNode {
    * The insert event is fired after the child is added and carries its index.
    */
   protected final void insert(int index, TreeNodeBase child) {
-    super.insert(index, child);
+    super.insertChild(index, child);
 
     TreeModelBase model = getModel();
     AutoscrollTree tree = model.getEventSupport();
-    TreePath path = getPath();
+    TreePath path = getTreePath();
     TreeModelEvent evt = new TreeModelEvent(tree, path, new int[] { index }, new Object[] { child });
 
     model.fireNodesInserted(evt);
@@ -36,12 +43,12 @@ abstract class TreeNodeBase extends BaseNode {
    */
   protected final void remove(TreeNodeBase child) {
     int i = getIndex(child);
-    boolean removed = super.remove(child);
+    boolean removed = super.removeChild(child);
     Checks.check(removed);
 
     TreeModelBase model = getModel();
     AutoscrollTree tree = model.getEventSupport();
-    TreePath path = getPath();
+    TreePath path = getTreePath();
     TreeModelEvent evt = new TreeModelEvent(tree, path, new int[] { i }, new Object[] { child });
 
     model.fireNodesRemoved(evt);
@@ -52,6 +59,6 @@ abstract class TreeNodeBase extends BaseNode {
    */
   protected final void refresh() {
     reload();
-    getModel().nodeChanged(getPath());
+    getModel().nodeChanged(getTreePath());
   }
 }

@@ -15,19 +15,19 @@ final class TreeNodeRenderer extends StyledTreeCellRenderer {
     @Override
     protected Icon getIcon2(Object value, boolean node, boolean focus) {
         // Nodes without a parent are roots and always get the computer icon.
-        TreeEntry entry = (TreeEntry)value;
-        TreeEntry parent = entry.getParent();
+        FileRootNode entry = (FileRootNode)value;
+        SimpleTreeNode parent = entry.getParent();
         if (parent == null) {
             return Icons.getComputerIcon();
         }
         else {
             IconPair icons;
-            if (entry.isRemote()) {
-                icons = entry.isFolder() ? Icons.getRemoteFolderIcons() : Icons.getRemoteIcons();
+            if (entry.isLink()) {
+                icons = entry.isHidden() ? Icons.getFolderIconC() : Icons.getFolderIconB();
             }
             else {
-                // Local non-folder entries use the folder icon set, not a separate local set.
-                icons = entry.isFolder() ? Icons.getLocalFolderIcons() : Icons.getFolderIcons();
+                // Plain folders use the first folder icon set; hidden ones and links the others.
+                icons = entry.isHidden() ? Icons.getFolderIconA() : Icons.getFolderIcons();
             }
             return icons.getIcon(focus);
         }
@@ -35,8 +35,8 @@ final class TreeNodeRenderer extends StyledTreeCellRenderer {
 
     @Override
     protected String getText2(Object value) {
-        TreeEntry entry = (TreeEntry)value;
-        return entry.getLabel();
+        FileRootNode entry = (FileRootNode)value;
+        return entry.getUiName();
     }
 
 }

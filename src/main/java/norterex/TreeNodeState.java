@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 import java.util.List;
 
-import org.eclipse.jgit.lib.GitIndex;
+import org.eclipse.jgit.dircache.DirCacheEntry;
 import org.eclipse.jgit.lib.TreeEntry;
 
 /**
@@ -13,7 +13,7 @@ import org.eclipse.jgit.lib.TreeEntry;
 class TreeNodeState {
 
 	private UnixPath node;
-	private GitIndex.Entry indexEntry;
+	private DirCacheEntry indexEntry;
 	private TreeEntry treeEntry;
 	private boolean expanded;
 	private boolean filtered;
@@ -26,10 +26,10 @@ class TreeNodeState {
 	private File workingFile;
 	private boolean locked;
 
-	public GitIndex.Entry getIndexEntry() {
+	public DirCacheEntry getIndexEntry() {
 		return indexEntry;
 	}
-	public void setIndexEntry(GitIndex.Entry indexEntry) {
+	public void setIndexEntry(DirCacheEntry indexEntry) {
 		this.indexEntry = indexEntry;
 	}
 	public TreeEntry getTreeEntry() {

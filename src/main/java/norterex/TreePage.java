@@ -121,7 +121,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         titleLabel.setText(node.getTitle());
     }
 
-    private void showNodeIfAny(ComponentItem metadata) {
+    void showNodeIfAny(ComponentItem metadata) {
         if (metadata==null) {
             return;
         }

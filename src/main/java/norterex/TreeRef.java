@@ -48,7 +48,7 @@ abstract class TreeRef implements RepositoryContext5 {
     }
 
     public final File getDirectory() {
-        return getHistory().resolveDirectory(ref);
+        return getHistory().resolveFile(ref);
     }
 
     public final DirectoryNode getParent() {

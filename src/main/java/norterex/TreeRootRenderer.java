@@ -25,7 +25,7 @@ final class TreeRootRenderer implements ItemRenderer {
     if (root == TreeRoot.ROOT) {
       return UiMessages.localize(LogStrings.getRefreshingLabel());
     } else {
-      return ((TreeRoot) root).getName();
+      return ((TreeRoot) root).getLabel();
     }
   }
 

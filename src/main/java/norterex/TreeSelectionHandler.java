@@ -9,9 +9,9 @@ import javax.swing.event.TreeSelectionListener;
 class TreeSelectionHandler implements TreeSelectionListener
 {
 	final AutoscrollTree tree;
-	final SelectionOwner owner;
+	final TreePage owner;
 
-	TreeSelectionHandler(SelectionOwner owner, AutoscrollTree tree)
+	TreeSelectionHandler(TreePage owner, AutoscrollTree tree)
 	{
 		this.owner = owner;
 		this.tree = tree;
@@ -19,6 +19,6 @@ class TreeSelectionHandler implements TreeSelectionListener
 
 	public void valueChanged(TreeSelectionEvent e)
 	{
-		owner.onSelectionChanged((ComponentItem)tree.getLastSelectedPathComponent());
+		owner.showNodeIfAny((ComponentItem)tree.getLastSelectedPathComponent());
 	}
 }

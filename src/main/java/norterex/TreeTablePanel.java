@@ -245,7 +245,7 @@ public class TreeTablePanel {
             // The old selection is read before synchronizing so it can be found again by identity
             // afterwards.
             Object previousValue = getSelectedTreeValue();
-            ChildNodeFactory childFactory = new ChildNodeFactory(tableProvider, mapper);
+            TreeNodeAdapter2 childFactory = new TreeNodeAdapter2(tableProvider, mapper);
             TreeModelUpdater.create(treeHolder, childFactory, layoutMode).update(root, true, null);
             syncTreeSelection(previousValue);
             // With nothing selected, row 0 is selected while selectionSuppressed is set, and

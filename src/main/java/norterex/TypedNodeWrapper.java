@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * An indexed line whose block is always a ChangeBlock.
+ * An indexed line whose block is always a ChainNode (one side of a change block).
  */
 public final class TypedNodeWrapper extends IndexedItem {
 
@@ -9,8 +9,8 @@ public final class TypedNodeWrapper extends IndexedItem {
     super(index, abbreviation, comparator);
   }
 
-  public ChangeBlock getNode() {
-    return (ChangeBlock)getBlock();
+  public ChainNode getNode() {
+    return (ChainNode)getBlock();
   }
 
   /**

@@ -284,6 +284,10 @@ public final class UiMessages {
         }
     }
 
+    public static String clearDescription() {
+        return localize("Clear");
+    }
+
     public static String getColumnSelectionTitle() {
         return bundle.getString("tableColumnSelection.title");
     }

@@ -5,6 +5,8 @@ import java.util.List;
 
 final class UnstageAction extends GroupedOperation {
 
+    private static final TraceLogger LOG = ServiceLocator.find("norterex.core.client");
+
     public UnstageAction(final Collection selectedFiles) {
         super (selectedFiles);
     }

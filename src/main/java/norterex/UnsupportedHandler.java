@@ -3,7 +3,7 @@ package norterex;
 /**
  * Reports every request as unsupported.
  */
-public class UnsupportedHandler extends FileBatchCommand implements Resolver {
+public class UnsupportedHandler extends FileBatchCommand implements RepoAccess {
 
   public UnsupportedHandler(final RepositoryContext3 dir) {
     super(dir);
@@ -12,20 +12,20 @@ public class UnsupportedHandler extends FileBatchCommand implements Resolver {
   /**
    * Always reports the request as unsupported and returns null.
    */
-  public synchronized ResolvedItem fetch(final MessageSink ms) {
-    reportUnsupported();
+  public synchronized ResolvedItem resolve(final MessageSink ms) {
+    features();
     return null;
   }
 
-  public synchronized void submit(final boolean applied, final MessageSink ms, final ValueSink vs) {
-    reportUnsupported();
+  public synchronized void fetch(final boolean applied, final MessageSink ms, final ValueSink vs) {
+    features();
   }
 
   /**
-   * Not synchronized, unlike fetch and submit.
+   * Not synchronized, unlike resolve and fetch.
    */
-  public void handle(final MessageSink ms, final ValueSink vs) {
-    reportUnsupported();
+  public void update(final MessageSink ms, final ValueSink vs) {
+    features();
   }
 
 }

@@ -51,7 +51,7 @@ final class UpgradeDialog extends ContentDialog {
     }
 
     private CommandAction createOpenAction(String url, ParentWindow parentWindow) {
-        return new OpenUrlAction("Open in Browser", url, Localizer.getUpgradeTitle(), parentWindow);
+        return new BrowserLink("Open in Browser", url, Localizer.getUpgradeTitle(), parentWindow);
     }
 
     private static JComponent buildContentPanel(ReleaseInfo newRelease, CommitInfo2 currentRelease, Date deadline, String edition) {

@@ -75,7 +75,7 @@ public abstract class VisibilityBinding implements PropertyChangeListener, Statu
         RadioOptionsBinding binding = new RadioOptionsBinding(buttons, targets, radioOptions);
         for (Iterator i = radioOptions.iterator(); i.hasNext();) {
             RadioOption option = (RadioOption) i.next();
-            option.addTo(binding);
+            option.addListener(binding);
         }
         return binding;
     }

@@ -42,8 +42,8 @@ public final class WorkingTreeWatcher extends FileWatcher implements SelectionLi
     public void onRepositoryChanged(NodeWithChildren project) {
     }
 
-    public void onCommitSelectionChanged(Entry source, Set<RefRelation> refs) {
-        processChanges(source, refs);
+    public void onCommitSelectionChanged(Entry source, Set refs) {
+        processChanges(source, (Set<RefRelation>) refs);
     }
 
     public void processChanges(Entry source, Set<RefRelation> refs) {
@@ -55,18 +55,18 @@ public final class WorkingTreeWatcher extends FileWatcher implements SelectionLi
             final Set<ProjectLocation> nodes = getWatchedNodes(rootDir);
             for (final ProjectLocation item : nodes) {
                 final UnixPath ref = item.getRef();
-                // Nodes under the HEAD working tree are marked no matter which refs changed. Other
+                // Nodes under the HEAD working tree are cleared no matter which refs changed. Other
                 // nodes need a matching ref.
                 if (Entry.GIT_DIR.isSameOrAncestor(ref)) {
-                    // Nodes inside the working tree are always marked as changed.
-                    markChanged(rootDir, item.getRef(), false);
+                    // Nodes inside the working tree are always cleared from the change set.
+                    addListener(rootDir, item.getRef(), false);
                 } else {
                     for (final RefRelation refRel : refNames) {
-                        // Mark the node if one of the changed refs matches it.
+                        // Clear the node if one of the changed refs matches it.
                         if (RefRelation.matches(refRel.getTarget(), refRel.getMode(), ref, true)) {
-                            // There is no break, so a node may be marked once for each ref that
+                            // There is no break, so a node may be cleared once for each ref that
                             // matches.
-                            markChanged(rootDir, item.getRef(), false);
+                            addListener(rootDir, item.getRef(), false);
                         }
                     }
                 }

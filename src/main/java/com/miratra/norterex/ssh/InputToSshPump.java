@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Semaphore;
 
-import norterex.StreamUtils;
+import norterex.StreamUtil;
 
 /**
  * Copies the given input stream to the ssh session's input and closes the latter.
@@ -32,7 +32,7 @@ final class InputToSshPump implements Runnable {
 		// Copy norterex input to ssh-server stream:
 			try {
 				try {
-					StreamUtils.copy(in, out);
+					StreamUtil.copy(in, out);
 				} finally {
 					SshClient.log.debug("closing ssh input stream");
 					// Closing the session's stdin is how the remote command learns that input has

@@ -1,0 +1,35 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * Looks for the first action id of a menu, submenus included, that is one of the wanted ids.
+ */
+final class ActionMatcher extends ContextBinding {
+	final Menu menu;
+	private final Set wanted;
+	/**
+	 * The first matching id met, or null.
+	 */
+	ActionId found;
+
+	ActionMatcher(Menu menu, Set wanted) {
+		super();
+		this.menu = menu;
+		this.wanted = (Set) Checks.notNull(wanted);
+	}
+
+	@Override
+	public void onActionId(ActionId actionId) {
+		if (found == null && wanted.contains(actionId)) {
+			found = actionId;
+		}
+	}
+
+	@Override
+	public void onMenu(Menu subMenu) {
+		if (found == null) {
+			found = subMenu.findAction(wanted);
+		}
+	}
+}

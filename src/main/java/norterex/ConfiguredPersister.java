@@ -1,0 +1,24 @@
+package norterex;
+
+/**
+ * Creates document frames from the view settings it was configured with; subclasses decide how a
+ * frame for one key is built.
+ */
+abstract class ConfiguredPersister {
+
+	final Services settings;
+
+	protected ConfiguredPersister(Services settings) {
+		this.settings = Checks.notNull(settings);
+	}
+
+	protected abstract DocumentFrame createNode(String key, Services settings);
+
+	/**
+	 * Must be called on the EDT, since the frame builds its components right away.
+	 */
+	final DocumentFrame export(String key, Services settings) {
+		EdtUtil.assertEdt();
+		return createNode(key, settings);
+	}
+}
