@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.jgit.dircache.DirCacheEntry;
 import org.eclipse.jgit.lib.FileMode;
-import org.eclipse.jgit.lib.GitIndex$Entry;
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.TreeEntry;
 
@@ -39,7 +39,7 @@ public class StatusScanner2 {
     try {
       GitRepository repository = (GitRepository)Checks.notNull(context.getDocument());
       this.fsOptions = (TaskRunner2)Checks.notNull(context.getSettings());
-      this.workTree = new FileLocation(repository.getRepository().getWorkDir());
+      this.workTree = new FileLocation(repository.getRepository().getWorkTree());
       this.gitDir = repository.getDirectory();
 
       try {
@@ -49,7 +49,7 @@ public class StatusScanner2 {
         }
         this.statusContext =
             StatusScanner.create(UnixPath.ROOT, repository.getRepository(), this.fsOptions,
-                new ScanOptions(), context.getFileSystem(), context.getView());
+                new FileRefRegistry(), context.getFileSystem(), context.getView());
       } catch (IOException ex) {
         throw new ProgramException(ex);
       }
@@ -61,7 +61,7 @@ public class StatusScanner2 {
         if(false) {
           throw (IOException)null;
         }
-        excludes = context.getListener().getFile("core", (String)null, "excludesfile");
+        excludes = context.getListener().resolveConfigPath("core", (String)null, "excludesfile");
       } catch (IOException ex) {
         LOG.error(ex.getMessage());
       }
@@ -240,7 +240,7 @@ public class StatusScanner2 {
                 }
 
                 if(fileStatus != null) {
-                  listeners.addChangeListener(fileStatus);
+                  listeners.addSelectionListener(fileStatus);
                 }
               }
             }
@@ -249,7 +249,7 @@ public class StatusScanner2 {
             // The files of this directory are recorded before the cancel check, so a SetPair
             // already includes them.
             scanned.add(new RefRelation(relation.getTarget(), Depth.FILES));
-            if(listeners.isCancelled()) {
+            if(listeners.check()) {
               throw new SetPair(scanned, pending);
             }
 
@@ -383,7 +383,7 @@ public class StatusScanner2 {
   }
 
   private static FileStatusPair statusOfEntry(File file, File directory, FileLocation workTree, StatusScanner scanner, GitIgnoreMatcher ignoreMatcher, TaskRunner2 fsOptions) {
-    GitIndex$Entry indexEntry = scanner.getIndexEntry(file);
+    DirCacheEntry indexEntry = scanner.getIndexEntry(file);
     TreeEntry treeEntry = scanner.getTreeEntry(file);
     File target = file;
     // A file whose parent is spelled differently is rebuilt under this directory, so reported
@@ -413,7 +413,7 @@ public class StatusScanner2 {
       }
     } else {
       // The tree entry takes precedence over the index entry for both the mode and the id.
-      FileMode mode = treeEntry != null?treeEntry.getMode():FileMode.fromBits(indexEntry.getModeBits());
+      FileMode mode = treeEntry != null?treeEntry.getMode():FileMode.fromBits(indexEntry.getRawMode());
       ObjectId id = treeEntry != null?treeEntry.getId():indexEntry.getObjectId();
       ChangeStatus changeStatus = scanner.getStatus(target);
       Checks.notNull(changeStatus);
