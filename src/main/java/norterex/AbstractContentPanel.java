@@ -13,10 +13,10 @@ public abstract class AbstractContentPanel extends DialogContent
     
     private final WaitCursorManager tableState = new WaitCursorManager();
     
-    final WaitCursorHandle listener = tableState.createHandle();
+    final CursorControl listener = tableState.createHandle();
     
 	private final ProgressController controller;
-    private final ValueEditor editor;
+    private final ProgressPanel2 editor;
     
     protected abstract JComponent createContent();
 
@@ -30,7 +30,7 @@ public abstract class AbstractContentPanel extends DialogContent
 		
 		ValueSliderPanel slider = new ValueSliderPanel();
 		
-        this.editor = new ValueEditor(slider);
+        this.editor = new ProgressPanel2(slider);
 		this.controller = new ProgressController(editor, slider);
 		
 		// The runner starts with no target; listeners are attached on show and removed on
@@ -50,7 +50,7 @@ public abstract class AbstractContentPanel extends DialogContent
         // Its return value is discarded.
         hivelet.getWidthGap();
 		// The slider row is added after the content, so it is laid out below it.
-		hivelet.add(editor.getComponent(), hivelet.getLeftGap(), 0);
+		hivelet.add(editor.getPanel(), hivelet.getLeftGap(), 0);
           
         return hivelet.getComponent();
     }
@@ -65,11 +65,11 @@ public abstract class AbstractContentPanel extends DialogContent
 
     public final void refresh() {
 		// Queued on the event thread, so it may run after this call has returned.
-		EdtUtil.runOnEdt(new RefreshRunnable(this));
+		EdtUtil.runOnEdt(new WaitCursorTask(this));
     }
 
     public final void reloadData() {
-		EdtUtil.runOnEdt(new ReloadRunnable(this));
+		EdtUtil.runOnEdt(new ReadyTask(this));
     }
 
 	protected void onShow() {
@@ -77,7 +77,7 @@ public abstract class AbstractContentPanel extends DialogContent
         
         tableState.addComponents(dialog);
 
-        editor.attach(dialog);
+        editor.attachTo(dialog);
 		
 		// Components are attached to the dialog before the base show logic runs.
 		super.onShow();

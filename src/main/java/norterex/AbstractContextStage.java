@@ -3,7 +3,7 @@ package norterex;
 /**
  * Base for table actions that also need the owning panel; the panel must not be null.
  */
-abstract class AbstractContextStage extends TableSelectionAction 
+abstract class AbstractContextStage extends BaseWrapperAction 
 {
   public AbstractContextStage(TableSelectionTracker tableselectionhandler, AbstractPanel2 abstractpanel2) 
   {

@@ -20,7 +20,7 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
     private final String subtitle;
     private final MergePanel diffModel;
     private final BindingRegistry infoProvider;
-    private final KeyMap toolbarFactory;
+    private final ActionDecorator toolbarFactory;
     private final ActionContext2 dataModel;
 
     private MainLayout layout;
@@ -28,7 +28,7 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
     protected AbstractMainWindow(
         RepositoryContext6 firstSource, RepositoryContext6 secondSource, String title, String subtitle,
         ParentWindow context, CompareSettings3 stateHolder, TextSettings imageFactory, BindingRegistry infoProvider,
-        KeyMap toolbarFactory, FrameObserver observer) {
+        ActionDecorator toolbarFactory, FrameObserver observer) {
         super(context);
         this.firstSource = firstSource;
         this.secondSource = secondSource;
@@ -149,7 +149,7 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
         loadSources(firstSource, secondSource);
     }
 
-    protected final void addChange(boolean firstEditable, boolean secondEditable, ContentsPair contents, MergePanel diffModel) {
+    protected final void addChange(boolean firstEditable, boolean secondEditable, ComparisonResult contents, MergePanel diffModel) {
         // The change panel is attached before the diff panel gets the new state, and the title is
         // reset to clean in between.
         DualTreeModel model2 = new DualTreeModel(firstEditable, secondEditable, contents.getLeftRoot(), contents.getRightRoot(), formatter);

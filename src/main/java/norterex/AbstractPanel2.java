@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
  */
 public abstract class AbstractPanel2 {
 	private final AutoscrollTable project;
-	private final ActionHandler context;
+	private final TableSelectionTracker context;
 
 	private final ViewHost resources;
 	private final ParentWindow tools;
@@ -32,7 +32,7 @@ public abstract class AbstractPanel2 {
 		this.tools = (ParentWindow)Checks.notNull(local);
 		this.commands = (ViewModel)Checks.notNull(commands);
 		// The handler is created before the three actions, which all take it.
-		this.context = new ActionHandler(project);
+		this.context = new TableSelectionTracker(project);
 		this.firstPanel = new InsertItemAction(context, this);
 		this.secondPanel = new EditItemAction(context, this);
 		this.thirdPanel = new RemoveItemAction(context, this);
@@ -61,7 +61,7 @@ public abstract class AbstractPanel2 {
 		return project;
 	}
 
-	public final ActionHandler getContext() {
+	public final TableSelectionTracker getContext() {
 		return context;
 	}
 

@@ -18,7 +18,7 @@ public final class AcceleratorSettings implements PanelSettings {
   private final KeyBindingMap logAccelerators;
   private final KeyBindingMap compareAccelerators;
   private final KeyBindingMap conflictSolverAccelerators;
-  private final KeyMap miscAccelerators;
+  private final ActionDecorator miscAccelerators;
 
   /**
    * Never throws for the caught types. A corrupt or missing file is reported, and fresh settings
@@ -28,7 +28,7 @@ public final class AcceleratorSettings implements PanelSettings {
 
     try {
       XmlSerializable ser = XmlSerializer.readFile(settingsFile);
-      Handler3 registry = createRegistry(menu);
+      SettingsRegistry registry = createRegistry(menu);
       ErrorHandler errorHandler = DescriptionXmlErrorHandler.getInstance();
       AcceleratorSettings settings = (AcceleratorSettings) XmlSerializer.deserialize(ser, registry, errorHandler);
       return settings;
@@ -52,7 +52,7 @@ public final class AcceleratorSettings implements PanelSettings {
    * Maps "AllAccelerators" to this class through Provider. load and save both build it, so they
    * read and write the same element names.
    */
-  public static Handler3 createRegistry(ProjectMenu menu) {
+  public static SettingsRegistry createRegistry(ProjectMenu menu) {
     ClassRegistry registry = new ClassRegistry();
     registry.registerWithClass("AllAccelerators", AcceleratorSettings.class, new Provider(menu));
     KeyStrokeMappingConfig.register(registry);
@@ -74,11 +74,11 @@ public final class AcceleratorSettings implements PanelSettings {
     return projectAccelerators;
   }
 
-  public KeyMap getLogAccelerators() {
+  public ActionDecorator getLogAccelerators() {
     return logAccelerators;
   }
 
-  public KeyMap getCompareAccelerators() {
+  public ActionDecorator getCompareAccelerators() {
     return compareAccelerators;
   }
 
@@ -86,13 +86,13 @@ public final class AcceleratorSettings implements PanelSettings {
     return conflictSolverAccelerators;
   }
 
-  public KeyMap getMiscAccelerators() {
+  public ActionDecorator getMiscAccelerators() {
     return miscAccelerators;
   }
 
   public void save(File settingsFile) throws IOException {
     try {
-      Handler3 registry = createRegistry(config);
+      SettingsRegistry registry = createRegistry(config);
       // The root element is "Accelerators", written as UTF-8.
       XmlWriter writer = XmlSerializer.serialize(this, "Accelerators", registry);
       XmlSerializer.writeFile(writer, settingsFile, "UTF-8");

@@ -43,7 +43,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     focusEnabled.addListener(new NodeListener(this));
     view.getTree().getTree().addTreeSelectionListener(new TreeSelectionHandler2(this));
     view.getTree().getTable().getSelectionModel().addListSelectionListener(new SelectionChangeListener2(this));
-    taskRunner.addListener(new ActiveStateListener(this));
+    taskRunner.setCallback(new ActiveStateListener(this));
     focusListener.addListener(this);
     updateEnabled();
   }
@@ -94,20 +94,20 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     for (NamedNode p : items) {
       if (p instanceof DirectoryNode2) {
         DirectoryNode2 wrapper = (DirectoryNode2) p;
-        selectedCommits.add(wrapper.getNi());
+        selectedCommits.add(wrapper.getRepository());
       }
       // A nested node counts through its root: the root goes into branches and into local or
       // remote, but not into selectedCommits.
       if (p instanceof OrderedTreeNode) {
         DirectoryNode2 root = DirectoryNode2.findRoot(((OrderedTreeNode) p));
         selectedBranches.add(root);
-        addSelectedNode(root.getNi());
+        addSelectedNode(root.getRepository());
       } else if (p instanceof NodeRegistry) {
         List<DirectoryNode2> list = ((NodeRegistry) p).getEntries();
         for (DirectoryNode2 r : list) {
           selectedBranches.add(r);
-          addSelectedNode(r.getNi());
-          selectedCommits.add(r.getNi());
+          addSelectedNode(r.getRepository());
+          selectedCommits.add(r.getRepository());
         }
       }
     }
@@ -236,7 +236,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
 
   private void addSelectedNode(Entry root) {
     // Nodes whose rebase status is VALID count as local; every other status counts as remote.
-    if (root.getState().getRebaseStatus().getValue() == RebaseState.VALID) {
+    if (root.getState().getModel().getTarget() == RebaseState.VALID) {
       localNodes.add(root);
     } else {
       remoteNodes.add(root);

@@ -271,11 +271,11 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
     layoutBuilder.add(firstRadio.getToolbar(), 2, 0, 1, 6, true, true, true, false);
     layoutBuilder.add(secondRadio.getToolbar(), 4, 0, 1, 6, true, true, true, false);
 
-    layoutBuilder.add(primarySection.getPathField().getLabelComponent(), 6, 1);
+    layoutBuilder.add(primarySection.getPathField().getLabel(), 6, 1);
     layoutBuilder.add(primarySection.getPathField().getFieldComponent(), 6, 3, 1, 1, false, true, false, true);
     layoutBuilder.add(primarySection.getPathField().getButtonComponent(), 6, 5);
 
-    layoutBuilder.add(primarySection.getExtraField().getLabelComponent(), 8, 1);
+    layoutBuilder.add(primarySection.getExtraField().getLabel(), 8, 1);
     layoutBuilder.add(primarySection.getExtraField().getFieldComponent(), 8, 3, 1, 1, false, true, false, true);
     layoutBuilder.add(primarySection.getExtraField().getButtonComponent(), 8, 5);
 
@@ -283,11 +283,11 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
     layoutBuilder.add(thirdRadio.getToolbar(), 12, 0, 1, 6, true, true, true, false);
 
-    layoutBuilder.add(secondarySection.getPathField().getLabelComponent(), 14, 1);
+    layoutBuilder.add(secondarySection.getPathField().getLabel(), 14, 1);
     layoutBuilder.add(secondarySection.getPathField().getFieldComponent(), 14, 3, 1, 1, false, true, false, true);
     layoutBuilder.add(secondarySection.getPathField().getButtonComponent(), 14, 5);
 
-    layoutBuilder.add(secondarySection.getExtraField().getLabelComponent(), 16, 1);
+    layoutBuilder.add(secondarySection.getExtraField().getLabel(), 16, 1);
     layoutBuilder.add(secondarySection.getExtraField().getFieldComponent(), 16, 3, 1, 1, false, true, false, true);
     layoutBuilder.add(secondarySection.getExtraField().getButtonComponent(), 16, 5);
 

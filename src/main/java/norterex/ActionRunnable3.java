@@ -13,6 +13,6 @@ class ActionRunnable3 implements Runnable {
 
   public void run() {
     // Runs the owner's callback with the owner's source and the groups given at construction.
-    owner.callback.execute(item, owner.source, callback);
+    owner.callback.handle(item, owner.source, callback);
   }
 }

@@ -26,68 +26,68 @@ public final class ActionShortcuts
 
   public static void registerCopy(ActionContext context)
   {
-    context.addAction(COPY, KeyStroke.getKeyStroke(67, ShortcutModifiers.modifierMask), EditorStrings.copyLabel(), EditorStrings.copyTooltip(), null);
+    context.add(COPY, KeyStroke.getKeyStroke(67, ShortcutModifiers.modifierMask), EditorStrings.copyLabel(), EditorStrings.copyTooltip(), null);
   }
 
   public static void registerEditActions(ActionContext context)
   {
     registerCopy(context);
-    context.addAction(UNDO, KeyStroke.getKeyStroke(90, ShortcutModifiers.modifierMask), EditorStrings.undoLabel(), EditorStrings.undoTooltip(), null);
-    context.addAction(REDO, KeyStroke.getKeyStroke(90, ShortcutModifiers.modifierMask | 0x1), EditorStrings.redoLabel(), EditorStrings.redoTooltip(), null);
-    context.addAction(CUT, KeyStroke.getKeyStroke(88, ShortcutModifiers.modifierMask), EditorStrings.cutLabel(), EditorStrings.cutTooltip(), null);
-    context.addAction(PASTE, KeyStroke.getKeyStroke(86, ShortcutModifiers.modifierMask), EditorStrings.pasteLabel(), EditorStrings.pasteTooltip(), null);
+    context.add(UNDO, KeyStroke.getKeyStroke(90, ShortcutModifiers.modifierMask), EditorStrings.undoLabel(), EditorStrings.undoTooltip(), null);
+    context.add(REDO, KeyStroke.getKeyStroke(90, ShortcutModifiers.modifierMask | 0x1), EditorStrings.redoLabel(), EditorStrings.redoTooltip(), null);
+    context.add(CUT, KeyStroke.getKeyStroke(88, ShortcutModifiers.modifierMask), EditorStrings.cutLabel(), EditorStrings.cutTooltip(), null);
+    context.add(PASTE, KeyStroke.getKeyStroke(86, ShortcutModifiers.modifierMask), EditorStrings.pasteLabel(), EditorStrings.pasteTooltip(), null);
   }
 
   public static void registerViewActions(ActionContext context)
   {
-    context.addAction(VIEW_SETTINGS, null, SettingsText.localizedSettingsLabel(), SettingsText.settingsDescription(), null);
+    context.add(VIEW_SETTINGS, null, SettingsText.localizedSettingsLabel(), SettingsText.settingsDescription(), null);
   }
 
   public static void registerGotoLine(ActionContext context)
   {
-    context.addAction(GOTO_LINE, Platform2.isMacOs() ? KeyStroke.getKeyStroke(74, 4) : KeyStroke.getKeyStroke(71, 2), EditorStrings.localizedGoToLineLabel(), EditorStrings.goToLineTooltip(), null);
+    context.add(GOTO_LINE, Platform2.isMacOs() ? KeyStroke.getKeyStroke(74, 4) : KeyStroke.getKeyStroke(71, 2), EditorStrings.localizedGoToLineLabel(), EditorStrings.goToLineTooltip(), null);
   }
 
   public static void registerSearchActions(ActionContext context, boolean withReplace)
   {
-    context.addAction(FIND, KeyStroke.getKeyStroke(70, ShortcutModifiers.modifierMask), EditorStrings.localizedFindLabel(), EditorStrings.findTooltip(), null);
-    context.addAction(FIND_NEXT, Platform2.isMacOs() ? KeyStroke.getKeyStroke(71, ShortcutModifiers.modifierMask) : KeyStroke.getKeyStroke(114, 0), EditorStrings.findNextLabel(), EditorStrings.findNextTooltip(), null);
-    context.addAction(FIND_PREVIOUS, Platform2.isMacOs() ? KeyStroke.getKeyStroke(71, ShortcutModifiers.modifierMask | 0x1) : KeyStroke.getKeyStroke(114, 1), EditorStrings.findPreviousLabel(), EditorStrings.findPreviousTooltip(), null);
+    context.add(FIND, KeyStroke.getKeyStroke(70, ShortcutModifiers.modifierMask), EditorStrings.localizedFindLabel(), EditorStrings.findTooltip(), null);
+    context.add(FIND_NEXT, Platform2.isMacOs() ? KeyStroke.getKeyStroke(71, ShortcutModifiers.modifierMask) : KeyStroke.getKeyStroke(114, 0), EditorStrings.findNextLabel(), EditorStrings.findNextTooltip(), null);
+    context.add(FIND_PREVIOUS, Platform2.isMacOs() ? KeyStroke.getKeyStroke(71, ShortcutModifiers.modifierMask | 0x1) : KeyStroke.getKeyStroke(114, 1), EditorStrings.findPreviousLabel(), EditorStrings.findPreviousTooltip(), null);
     if (withReplace)
-      context.addAction(REPLACE, KeyStroke.getKeyStroke(82, ShortcutModifiers.modifierMask), EditorStrings.localizedReplaceLabel(), EditorStrings.replaceTooltip(), null);
+      context.add(REPLACE, KeyStroke.getKeyStroke(82, ShortcutModifiers.modifierMask), EditorStrings.localizedReplaceLabel(), EditorStrings.replaceTooltip(), null);
   }
 
   public static void addEditActions(Menu menu)
   {
-    menu.addItem(UNDO);
-    menu.addItem(REDO);
+    menu.addAction(UNDO);
+    menu.addAction(REDO);
     menu.addSeparator();
-    menu.addItem(CUT);
+    menu.addAction(CUT);
     addCopyAction(menu);
-    menu.addItem(PASTE);
+    menu.addAction(PASTE);
   }
 
   public static void addCopyAction(Menu menu)
   {
-    menu.addItem(COPY);
+    menu.addAction(COPY);
   }
 
   public static void addSearchActions(Menu menu, boolean withReplace)
   {
-    menu.addItem(FIND);
-    menu.addItem(FIND_NEXT);
-    menu.addItem(FIND_PREVIOUS);
+    menu.addAction(FIND);
+    menu.addAction(FIND_NEXT);
+    menu.addAction(FIND_PREVIOUS);
     if (withReplace)
-      menu.addItem(REPLACE);
+      menu.addAction(REPLACE);
   }
 
   public static void addGotoLineAction(Menu menu)
   {
-    menu.addItem(GOTO_LINE);
+    menu.addAction(GOTO_LINE);
   }
 
   public static void addViewSettingsAction(Menu menu)
   {
-    menu.addItem(VIEW_SETTINGS);
+    menu.addAction(VIEW_SETTINGS);
   }
 }

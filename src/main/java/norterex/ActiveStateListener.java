@@ -1,6 +1,6 @@
 package norterex;
 
-class ActiveStateListener implements ActiveFlagListener {
+class ActiveStateListener implements TaskCallback {
   final ActionContext3 owner;
 
   ActiveStateListener(ActionContext3 owner) {
@@ -11,10 +11,10 @@ class ActiveStateListener implements ActiveFlagListener {
    * Flag is changed under the owner's lock; the UI update runs on the event dispatch thread only
    * when it changed.
    */
-  public void setActive(boolean active) {
+  public void setRunning(boolean active) {
     synchronized (owner) {
-      if (owner.active == active) return;
-      owner.active = active;
+      if (owner.busy == active) return;
+      owner.busy = active;
     }
     EdtUtil.runOnEdt(new ActiveStateUpdate(this));
   }

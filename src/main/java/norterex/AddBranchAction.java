@@ -19,8 +19,8 @@ final class AddBranchAction extends ContextAction {
 		branch = commit2;
 		actionRunner = optionspanel;
 		progress = contentcontext;
-		setName(UiMessages.get("Add"));
-		context2.register(this);
+		setName(UiMessages.localize("Add"));
+		context2.addAndFire(this);
 	}
 
 	/**
@@ -40,11 +40,11 @@ final class AddBranchAction extends ContextAction {
 		boolean flag = directorychooserpanel.isButtonEnabled();
 		boolean flag1 = directorychooserpanel.isAccepted();
 		// The operation receives a one-element set, so it handles the stored commit only.
-		actionRunner.run(new AddBranchOperation(Collections.singleton(branch), s, flag, flag1), "Add Branch");
+		actionRunner.addOption(new AddBranchOperation(Collections.singleton(branch), s, flag, flag1), "Add Branch");
 	}
 
 	@Override
-	protected void execute(Target actionevent2) {
+	protected void perform(Target actionevent2) {
 		execute((Context2) actionevent2);
 	}
 

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  */
 class AddItemsAction extends AbstractCollectingTask {
   @NotNull
-  final ItemOwner owner;
+  final TwoTablePanel owner;
   final boolean insertAtSelection;
 
-  AddItemsAction(@NotNull ItemOwner owner, @NotNull String name, @NotNull TableSelectionTracker callback,
+  AddItemsAction(@NotNull TwoTablePanel owner, @NotNull String name, @NotNull TableSelectionTracker callback,
                  boolean insertAtSelection) {
     super(name, callback);
 
@@ -22,13 +22,13 @@ class AddItemsAction extends AbstractCollectingTask {
 
   @Override
   protected void accept(@NotNull Collection files) {
-    owner.model.getItems().removeAll(files);
+    owner.leftModel.getSelection().removeAll(files);
 
-    final ObservableList changes = owner.view.getItems();
+    final ObservableList changes = owner.rightModel.getSelection();
 
-    // With insertAtSelection the files go at the position given by owner.index.getCount();
+    // With insertAtSelection the files go at the position given by owner.leftTable.getSelectedRow();
     // otherwise they are appended.
-    final int anchorIndex = insertAtSelection ? owner.index.getCount() : -1;
+    final int anchorIndex = insertAtSelection ? owner.leftTable.getSelectedRow() : -1;
 
     if (anchorIndex >= 0) {
       changes.addAll(anchorIndex, files);
@@ -38,8 +38,8 @@ class AddItemsAction extends AbstractCollectingTask {
     }
 
     // Scrolling runs before selecting; both match the files against table rows.
-    TableSelections.scrollToItems(owner.view.getTable(), files);
+    TableSelections.scrollToItems(owner.rightModel.getView(), files);
 
-    TableSelections.selectItems(owner.view.getTable(), files);
+    TableSelections.selectItems(owner.rightModel.getView(), files);
   }
 }

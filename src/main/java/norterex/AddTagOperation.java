@@ -25,9 +25,9 @@ final class AddTagOperation extends AbstractOperationSet {
 	                             Monitor monitor) throws ProgramException {
 
 		// The message is logged inside quotes as it is, so a null message appears as 'null'.
-		LOG.debug("Add Tag " + this.tagName +
+		logger.debug("Add Tag " + this.tagName +
 		          " (overwriteExistingTag=" + this.overwriteExistingTag + ", message='" + this.message + "')");
-		context.getOperations().addTag(this.tagName,
+		context.getOperations().copyEntry(this.tagName,
 		                                                  this.overwriteExistingTag,
 		                                                  this.message,
 		                                                  messageSink);

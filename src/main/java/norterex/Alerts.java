@@ -67,7 +67,7 @@ public class Alerts extends PresenterDialog {
    // Blocks the calling thread until the worker thread has finished.
    private void runWorker() {
       EdtUtil.runOnEdt(new BeforeWorker(this));
-      this.worker = new WorkerThread(this);
+      this.worker = new AlertWorker(this);
 
       try {
          this.worker.start();

@@ -28,8 +28,8 @@ class AncestorCleanupListener implements AncestorListener {
    * Both removals happen on every removal event; adding back is not handled here.
    */
   public void ancestorRemoved(AncestorEvent ev) {
-    this.table.remove(this.columnMode);
-    this.table.remove(this.refSelector.panel);
+    this.table.removeColumnSelection(this.columnMode);
+    this.table.removeTable(this.refSelector.years);
   }
 
   public void ancestorMoved(AncestorEvent ev)

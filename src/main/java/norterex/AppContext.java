@@ -59,7 +59,7 @@ final class AppContext extends ContextBase {
 	}
 
 	private final DialogDisplayerHolder displayerHolder;
-	private final ViewModelImpl errorHandler;
+	private final ErrorDisplayHandler errorHandler;
 	private final UndoStack undoStack;
 
 	private final CleanUpSettings cleanUpSettings;
@@ -90,7 +90,7 @@ final class AppContext extends ContextBase {
 
 		setTitle("Preferences");
 
-		errorHandler = new ViewModelImpl(displayerHolder);
+		errorHandler = new ErrorDisplayHandler(displayerHolder);
 
 		final AppVersion appVersion = AppVersion.getInstance();
 

@@ -100,7 +100,7 @@ public final class AppState implements TextFormatter2, Callback6 {
         return this.autoUpdater;
     }
 
-    public Callback7 createDialogs() {
+    public QueryParamSource createDialogs() {
         return new UpdateQueryBuilder(this);
     }
 

@@ -21,7 +21,7 @@ class ApplyComponentTask implements Runnable
     public void run()
     {
 	    // Loading is finished even when there is no component to show.
-	    owner.finishLoading();
+	    owner.cancel();
 
 	    if (component != null) {
 		    owner.cards.show(component);

@@ -39,7 +39,7 @@ final class ApplyInnerChangeAction extends CommandAction {
 		// Computes the change only when the caret is on the inner line. Otherwise the action stays
 		// disabled.
 		if (pCaret == pInnerLine) {
-			computeInnerChange(pCaller.getDiffDocument(), pTarget.getDiffDocument(), pCaret, pFromLeft);
+			computeInnerChange(pCaller.getDocument(), pTarget.getDocument(), pCaret, pFromLeft);
 		}
 
 		// Enabled only when a writable target document, an offset and a replacement text were all
@@ -72,39 +72,39 @@ final class ApplyInnerChangeAction extends CommandAction {
 	//
 
 	private void computeInnerChange(final Document2 pCallerDoc, final Document2 pTargetDoc, final int pOffset, final boolean pFromLeft) {
-		final Index index = pCallerDoc.getIndex();
+		final Index index = pCallerDoc.getRoot();
 		// Stored before the writability check. A read-only document leaves offset at -1, so the
 		// action stays disabled.
 		document = pTargetDoc;
-		if (!document.isWritable()) {
+		if (!document.isLocked()) {
 			return;
 		}
 
-		final Index oppositeIndex = document.getIndex();
+		final Index oppositeIndex = document.getRoot();
 
-		final TypedNodeWrapper node = (TypedNodeWrapper)index.getNodeAtOffset(pOffset);
+		final TypedNodeWrapper node = (TypedNodeWrapper)index.getLineByIndex(pOffset);
 		Checks.notNull(node);
 
-		final int positionInChunk = index.indexOf(node);
+		final int positionInChunk = index.indexOfLine(node);
 
-		final DiffChunk chunk = (DiffChunk)node.getChunk();
+		final ChainNode chunk = node.getNode();
 
-		final int chunkStart = index.indexOf(index.getFirstNode(chunk));
-		final int chunkEnd = index.indexOf(index.getLastNode(chunk));
+		final int chunkStart = index.indexOfLine(index.findLine(chunk));
+		final int chunkEnd = index.indexOfLine(index.findLineAfter(chunk));
 
 		Checks.check(MathUtil2.inRange(chunkStart, positionInChunk, chunkEnd));
 
-		final DiffChunk oppositeChunk = chunk.getOpposite();
+		final ChainNode oppositeChunk = chunk.getLinked();
 
-		final TypedNodeWrapper oppositeChunkStartNode = (TypedNodeWrapper)oppositeIndex.getFirstNode(oppositeChunk);
-		final TypedNodeWrapper oppositeChunkEndNode = (TypedNodeWrapper)oppositeIndex.getLastNode(oppositeChunk);
+		final TypedNodeWrapper oppositeChunkStartNode = (TypedNodeWrapper)oppositeIndex.findLine(oppositeChunk);
+		final TypedNodeWrapper oppositeChunkEndNode = (TypedNodeWrapper)oppositeIndex.findLineAfter(oppositeChunk);
 		if (oppositeChunkStartNode == null || oppositeChunkEndNode == null) {
 			return;
 		}
-		final int oppositeChunkStart = oppositeIndex.indexOf(oppositeChunkStartNode);
+		final int oppositeChunkStart = oppositeIndex.indexOfLine(oppositeChunkStartNode);
 
 		final int chunkSize = chunkEnd - chunkStart;
-		final int oppositeChunkSize = oppositeIndex.indexOf(oppositeChunkEndNode) - oppositeChunkStart;
+		final int oppositeChunkSize = oppositeIndex.indexOfLine(oppositeChunkEndNode) - oppositeChunkStart;
 		// Lines are paired by their position in the chunk, so chunks with different line counts
 		// are skipped.
 		if (chunkSize != oppositeChunkSize) {
@@ -113,7 +113,7 @@ final class ApplyInnerChangeAction extends CommandAction {
 
 		// The same relative line in the opposite chunk. For example, start 10 plus position 13
 		// minus chunk start 12 gives line 11.
-		final TypedNodeWrapper oppositeNode = (TypedNodeWrapper)oppositeIndex.getNode(oppositeChunkStart + positionInChunk - chunkStart);
+		final TypedNodeWrapper oppositeNode = (TypedNodeWrapper)oppositeIndex.getLine(oppositeChunkStart + positionInChunk - chunkStart);
 		Checks.notNull(oppositeNode);
 
 		final List innerModel = node.getInnerChanges();
@@ -125,28 +125,28 @@ final class ApplyInnerChangeAction extends CommandAction {
 		final int lineStartOffset = node.getStartOffset();
 
 		for (final Iterator i = innerModel.iterator(); i.hasNext();) {
-			final Item2 entry = (Item2)i.next();
+			final Region2 entry = (Region2)i.next();
 
 			// Inner-change ends are inclusive, so end+1 also matches a caret placed just after the
 			// last character.
-			if (!MathUtil2.inRange(pFromLeft ? entry.getLeftStart() : entry.getRightStart(), pOffset - lineStartOffset, pFromLeft ? entry.getLeftEnd() + 1 : entry.getRightEnd() + 1)) {
+			if (!MathUtil2.inRange(pFromLeft ? entry.getFirstStart() : entry.getSecondStart(), pOffset - lineStartOffset, pFromLeft ? entry.getFirstEnd() + 1 : entry.getSecondEnd() + 1)) {
 				continue;
 			}
 
 			// Found the change containing the caret position!
 
 			if (pFromLeft) {
-				offset = oppositeNode.getStartOffset() + entry.getRightStart();
-				length = entry.getRightLength();
+				offset = oppositeNode.getStartOffset() + entry.getSecondStart();
+				length = entry.getHeight();
 
 				// The replacement is taken from the caller line's range, and the target line's
 				// range is removed.
-				text = innerLine.substring(entry.getLeftStart(), entry.getLeftEnd() + 1);
+				text = innerLine.substring(entry.getFirstStart(), entry.getFirstEnd() + 1);
 			} else {
-				offset = oppositeNode.getStartOffset() + entry.getLeftStart();
-				length = entry.getLeftLength();
+				offset = oppositeNode.getStartOffset() + entry.getFirstStart();
+				length = entry.getWidth();
 
-				text = innerLine.substring(entry.getRightStart(), entry.getRightEnd() + 1);
+				text = innerLine.substring(entry.getSecondStart(), entry.getSecondEnd() + 1);
 			}
 
 			break;

@@ -21,13 +21,13 @@ abstract class AsyncListTask implements Action3 {
 		RepositoryContext3 gs = factory.create(source.getRepository());
 
 		try {
-			List stashes = gs.getOperations().getEntries();
+			List stashes = gs.getBranches().listEntries();
 
 			List result = new ArrayList();
 			
 			for (Iterator it = stashes.iterator(); it.hasNext(); ) {
 				Node nn = (Node) it.next();
-				CommitInfo ci = gs.getIndexStore().load(nn.getNodeModel());
+				CommitInfo ci = gs.getIndexStore().getCommitInfo(nn.getNodeModel());
 
 				result.add(new RefEntry(nn, ci));
 			}

@@ -243,6 +243,24 @@ public class AutoscrollTree extends JTree implements Autoscroll {
     this.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
   }
 
+  /**
+   * Makes the path's parents expanded and scrolls its row into view; unless horizontal is set, the
+   * horizontal scroll position stays where it is.
+   */
+  public void scrollToVisible(TreePath path, boolean horizontal) {
+    makeVisible(path);
+    Rectangle bounds = getPathBounds(path);
+    if (bounds == null) {
+      return;
+    }
+    if (!horizontal) {
+      Rectangle visible = getVisibleRect();
+      bounds.x = visible.x;
+      bounds.width = visible.width;
+    }
+    scrollRectToVisible(bounds);
+  }
+
   public void expandSubtree(TreePath path, boolean preventLaggyExpand) {
     EdtUtil.assertEdt();
 

@@ -37,26 +37,26 @@ public abstract class BasePagePanel extends Form {
         navigationPanel = new SelectionLabelPanel(pageState);
 
         CommandAction previousAction = new PreviousNavigationAction(this);
-        previousAction.setName(UiMessages.getPreviousText());
+        previousAction.setName(UiMessages.getPreviousLabel());
         CommandAction nextAction = new SaveAction(this);
-        nextAction.setName(UiMessages.getNextText());
-        CommandAction finishAction = new FinishNavigationAction(this);
-        finishAction.setName(UiMessages.getFinishText());
-        CommandAction helpAction = new HelpNavigationAction(this);
-        helpAction.setName(UiMessages.getHelpText());
+        nextAction.setName(UiMessages.getNextLabel());
+        CommandAction finishAction = new UndoAction(this);
+        finishAction.setName(UiMessages.getFinish());
+        CommandAction helpAction = new RedoAction(this);
+        helpAction.setName(UiMessages.getClose());
         // The numeric argument of the DeferredCall is passed on unexplained.
-        DeferredCall deferredHelp = new DeferredCall(this, UiMessages.getDeferredText(), 1);
+        DeferredCall deferredHelp = new DeferredCall(this, UiMessages.getCancel(), 1);
 
         actionBar = new DialogButtons(previousAction, nextAction, finishAction, deferredHelp);
-        ButtonBuilder toolbarBuilder = new ButtonBuilder();
+        ButtonBarBuilder toolbarBuilder = new ButtonBarBuilder();
         actionBar.bind(toolbarBuilder);
         // The toolbar holder has two parts: index 0 is the action bar, shown by default, and index
         // 1 is the fallback button that clearCurrent switches to.
-        toolbarHolder.add(toolbarBuilder.build());
+        toolbarHolder.add(toolbarBuilder.buildPanel());
 
-        ButtonBuilder fallbackBuilder = new ButtonBuilder();
-        fallbackButton = fallbackBuilder.button(helpAction, DialogOption.CANCEL);
-        toolbarHolder.add(fallbackBuilder.build());
+        ButtonBarBuilder fallbackBuilder = new ButtonBarBuilder();
+        fallbackButton = fallbackBuilder.createButton(helpAction, DialogOption.CANCEL);
+        toolbarHolder.add(fallbackBuilder.buildPanel());
         toolbarHolder.show(toolbarHolder.getComponent(0));
     }
 
@@ -64,19 +64,19 @@ public abstract class BasePagePanel extends Form {
      * Creates the overall layout
      */
     @Override
-    protected final void buildLayout() {
+    protected final void initUi() {
         FormLayout layout = new FormLayout();
         layout.getHeightGap();
         layout.getMinWidth();
         layout.getBottomGap();
-        layout.getRightGap(Metrics.getInstance().getInsets().right);
-        layout.getTopGap(Metrics.getInstance().getInsets().top);
+        layout.getRightGap(Metrics.getCurrent().getDialogInsets().right);
+        layout.getTopGap(Metrics.getCurrent().getDialogInsets().top);
         layout.getWidthGap();
         layout.getTopGap(6);
-        layout.getDefaultGap();
-        layout.getTopGap(Metrics.getInstance().getSpacing());
+        layout.getRightGap();
+        layout.getTopGap(Metrics.getCurrent().getGroupGap());
         layout.getWidthGap();
-        layout.getTopGap(Metrics.getInstance().getInsets().bottom);
+        layout.getTopGap(Metrics.getCurrent().getDialogInsets().bottom);
 
         // add the navigation box
         layout.add(buildNavigation(), 0, 0, 4, 1);
@@ -99,7 +99,7 @@ public abstract class BasePagePanel extends Form {
      * @return the overall panel
      */
     @Override
-    public JComponent getContentComponent() {
+    public JComponent createContent() {
         return contentComponent;
     }
 
@@ -107,20 +107,20 @@ public abstract class BasePagePanel extends Form {
      * Performs the help action of the action bar.
      */
     @Override
-    public void refreshActions() {
+    public void cancel() {
         actionBar.getHelpAction().perform();
     }
 
     @Override
-    protected void onActivate() {
+    protected void resetResult() {
         // pageState.getFirst() must not be null, because openItem rejects null.
         openItem(pageState.getFirst());
-        super.onActivate();
+        super.resetResult();
     }
 
     @Override
-    protected void onUpdateState() {
-        super.onUpdateState();
+    protected void onShow() {
+        super.onShow();
         // Focus goes to the current item's focus component, else to the default button. The
         // default button is also focused again later on the event thread.
         focusItem(pageState.getCurrent(), actionBar.getDefaultButton());
@@ -169,7 +169,7 @@ public abstract class BasePagePanel extends Form {
      *
      * @param item the new item
      */
-    public void showItem(DockablePanel item) {
+    public void addContent(DockablePanel item) {
         addContent(item.getComponent());
         pageState.show(item);
     }
@@ -201,7 +201,7 @@ public abstract class BasePagePanel extends Form {
         // Closes with code 2 when nothing is open or the open item's content is already showing.
         // Otherwise it redisplays the current item's content with the actions disabled.
         if (currentItem == null || contentHolder.getShownComponent() == currentItem.getComponent()) {
-            closeWith(2);
+            setResult(2);
         }
 
         else {
@@ -247,6 +247,10 @@ public abstract class BasePagePanel extends Form {
         // previous item exists.
         actionBar.setSecondEnabled(pageState.getNext(item) != null);
         actionBar.setThirdEnabled(pageState.getPrevious(pageState.getCurrent()) != null);
+    }
+
+    static void deleteCurrent(BasePagePanel owner) {
+        owner.attachCurrent();
     }
 
     private void attachCurrent() {
@@ -306,10 +310,10 @@ public abstract class BasePagePanel extends Form {
 
     private JComponent buildNavigation() {
         FormLayout layout = new FormLayout();
-        layout.getRightGap(Metrics.getInstance().getInsets().left);
+        layout.getRightGap(Metrics.getCurrent().getDialogInsets().left);
         layout.getHeightGap();
         layout.getMinWidth();
-        layout.getTopGap(Metrics.getInstance().getInsets().top);
+        layout.getTopGap(Metrics.getCurrent().getDialogInsets().top);
         layout.getWidthGap();
         layout.getCenterGap();
         layout.add(navigationPanel, 1, 1);

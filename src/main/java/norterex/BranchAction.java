@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.KeyStroke;
 
 final class BranchAction extends CommandAction {
-    public static final KeyStroke ADD_KEYSTROKE = KeyStroke.getKeyStroke(KeyEvent.VK_ADD, ShortcutModifiers.PRIMARY);
+    public static final KeyStroke ADD_KEYSTROKE = KeyStroke.getKeyStroke(KeyEvent.VK_ADD, ShortcutModifiers.modifierMask);
 
     private final SearchContext repository;
 

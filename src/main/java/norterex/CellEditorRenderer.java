@@ -25,7 +25,7 @@ import javax.swing.table.TableCellRenderer;
  * renderer and shares value and checked state with it.
  */
 public abstract class CellEditorRenderer extends JPanel
-    implements TableCellEditor, TableCellRenderer, TableColumnSpec {
+    implements TableCellEditor, TableCellRenderer, TableColumnSpec, CellEditorProvider {
 
   private static final EmptyBorder indentBorder = new EmptyBorder(0, 4, 0, 0);
 
@@ -277,5 +277,33 @@ public abstract class CellEditorRenderer extends JPanel
   public final void bindAction(final AutoscrollTable table) {
     final ToggleCellAction backing = new ToggleCellAction(this, table);
     table.getActionMap().put("addToSelection", backing);
+  }
+
+  // CellEditorProvider, so a RowTableModel can hold this column: each call hands on to the
+  // TableColumnSpec method of the same meaning.
+
+  @Override
+  public String getName() {
+    return getColumnName();
+  }
+
+  public int compare(Object x, Object y, boolean descending) {
+    return compareValues(x, y, descending);
+  }
+
+  public int computeRowHeight() {
+    return getPreferredSize().height + getRowSpacing();
+  }
+
+  public PositionMapper getValueProvider() {
+    return null;
+  }
+
+  public TableCellEditor getCellEditor(Object value) {
+    return withValue(value);
+  }
+
+  public void setCellValue(Object row, Object value) {
+    applyValue(row, value);
   }
 }

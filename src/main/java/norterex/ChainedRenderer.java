@@ -19,20 +19,20 @@ public class ChainedRenderer implements CombinedRegion {
 	}
 
 	@Override
-	public void paintPrimary(Graphics graphics,
+	public void paintArrow(Graphics graphics,
 													int offsetX, int offsetY,
 													int rowY, int rowIndex,
 													int glyphWidth, int availableWidth) {
 		// The secondary paints first so the primary draws on top of it.
 		if (secondary != null) {
-			secondary.paintPrimary(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
+			secondary.paintArrow(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
 		}
 
-		primary.paintPrimary(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
+		primary.paintArrow(graphics, offsetX, offsetY, rowY, rowIndex, glyphWidth, availableWidth);
 	}
 
 	@Override
-	public void paintSecondary(Graphics graphics,
+	public void paintArrowWithBorder(Graphics graphics,
 														int categoryWidth,
 														int tooltipWidth,
 														int rowY,
@@ -46,7 +46,7 @@ public class ChainedRenderer implements CombinedRegion {
 			return;
 		}
 
-		secondary.paintSecondary(graphics, categoryWidth, tooltipWidth, rowY, labelOffsetX, rowX, labelWidth, rowIndex, categoryCount);
+		secondary.paintArrowWithBorder(graphics, categoryWidth, tooltipWidth, rowY, labelOffsetX, rowX, labelWidth, rowIndex, categoryCount);
 	}
 
 }

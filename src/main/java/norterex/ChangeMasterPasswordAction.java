@@ -17,12 +17,12 @@ final class ChangeMasterPasswordAction extends CommandAction {
     @Override
     public void perform() {
         // With no master password set, there is nothing to change.
-        if (!passwordStore.hasMasterPassword()) {
+        if (!passwordStore.exists()) {
             Dialogs.showDialog2(PasswordTexts.getChangeTitle(), "No password has been set yet.", null, this.parentWindow);
             return;
         }
         MasterPasswordChangePanel changePanel = new MasterPasswordChangePanel(passwordSource, passwordStore);
-        int result = parentWindow.show(changePanel);
+        int result = parentWindow.indexOf(changePanel);
         // Only a result code of 2 from the panel proceeds; any other result cancels without
         // changes.
         if (result != 2) return;
@@ -33,9 +33,9 @@ final class ChangeMasterPasswordAction extends CommandAction {
             // A null current password sets a new master password instead of changing the old one,
             // which the message below reports as a reset.
             if (oldPassword == null) {
-                passwordStore.setMasterPassword(newPassword);
+                passwordStore.resetPassword(newPassword);
             } else {
-                passwordStore.changeMasterPassword(oldPassword, newPassword);
+                passwordStore.changePassword(oldPassword, newPassword);
             }
         } catch (Exception e) {
             Dialogs.showDialog(PasswordTexts.getChangeTitle(), e.getMessage(), null, this.parentWindow);

@@ -16,18 +16,18 @@ public final class CheckBoxPanel extends ButtonPanel {
     this.reporter = Checks.notNull(reporter);
     this.content = Checks.notNull(content);
     checkBox = new JCheckBox(SettingsText.makeDefaultLabel());
-    setDialogTitle(SettingsText.settingsLabel());
-    setDialogResizable(false);
+    setTitle(SettingsText.settingsLabel());
+    setEnabled(false);
   }
 
   @Override
-  protected void onOpen() {
-    super.onOpen();
+  protected void onShow() {
+    super.onShow();
     content.refresh();
   }
 
   @Override
-  protected JComponent createContent() {
+  protected JComponent createPanel() {
     MnemonicAssigner v = MnemonicAssigner.create();
     v.addButton(checkBox);
     content.setModel(v);
@@ -51,10 +51,10 @@ public final class CheckBoxPanel extends ButtonPanel {
   }
 
   @Override
-  protected JButton createButton(ButtonBar c) {
+  protected JButton createButton(ButtonBarBuilder c) {
     // The checkbox is only placed in the button bar when the content is valid.
     if (content.isValid()) {
-      c.add(checkBox, DialogOption.OTHER);
+      c.addButton(checkBox, DialogOption.OTHER);
     }
     return super.createButton(c);
   }

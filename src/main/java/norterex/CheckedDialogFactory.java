@@ -18,7 +18,7 @@ final class CheckedDialogFactory implements Supplier {
       this.checkBox = checkBox;
    }
 
-   public Form create() {
+   public Form get() {
       return CheckableButton.createCheckBoxButton(this.first, this.second, this.third, this.checkBox);
    }
 }

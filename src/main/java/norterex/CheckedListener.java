@@ -16,7 +16,7 @@ class CheckedListener implements ItemListener {
    public void itemStateChanged(ItemEvent event) {
       // 1 is ItemEvent.SELECTED; deselection events are ignored.
       if (event.getStateChange() == 1) {
-         this.owner.onItemSelected();
+         this.owner.onUpdate();
       }
    }
 }

@@ -13,14 +13,14 @@ final class CheckoutMode implements CheckoutSource {
      * one side alone picks its mode, and no status or no change gives null.
      */
     public static CompareMode resolveMode(Context5 repo, CompareMode baseline) {
-        final IndexWorkTreeStatus status = repo.getStatus();
+        final IndexWorkTreeStatus status = repo.getRepository();
         if (status == null) {
             return null;
         }
 
-        final boolean hasIndex = status.getIndex() != null && status.getIndex().getStatus() == ChangeStatus.MODIFIED;
-        final boolean hasWorkTree = repo.getRootFile().isFile() && status.getWorkTree() != null
-                && FileStatus2.isStaged(status.getWorkTree().getStatus());
+        final boolean hasIndex = status.getIndex() != null && status.getIndex().getType() == ChangeStatus.MODIFIED;
+        final boolean hasWorkTree = repo.getDirectory().isFile() && status.getWorkTree() != null
+                && FileStatus2.isStaged(status.getWorkTree().getType());
 
         if (hasIndex && hasWorkTree) {
             return baseline;
@@ -42,12 +42,12 @@ final class CheckoutMode implements CheckoutSource {
 
     @Override
     public FileResolver2 getRepository() {
-        return this.repo.getResolver();
+        return this.repo.getHistory();
     }
 
     @Override
-    public RepositoryPath getRepositoryLocation() {
-        return this.repo.getRepositoryLocation();
+    public UnixPath getRepositoryLocation() {
+        return this.repo.getRemoteInfo();
     }
 
     @Override
@@ -63,18 +63,18 @@ final class CheckoutMode implements CheckoutSource {
             }
         }
 
-        final RepositoryPath location = this.repo.getRepositoryLocation();
+        final UnixPath location = this.repo.getRemoteInfo();
         final BlobStreamProvider left;
         final StreamOpener right;
         if (effective == CompareMode.workingTreeVsIndex) {
-            left = BlobStreamProvider.open(executor, location, StreamKind.INDEX);
+            left = BlobStreamProvider.open(executor, location, RecordSet.INDEX);
             right = readEntry(executor, location);
         } else if (effective == CompareMode.workingTreeVsHead) {
-            left = BlobStreamProvider.open(executor, location, StreamKind.HEAD);
+            left = BlobStreamProvider.open(executor, location, RecordSet.HEAD);
             right = readEntry(executor, location);
         } else if (effective == CompareMode.indexVsHead) {
-            left = BlobStreamProvider.open(executor, location, StreamKind.HEAD);
-            right = BlobStreamProvider.open(executor, location, StreamKind.INDEX);
+            left = BlobStreamProvider.open(executor, location, RecordSet.HEAD);
+            right = BlobStreamProvider.open(executor, location, RecordSet.INDEX);
         } else {
             // Any other mode, including null, is rejected.
             throw new IllegalLineException();
@@ -84,7 +84,7 @@ final class CheckoutMode implements CheckoutSource {
     }
 
     private CompareMode detectMode() {
-        final IndexWorkTreeStatus pair = this.repo.getStatus();
+        final IndexWorkTreeStatus pair = this.repo.getRepository();
         if (pair == null) {
             return null;
         }
@@ -105,7 +105,7 @@ final class CheckoutMode implements CheckoutSource {
      * Files are read directly and symlinks yield their target path as UTF-8 bytes; any other type
      * gives null.
      */
-    private static StreamOpener readEntry(RepositoryContext3 executor, RepositoryPath location) {
+    private static StreamOpener readEntry(RepositoryContext3 executor, UnixPath location) {
         final File workingFile = executor.getRepository().resolveFile(location);
         final FileType type = FileUtils.getFileType(workingFile, executor.getExecutor());
 
@@ -120,7 +120,7 @@ final class CheckoutMode implements CheckoutSource {
             } catch (UnsupportedEncodingException e) {
                 bytes = target.getBytes();
             }
-            return ByteSource.fromBytes(bytes);
+            return ByteArrayStreamSource.fromBytes(bytes);
         }
         return null;
     }

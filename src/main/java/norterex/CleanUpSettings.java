@@ -11,9 +11,9 @@ public final class CleanUpSettings implements TitledComponent {
         this.optimizeOption = new DateOptions("Optimize database after executing a commit or fetch command");
         this.cleanUnusedOption = new DateOptions("Clean up unused objects");
         // Binds the visibility of the clean-unused option to the optimize option.
-        VisibilityBinding.bind(
+        VisibilityBinding.bindToOptions(
             this.optimizeOption,
-            new ValueListener[]{VisibilityBinding.of(this.cleanUnusedOption)});
+            new Activatable[]{VisibilityBinding.bindTo(this.cleanUnusedOption)});
     }
 
     public String getTitle() {
@@ -24,30 +24,30 @@ public final class CleanUpSettings implements TitledComponent {
         // Mnemonics are assigned across both options before flush(), so the two do not share a
         // key.
         MnemonicAssigner nameAssigner = MnemonicAssigner.create();
-            this.optimizeOption.assignMnemonic(nameAssigner);
-            this.cleanUnusedOption.assignMnemonic(nameAssigner);
+            this.optimizeOption.addTo(nameAssigner);
+            this.cleanUnusedOption.addTo(nameAssigner);
         nameAssigner.flush();
 
         final FormBuilder b = new FormBuilder();
-        b.startSection();
-        b.addHeader();
-        b.addSpacer();
-        b.addSeparator();
-        b.addSpacer();
+        b.getPadding();
+        b.getHeightGap();
+        b.getCenterGap();
+        b.getWidthGap();
+        b.getCenterGap();
         b.add(this.optimizeOption.getComponent(), 0, 0, 1, 2, true, true, true, false);
         b.add(this.cleanUnusedOption.getComponent(), 2, 1, 1, 1, true, true, true, false);
-        return b.build();
+        return b.getComponent();
     }
 
-    public void loadOptions(CleanUpOptions options) {
-        this.optimizeOption.setValue(options.getOptimize());
-        this.cleanUnusedOption.setValue(options.getCleanUnused());
+    public void loadOptions(RepackSettings options) {
+        this.optimizeOption.setSelected(options.isRepackAfterCommand());
+        this.cleanUnusedOption.setSelected(options.isCleanUpAfterCommand());
     }
 
-    public void storeOptions(CleanUpOptions options) {
-        options.setOptimize(this.optimizeOption.getValue());
+    public void storeOptions(RepackSettings options) {
+        options.setRepackAfterCommand(this.optimizeOption.isSelected());
         // A disabled clean-unused option is stored as false, whatever its checkbox value is.
-        options.setCleanUnused(this.cleanUnusedOption.isEnabled() && this.cleanUnusedOption.getValue());
+        options.setCleanUpAfterCommand(this.cleanUnusedOption.isEnabled() && this.cleanUnusedOption.isSelected());
     }
 
 }

@@ -9,9 +9,9 @@ class ClearAuthCacheAction extends CommandAction {
 
   final ParentWindow owner;
   final CredentialStore store;
-  final AuthenticationPanel provider;
+  final SshAuthSettingsPanel provider;
 
-  ClearAuthCacheAction(AuthenticationPanel provider, ParentWindow owner, CredentialStore store) {
+  ClearAuthCacheAction(SshAuthSettingsPanel provider, ParentWindow owner, CredentialStore store) {
     this.provider = provider;
     this.owner = owner;
     this.store = store;

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Enabled with at least one selection; clears each selected item's binding.
  */
-class ClearSelectionTask extends SelectionAction {
+class ClearSelectionTask extends BaseWrapperAction {
 	final Owner2 owner;
 
 	ClearSelectionTask(Owner2 owner, TableSelectionTracker table) {
@@ -22,11 +22,11 @@ class ClearSelectionTask extends SelectionAction {
 		Set items = table.getSelectedItems();
 		for (Iterator i = items.iterator(); i.hasNext(); ) {
 			KeyBinding item = (KeyBinding) i.next();
-			item.setBinding(null);
+			item.setStroke(null);
 		}
 
 		// Refresh once after all bindings are cleared, not per item.
-		owner.panel.refresh();
+		owner.tableModel.refresh();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class ClearSelectionTask extends SelectionAction {
 	}
 
 	@Override
-	protected boolean isEnabled(Target d) {
+	protected boolean isApplicable(Target d) {
 		return isEnabledFor((TableSelectionTracker) d);
 	}
 }

@@ -8,23 +8,23 @@ import java.util.Set;
 class CollectingTask extends CommandRunner2 {
 
 	final Action3 action;
-	final ActionContext context;
+	final ProjectFrame context;
 
-	CollectingTask(ActionContext context, ParentWindow parent, Action3 action) {
+	CollectingTask(ProjectFrame context, ParentWindow parent, Action3 action) {
 		super(parent);
 		this.context = context;
 		this.action = action;
 	}
 
 	@Override
-	protected void run(Request request, Monitor monitor) throws ProgramException, CancelledException2 {
+	protected void doExecute(Request request, Monitor monitor) throws ProgramException, CancelledException2 {
 		MultiValueMap map = new MultiValueMap();
 
-		action.execute(context, request, monitor);
+		action.execute(context.resultFactory, request, monitor);
 
 		// The map is never filled here, so this loop runs over no commits.
 		for (Entry commit : (Set<Entry>)map.keys()) {
-			context.relations.accept(commit, map.getValues(commit));
+			context.settings.processChanges(commit, map.getValues(commit));
 		}
 	}
 

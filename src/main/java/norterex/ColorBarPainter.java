@@ -8,7 +8,7 @@ public final class ColorBarPainter implements CombinedRegion {
 	private Color color;
 
 	@Override
-	public void paintPrimary(Graphics g, int x, int y, int firstRowTop, int rowHeight,
+	public void paintArrow(Graphics g, int x, int y, int firstRowTop, int rowHeight,
 		int railWidth, int maxCount) {
 		// With no color set nothing is painted; the overlay is never painted.
 		if (color == null) {
@@ -21,7 +21,7 @@ public final class ColorBarPainter implements CombinedRegion {
 	}
 
 	@Override
-	public void paintSecondary(Graphics g, int x, int y, int firstRowTop,
+	public void paintArrowWithBorder(Graphics g, int x, int y, int firstRowTop,
 		int rowHeight, int railWidth, int maxCount, int nodeWidth, int nodeX) {
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Maps change kinds and rebase markers to region colors for diff rows.
  */
-public class ColorScheme implements ChangeSource, LineColorProvider {
+public class ColorScheme implements ChangeSource, PanelFactory2 {
 
 	private final RebaseOptions owner;
 	private final RegionRenderer addedColor;
@@ -15,7 +15,7 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 	private final RegionRenderer conflictColor;
 	private final RegionRenderer conflictBrighterColor;
 	private final RegionRenderer ignoredColor;
-	private LineRangePainter painter;
+	private RowPainter2 painter;
 
 	// swapOnUi exchanges the colors used for added and modified regions.
 	public ColorScheme(RebaseOptions owner, Color normalColor,
@@ -40,9 +40,9 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		}
 		// One painter is created and reused, updated for each line.
 		if (painter == null) {
-			painter = new LineRangePainter(owner, this);
+			painter = new RowPainter2(owner, this);
 		}
-		painter.update(line, line.getEntries(), colorForTree, colorForIndex);
+		painter.setRows(line, line.getEntries(), colorForTree, colorForIndex);
 		return painter;
 	}
 
@@ -88,7 +88,7 @@ public class ColorScheme implements ChangeSource, LineColorProvider {
 		return getColorForKind(item.getOwnerItem().getModel());
 	}
 
-	public RegionRenderer getColorForStatus(Marker status) {
+	public RegionRenderer createPanel(TextValue status) {
 		// Pick has no color; unknown markers throw.
 		if (status == RebaseOptions.pickMarker) {
 			return null;

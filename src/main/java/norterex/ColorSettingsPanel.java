@@ -26,28 +26,28 @@ public final class ColorSettingsPanel {
 
     // customization
 
-    public void loadFrom(ColorSettings settings) {
-        editor1.setColor(settings.getPrimaryColor());
-        editor2.setColor(settings.getSecondaryColor());
-        editor3.setColor(settings.getTertiaryColor());
-        editor4.setColor(settings.getQuaternaryColor());
-        editor5.setColor(settings.getQuinaryColor());
-        editor6.setColor(settings.getSenaryColor());
-        editor7.setColor(settings.getSeptenaryColor());
-        editor8.setColor(settings.getOctonaryColor());
-        editor9.setColor(settings.getNonaryColor());
+    public void loadFrom(ConflictColorSetting settings) {
+        editor1.setColor(settings.background());
+        editor2.setColor(settings.foreground());
+        editor3.setColor(settings.accent());
+        editor4.setColor(settings.border());
+        editor5.setColor(settings.selection());
+        editor6.setColor(settings.getModifiedBackground());
+        editor7.setColor(settings.getAddedBackground());
+        editor8.setColor(settings.getRemovedBackground());
+        editor9.setColor(settings.getColor());
     }
 
-    public void saveTo(ColorSettings settings) {
-        settings.setPrimaryColor(editor1.getColor());
-        settings.setSecondaryColor(editor2.getColor());
-        settings.setTertiaryColor(editor3.getColor());
-        settings.setQuaternaryColor(editor4.getColor());
-        settings.setQuinaryColor(editor5.getColor());
-        settings.setSenaryColor(editor6.getColor());
-        settings.setSeptenaryColor(editor7.getColor());
-        settings.setOctonaryColor(editor8.getColor());
-        settings.setNonaryColor(editor9.getColor());
+    public void saveTo(ConflictColorSetting settings) {
+        settings.setForegroundText(editor1.getColor());
+        settings.setForegroundWhitespace(editor2.getColor());
+        settings.setBackgroundEditable(editor3.getColor());
+        settings.setBackgroundReadOnly(editor4.getColor());
+        settings.setBackgroundGutter(editor5.getColor());
+        settings.setModifiedBackground(editor6.getColor());
+        settings.setAddedBackground(editor7.getColor());
+        settings.setRemovedBackground(editor8.getColor());
+        settings.setConflictBackground(editor9.getColor());
     }
 
     public JComponent createPanel() {
@@ -65,13 +65,13 @@ public final class ColorSettingsPanel {
         layout.getLeftGap();
         layout.getWidthGap();
         layout.getLeftGap();
-        layout.getWidthGap2();
+        layout.getLargeRowGap();
         layout.getLeftGap();
         layout.getWidthGap();
         layout.getLeftGap();
         layout.getWidthGap();
         layout.getLeftGap();
-        layout.getRightGap(Metrics.getInstance().getSectionGap());
+        layout.getRightGap(Metrics.getCurrent().getGroupGap());
         layout.getLeftGap();
         // The separators span seven columns, which covers up to four editors in one row.
         layout.add(LabeledSeparatorPanel.create(CompareStrings.getForegroundLabel()), 0, 0, 1, 7);
@@ -86,7 +86,7 @@ public final class ColorSettingsPanel {
         layout.add(editor8.getToolbar(), 8, 4);
         layout.add(editor9.getToolbar(), 8, 6);
         // The reset action sits at the bottom on row 10 and spans the full width.
-        layout.addConstrained(ActionToolbar.of(themePanel), 10, 0, 1, 7, true, true, true, false);
+        layout.add(ActionButtonFactory.createButton(themePanel), 10, 0, 1, 7, true, true, true, false);
         return layout.getComponent();
     }
 

@@ -61,6 +61,13 @@ public abstract class ComboBase
 		this.label.setLabelFor(comp);
 	}
 
+	/**
+	 * Whether the user types the value into the component; text fields say so.
+	 */
+	public boolean isEditable() {
+		return false;
+	}
+
 	public final String getTitle() {
 		return title;
 	}

@@ -44,7 +44,6 @@ public class ComboBoxField extends ComboBase {
 		return resultComponent;
 	}
 
-	@Override
 	public boolean isNullAllowed() {
 		return true;
 	}
@@ -82,14 +81,14 @@ public class ComboBoxField extends ComboBase {
 	public void setItems(List items) {
 		// Item changes run under the deferrable lock so listeners see one update instead of one
 		// per item.
-		getDeferrable().lock();
+		getActionGroup().lock();
 		try {
 			if (items == null) {
 				items = Collections.emptyList();
 			}
 			model.setItems(items);
 		} finally {
-			getDeferrable().unlock();
+			getActionGroup().unlock();
 		}
 	}
 
@@ -109,11 +108,11 @@ public class ComboBoxField extends ComboBase {
 		if (items == null) {
 			return;
 		}
-		getDeferrable().lock();
+		getActionGroup().lock();
 		try {
 			model.addItems(items);
 		} finally {
-			getDeferrable().unlock();
+			getActionGroup().unlock();
 		}
 	}
 

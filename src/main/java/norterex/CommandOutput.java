@@ -23,7 +23,7 @@ public final class CommandOutput implements MessageSink, SessionHandle {
   }
 
   public void info(String line) {
-    console.setValue(output.getItem(), line);
+    console.setValue(output.getNodeInfo(), line);
     output.reload();
   }
 
@@ -35,13 +35,13 @@ public final class CommandOutput implements MessageSink, SessionHandle {
       output.setMessage(line);
     } else if (line.startsWith("error:")) {
       line = stripPrefix(line, "error:");
-      console.storeValue(output.getItem(), line);
+      console.storeValue(output.getNodeInfo(), line);
       output.setMessage(line);
     } else if (line.startsWith("warning:")) {
       line = stripPrefix(line, "warning:");
-      console.storeValue(output.getItem(), line);
+      console.storeValue(output.getNodeInfo(), line);
     } else {
-      console.setValue(output.getItem(), line);
+      console.setValue(output.getNodeInfo(), line);
     }
     // Every line reloads the node, whatever kind it is.
     output.reload();

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
  * Find and replace panel for a text component.
  */
 public final class Commands extends ButtonPanelForm implements StatusListener2 {
-    public static void install(Context3 textArea,ActionContext2 settings,EventHandler2 configuration,ParentWindow window) {
+    public static void install(Context3 textArea,ActionContext2 settings,ViewModel configuration,ParentWindow window) {
 
         Checks.notNull(textArea);
         Checks.notNull(settings);

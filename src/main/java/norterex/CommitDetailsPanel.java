@@ -17,14 +17,14 @@ public final class CommitDetailsPanel implements TitledComponent {
 	private final RemoteSettingsPanel nameField;
 
 	public CommitDetailsPanel(String project, boolean autoEnable) {
-		dateOptions = new DateOptions(Formatter.createDateFormat(Localizer.getDateFormat()));
+		dateOptions = new DateOptions(Localizer.autoCheckLabel());
 		// With auto-enable the checkbox and interval are fixed: checked and daily, not editable.
-		dateOptions.setEditable(!autoEnable);
-		dateOptions.setChecked(autoEnable);
+		dateOptions.setEnabled(!autoEnable);
+		dateOptions.setSelected(autoEnable);
 
 		textField = new ComboBoxField("");
 		textField.addItems(UpdateInterval.getAllIntervals());
-		textField.setEditable(!autoEnable);
+		textField.setEnabled(!autoEnable);
 		if (autoEnable) {
 			textField.setSelectedItem2(UpdateInterval.DAILY);
 		}
@@ -34,16 +34,16 @@ public final class CommitDetailsPanel implements TitledComponent {
 		nameField = new RemoteSettingsPanel(project);
 
 		// The interval field is shown only while the date option is active.
-		VisibilityBinding.bind(dateOptions, new Activatable[] { VisibilityBinding.bindToComponent(textField) });
+		VisibilityBinding.bindToOptions(dateOptions, new Activatable[] { VisibilityBinding.bindToComponent(textField.getComponent()) });
 	}
 
 	public JComponent getComponent() {
 		// Mnemonics are assigned across all fields together and flushed before layout so keys stay
 		// unique.
 		MnemonicAssigner assigner = MnemonicAssigner.create();
-		dateOptions.assignMnemonics(assigner);
-		textField.assignMnemonics(assigner);
-		nameField.assignMnemonics(assigner);
+		dateOptions.addTo(assigner);
+		textField.addTo(assigner);
+		nameField.setOptions(assigner);
 		assigner.flush();
 
 		FormLayout layout = new FormLayout();
@@ -68,27 +68,27 @@ public final class CommitDetailsPanel implements TitledComponent {
 	}
 
 	public String getTitle() {
-		return Localizer.getTitle();
+		return Localizer.title();
 	}
 
 	public void update(UpdateAutoCheckSettings settings) {
 		// Stored values are applied only when the fields are editable, so auto-enabled defaults
 		// remain.
-		if (dateOptions.isEditable()) {
-			dateOptions.setChecked(settings.isEnabled());
+		if (dateOptions.isEnabled()) {
+			dateOptions.setSelected(settings.isEnabled());
 			textField.setSelectedItem2(settings.getCheckInterval());
 		}
 
 		Date lastUpdateCheckTime = settings.getLastCheckTime();
 		// No recorded check leaves the label as it was.
 		if (lastUpdateCheckTime != null) {
-			dateLabel.setText(Localizer.formatDate(lastUpdateCheckTime, DateFormat.getDateInstance(1)));
+			dateLabel.setText(Localizer.lastCheckMessage(lastUpdateCheckTime, DateFormat.getDateInstance(1)));
 		}
 		nameField.load(settings.getProxy());
 	}
 
 	public void save(UpdateAutoCheckSettings settings) throws FormException {
-		settings.setEnabled(dateOptions.isChecked());
+		settings.setEnabled(dateOptions.isSelected());
 		settings.setCheckInterval((UpdateInterval)textField.getSelectedItem());
 		nameField.save(settings.getProxy());
 	}

@@ -16,7 +16,7 @@ public final class CommitEditAction extends CommandAction implements Refreshable
 		this.context = (ActionContext2) Checks.notNull(context);
 		this.listener = (ViewModel) Checks.notNull(listener);
 		this.editFlag = (ParentWindow) Checks.notNull(editFlag);
-		this.selection = repositoryBase.getFocusGroup();
+		this.selection = repositoryBase.getToolbar();
 		// Registers before the first update so that no later selection change is missed.
 		this.selection.addObserver(this);
 		this.updateEnabled();
@@ -25,7 +25,7 @@ public final class CommitEditAction extends CommandAction implements Refreshable
 	public void perform() {
 		Context3 selected = this.selection.getSelectedComponent();
 		Checks.notNull(selected);
-		Commands.runEdit(selected, this.context, this.listener, this.editFlag);
+		Commands.install(selected, this.context, this.listener, this.editFlag);
 	}
 
 	public void refresh2() {

@@ -14,20 +14,20 @@ public class CommitFormat {
       return formatAuthor(commit, dateFormats) + ": " + commit.getShortMessage();
    }
 
-   public static TreeModel buildTreeModel(Mapper2 mapper, DateFormats dataFormats) {
+   public static ColumnSnapshot buildTreeModel(Mapper2 mapper, DateFormats dataFormats) {
       ToolbarCommands table = new ToolbarCommands(mapper);
       table.populate(dataFormats, true);
       // The renderer and column selection are set on a table widget that is built here and not
       // returned. Only the model is passed back.
-      TreeModel model = table.build(true);
+      ColumnSnapshot model = table.createSnapshot(true);
       SelectionTable tableWidget = SelectionTable.create(model);
       installRenderer(mapper, tableWidget, (TableRowMatcher)null);
       tableWidget.toggleColumnSelected(0, true);
-      table.attachTo(tableWidget);
+      table.fireEvent(tableWidget);
       return model;
    }
 
    public static void installRenderer(Mapper2 mapper, AutoscrollTable table, TableRowMatcher matcher) {
-      TableRenderers.install(table, new FilteredLookup(table, mapper, matcher));
+      TableRowSearcher.install(table, new FilteredLookup(table, mapper, matcher));
    }
 }

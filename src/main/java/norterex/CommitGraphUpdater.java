@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class CommitGraphUpdater {
 
-    private final RootGroupNode repo;
+    private final StatusTreeNode repo;
 
-    public CommitGraphUpdater(RootGroupNode repo) {
+    public CommitGraphUpdater(StatusTreeNode repo) {
         this.repo = repo;
     }
 
@@ -47,7 +47,7 @@ final class CommitGraphUpdater {
             Collections.reverse(childrenOfNode);
             node.clearChildren();
             for (Iterator iterator = childrenOfNode.iterator(); iterator.hasNext();) {
-                final GroupChild nodeToConnectTo = (GroupChild) iterator.next();
+                final IconLabeledNode nodeToConnectTo = (IconLabeledNode) iterator.next();
                 if (!(nodeToConnectTo instanceof StateIconRenderer)) {
                     continue;
                 }

@@ -382,7 +382,7 @@ final class CommitInfoPanel {
      * Always returns true, so the link counts as handled even when the commit is not in the table
      * and only a dialog is shown.
      */
-    private boolean selectCommitByHash(String hash) {
+    final boolean selectCommitByHash(String hash) {
         for (Iterator graphIcons = ((List) commitTable.getRows()).iterator(); graphIcons.hasNext(); ) {
             CommitGraphIcon icon = (CommitGraphIcon) graphIcons.next();
             if (icon.getNode().getCommitHolder().getHash().equals(hash)) {

@@ -22,7 +22,7 @@ public class CommitNavigator extends AbstractNavigator {
      * @param activities the activities
      * @param context    the help context
      */
-    public CommitNavigator(final LogModel model, final CompareOptions selections, final GlobalTextComponentSettings highlight, final ActionShortcuts opener, final Session2 activities, final ParentWindow context) {
+    public CommitNavigator(final LogModel model, final CompareOptions selections, final TextSettings highlight, final ActionShortcuts opener, final Session2 activities, final ParentWindow context) {
         super(selections, highlight, context, activities, opener);
         this.model = model;
         model.addListener(new ModelListener(this, model));

@@ -11,7 +11,7 @@ public class CommitOperation extends CommandAction
                                           ListenerSupport target,
                                           Date date,
                                           String message,
-                                          Callback7 options )
+                                          QueryParamSource options )
     {
         CommitOperation action = new CommitOperation( operation, viewTree, handler, context,
                                                       date, message, options );
@@ -26,7 +26,7 @@ public class CommitOperation extends CommandAction
                             ParentWindow context,
                             Date date,
                             String message,
-                            Callback7 options )
+                            QueryParamSource options )
     {
         this.operation = Checks.notNull( operation );
         this.target    = Checks.notNull( viewTree );
@@ -54,5 +54,5 @@ public class CommitOperation extends CommandAction
     private final ParentWindow context;
     private final Date date;
     private final String message;
-    private final Callback7 options;
+    private final QueryParamSource options;
 }

@@ -10,8 +10,8 @@ class CommitOrderComparator implements Comparator {
 	}
 
 	public int compareRefs(CommitGraphIcon first, CommitGraphIcon second) {
-		String a = first.getNode().getTitle();
-		String b = second.getNode().getTitle();
+		String a = first.getNode().getEntry().getName();
+		String b = second.getNode().getEntry().getName();
 		// Orders icons by their node titles, ignoring case.
 		return CompareUtils.compareStringsIgnoreCase(a, b);
 	}

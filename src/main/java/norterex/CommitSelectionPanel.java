@@ -12,7 +12,7 @@ import javax.swing.event.ListSelectionListener;
  */
 final class CommitSelectionPanel extends ButtonPanel implements ListSelectionListener {
 
-    private final CommitTree commitTable;
+    private final TreeModel commitTable;
 
     public CommitSelectionPanel(List data, DateFormats dateFormats, ParentWindow dialogProvider) {
         commitTable = CommitFormat.buildTreeModel(new ItemSelectionHandler(this), dateFormats);
@@ -21,13 +21,13 @@ final class CommitSelectionPanel extends ButtonPanel implements ListSelectionLis
         AutoscrollTable table = commitTable.getTable();
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // A double-click (or the key stroke) triggers the Select button.
-        DoubleClickListener.installWithStroke(table, getButton(), null);
+        DoubleClickListener.installWithStroke(table, getPrimaryLoader(), null);
 
         setTitle("Select Commit");
-        getButton().setText("Select");
+        getPrimaryLoader().setName("Select");
         // Disabled until the listener sees exactly one selected row. The listener is added before
         // the first row is selected so that this initial selection enables the button.
-        getButton().setEnabled(false);
+        getPrimaryLoader().setEnabled(false);
 
         table.getSelectionModel().addListSelectionListener(this);
 
@@ -38,14 +38,14 @@ final class CommitSelectionPanel extends ButtonPanel implements ListSelectionLis
      * {@inheritDoc}
      */
     public void valueChanged(ListSelectionEvent event) {
-        getButton().setEnabled(commitTable.getTable().getSelectedRowCount() == 1);
+        getPrimaryLoader().setEnabled(commitTable.getTable().getSelectedRowCount() == 1);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    protected JComponent createContent() {
+    protected JComponent createPanel() {
         return TableScrollPane.create(commitTable.getTable());
     }
 

@@ -14,7 +14,7 @@ final class CompareLauncher implements Runnable {
   final CompareSettings3 settings;
   final TextSettings textSettings;
   final BindingRegistry conflictSolverKeys;
-  final KeyMap compareKeys;
+  final ActionDecorator compareKeys;
   final FrameObserver compareCloser;
   final WindowBounds compareBounds;
 
@@ -23,7 +23,7 @@ final class CompareLauncher implements Runnable {
     RepositoryContext6 left, RepositoryContext6 right, boolean editable,
     CompareSettings3 settings,
     TextSettings textSettings, BindingRegistry conflictSolverKeys,
-    KeyMap compareKeys, FrameObserver compareCloser, WindowBounds compareBounds)
+    ActionDecorator compareKeys, FrameObserver compareCloser, WindowBounds compareBounds)
   {
     this.frame = frame;
     this.title = title;
@@ -45,12 +45,12 @@ final class CompareLauncher implements Runnable {
     }
 
     // open a new compare frame
-    AppFrameFactory factory = new FrameOpener(title, left, right,
+    DialogContent factory = new FrameOpener(title, left, right,
                                               frame.getMenuHelper(), editable, settings, textSettings, conflictSolverKeys, compareKeys, compareCloser);
-    AppContent content = frame.createContent();
+    ManagedWindow content = frame.createContent();
     // The new frame is created through a factory bound to the window of freshly created content.
-    FactoryPanel panelFactory = FactoryPanel.createFactory(content.getWindow());
-    AppFrame appFrame = panelFactory.createFrame(factory);
+    Resolver panelFactory = FactoryPanel.createFactory(content.getCloseVeto());
+    AppFrame appFrame = panelFactory.resolve(factory);
     // The stored bounds are registered before the frame is made visible.
     appFrame.registerBounds(compareBounds);
     appFrame.setVisible(true);

@@ -7,7 +7,7 @@ import java.io.File;
  * edits back (null for a read-only side), the listener that reads and writes its text, and the
  * executor its work runs on.
  */
-final class CompareSide {
+final class CompareSide implements RepositoryContext6 {
 
   private final File file;
   private final String title;
@@ -48,6 +48,33 @@ final class CompareSide {
    * Reads and writes the side's text in its encoding.
    */
   public Listener2 getContentType() {
+    return listener;
+  }
+
+  public String getName() {
+    return title;
+  }
+
+  public StreamOpener getConfig() {
+    return getContent();
+  }
+
+  /**
+   * The writer that saves this side, or null when the side cannot be edited.
+   */
+  public Task getSettings() {
+    return writer;
+  }
+
+  public File getDirectory() {
+    return file;
+  }
+
+  public ReaderFactory2 getIndex() {
+    return listener;
+  }
+
+  public Config getState() {
     return listener;
   }
 }

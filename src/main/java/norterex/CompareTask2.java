@@ -11,9 +11,9 @@ class CompareTask2 extends CommandRunner2 {
 
 	final Selection target;
 	final CommandRunner selection;
-	final ActionContext context;
+	final ProjectFrame context;
 
-	CompareTask2(ActionContext context, ParentWindow parent, Selection target, CommandRunner selection) {
+	CompareTask2(ProjectFrame context, ParentWindow parent, Selection target, CommandRunner selection) {
 		super(parent);
 		this.context = context;
 		this.target = target;
@@ -22,13 +22,13 @@ class CompareTask2 extends CommandRunner2 {
 
 	@Override
 	protected void doExecute(Request request, Monitor monitor) throws ProgramException {
-		SessionHandle handle = context.sessions.open(target);
+		SessionHandle handle = context.outputPanel.createSelectionHandler(target);
 		boolean success = false;
 		String message = null;
 		MultiValueMap collected = new MultiValueMap();
 		try {
 			Map map = new HashMap();
-			selection.execute(context, handle.getModel(), new MapAccumulator(this, map), request, monitor);
+			selection.execute(context.resultFactory, handle.getModel(), new MapAccumulator(this, map), request, monitor);
 			success = true;
 			// Only locations in commits are recorded, each with the depth gathered for it.
 			for (RepositoryLocation location : (Set<RepositoryLocation>)map.keySet()) {
@@ -53,7 +53,7 @@ class CompareTask2 extends CommandRunner2 {
 			// Relations are delivered on success and failure; delivery errors are only logged.
 			try {
 				for (Entry commit : (Set<Entry>)collected.keys()) {
-					context.relations.accept(commit, collected.getValues(commit));
+					context.settings.processChanges(commit, collected.getValues(commit));
 				}
 			} catch (ProgramException exception) {
 				log.info(exception.getMessage(), exception);

@@ -31,32 +31,32 @@ final class CompareTask3 extends CommandRunner2 {
   }
 
   @Override
-  protected void execute(Request request, Monitor monitor) throws ProgramException {
+  protected void doExecute(Request request, Monitor monitor) throws ProgramException {
     RepositoryContext3 repositoryContext = session.create(context);
     try {
       // With the local index, the base revision is resolved from the repository; otherwise the
       // source's recorded revision is used.
       ObjectIdKey baseCommitId = useLocalIndex ?
-          RevisionResolver.resolveBaseRevision(repository, repositoryContext) : repository.getSource().getRevision();
+          RevisionResolver.resolveBaseRevision(repository, repositoryContext) : repository.getSource().getCommit();
 
-      RepositoryInfo target = repository.getTarget();
-      File indexFile = ComparisonTask.fetchFileVersion(target, RevisionSpec.of(baseCommitId), repositoryContext);
+      UnixPath target = repository.getTarget();
+      File indexFile = ComparisonTask.fetchFileVersion(target, RecordSet.of(baseCommitId), repositoryContext);
 
-      Listener2 fileListener = repositoryTree.getChangeListener();
+      Listener2 fileListener = repositoryTree.getRepositoryInfo();
       CompareSide leftTree = new CompareSide(
           indexFile, target.getName() + " (Repository)",
           null, fileListener, repositoryContext.getExecutor());
 
-      Listener2 diffListener = repositoryTree.getChangeListener();
+      Listener2 diffListener = repositoryTree.getRepositoryInfo();
       // Only the right side gets a writer, so edits are saved back to the working-tree file.
       CompareSide rightTree = new CompareSide(
           workingTree,
           target.getName() + " (Working Tree)",
-          new WriterTask(new FileTarget(workingTree), diffListener, diffListener),
+          new WriterTask(new FileOutputSink(workingTree), diffListener, diffListener),
           diffListener,
           repositoryContext.getExecutor());
 
-      repositoryTree.openCompare(leftTree, rightTree, target.getName());
+      repositoryTree.notifyChange(leftTree, rightTree, target.getName());
     } finally {
       repositoryContext.flushIndexStore();
     }

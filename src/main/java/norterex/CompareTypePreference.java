@@ -22,11 +22,11 @@ public final class CompareTypePreference implements PanelSettings {
 		compareType = type;
 	}
 
-	public void write(SettingsStore settings) {
+	public void visit(SettingsStore settings) {
 		SettingsHelper.writeValue(settings, "defaultCompareType", compareType);
 	}
 
-	public void read(SettingsReader settings) throws ToolException {
+	public void visit(SettingsReader settings) throws ToolException {
 		// The current value is the fallback when the key is absent.
 		compareType = (CompareMode)SettingsHelper.readValue(settings, "defaultCompareType", compareType,
 				CompareMode.all);

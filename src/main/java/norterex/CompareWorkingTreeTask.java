@@ -38,11 +38,11 @@ final class CompareWorkingTreeTask implements Action3 {
 
 		// Side A writes to both sinks, while side B writes to sinkB twice; the sink arguments
 		// differ between the two writers.
-		WriterTask writerA = new WriterTask(new FileSource(fileA),
+		WriterTask writerA = new WriterTask(new FileOutputSink(fileA),
 				sinkA,
 				sinkB
 		);
-		WriterTask writerB = new WriterTask(new FileSource(fileB),
+		WriterTask writerB = new WriterTask(new FileOutputSink(fileB),
 				sinkB,
 				sinkB
 		);
@@ -51,6 +51,6 @@ final class CompareWorkingTreeTask implements Action3 {
 		CompareSide sideB = new CompareSide(fileB, target.getLocation().toRelativeString(), writerB, sinkB, executor);
 
 		// The title comes from the source file name only.
-		sink.compare(sideA, sideB, fileA.getName());
+		sink.notifyChange(sideA, sideB, fileA.getName());
 	}
 }

@@ -9,7 +9,7 @@ import java.io.OutputStream;
  * Task base that opens a repository handle, runs one comparison and shows the diff through the
  * engine.
  */
-public abstract class ComparisonTask implements Task2 {
+public abstract class ComparisonTask implements Action3 {
    private final CompareSettings2 diffEngine;
    private final RepositoryLocation context;
 
@@ -21,7 +21,7 @@ public abstract class ComparisonTask implements Task2 {
    }
 
    @Override
-   public final void run(ResultFactory factory, Request payload, Monitor monitor) throws ProgramException {
+   public final void execute(ResultFactory factory, Request payload, Monitor monitor) throws ProgramException {
       RepositoryContext3 handle = factory.create(this.context.getRepository());
 
       try {
@@ -32,9 +32,8 @@ public abstract class ComparisonTask implements Task2 {
       }
    }
 
-   @Override
    public final Listener2 getListener() {
-      return this.diffEngine.getListener();
+      return this.diffEngine.getRepositoryInfo();
    }
 
    /**
@@ -79,7 +78,7 @@ public abstract class ComparisonTask implements Task2 {
       }
    }
 
-   protected final void diffFiles(DiffInput base, DiffInput compare) {
-      this.diffEngine.showDiff(base, compare, this.context.getDisplayName());
+   protected final void diffFiles(CompareSide base, CompareSide compare) {
+      this.diffEngine.notifyChange(base, compare, this.context.getDisplayName());
    }
 }

@@ -16,7 +16,7 @@ package norterex;
       if (owner.pendingChange == null) {
         owner.perform();
       } else {
-        SelectionAction.commitChange(owner, enabled);
+        owner.commitChange(enabled);
       }
     }
   }

@@ -19,15 +19,15 @@ public final class ConflictColorSetting extends DiffBackgroundColors implements 
   }
 
   @Override
-  public void writeTo(SettingsStore store) {
-    super.writeTo(store);
+  public void visit(SettingsStore store) {
+    super.visit(store);
     // Stores the raw field, which is null until it is set or getColor supplies the default.
     SettingsHelper.putColor(store, "backgroundConflict", this.conflictColor);
   }
 
   @Override
-  public void readFrom(SettingsReader reader) throws ToolException {
-    super.readFrom(reader);
+  public void visit(SettingsReader reader) throws ToolException {
+    super.visit(reader);
     this.conflictColor = SettingsHelper.getColor(reader, "backgroundConflict", (Color)null);
   }
 }

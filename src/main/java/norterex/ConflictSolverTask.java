@@ -43,14 +43,14 @@ final class ConflictSolverTask implements Action3
             try
             {
                 /* show conflict in diff viewer */
-                ConflictComparison conflict = new ConflictComparison(
+                ProjectPaths conflict = new ProjectPaths(
                     fileItem,
                     local, "Ours",
                     remote, "Theirs",
                     fileItem.getFile(), "Current",
                     base);
 
-                solver.compare(conflict);
+                solver.process(conflict);
             }
             catch (IOException e)
             {

@@ -66,6 +66,23 @@ public class Context3 extends JTextComponent {
     return new java.awt.Point(offset - root.getElement(line).getStartOffset(), line);
   }
 
+  /**
+   * The caret's line counted from 1, or 1 when there is no caret.
+   */
+  public int getRows() {
+    java.awt.Point caret = getCaretPoint();
+    return caret != null ? caret.y + 1 : 1;
+  }
+
+  /**
+   * Puts the caret at the start of the given line (from 0); a line past the end goes to the last.
+   */
+  public void selectRow(int line) {
+    javax.swing.text.Element root = getDocument().getDefaultRootElement();
+    int index = Math.max(0, Math.min(line, root.getElementCount() - 1));
+    setCaretPosition(root.getElement(index).getStartOffset());
+  }
+
   public LayoutMetrics getMetrics() {
     return new LayoutMetrics(this);
   }
@@ -95,6 +112,23 @@ public class Context3 extends JTextComponent {
 
   public void setPopupContributor(PopupContributor popupContributor) {
     this.popupContributor = popupContributor;
+  }
+
+  /**
+   * Installs the UI this view is drawn and edited with; until then it has none.
+   */
+  public void setup() {
+    setUI(new TextAreaUI(this));
+  }
+
+  /**
+   * Drops the views and measures worked out so far by installing a fresh UI, so the lines are laid
+   * out anew; a view without a UI is left as it is.
+   */
+  public void reset() {
+    if (getUI() != null) {
+      setup();
+    }
   }
 
   public void addListener(Refreshable3 refreshable) {

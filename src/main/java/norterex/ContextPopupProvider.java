@@ -15,7 +15,7 @@ class ContextPopupProvider implements PopupMenuProvider {
 		}
 
 		public JPopupMenu createPopupMenu() {
-			return this.menus.buildPopupMenu(this.menus.menuSource.getSource());
+			return this.menus.buildPopupMenu(this.menus.menuSource.getFilePopupMenu());
 		}
 
 }

@@ -24,7 +24,7 @@ final class CreateFolderCommand extends ContextAction {
             return false;
         }
         
-        if (Platform.isWindows()) {
+        if (Platform2.isWindows()) {
             return ((FileRootNode) treeselectiontracker.getSingleSelected()).getParent() != null;
         
 		} else {

@@ -25,7 +25,7 @@ public final class CredentialsProvider implements ValueSupplier, SuppliedValue {
 	public String promptPassword(PasswordStore type) throws PasswordCancelledException {
 		MasterPasswordDialog credentials = (MasterPasswordDialog) EdtUtil.callOnEdt(new PasswordDialogProvider(this, type));
 		
-		if (!Dialogs.isPasswordConfirmed(credentials, owner)) {
+		if (!Dialogs.isConfirmed(credentials, owner)) {
 			throw new PasswordCancelledException();
 		}
 
@@ -35,7 +35,7 @@ public final class CredentialsProvider implements ValueSupplier, SuppliedValue {
 	public String promptNewPassword(PasswordStore type) throws PasswordCancelledException {
 		UserDialog credentials = (UserDialog) EdtUtil.callOnEdt(new UserDialogProvider(this, type));
 
-		if (!Dialogs.isUserConfirmed(credentials, owner)) {
+		if (!Dialogs.isConfirmed(credentials, owner)) {
 			throw new PasswordCancelledException();
 		}
 

@@ -14,6 +14,6 @@ class DefaultButtonSetter implements Runnable {
     public void run() {
       // Requires the content component to be inside a root pane, otherwise getRootPane returns
       // null.
-      dialog.getContentComponent().getRootPane().setDefaultButton(button);
+      dialog.createContent().getRootPane().setDefaultButton(button);
     }
   }

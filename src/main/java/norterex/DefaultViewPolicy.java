@@ -23,7 +23,7 @@ public final class DefaultViewPolicy extends DiffAction {
     }
 
     @Override
-    protected ModelNode selectLeftModel(final ModelNode model, final Context3 context, final ThreeWayPanel panel) {
+    protected ModelNode mapLeft(final ModelNode model, final Context3 context, final ThreeWayPanel panel) {
         if (context == panel.getLeftEditor()) {
             return model;
         }
@@ -49,7 +49,7 @@ public final class DefaultViewPolicy extends DiffAction {
     }
 
     @Override
-    protected ModelNode selectRightModel(final ModelNode model, final Context3 context, final ThreeWayPanel panel) {
+    protected ModelNode mapRight(final ModelNode model, final Context3 context, final ThreeWayPanel panel) {
         if (context == panel.getLeftEditor()) {
             // The left editor's partner pair is placed on the right.
             return ((ModelValue) model).getPartner();

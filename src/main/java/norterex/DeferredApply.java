@@ -9,6 +9,6 @@ class DeferredApply implements Runnable {
 		this.target=outer;
 	}
 	public void run() {
-		this.target.owner.applyRepositoryUrl(this.target.repositoryUrl);
+		this.target.owner.setFileFromFilter(this.target.repositoryUrl);
 	}
 }

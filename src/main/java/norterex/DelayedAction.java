@@ -46,6 +46,16 @@ public abstract class DelayedAction
     }
 
     /**
+     * Drops a pending request and stops the timer, so nothing runs until the next trigger.
+     */
+    public synchronized final void stop()
+    {
+        requested = false;
+        deferred = false;
+        timer.stop();
+    }
+
+    /**
      * Skips the delay but still clears the pending request and stops the timer.
      */
     public final void triggerNow()

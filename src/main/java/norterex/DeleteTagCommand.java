@@ -31,6 +31,6 @@ final class DeleteTagCommand extends AbstractOperationSet {
                                final Request request,
                                final Monitor interrupt) throws ProgramException {
     logger.debug("Delete tag " + d + " (tagName=" + this.tagName + ")");
-    repository.getTags().removeEntry(this.tagName, monitor);
+    repository.getOperations().removeEntry(this.tagName, monitor);
   }
 }

@@ -17,14 +17,14 @@ abstract class DiffAction extends CaretAwareAction {
 	protected abstract ModelNode mapRight(ModelNode node, Context3 contextState, ThreeWayPanel panel);
 
 	protected DiffAction(ThreeWayPanel context) {
-		super(context.getScrollSync());
+		super(context.getToolbar());
 
 		this.context = context;
 
 	}
 
-	protected final void applyDiff(Context3 contextState, LineSelection rz) {
-		ModelNode leftNode = (ModelNode)  SelectionHelper.getSelectedNode(contextState, rz);
+	protected final void applyDiff(Context3 contextState, TextLine rz) {
+		ModelNode leftNode = (ModelNode)  SelectionHelper.findAlternative(contextState, rz);
 		if (leftNode == null) {
 			return;
 		}
@@ -40,15 +40,15 @@ abstract class DiffAction extends CaretAwareAction {
 		MoveLinesAction.moveLines(rightNode, createLeft(context, contextState), rightPairedNode, createRight(context, contextState), context.getContext().isDone());
 	}
 
-	protected final void updateEnabled(Context3 contextState, LineSelection rz) {
-		ModelNode leftNode = (ModelNode) SelectionHelper.getSelectedNode(contextState, rz);
+	protected final void updateEnabled(Context3 contextState, TextLine rz) {
+		ModelNode leftNode = (ModelNode) SelectionHelper.findAlternative(contextState, rz);
 		if (leftNode == null) {
 			setEnabled(false);
 			return;
 		}
 
 		// Disabled when the right document is read-only, since lines could not be moved into it.
-		boolean useOld = createRight(context, contextState).getDocument().isEditable();
+		boolean useOld = createRight(context, contextState).getDocument().isLocked();
 		if (!useOld) {
 			setEnabled(false);
 			return;
@@ -62,12 +62,12 @@ abstract class DiffAction extends CaretAwareAction {
 
 	@Override
 	protected void onActivated(Context3 contextState, TextLine rz) {
-		applyDiff(contextState, (LineSelection) rz);
+		applyDiff(contextState, rz);
 	}
 
 	@Override
 	protected void onCaretChanged(Context3 contextState, TextLine rz) {
-		updateEnabled(contextState, (LineSelection) rz);
+		updateEnabled(contextState, rz);
 	}
 
 }

@@ -30,20 +30,20 @@ public final class DiffAligner extends DelayedAction {
 		leftChain.clear();
 		rightChain.clear();
 
-		final LineSequence leftLines = new LineSequence(input.leftLines());
-		final LineSequence rightLines = new LineSequence(input.rightLines());
+		final List leftLines = input.leftLines();
+		final List rightLines = input.rightLines();
 
 		int end1 = -1;
 		int end2 = -1;
 
 		for (Iterator iter = lines.iterator(); iter.hasNext(); ) {
-			LineChange lineChange = (LineChange)iter.next();
-			final int start1 = lineChange.getStart1();
-			final int start2 = lineChange.getStart2();
+			Bounds2 lineChange = (Bounds2)iter.next();
+			final int start1 = lineChange.getStartX();
+			final int start2 = lineChange.getStartY();
 			// End indexes are inclusive, so a change spanning lines 4..6 has a count of 3; an end
 			// one below its start gives a count of 0 (pure insertion or deletion).
-			final int count1 = lineChange.getEnd1() - lineChange.getStart1() + 1;
-			final int count2 = lineChange.getEnd2() - lineChange.getStart2() + 1;
+			final int count1 = lineChange.getEndX() - lineChange.getStartX() + 1;
+			final int count2 = lineChange.getEndY() - lineChange.getStartY() + 1;
 
 			Checks.check(start1 >= end1);
 			Checks.check(start2 >= end2);
@@ -65,31 +65,31 @@ public final class DiffAligner extends DelayedAction {
 				           start2 - (end2 + 1));
 			}
 
-			final AlignPiece leftPiece = DiffAligner.createPiece(leftBuilder,
+			final ChainNode leftPiece = DiffAligner.createPiece(leftBuilder,
 			                                                     leftLines,
 			                                                     leftChain,
 			                                                     start1,
 			                                                     count1,
 			                                                     count2,
-			                                                     lineChange.isChanged());
-			final AlignPiece rightPiece = DiffAligner.createPiece(rightBuilder,
+			                                                     lineChange.isFixedAspect());
+			final ChainNode rightPiece = DiffAligner.createPiece(rightBuilder,
 			                                                      rightLines,
 			                                                      rightChain,
 			                                                      start2,
 			                                                      count2,
 			                                                      count1,
-			                                                      lineChange.isChanged());
+			                                                      lineChange.isFixedAspect());
 
 			// Only changed blocks carry per-line alignments, and applyLineMap requires both sides
 			// to have equal counts.
-			if (lineChange.isChanged()) {
+			if (lineChange.isFixedAspect()) {
 				applyLineMap(leftLines, rightLines, start1, start2, count1, count2, lineMap);
 			}
 
-			leftPiece.link(rightPiece);
+			leftPiece.setLinked(rightPiece);
 
-			end1 = lineChange.getEnd1();
-			end2 = lineChange.getEnd2();
+			end1 = lineChange.getEndX();
+			end2 = lineChange.getEndY();
 		}
 
 		// Lines after the last change, or the whole file when there are no changes (ends stay -1,
@@ -126,7 +126,7 @@ public final class DiffAligner extends DelayedAction {
 	protected void doAction() {
 		alignLines(input, lines, lineMap);
 
-		focusHandler.start();
+		focusHandler.handleFocus();
 	}
 
 	public void setInput(List lines, Map lineMap) {
@@ -146,23 +146,23 @@ public final class DiffAligner extends DelayedAction {
 	                               AlignmentBuilder rightBuilder,
 	                               IndexedChain leftChain,
 	                               IndexedChain rightChain,
-	                               LineSequence leftLines,
-	                               LineSequence rightLines,
+	                               List leftLines,
+	                               List rightLines,
 	                               int leftLineIndex,
 	                               int rightLineIndex,
 	                               int leftLineCount,
 	                               int rightLineCount) {
-		final AlignPiece leftPiece = leftBuilder.begin(leftChain);
-		final AlignPiece rightPiece = rightBuilder.begin(rightChain);
+		final ChainNode leftPiece = leftBuilder.begin(leftChain);
+		final ChainNode rightPiece = rightBuilder.begin(rightChain);
 
-		leftPiece.link(rightPiece);
+		leftPiece.setLinked(rightPiece);
 
 		attachRange(leftPiece, leftLines, leftLineIndex, leftLineCount);
 		attachRange(rightPiece, rightLines, rightLineIndex, rightLineCount);
 	}
 
-	private static void attachRange(AlignPiece piece,
-	                                LineSequence lines,
+	private static void attachRange(ChainNode piece,
+	                                List lines,
 	                                int lineIndex,
 	                                int lineCount) {
 		// Stops at the end of the sequence, so a count reaching past the last line is clipped
@@ -172,18 +172,18 @@ public final class DiffAligner extends DelayedAction {
 				break;
 			}
 
-			lines.get(i).setPiece(piece);
+			((TextLine) lines.get(i)).setBlock(piece);
 		}
 	}
 
-	private static AlignPiece createPiece(AlignmentBuilder builder,
-	                                      LineSequence lines,
+	private static ChainNode createPiece(AlignmentBuilder builder,
+	                                      List lines,
 	                                      IndexedChain chain,
 	                                      int lineIndex,
 	                                      int lineCount,
 	                                      int otherLineCount,
 	                                      boolean isAddOrRemove) {
-		AlignPiece newPiece;
+		ChainNode newPiece;
 
 		// An empty side is only allowed opposite a non-empty one; a change with zero lines on both
 		// sides fails the check.
@@ -204,8 +204,8 @@ public final class DiffAligner extends DelayedAction {
 		return newPiece;
 	}
 
-	private static void applyLineMap(LineSequence leftLines,
-	                                 LineSequence rightLines,
+	private static void applyLineMap(List leftLines,
+	                                 List rightLines,
 	                                 int leftLineIndex,
 	                                 int rightLineIndex,
 	                                 int leftLineCount,
@@ -217,10 +217,10 @@ public final class DiffAligner extends DelayedAction {
 		for (int i = 0; i < leftLineCount; i++) {
 			TypedNodeWrapper leftLine = (TypedNodeWrapper)leftLines.get(leftLineIndex + i);
 			// Lines missing from the map get a null alignment.
-			leftLine.setAlignment((List)lineMap.get(leftLine));
+			leftLine.setInnerChanges((List)lineMap.get(leftLine));
 
 			TypedNodeWrapper rightLine = (TypedNodeWrapper)rightLines.get(rightLineIndex + i);
-			rightLine.setAlignment((List)lineMap.get(rightLine));
+			rightLine.setInnerChanges((List)lineMap.get(rightLine));
 		}
 	}
 }

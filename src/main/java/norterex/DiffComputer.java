@@ -78,7 +78,7 @@ public final class DiffComputer implements Task2 {
 		List list = new InnerLineComparator(sequences, blocks, new HashSet(), session, options).compute();
 
 		// Matches are computed on the snapshot texts, not on the live sides.
-		Map matches = computeChunkMatches(list, sequences.getLeftText(), sequences.getRightText(), matcher, options);
+		Map matches = computeChunkMatches(list, (TextSnapshot)sequences.getLeftText(), (TextSnapshot)sequences.getRightText(), matcher, options);
 		resultSink.handleWithMap(list, matches, this);
 	}
 
@@ -93,8 +93,8 @@ public final class DiffComputer implements Task2 {
 		Checks.check(leftLength == rightLength);
 
 		for (int ofs = 0; ofs < leftLength; ofs++) {
-			TextLine leftLine = textA.getLine(leftStart + ofs);
-			TextLine rightLine = textB.getLine(rightStart + ofs);
+			TextLine leftLine = textA.getTextLine(leftStart + ofs);
+			TextLine rightLine = textB.getTextLine(rightStart + ofs);
 
 			List matches = action.fetch(leftLine.getText(), rightLine.getText(), options);
 			// The left and right line map to the same list of matches.
@@ -110,7 +110,7 @@ public final class DiffComputer implements Task2 {
 	private static synchronized int[] getLineNumbers(TextSnapshot text) {
 		int[] result = new int[text.getLineCount()];
 		for (int i = 0; i < result.length; i++) {
-			int number = ((TypedNodeWrapper)text.getLine(i)).getPosition();
+			int number = ((TypedNodeWrapper)text.getTextLine(i)).getPosition();
 			Checks.check(number >= 0);
 			result[i] = number;
 		}

@@ -12,7 +12,7 @@ final class DiffDetailsPanel extends BasePagePanel
 	public DiffDetailsPanel(RepositoryLocation osPath, TreeContext context, ParentWindow parentWindow)
 	{
 		// The view model is created for the parent window given here.
-		super(new ViewModelImpl(parentWindow));
+		super(new ErrorDisplayHandler(parentWindow));
 
 		this.panel = new RebasePanel(osPath, context, parentWindow);
 

@@ -93,15 +93,15 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
         while (iterator.hasNext()) {
             ModelNode pairOrItem = (ModelNode) iterator.next();
             ModelPair pair;
-            ModelItem item;
+            ModelValue item;
             if (pairOrItem instanceof ModelPair) {
                 pair = (ModelPair) pairOrItem;
                 // For a pair, the item on this panel's side is picked. A lone item uses its first
                 // node as the pair.
                 item = this.leftSide ? pair.getFirst() : pair.getSecond();
             } else {
-                item = (ModelItem) pairOrItem;
-                pair = item.getFirst();
+                item = (ModelValue) pairOrItem;
+                pair = item.getPartner();
             }
 
             // Nodes of kind NONE and nodes that have no edge get no connector.
@@ -150,7 +150,7 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
         DocumentViewport target = leftView ? right : left;
         ModelNode view;
         if (leftView) {
-            view = ((ModelItem)node).getFirst();
+            view = ((ModelValue)node).getPartner();
         } else if (leftSide) {
             view = ((ModelPair)node).getFirst();
         } else {

@@ -19,7 +19,7 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
 
     private final JComponent contentPanel =
             Field2.create(CommandMessages.placeholderRequiredMessage(acceptedKinds),
-                    UiFonts.getDefaultStyle());
+                    UiFonts.getHintFont());
 
     private final DateOptions commandToggle;
     private final ExecutablePathPanel selectionPanel;
@@ -54,29 +54,29 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
         mnemonics.flush();
 
         FormBuilder builder = new FormBuilder();
-        builder.setRightGap();
-        builder.setHeightGap();
-        builder.setMinHeight();
-        builder.setBottomGap();
-        builder.setMinHeight();
-        builder.setHeightGap();
-        builder.setLeftGap();
-        builder.setWidthGap();
-        builder.setLeftGap();
-        builder.setWidthGap();
-        builder.setLeftGap();
-        builder.setWidthGap();
-        builder.setLeftGap();
+        builder.getRightGap();
+        builder.getHeightGap();
+        builder.getMinHeight();
+        builder.getBottomGap();
+        builder.getMinHeight();
+        builder.getHeightGap();
+        builder.getLeftGap();
+        builder.getWidthGap();
+        builder.getLeftGap();
+        builder.getWidthGap();
+        builder.getLeftGap();
+        builder.getWidthGap();
+        builder.getLeftGap();
 
         // The toggle spans six cells at 0,0; the path and extra fields each sit with their browse
         // and clear buttons at offsets 1, 3 and 5.
-        builder.addConstrained(this.commandToggle.getComponent(), 0, 0, 1, 6, true, true, true, false);
+        builder.add(this.commandToggle.getComponent(), 0, 0, 1, 6, true, true, true, false);
         builder.add(this.selectionPanel.getPathField().getComponent(), 2, 1);
-        builder.addConstrained(this.selectionPanel.getPathField().getBrowseButton(), 2, 3, 1, 1, false, true, false, true);
+        builder.add(this.selectionPanel.getPathField().getBrowseButton(), 2, 3, 1, 1, false, true, false, true);
         builder.add(this.selectionPanel.getPathField().getClearButton(), 2, 5);
 
         builder.add(this.selectionPanel.getExtraField().getComponent(), 4, 1);
-        builder.addConstrained(this.selectionPanel.getExtraField().getBrowseButton(), 4, 3, 1, 1, false, true, false, true);
+        builder.add(this.selectionPanel.getExtraField().getBrowseButton(), 4, 3, 1, 1, false, true, false, true);
         builder.add(this.selectionPanel.getExtraField().getClearButton(), 4, 5);
 
         builder.add(this.contentPanel, 6, 3, 1, 3);
@@ -98,7 +98,7 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
     public void onSelectionChanged(DirectoryOpener opener) {
         // A set executable counts as an active custom command; only then are its settings loaded
         // into the fields.
-        if (opener.getStarter().getExecutable() != null) {
+        if (opener.getStarter().getCommand() != null) {
             this.commandToggle.setSelected(true);
             this.selectionPanel.loadSettings(opener.getStarter());
         } else {
@@ -118,7 +118,7 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
             this.selectionPanel.saveSettings(opener.getStarter());
         } else {
             // A null executable is what onSelectionChanged reads as "no custom command".
-            opener.getStarter().setExecutable((String) null);
+            opener.getStarter().setCommand((String) null);
         }
     }
 

@@ -92,7 +92,7 @@ public final class DirectoryTreeSupport {
         // Maps the found value back to its tree node; if either lookup fails, the selection is
         // left unchanged.
         ValueNode treeNode =
-                findNodeByValue(panel.getTreeHolder(), valueNode);
+                findNodeByValue(panel.getTree(), valueNode);
         if (treeNode == null) {
             return;
         }
@@ -131,13 +131,13 @@ public final class DirectoryTreeSupport {
         JComponent filterPanel = panel.getFilterPanel();
 
         FormBuilder builder = new FormBuilder();
-        builder.setHeightGap();
-        builder.setMinWidth();
-        builder.setHeightGap();
-        builder.setLeftGap();
-        builder.addConstrained(filterPanel, 0, 0, 1, 1, false, true, false,
+        builder.getHeightGap();
+        builder.getMinWidth();
+        builder.getHeightGap();
+        builder.getLeftGap();
+        builder.add(filterPanel, 0, 0, 1, 1, false, true, false,
                 true);
-        builder.addConstrained(component, 0, 2, 1, 1, false, true, false,
+        builder.add(component, 0, 2, 1, 1, false, true, false,
                 true);
 
         return builder.getComponent();

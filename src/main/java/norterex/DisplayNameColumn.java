@@ -18,7 +18,7 @@ class DisplayNameColumn extends CompareOperation {
 	}
 	
 	@Override
-	protected String getValue(Object object) {
+	protected String toText(Object object) {
 		return getLabel((AltPanel) object);
 	}
 }

@@ -64,7 +64,7 @@ public final class DockingArea {
      */
     public String saveLayout() {
         try {
-            return RawDataCodec.encode(dockingManager.getLayoutRawData());
+            return UuCodec.encode(dockingManager.getLayoutRawData());
         } catch (NoSuchMethodError t) {
             if (!JavaVersion.isJava16OrLater()) {
                 return null;
@@ -127,7 +127,7 @@ public final class DockingArea {
         if (raw == null)
             return;
 
-        dockingManager.setLayoutRawData(RawDataCodec.decode(raw));
+        dockingManager.setLayoutRawData(UuCodec.decode(raw));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class DockingArea {
     }
 
     private static void registerFrame(DefaultDockingManager dockingManager, TitledPanelModel panelModel, String id, int side, int sideState, FocusGroupManager context, ColumnComponents host) {
-        DockableFrame frame = new DockableFrame(new FrameIcon());
+        DockableFrame frame = new DockableFrame(new FixedSizeIcon(16, 16));
         frame.setKey(id);
         frame.setContentPane(panelModel.getContentComponent());
         frame.setTitle(panelModel.getTitle());
@@ -244,16 +244,16 @@ public final class DockingArea {
         // context.
         frame.setAvailableButtons(0);
         frame.putClientProperty(FRAME_KEY, panelModel);
-        SettingsContext settingsContext = panelModel.getContext();
+        ToolBarBuilder2 settingsContext = panelModel.getContext();
         if (settingsContext != null) {
             settingsContext.reset();
         } else {
-            settingsContext = SettingsContext.create(id, false);
+            settingsContext = ToolBarBuilder2.create(id, false);
         }
 
-        settingsContext.addAction(new DockableFrameAction(frame));
-        settingsContext.addAction(new DockableMaximizeAction(frame));
-        DockedFrameBinder.bind(frame, panelModel, context, settingsContext.getActions(), host);
+        settingsContext.addButton(new AutohideAction(frame));
+        settingsContext.addButton(new DockableMaximizeAction(frame));
+        DockedFrameBinder.bind(frame, panelModel, context, settingsContext.getComponent(), host);
         UiUtils.fixPreferredSize(frame);
         dockingManager.addFrame(frame);
 
@@ -272,7 +272,7 @@ public final class DockingArea {
      */
     static void revealFrame(TitledPanelModel panelModel) {
         UiUtils.requestFocus(
-                (JComponent) panelModel.getModel().getFocusableComponents().iterator().next()
+                (JComponent) panelModel.getModel().getComponents().iterator().next()
         );
     }
 }

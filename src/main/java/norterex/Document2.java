@@ -171,6 +171,14 @@ public final class Document2 implements Document {
         return root;
     }
 
+    /**
+     * The monitor that inserts and the root's own reads hold, so a reader holding it sees no
+     * line added halfway.
+     */
+    public Object getLock() {
+        return root;
+    }
+
     public DocumentEventSupport getDocumentEvents() {
         return listenerSupport;
     }

@@ -61,7 +61,7 @@ public final class DualFileView {
 	 * Both text views start disabled. Only applySelection enables them, taking the flags from the
 	 * model.
 	 */
-	public DualFileView(GitContext gs, GlobalTextComponentSettings settings) {
+	public DualFileView(GitContext gs, TextSettings settings) {
 		Session2 session = new Session2(gs, settings.getFontSettings(), settings.getColorSettings());
 
 		myEmptyState = createEmptyState(settings.getColorSettings());
@@ -120,9 +120,9 @@ public final class DualFileView {
 		myStatus = new JLabel();
 		myStatus.setBorder(new EmptyBorder(0, 3, 0, 0));
 
-		GridPanel statusPanel = new GridPanel();
-		statusPanel.setup();
-		statusPanel.finish();
+		FormBuilder statusPanel = new FormBuilder();
+		statusPanel.getHeightGap();
+		statusPanel.getRightGap();
 		statusPanel.add(myStatus, 0, 0);
 
 		myPanel.add(statusPanel.getComponent(), SELECTED_STATE_MARK);

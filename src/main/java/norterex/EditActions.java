@@ -41,7 +41,7 @@ public class EditActions {
 	}
 	
 	public static CommandAction deleteAction(final JTextComponent component) {
-		return new TextDeleteAction(
+		return new EditableTextAction(
 				"Delete", component,
 				"delete-next");
 	}

@@ -88,7 +88,7 @@ public class EditableTextCell extends FilteredTextField {
     // Lets code that holds only the JTextField find this cell again through OWNER_KEY.
     result.putClientProperty( OWNER_KEY, this );
     ContextMenuSupport.install( result, this, false );
-    installFilter( result );
+    bindLabel( result );
     result.setColumns( 10 );
     return result;
   }

@@ -6,9 +6,9 @@ import java.util.Collections;
  * Aligns the owner's lines with no ranges and no mapping, which resets the alignment.
  */
 final class EmptyRefreshTask implements Runnable {
-	final DiffModel owner;
+	final AlignmentInput owner;
 
-	EmptyRefreshTask(DiffModel owner) {
+	EmptyRefreshTask(AlignmentInput owner) {
 		this.owner = owner;
 	}
 

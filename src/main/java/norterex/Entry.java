@@ -29,7 +29,7 @@ public class Entry implements Context {
     /**
      * The filter passed to the scan requests.
      */
-    private final Filter settings;
+    private final UserConfigLocator settings;
 
     /**
      * The directory containing the repository.
@@ -44,7 +44,7 @@ public class Entry implements Context {
     /**
      * The repository accessor.
      */
-    private final Settings repoSource;
+    private final FileEntryStore repoSource;
 
     /**
      * The repository listener registry.
@@ -59,7 +59,7 @@ public class Entry implements Context {
     /**
      * The monitor.
      */
-    private final Monitor settingsProvider;
+    private final TaskRunner2 settingsProvider;
 
     /**
      * The application settings.
@@ -89,7 +89,7 @@ public class Entry implements Context {
      * @param service   the filter passed to the scan requests
      * @param monitor   the monitor
      */
-    public Entry(File directory, final Settings factory, final ModelProvider settings, final Filter service, final Monitor monitor) {
+    public Entry(File directory, final FileEntryStore factory, final ModelProvider settings, final UserConfigLocator service, final TaskRunner2 monitor) {
         String path = directory.getPath();
         // One trailing separator is removed: "/a/b/" becomes "/a/b". Only one is dropped.
         if (path.endsWith("/") || path.endsWith("\\")) {
@@ -98,10 +98,10 @@ public class Entry implements Context {
         this.repoDir = directory;
         this.refStore = new Branch(this, UnixPath.ROOT);
         // factory, settings and monitor must be non-null; service is not checked.
-        this.repoSource = (Settings) Checks.notNull(factory);
+        this.repoSource = (FileEntryStore) Checks.notNull(factory);
         this.userFactory = (ModelProvider) Checks.notNull(settings);
         this.settings = service;
-        this.settingsProvider = (Monitor) Checks.notNull(monitor);
+        this.settingsProvider = (TaskRunner2) Checks.notNull(monitor);
         this.eventDispatcher = new ListenerRegistry(this);
         // Created last, so every other field is set when this is passed in.
         this.snapshot = BranchNode.create(this);
@@ -165,7 +165,7 @@ public class Entry implements Context {
     /**
      * {@inheritDoc}
      */
-    public void scan(final Collection targetNodes, final DoubleCallback listener, final Cancellable context) throws ResolveFailure {
+    public void scan(final Collection targetNodes, final DoubleCallback listener, final Cancellable context) throws ProgramException {
         // Listeners are told about the change before any reading starts.
         this.eventDispatcher.notifyChanged();
         try {
@@ -190,15 +190,15 @@ public class Entry implements Context {
                     }
                     final boolean merging = repository.isMerging();
                     final boolean rebasing = repository.isRebasing();
-                    final RefName branch = repository.getBranch();
-                    final RefName localBranch;
-                    final RefName upstreamBranch;
+                    final GitRef branch = repository.getBranch();
+                    final GitRef localBranch;
+                    final GitRef upstreamBranch;
                     // If we're not on any branch, we won't check for a tracking branch.
                     if (!branch.isBranch() && !branch.isRemote()) {
                         localBranch = null;
                         upstreamBranch = null;
                     } else {
-                        final RefRule trackInfo = RefRules.readFromProject(repository).findBranch(branch.getFullName());
+                        final TrackingRule trackInfo = RepositoryConfigReader.readFromProject(repository).findBranch(branch.getFullName());
                         localBranch = branch;
                         upstreamBranch = trackInfo != null ? trackInfo.getUpstreamBranch() : null;
                     }
@@ -223,10 +223,10 @@ public class Entry implements Context {
                 while (remaining.size() > 0) {
                     context.cancel();
                     try {
-                        final Executor template;
+                        final StatusScanner2 template;
                         final GitRepository scanRepository = this.repoSource.lookup(directory);
                         try {
-                            template = Executor.create(new Request2(scanRepository, this.settingsProvider, new Delegate(context), this.userFactory.getModel(), this.settings));
+                            template = StatusScanner2.create(new ViewContext(scanRepository, this.settingsProvider, new Delegate(context), this.userFactory.getModel(), this.settings));
                         } finally {
                             scanRepository.refresh();
                         }
@@ -235,7 +235,7 @@ public class Entry implements Context {
                         synchronized (lock) {
                             remaining = new ModelUpdater(this.snapshot).update(remaining, notifier, template, listener, context);
                             // The conflict flag is recomputed over the whole tree after each pass.
-                            this.snapshot.getModel().setConflicts(hasConflicts(this.snapshot));
+                            this.snapshot.getModel().setHandled(hasConflicts(this.snapshot));
                             this.eventDispatcher.notifyUpdate(this.snapshot);
                         }
                     } finally {
@@ -280,7 +280,7 @@ public class Entry implements Context {
         // Recursion depth equals directory depth.
         for (final Iterator j = dirNode.getFiles().iterator(); j.hasNext();) {
             final FileNode file = (FileNode) j.next();
-            if (file.getEntry().getType() == ChangeStatus.CONFLICTED) {
+            if (file.getValue().getIndexChange() == ChangeStatus.CONFLICTED) {
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JComponent;
 
-public final class ErrorDisplayHandler implements ViewModel {
+public final class ErrorDisplayHandler implements ViewModel, EventHandler2 {
 
     private final ParentWindow parent;
     

@@ -7,7 +7,7 @@ import java.util.Set;
  * Fields to enter the path to an executable and its extra text.
  */
 public final class ExecutablePathPanel {
-    private final PathField pathField;
+    private final FileChooserField2 pathField;
     private final MenuPanel extraField;
 
     public static FileResolver createExecutableChooserModel() {
@@ -17,7 +17,7 @@ public final class ExecutablePathPanel {
         if (Platform2.isWindows()) {
             exeFilter = new FilePatternList("Executables (*.exe, *.bat)", "*.exe;*.bat");
         }
-        return FileResolverFactory.create(exeFilter, null, UiMessages.getExecutablesTitle());
+        return FileChooserBase.create(exeFilter, null, UiMessages.getExecutablesTitle());
     }
 
     public ExecutablePathPanel(ParentWindow parentWindow) {
@@ -26,15 +26,15 @@ public final class ExecutablePathPanel {
 
     private ExecutablePathPanel(String pathCaption, ParentWindow parentWindow) {
         // create Path selection
-        this.pathField = new PathField(pathCaption, createExecutableChooserModel(), parentWindow);
+        this.pathField = new FileChooserField2(pathCaption, createExecutableChooserModel(), parentWindow);
         // Twenty columns sets the preferred width of the path field.
-        this.pathField.setColumns(20);
+        this.pathField.setColumnCount(20);
 
         // create Extra text field
         this.extraField = new MenuPanel(ExecMessages.getExtraLabel());
     }
 
-    public PathField getPathField() {
+    public FileChooserField2 getPathField() {
         return pathField;
     }
 
@@ -43,18 +43,18 @@ public final class ExecutablePathPanel {
     }
 
     public void setEnabledState(boolean enabled) {
-        this.pathField.setEnabledState(enabled);
-        this.extraField.setEnabledState(enabled);
+        this.pathField.setEnabled(enabled);
+        this.extraField.setEnabled(enabled);
     }
 
     public void loadSettings(FileStarter settings) {
-        this.pathField.setText(settings.getPath());
-        this.extraField.setText(settings.getExtra());
+        this.pathField.setText(settings.getCommand());
+        this.extraField.setText(settings.getParameters());
     }
 
     public void applyTheme(MnemonicAssigner processor) {
-        pathField.applyTheme(processor);
-        extraField.applyTheme(processor);
+        pathField.addTo(processor);
+        extraField.addTo(processor);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ExecutablePathPanel {
 
     public void saveSettings(FileStarter settings) {
         // Null is stored when a field has no text.
-        settings.setPath(this.pathField.getTextOrNull());
-        settings.setExtra(this.extraField.getTextOrNull());
+        settings.setCommand(this.pathField.getTextOrNull());
+        settings.setParameters(this.extraField.getTextOrNull());
     }
 }

@@ -18,7 +18,7 @@ class ExecutionFailure extends CommandAction {
 			commitEntry = CommitFormat.formatHeading(commit.getDetails(), dateFormats);
 		}
 		else {
-			commitEntry = item.getNode().getTitle().getName();
+			commitEntry = item.getNode().getEntry().getName();
 		}
 
 		setName(name + " '" + commitEntry + "'");

@@ -14,7 +14,7 @@ public class ExtensionCompleter
 	 * Example: value "readme" with first pattern "*.txt" gives "readme.txt". Any dot in value,
 	 * even a leading one, leaves it unchanged.
 	 */
-	public String convert(String value, Context2 ctx) {
+	public String convert(String value, FileFilterRule ctx) {
 		// don't modify if value already contains extension
 		if (value.indexOf('.') >= 0)
 			return value;

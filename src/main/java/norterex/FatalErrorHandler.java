@@ -27,7 +27,7 @@ public final class FatalErrorHandler implements ErrorReporter, LoggerSource, Tra
 		// warn() calls with a Throwable reach handleError.
 		ServiceLocator.setImplementation(new DualLoggerFactory(proxyProvider, errorHandler));
 		// Failed checks go both to assertion logging and to this handler.
-		Checks.setLog(new DualLog(new AssertionLog(), errorHandler));
+		Checks.setFactory(new DualLog(new AssertionLog(), errorHandler));
 	}
 
 	public static String toSlug(String s) {
@@ -245,7 +245,7 @@ public final class FatalErrorHandler implements ErrorReporter, LoggerSource, Tra
 	 */
 	private static void showFatalDialog(String appName, String... message) {
 		final Button btnExit = new Button("Exit " + appName);
-		btnExit.addActionListener(new ExitListener());
+		btnExit.addActionListener(new ExitAction());
 
 		Dialog dialog = new Dialog((Frame) null, "Fatal Error", true);
 		dialog.setLayout(new BoxLayout(dialog, BoxLayout.Y_AXIS));

@@ -36,7 +36,7 @@ final class FetchAndMergeStep extends AbstractOperationSet {
         logger.info("Fetch " + repository + " (merge=" + merge + ";commit=" + commit +
         ";updateSubmodules=" + updateSubmodules + ")");
         // Submodules are updated asynchronously, and only on request, after the fetch.
-        context.getHistory().fetch(mergeStrategy, merge, commit, Collections.EMPTY_LIST, sink);
+        context.getHistory().runOperation(mergeStrategy, merge, commit, Collections.EMPTY_LIST, sink);
         ActionExecutor writer = context.getWriter();
         if (updateSubmodules) {
             writer.executeAsync(sink);

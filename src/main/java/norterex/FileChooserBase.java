@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 /**
- * Abstract base class for {@link FileResolver} implementations that wrap a {@link Kind}.
+ * Abstract base class for {@link FileResolver} implementations that wrap a {@link RepositoryChooser}.
  */
 public abstract class FileChooserBase implements FileResolver {
 
@@ -13,11 +13,11 @@ public abstract class FileChooserBase implements FileResolver {
   private final String dialogTitle;
 
 
-  protected abstract Kind createDialog();
+  protected abstract RepositoryChooser createDialog();
 
 
   /**
-   * Without the Swing chooser, TaskOne is created with no file filter.
+   * Without the Swing chooser, LocalFileChooser is created with no file filter.
    */
   public static FileResolver create(final FileFilterRule context, final FileAcceptor filterSet,
                                       final String dialogTitle) {
@@ -25,7 +25,7 @@ public abstract class FileChooserBase implements FileResolver {
     if (useSwingChooser()) {
       return FileChooser.create(dialogTitle, context, filterSet);
     }
-    return new TaskOne(context, filterSet, null, dialogTitle);
+    return new LocalFileChooser(context, filterSet, null, dialogTitle);
   }
 
 
@@ -35,7 +35,7 @@ public abstract class FileChooserBase implements FileResolver {
     if (useSwingChooser()) {
       return FileChooser.createWithOption(dialogTitle, context, filterSet, fileFilter);
     }
-    return new TaskTwo(context, filterSet, fileFilter, dialogTitle);
+    return new RemoteFileChooser(context, filterSet, fileFilter, dialogTitle);
   }
 
 
@@ -72,7 +72,7 @@ public abstract class FileChooserBase implements FileResolver {
    */
   public File resolveFile(final ParentWindow parentWindow, final File d) {
 
-    Kind dialog = createDialog();
+    RepositoryChooser dialog = createDialog();
     // A null title keeps the dialog's own title, and a null context leaves the handler unset. The
     // file filter is always passed, even when null.
     if (this.dialogTitle != null) {

@@ -45,10 +45,10 @@ public class FileChooserField extends ValidatedTextField {
 				setText(new StringBuilder(oldFolder).append(';').append(newValue).toString());
 			else
 				setText(newValue);
-			updateState();
+			onUpdate();
 		}
 		// Re-enabled whether or not a file was chosen.
-		setEnabledState(true);
+		activate(true);
 	}
 
 	public File getFile(boolean asAbsoluteFile) {

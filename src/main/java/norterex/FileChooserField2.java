@@ -29,14 +29,14 @@ public final class FileChooserField2 extends ValidatedTextField {
 	 */
 	@Override
 	protected void resetState() {
-		String currentPath = this.getText();
+		String currentPath = this.getTextOrNull();
 		File inputPath = currentPath != null ? new File(currentPath) : null;
 		File selectedPath = this.chooser.resolveFile(this.context, inputPath);
 
 		if (selectedPath != null) {
 			// The text is set before listeners run, so they see the absolute path.
 			this.setText(selectedPath.getAbsolutePath());
-			this.notifyChanged();
+			this.onUpdate();
 
 			for (FileHandler plugin : this.listeners) {
 				plugin.handle(selectedPath);
@@ -44,7 +44,7 @@ public final class FileChooserField2 extends ValidatedTextField {
 		}
 
 		// The field is re-enabled whether or not a file was chosen.
-		this.setEnabledState(true);
+		this.activate(true);
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public final class FileChooserField2 extends ValidatedTextField {
 	}
 
 	public File getFile() {
-		String path = this.getText();
-		// Returns null only when the text is null.
+		String path = this.getTextOrNull();
+		// Returns null when the field is empty.
 		return path == null ? null : new File(path);
 	}
 

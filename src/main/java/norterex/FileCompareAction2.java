@@ -28,7 +28,7 @@ final class FileCompareAction2 extends CommandRunner2 {
 
     public static BlobStreamProvider loadCurrentState(RepositoryEntry source, RepositoryContext3 context)
         throws ProgramException {
-        ObjectIdKey commit = source.getSource().getObjectId();
+        ObjectIdKey commit = source.getSource().getCommit();
         return loadState(source, commit, context);
     }
 
@@ -37,7 +37,7 @@ final class FileCompareAction2 extends CommandRunner2 {
 
         // The result stays null when no change of the path is reported.
         ValueHolder3 result = new ValueHolder3();
-        source.getSource().forEachChange(new StateChangeFilter(path, result), context.getIndexStore());
+        source.getSource().walkDiffs(new StateChangeFilter(path, result), context.getIndexStore());
         return (ObjectIdKey)result.getValue();
     }
 
@@ -53,7 +53,7 @@ final class FileCompareAction2 extends CommandRunner2 {
         BlobStreamProvider loader;
         UnixPath path = source.getTarget();
         try {
-            loader = BlobStreamProvider.open(context, path, TreeRef3.ofStash(commit));
+            loader = BlobStreamProvider.open(context, path, RecordSet.of(commit));
         }
         catch (IOException e) {
             // The I/O failure is rethrown with the file's path, so the message names the file.
@@ -73,7 +73,7 @@ final class FileCompareAction2 extends CommandRunner2 {
     }
 
     @Override
-    protected void execute(Request request, Monitor monitor) throws ProgramException {
+    protected void doExecute(Request request, Monitor monitor) throws ProgramException {
 
         // The context is created per run, and its index store is flushed in finally, even when
         // loading or comparing fails.
@@ -87,11 +87,11 @@ final class FileCompareAction2 extends CommandRunner2 {
                 File newFile = writeTempFile(loader2, path);
 
                 // Both sides use the file's name; the left one is marked "(Before)".
-                FileNode2 left = new FileNode2(oldFile, path.getName() + " (Before)", null, compareService.getOptions(),
+                CompareSide left = new CompareSide(oldFile, path.getName() + " (Before)", null, compareService.getRepositoryInfo(),
                                                                context.getExecutor());
-                FileNode2 right = new FileNode2(newFile, path.getName(), null, compareService.getOptions(),
+                CompareSide right = new CompareSide(newFile, path.getName(), null, compareService.getRepositoryInfo(),
                                                                 context.getExecutor());
-                compareService.compareFiles(left, right, path.getName());
+                compareService.notifyChange(left, right, path.getName());
             }
             catch (IOException e) {
                 throw new ProgramException("could not open file compare", e);

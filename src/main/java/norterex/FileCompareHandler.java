@@ -79,7 +79,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 					ioContext, screen).execute();
 		} else {
 			WindowBounds options = windowState.getCompareFrame();
-			KeyMap keyMap = branchProvider.getCompareAccelerators();
+			ActionDecorator keyMap = branchProvider.getCompareAccelerators();
 			// The diff frame needs settings on both sides. Otherwise FrameOpener is told whether
 			// at least one side has them.
 			if (left.getSettings() != null && right.getSettings() != null) {
@@ -127,7 +127,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 			editorModel.createOpener(file, null, ioContext, screen).open();
 		} else {
 			Listener2 output = getRepositoryInfo();
-			ByteSource input = new FileSource(location.getFile());
+			StreamOpener input = new FileSource(location.getFile());
 			WritingOutput output2 = new FileOutputSink(location.getFile());
 			// The task returns an IOException instead of throwing it, and null on success. This
 			// method rethrows it wrapped.

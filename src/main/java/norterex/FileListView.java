@@ -51,22 +51,22 @@ public final class FileListView
 
         CommitFormat.installRenderer(nodeConverter, table, null);
 
-        ItemStore itemList = source.getStore();
+        TablePanel itemList = source.getStore();
         // Set only when the store was empty and still has no items after loading the initial
         // state.
         boolean enableStateByDefault = false;
 
         // The initial state is loaded only into an empty store, so items already present are never
         // replaced.
-        if (itemList.getItems().isEmpty())
+        if (itemList.getVisibleColumns().isEmpty())
         {
-            itemList.load(source.getInitialState());
-            enableStateByDefault = itemList.getItems().isEmpty();
+            itemList.copyFrom(source.getInitialState());
+            enableStateByDefault = itemList.getVisibleColumns().isEmpty();
         }
 
         // Column selection is bound before the default column is turned off, so that change goes
         // through the binding.
-        itemList.bind(tableContext);
+        itemList.addColumnSelection(tableContext);
 
         if (enableStateByDefault)
         {
@@ -74,7 +74,7 @@ public final class FileListView
         }
 
         // The view is bound last, after column selection has its final state.
-        itemList.bind(view);
+        itemList.addTable(view);
 
         table.addAncestorListener(new AncestorRemovalListener(this, itemList));
 
@@ -119,7 +119,7 @@ public final class FileListView
         for (Iterator i = selection.iterator(); i.hasNext(); )
         {
             CommitGraphIcon item = (CommitGraphIcon)i.next();
-            selectedNames.add(item.getNode().getKey());
+            selectedNames.add(item.getNode().getEntry());
         }
 
         updating = true;
@@ -133,7 +133,7 @@ public final class FileListView
                 CommitGraphIcon item = (CommitGraphIcon)i.next();
                 // Removing the key means that, once the loop ends, the set holds only keys that no
                 // longer exist.
-                if (selectedNames.remove(item.getNode().getKey()))
+                if (selectedNames.remove(item.getNode().getEntry()))
                 {
                     toSelect.add(item);
                 }

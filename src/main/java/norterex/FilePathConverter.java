@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Converter to convert file to path.
  */
-class FilePathConverter implements ValueConverter {
+class FilePathConverter implements ValueFormatter {
     /**
      * The workspace is kept but not used by the conversion.
      */
@@ -20,7 +20,7 @@ class FilePathConverter implements ValueConverter {
     }
 
 	@Override
-	public String convert(Object obj) {
+	public String format(Object obj) {
 		// Assumes every value is a File; anything else throws ClassCastException.
 		return convert((File) obj);
 	}

@@ -22,7 +22,7 @@ final class FileSaveDialogModel extends BasePagePanel {
                                 TaskHandler taskRunner,
                                 PageContext context,
                                 ParentWindow frame) {
-    super(new ViewModelImpl(frame));
+    super(new ErrorDisplayHandler(frame));
 
     Checks.notNull(preferences);
 

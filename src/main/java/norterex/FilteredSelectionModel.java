@@ -11,7 +11,8 @@ import javax.swing.JComponent;
 public final class FilteredSelectionModel {
 
 	private final Set selectedItems;
-	private final ColumnModel model;
+	private final RowHeightProvider model;
+	private final SelectionTable table;
 	private EventHandler listener;
 
 	boolean repaintEnabled;
@@ -23,16 +24,16 @@ public final class FilteredSelectionModel {
 		this.repaintEnabled = true;
 
 		// The selection column writes straight into selectedItems, which this model also reads.
-		final CellEditorRenderer selColumn = new SelectionColumn(this, this.selectedItems);
+		final CellEditorRenderer selColumn = new SelectableItemModel(this, this.selectedItems);
 
 		final List columns = new ArrayList();
 		columns.add(selColumn);
 		columns.add(new PathColumn(this, "Path"));
 
-		this.model = ColumnModel.create(columns, true);
+		this.model = RowHeightProvider.create(columns, true);
 
-		final SelectionTable table = SelectionTable.create(this.model);
-		selColumn.setTable(table);
+		this.table = SelectionTable.create(this.model);
+		selColumn.bindAction(table);
 
 		table.toggleColumnSelected(0, false);
 		table.setColumnSelected(1, false);
@@ -52,8 +53,8 @@ public final class FilteredSelectionModel {
 	public Set getSelectedValues() {
 		final Set values = new HashSet();
 		for (final Iterator it = this.selectedItems.iterator(); it.hasNext();) {
-			final FileEntry node = (FileEntry) it.next();
-			values.add(node.getValue());
+			final ActionItem node = (ActionItem) it.next();
+			values.add(node.getJob());
 		}
 		return values;
 	}
@@ -68,7 +69,7 @@ public final class FilteredSelectionModel {
 	}
 
 	public AutoscrollTable getTable() {
-		return this.model.getTable();
+		return this.table;
 	}
 
 	public void setItems(final FileSnapshot files, final SelectionMode mode) {
@@ -81,13 +82,13 @@ public final class FilteredSelectionModel {
 		this.selectedItems.clear();
 
 		for (final Iterator it = items.iterator(); it.hasNext();) {
-			final FileEntry node = (FileEntry) it.next();
+			final ActionItem node = (ActionItem) it.next();
 			if (mode.accepts(node)) {
 				this.selectedItems.add(node);
 			}
 		}
 
-		this.model.setItems(items);
+		this.model.setRows(items);
 		this.notifyListener();
 	}
 

@@ -62,22 +62,22 @@ public abstract class FilteredTextField extends ComboBase
             return menubuilder2.getMenu().getPopupMenu();
     }
 
-    public void setActive(boolean flag)
+    public void activate(boolean flag)
     {
         // The text component is prepared before the base class activates the field.
         TextFieldUtils.prepare(getTextComponent());
-        super.setActive(flag);
+        super.activate(flag);
     }
 
-    public boolean isTextInput()
+    public boolean isEditable()
     {
         return true;
     }
 
-    protected void updateEnabledState()
+    protected void onEnabledChanged()
     {
-        boolean flag = isEnabledState();
-        getLabelComponent().setEnabled(flag);
+        boolean flag = isEnabled();
+        getLabel().setEnabled(flag);
         getTextComponent().setEnabled(flag);
     }
 

@@ -18,7 +18,7 @@ class Finisher implements Runnable {
 	 * when the user cancels or the task throws.
 	 */
 	public void run() {
-		this.owner.resultSink.lock();
+		this.owner.resultSink.suspend();
 		try {
 			if (!Dialogs.confirm(UndoLastCommitText.getLabel(), remote, branch, UndoLastCommitText
 					.getUndoButtonText(), this.recursive, this.owner.settings)) {
@@ -28,10 +28,10 @@ class Finisher implements Runnable {
 			// The parent commits are looked up only after the user confirms.
 			UndoLastCommitTask operator = new UndoLastCommitTask(this.owner.commit,
 							this.owner.context.getParentCommits(this.owner.commit));
-			this.owner.progress.execute(operator, new TextAppender(UndoLastCommitText
+			this.owner.progress.handle(operator, new TextAppender(UndoLastCommitText
 							.getLabel()));
 		} finally {
-			this.owner.resultSink.unlock();
+			this.owner.resultSink.resume();
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class FixedRowsTask extends CheckedTask {
     rows = RowBuffer.create(Sources.getRowSource(), 1, firstLine);
     setTitle(Sources.getRowTitle());
     // This task cannot be cancelled.
-    setCancelable(false);
+    setCancellable(false);
   }
 
   @Override

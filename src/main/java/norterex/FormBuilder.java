@@ -123,6 +123,117 @@ public class FormBuilder extends FormLayout
 		addEditor(editor, col, row, 1, 1);
 	}
 
+	// Short names for building a form in order. Like FormLayout's own names, the column calls
+	// are named after rows: gap, wideGap and halfGap add rows; start, row, column and skipRow add
+	// columns.
+
+	/** Adds a content row. */
+	public final int gap()
+	{
+		return getLeftGap();
+	}
+
+	/** Adds a row of the group gap, between groups. */
+	public final int wideGap()
+	{
+		return getWidthGap2();
+	}
+
+	/** Adds a row of the row gap, between the lines of a group. */
+	public final int halfGap()
+	{
+		return getWidthGap();
+	}
+
+	/** Adds the indent column of 20. */
+	public final int start()
+	{
+		return getPadding();
+	}
+
+	/** Adds a column that takes the extra width. */
+	public final int row()
+	{
+		return getHeightGap();
+	}
+
+	/** Adds a column of the column gap. */
+	public final int column()
+	{
+		return getMinHeight();
+	}
+
+	/** Adds a column as wide as its content. */
+	public final int skipRow()
+	{
+		return getBottomGap();
+	}
+
+	public final JComponent build()
+	{
+		return getComponent();
+	}
+
+	// Form building in the style of label, gap and field columns. Columns go through the span
+	// path and rows through the gap path of FormLayout.
+
+	/** Adds a column as wide as its labels. */
+	public final int addLabelColumn()
+	{
+		return getBottomGap();
+	}
+
+	/** Adds a column of the column gap. */
+	public final int addGapColumn()
+	{
+		return getMinHeight();
+	}
+
+	/** Adds a column that takes the extra width. */
+	public final int addFillColumn()
+	{
+		return getHeightGap();
+	}
+
+	/** Adds the indent column of 20. */
+	public final int addIndentColumn()
+	{
+		return getPadding();
+	}
+
+	/** Adds a content row. */
+	public final int addRow()
+	{
+		return getLeftGap();
+	}
+
+	/** Adds a row of the row gap, between related lines. */
+	public final int addRelatedGapRow()
+	{
+		return getWidthGap();
+	}
+
+	/** Adds a row of the group gap, between unrelated groups. */
+	public final int addUnrelatedGapRow()
+	{
+		return getWidthGap2();
+	}
+
+	/**
+	 * Puts the field's label at the given cell and its component two columns to the right, past
+	 * the gap column.
+	 */
+	public final void addField(final ComboBase field, final int row, final int col)
+	{
+		add(field.getLabel(), row, col);
+		add(field.getComponent(), row, col + 2);
+	}
+
+	public final JComponent getPanel()
+	{
+		return getComponent();
+	}
+
 	/**
 	 * With a component, the component takes the row and the toolbar sits two rows below. Without
 	 * one, the toolbar gains two rows of height; e.g. row 0 with height 1 gives row 2 height 1, or

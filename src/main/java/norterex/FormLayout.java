@@ -127,6 +127,13 @@ public class FormLayout {
 		return getLeftGap(Metrics.getCurrent().getRowGap());
 	}
 
+	/**
+	 * The wider gap that sets groups apart, on the same path as getWidthGap.
+	 */
+	public final int getWidthGap2() {
+		return getLeftGap(Metrics.getCurrent().getGroupGap());
+	}
+
 	public final int getLargeRowGap() {
 		return getLeftGap(Metrics.getCurrent().getButtonGap());
 	}

@@ -8,11 +8,33 @@ import javax.swing.JLabel;
  */
 public final class Formatter {
 
+  /** Whether a text that already ends with a colon keeps it instead of getting a second one. */
+  private static boolean lenient;
+
+  /** Whether an empty label text is reported as an error. */
+  private static boolean strict;
+
+  public static void setLenient(final boolean on) {
+    lenient = on;
+  }
+
+  public static void setStrict(final boolean on) {
+    strict = on;
+  }
+
   /**
    * The text as a field label: trimmed, with a colon appended, e.g. "Preview" gives "Preview:".
+   * When lenient, "Preview:" stays "Preview:".
    */
   public static String format(final String text) {
-    return text.trim() + ":";
+    final String trimmed = text.trim();
+    if (strict && trimmed.length() == 0) {
+      Checks.logError("Empty label text");
+    }
+    if (lenient && trimmed.endsWith(":")) {
+      return trimmed;
+    }
+    return trimmed + ":";
   }
 
   /**

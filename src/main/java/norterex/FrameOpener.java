@@ -3,63 +3,63 @@ package norterex;
 /**
  * Compare frame; it can only edit documents when canEdit is set.
  */
-public final class FrameOpener extends AbstractCompareOpener {
-	public static void open(CompareInput left, CompareInput right, String title,
+public final class FrameOpener extends AbstractMainWindow {
+	public static void open(RepositoryContext6 left, RepositoryContext6 right, String title,
 	                        AppFrame repoState, boolean canEdit,
-	                        ContentSettings contentSettings, ContentFactory factory, BindingRegistry bindingRegistry, ChangeHandler callback, OpenCallback openCallback, WindowBounds bounds) {
+	                        CompareSettings3 contentSettings, TextSettings factory, BindingRegistry bindingRegistry, ActionDecorator callback, FrameObserver openCallback, WindowBounds bounds) {
 		// Frames must be opened on the event dispatch thread.
-		EdtUtil.runOnEdt(new OpenRunnable(repoState, title, left, right, canEdit, contentSettings, factory, bindingRegistry, callback, openCallback, bounds));
+		EdtUtil.runOnEdt(new CompareLauncher(repoState, title, left, right, canEdit, contentSettings, factory, bindingRegistry, callback, openCallback, bounds));
 	}
 
 	private final SaveDocumentAction viewer;
 	private ParentWindow options;
 
-	FrameOpener(String titlePrefix, CompareInput left, CompareInput right, ParentWindow options, boolean canEdit,
-	            ContentSettings contentSettings, ContentFactory factory, BindingRegistry bindingRegistry, ChangeHandler callback, OpenCallback openCallback) {
+	FrameOpener(String titlePrefix, RepositoryContext6 left, RepositoryContext6 right, ParentWindow options, boolean canEdit,
+	            CompareSettings3 contentSettings, TextSettings factory, BindingRegistry bindingRegistry, ActionDecorator callback, FrameObserver openCallback) {
 		super(left, right, FileCompareTitle.getFileCompareTitle(titlePrefix), titlePrefix + " - ",
 				options, contentSettings, factory, bindingRegistry,
 				callback, openCallback);
 		this.options = options;
-		this.viewer = canEdit ? new SaveDocumentAction(this, getDefaultOptions()) : null;
+		this.viewer = canEdit ? new SaveDocumentAction(this, getDisplayer()) : null;
 	}
 
 	@Override
-	protected boolean isReady() {
+	protected boolean canProceed() {
 		// Closing is allowed when not editable, or when the save action agrees to close.
 		return viewer == null || viewer.confirmClose();
 	}
 
 	@Override
-	protected CommandAction getPanel() {
+	protected CommandAction createFilterModel() {
 		return viewer;
 	}
 
 	@Override
-	protected void compare(CompareInput left, CompareInput right) {
+	protected void loadSources(RepositoryContext6 left, RepositoryContext6 right) {
 		// Uses the constructor options only on the first comparison, then the default options.
-		ComparisonResult result = ComparisonResult.create(left.getSnapshot(), right.getSnapshot(), left.getOptions(), right.getOptions(), (options != null ? options : getDefaultOptions()));
+		ComparisonResult result = ComparisonResult.create(left.getConfig(), right.getConfig(), left.getIndex(), right.getIndex(), (options != null ? options : getDisplayer()));
 		options = null; // only the first comparison uses the initial options
 
 		// A side is editable only if it has a task and the two inputs differ.
-		boolean isLeft = left.getTask() != null && !result.isUnchanged();
-		boolean isRight = right.getTask() != null && !result.isUnchanged();
+		boolean isLeft = left.getSettings() != null && !result.isUnchanged();
+		boolean isRight = right.getSettings() != null && !result.isUnchanged();
 		// At most one side may be editable at a time.
 		Checks.check(!isLeft || !isRight);
 
-		ViewState viewState = createState();
-		bindSides(isLeft, isRight, result, viewState);
+		MergePanel viewState = getDiffModel();
+		addChange(isLeft, isRight, result, viewState);
 
 		Status status;
 		Task command;
 		Config dataConfig;
 		if (isLeft) {
-			status = viewState.getLeft().getStatus();
-			command = left.getTask();
-			dataConfig = left.getConfig();
+			status = viewState.getLeftEditor().getStatus();
+			command = left.getSettings();
+			dataConfig = left.getState();
 		} else if (isRight) {
-			status = viewState.getRight().getStatus();
-			command = right.getTask();
-			dataConfig = right.getConfig();
+			status = viewState.getRightEditor().getStatus();
+			command = right.getSettings();
+			dataConfig = right.getState();
 		} else {
 			status = null;
 			command = null;

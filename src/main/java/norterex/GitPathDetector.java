@@ -67,7 +67,7 @@ final class GitPathDetector implements Sink2 {
                     GitVersionCheck.checkVersion(exe, testRunner);
                     result.openFolder(exe);
                     return;
-                } catch (ResolveFailure e) {
+                } catch (ProgramException e) {
                     log.warn(e.getMessage());
                 }
             }

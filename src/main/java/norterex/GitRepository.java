@@ -103,6 +103,28 @@ public class GitRepository {
         return this.directory.isDirectory();
     }
 
+    /**
+     * Whether the object store holds any loose objects, i.e. a two-hex-digit folder under
+     * objects/ with at least one file in it. Only then can counting and packing them pay off.
+     */
+    public boolean needsCleanup() {
+        final File[] dirs = new File(this.directory, "objects").listFiles();
+        if (dirs == null) {
+            return false;
+        }
+        for (final File dir : dirs) {
+            final String name = dir.getName();
+            if (name.length() == 2 && Character.digit(name.charAt(0), 16) >= 0
+                && Character.digit(name.charAt(1), 16) >= 0) {
+                final String[] files = dir.list();
+                if (files != null && files.length > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public GitRef getBranch() {
         try {
             return GitRef.fromName(getRepository().getFullBranch());

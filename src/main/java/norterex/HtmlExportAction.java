@@ -25,8 +25,8 @@ public final class HtmlExportAction extends CommandAction {
     this.subtitle = (String) Checks.notNull(subtitle);
     this.parentFrame = (ParentWindow) Checks.notNull(parentFrame);
 
-    setName(HtmlExportTexts.getName());
-    setDescription(HtmlExportTexts.getDescription());
+    setName(SaveTexts.getExportTitle());
+    setDescription(SaveTexts.getExportDescription());
   }
 
   // public methods
@@ -41,18 +41,18 @@ public final class HtmlExportAction extends CommandAction {
 
   public static void exportAsHtml(String title, String subtitle, AlignmentInput source, ColorScheme3 settings,
                                   int tabWidth, ParentWindow parentFrame) {
-    FileFilterSpec filter;
-    FileChooser targetDialog;
+    ExtensionCompleter filter;
+    FileResolver targetDialog;
     File targetFile;
 
     // The same filter serves as both the choosable filter and the default one.
-    filter = new FileFilterSpec("HTML-files", "*.html");
-    targetDialog = SaveDialogs.createSaveDialog(filter,
+    filter = new ExtensionCompleter("HTML-files", "*.html");
+    targetDialog = FileChooserBase.createWithFilter(filter,
                                                 FileCreationCheck.create("Export as HTML-File",
                                                                          parentFrame),
                                                 filter, null);
     // A null result means the user cancelled the dialog.
-    targetFile = targetDialog.showDialog(parentFrame, null);
+    targetFile = targetDialog.resolveFile(parentFrame, null);
     if (targetFile == null) {
       return; // user canceled
     }

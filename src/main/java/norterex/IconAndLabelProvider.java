@@ -6,7 +6,7 @@ public final class IconAndLabelProvider implements LabelProvider
 {
     private final RefTreeRenderer renderer = new RefTreeRenderer();
 
-    public Icon getDefaultIcon()
+    public Icon getIcon()
     {
         return renderer.getIcon();
     }
@@ -15,7 +15,7 @@ public final class IconAndLabelProvider implements LabelProvider
      * Ordered tree nodes get the renderer's ref icon, registry nodes the project group icon, and
      * any other node null.
      */
-    public Icon getIcon( NamedNode node, boolean selected, boolean hasFocus )
+    public Icon getIcon( Object node, boolean selected, boolean hasFocus )
     {
         if ( node instanceof OrderedTreeNode )
         {
@@ -29,15 +29,15 @@ public final class IconAndLabelProvider implements LabelProvider
             return null;
     }
 
-    public String getText( NamedNode node )
+    public String getText( Object node )
     {
-        return node.getName();
+        return ( ( NamedNode ) node ).getName();
     }
 
     /**
      * The tooltip is the renderer's suffix for ordered tree nodes and null otherwise.
      */
-    public String getTooltip( NamedNode node )
+    public String getLabel( Object node )
     {
         if ( node instanceof OrderedTreeNode )
         {
@@ -52,7 +52,7 @@ public final class IconAndLabelProvider implements LabelProvider
     /**
      * Appends nothing to buf and always returns null.
      */
-    public String appendText( StringBuilder buf, NamedNode info )
+    public String appendText( StringBuilder buf, Object info )
     {
         return null;
     }

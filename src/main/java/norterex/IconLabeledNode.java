@@ -19,12 +19,12 @@ abstract class IconLabeledNode
 	 * Taken from the parent; null for a node with no parent.
 	 */
 	@Override
-	protected final NodeContext getContext() {
+	protected final TreeModelBase getModel() {
 		TreeNodeBase parent = (TreeNodeBase)getParent();
 		if( parent == null ) {
 			return null;
 		}
 
-		return parent.getContext();
+		return parent.getModel();
 	}
 }

@@ -6,6 +6,7 @@ import java.io.File;
  * Compares the index version of a file with the HEAD version.
  */
 final class IndexHeadComparison extends ComparisonTask {
+  private static final TraceLogger logger = ServiceLocator.find( "sg.compare" );
 
   public IndexHeadComparison( RepositoryLocation node, CompareSettings2 compareSettings ) {
     super( node, compareSettings );
@@ -19,19 +20,19 @@ final class IndexHeadComparison extends ComparisonTask {
     logger.debug( "Compare Index vs. Head " + relPath );
     // HEAD is shown on the left and the index on the right. The titles use the same order, so
     // swapping one side requires swapping the other.
-    File leftFile = fetchFileVersion( relPath, RevisionKind.HEAD, context );
-    File rightFile = fetchFileVersion( relPath, RevisionKind.INDEX, context );
-    CompareDocument leftDocument
-      = new CompareDocument( leftFile,
+    File leftFile = fetchFileVersion( relPath, RecordSet.HEAD, context );
+    File rightFile = fetchFileVersion( relPath, RecordSet.INDEX, context );
+    CompareSide leftDocument
+      = new CompareSide( leftFile,
                              relPath.getName() + " (Head)",
                              null,
-                             getResult(),
+                             getListener(),
                              context.getExecutor() );
-    CompareDocument rightDocument
-      = new CompareDocument( rightFile,
+    CompareSide rightDocument
+      = new CompareSide( rightFile,
                              relPath.getName() + " (Index)",
                              null,
-                             getResult(),
+                             getListener(),
                              context.getExecutor() );
     diffFiles( leftDocument, rightDocument );
   }

@@ -3,6 +3,7 @@ package norterex;
 import java.io.File;
 
 final class InitRepositoryTask extends NoItemsProvider {
+	private static final TraceLogger log = ServiceLocator.find("norterex.core.client");
 	private final Runnable onSuccess;
 	private final File directory;
 	private final ModelProvider source;
@@ -28,8 +29,8 @@ final class InitRepositoryTask extends NoItemsProvider {
 						+ directory.getAbsolutePath() + "'.");
 			}
 
-			(new SwitchingFactory(Condition3.DEFAULT)).create(
-					source.getModel(), directory).execute(messages);
+			(new SwitchingFactory(Condition3.DEFAULT)).createFileAccess(
+					source.getModel(), directory).apply(messages);
 		} finally {
 			// The index store is flushed even when creation fails.
 			context.flushIndexStore();

@@ -21,7 +21,7 @@ final class InsertItemAction extends AbstractContextStage {
             row = tableModel.getController().size();
         }
 
-        final Object data = ItemFactory.create(getContext());
+        final Object data = ModalTask.runForResult(getContext());
         // A null item means nothing is to be added, so neither the table nor the selection
         // changes.
         if (data == null) {

@@ -41,10 +41,10 @@ public class IntegerRangeField extends TextFieldEditor {
 		// Null bounds are skipped. Both branches report the same message, which carries both
 		// bounds.
 		if (minimum != null && value < minimum.intValue()) {
-			throw new FormException(rn.getComponent(), UiMessages.format(
+			throw new FormException(rn.getComponent(), UiMessages.getValueOutOfRangeMessage(
 					rn.getComponent().getTitle(), rn.formatValue(minimum), rn.formatValue(maximum)));
 		} else if (maximum != null && value > maximum.intValue()) {
-			throw new FormException(rn.getComponent(), UiMessages.format(
+			throw new FormException(rn.getComponent(), UiMessages.getValueOutOfRangeMessage(
 					rn.getComponent().getTitle(), rn.formatValue(minimum), rn.formatValue(maximum)));
 		}
 
@@ -113,7 +113,7 @@ public class IntegerRangeField extends TextFieldEditor {
 			checkRange(this, u.intValue(), minimum, maximum);
 			return u;
 		} catch (NumberFormatException ex) {
-			throw new FormException(getComponent(), UiMessages.invalidMessage(getComponent().getTitle()));
+			throw new FormException(getComponent(), UiMessages.getInvalidValueMessage(getComponent().getTitle()));
 		}
 	}
 
@@ -126,7 +126,7 @@ public class IntegerRangeField extends TextFieldEditor {
 		// An empty field gets the "required" message, while invalid content has already thrown
 		// inside getNumber.
 		if (number == null) {
-			throw new FormException(getComponent(), UiMessages.requiredMessage(getComponent().getTitle()));
+			throw new FormException(getComponent(), UiMessages.getTextEmptyMessage(getComponent().getTitle()));
 		}
 
 		return number.intValue();

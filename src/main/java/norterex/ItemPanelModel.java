@@ -14,7 +14,7 @@ final class ItemPanelModel implements ViewPanel {
     ItemPanelModel(CachedLoader cachedLoader) {
         owner = cachedLoader;
         items = new OptionsPanelBuilder();
-        state = GitContext.of((GitContext) owner.load());
+        state = GitContext.createView((GitContext) owner.load());
     }
 
     public void setModel(MnemonicAssigner assigner) {

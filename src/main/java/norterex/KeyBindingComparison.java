@@ -18,7 +18,7 @@ class KeyBindingComparison extends CompareOperation {
 	 * @return the name of the binding's command
 	 */
 	protected String textOf(KeyBinding binding) {
-		return binding.getCommand().getName();
+		return binding.getActionId().getName();
 	}
 
 	@Override

@@ -9,11 +9,11 @@ class KeyBindingNameRenderer extends CompareOperation {
     }
 
     protected String formatName(KeyBinding binding) {
-        return Texts.format(binding.getKeyName());
+        return KeyStrokes.format(binding.getStroke());
     }
 
     @Override // norterex.CompareOperation
-    protected String formatValue(Object value) {
+    protected String toText(Object value) {
         return formatName((KeyBinding) value);
     }
 }

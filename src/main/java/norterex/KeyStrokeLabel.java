@@ -11,20 +11,20 @@ class KeyStrokeLabel extends CompareOperation {
   }
 
   protected String formatKeyStroke(KeyBinding binding) {
-    KeyStroke keyStroke = binding.getKeyStroke();
-    KeyStroke defaultKeyStroke = (KeyStroke) binding.getDefaultStrokes().get(
-        binding.getCommandKey());
+    KeyStroke keyStroke = binding.getStroke();
+    KeyStroke defaultKeyStroke = (KeyStroke) binding.getProperties().get(
+        binding.getActionId());
     if (CompareUtils.areEqual(keyStroke, defaultKeyStroke)) {
       return null;
     }
     if (defaultKeyStroke == null) {
       return "<none>";
     }
-    return KeyStrokeFormatter.format(defaultKeyStroke);
+    return KeyStrokes.format(defaultKeyStroke);
   }
 
   @Override
-  protected String formatValue(Object value) {
+  protected String toText(Object value) {
     return formatKeyStroke((KeyBinding) value);
   }
 }

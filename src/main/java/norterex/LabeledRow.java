@@ -36,7 +36,7 @@ public final class LabeledRow extends EditableTextCell {
     }
 
     @Override
-    protected void updateEnabledState() {
+    protected void onEnabledChanged() {
         // The hint label is enabled and disabled together with the editor and text field.
         final boolean enabled = isEnabled();
         getComponent().setEnabled(enabled);

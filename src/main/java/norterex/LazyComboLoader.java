@@ -24,7 +24,7 @@ class LazyComboLoader extends FocusAdapter {
       try {
         String selectedItem = (String)owner.messageCombo.getSelectedItem();
         owner.messageCombo.setItems(FontUtils.getFixedFonts());
-        owner.messageCombo.setSelectedItem(selectedItem);
+        owner.messageCombo.setSelectedItem2(selectedItem);
         // Fonts load only once because the listener removes itself; if loading throws first, the
         // next focus retries.
         comboBox.removeFocusListener(this);

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 public class LazyPanel extends BackgroundLoader {
 
 	private final JComponent placeholder = new JPanel();
-	private final JComponent content = events.createView(false);
+	private final JComponent content = events.createLayout(false);
 	final CardPanel cards = new CardPanel();
 	private JComponent shown;
 
@@ -27,7 +27,7 @@ public class LazyPanel extends BackgroundLoader {
 	@Override
 	protected final void onMessage(String message) {
 		cards.show(content);
-		events.clear();
+		events.fire();
 		// Written under the lock because onComplete reads the field from another thread.
 		synchronized (this) {
 			shown = placeholder;

@@ -26,7 +26,7 @@ public final class LicenseContext implements FrameObserver {
 	private final PopupMenuSettings uiSettingsStore;
 	private final ReferenceCacheStore passwordStore;
 	private final CredentialStore credentialStore;
-	private final Handler3 acceleratorFactory;
+	private final SettingsRegistry acceleratorFactory;
 	private final SettingsMaps pathResolver;
   private final SettingsMaps relativePathResolver;
 
@@ -101,7 +101,7 @@ public final class LicenseContext implements FrameObserver {
 		return pathResolver;
 	}
 
-	public Handler3 getAcceleratorFactory() {
+	public SettingsRegistry getAcceleratorFactory() {
 		return acceleratorFactory;
 	}
 

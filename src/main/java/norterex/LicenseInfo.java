@@ -14,11 +14,11 @@ public final class LicenseInfo extends CacheFile {
      */
     public static void appendEvaluationInfo(LicenseType type, LicenseFormatter info,
                                             DateTimeFormats dateTimeFormats, StringBuilder data) {
-        if (!type.isEvaluation()) {
+        if (!type.hasNoDate()) {
             return;
         }
 
-        Date date = info.getEvaluationDate();
+        Date date = info.getExpiryDate();
         if (date == null) {
             data.append(" (for non-commercial use only)");
             return;

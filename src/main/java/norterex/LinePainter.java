@@ -79,6 +79,30 @@ final class LinePainter {
     }
 
     /**
+     * Returns the index of the character whose cell holds x, laid out as in measureText; 0 left of
+     * the first cell and the string length right of the last. Example: charWidth 8, currentX 10,
+     * "abc" and x 27 give 2.
+     */
+    public int xToOffset(String string, int x) {
+        int cellX = currentX;
+
+        for (int i = 0; i < string.length(); i++) {
+            int width;
+            if (string.charAt(i) == '\t') {
+                width = (int) tabExpander.nextTabStop(cellX - currentX, 0) - (cellX - currentX);
+            } else {
+                width = charWidth;
+            }
+            if (x < cellX + width) {
+                return i;
+            }
+            cellX += width;
+        }
+
+        return string.length();
+    }
+
+    /**
      * Returns the new x position.
      */
     public int paintSegment(Segment segment, int x, int y, Graphics graphics, int lineOffset, Color fontColor, ArrowPainter arrowPainter) {

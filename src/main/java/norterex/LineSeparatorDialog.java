@@ -72,7 +72,7 @@ public class LineSeparatorDialog extends CheckedTask {
 	}
 
 	@Override
-	protected JComponent createInputComponent() {
+	protected JComponent createPanel() {
 		// Mnemonics are assigned across all three buttons together, then flushed.
 		MnemonicAssigner assigner = MnemonicAssigner.create();
 		this.unixButton.addTo(assigner);
@@ -97,12 +97,12 @@ public class LineSeparatorDialog extends CheckedTask {
 		form.getLeftGap();
 		form.getWidthGap();
 		form.getLeftGap();
-		form.add(Field2.create(text, UiFonts.getLabelFont(), 400), 0, 0);
-		form.addConstrained(this.unixButton.getToolbar(), 2, 0, 1, 1, true,
+		form.add(Field2.create(text, UiFonts.getTextFont(), 400), 0, 0);
+		form.add(this.unixButton.getToolbar(), 2, 0, 1, 1, true,
 				true, true, false);
-		form.addConstrained(this.macButton.getToolbar(), 4, 0, 1, 1, true, true,
+		form.add(this.macButton.getToolbar(), 4, 0, 1, 1, true, true,
 				true, false);
-		form.addConstrained(this.windowsButton.getToolbar(), 6, 0, 1, 1, true,
+		form.add(this.windowsButton.getToolbar(), 6, 0, 1, 1, true,
 				true, true, false);
 		return form.getComponent();
 	}

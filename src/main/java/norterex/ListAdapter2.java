@@ -7,7 +7,7 @@ import java.util.List;
  */
 final class ListAdapter2 extends SelectionAction3 {
 
-  ListAdapter2(SelectionState historyTable) {
+  ListAdapter2(SelectionContext historyTable) {
     super(historyTable);
   }
 
@@ -20,12 +20,12 @@ final class ListAdapter2 extends SelectionAction3 {
 
   @Override
   protected void perform(Target commit) {
-    super.performOn((SelectionState) commit);
+    super.performOn((SelectionContext) commit);
   }
 
   @Override
   protected boolean isApplicable(Target historyCommit) {
-    return super.isEnabledFor((SelectionState) historyCommit);
+    return super.isEnabledFor((SelectionContext) historyCommit);
   }
 
 }

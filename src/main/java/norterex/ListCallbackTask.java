@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands the task's result list to the selector as its new items.
  */
-class ListCallbackTask extends CallbackTask {
+class ListCallbackTask extends AsyncListTask {
 
   final RefSelector refSelector;
 
@@ -15,7 +15,7 @@ class ListCallbackTask extends CallbackTask {
   }
 
   @Override
-  protected void accept(List result) {
+  protected void processEntries(List result) {
     this.refSelector.setItems(result);
   }
 }

@@ -22,22 +22,22 @@ public final class ListReorderOperation extends AbstractDropTarget {
 	}
 
 	@Override
-	protected ReorderTarget findDropTarget(List _selection, Point _location, AutoscrollTable in) {
+	protected ComponentBounds findDropTarget(List _selection, Point _location, AutoscrollTable in) {
 		// Returning null refuses the drop when the handler cannot reorder this selection.
 		if (!handler.canMove(_selection)) {
 			return null;
 		}
 
-		return ReorderTarget.create(in);
+		return ComponentBounds.fromComponent(in);
 	}
 
-	protected void apply(ReorderTarget target, List selection) {
+	protected void apply(ComponentBounds target, List selection) {
 		handler.move(selection);
 	}
 
 	@Override
 	protected void performDrop(CompositeHandler t, List items) {
 		// Assumes every drop target passed here was created by findDropTarget.
-		apply((ReorderTarget) t, items);
+		apply((ComponentBounds) t, items);
 	}
 }

@@ -7,9 +7,9 @@ final class LocalFileChooser extends FileChooserBase {
 	}
 
 	/**
-	 * Differs from RemoteFileChooser only in using the local Kind instance.
+	 * Differs from RemoteFileChooser only in using the local RepositoryChooser instance.
 	 */
-	protected Kind createDialog() {
-		return Kind.getLocalInstance();
+	protected RepositoryChooser createDialog() {
+		return RepositoryChooser.getLocalInstance();
 	}
 }

@@ -12,8 +12,8 @@ final class LocalFileCompareDialog extends CheckedTask {
 
 	public LocalFileCompareDialog(boolean usePrevious, boolean useNewest,
 			File signatureFile, ParentWindow parent) {
-		super(new ViewModelImpl(parent));
-		setDialogTitle(LogStrings.getCompareWithWorkingTreeText());
+		super(new ErrorDisplayHandler(parent));
+		setTitle(LogStrings.getCompareWithWorkingTreeText());
 
 		getHeader().setHeaderText(LogStrings.getCompareLabel());
 
@@ -29,9 +29,9 @@ final class LocalFileCompareDialog extends CheckedTask {
 
 		FileReadabilityValidator selector = 
 			new FileReadabilityValidator("Select Local File", parent);
-		FileResolver chooser = FileChooserFactory.createResolver(null, selector, 
+		FileResolver chooser = FileChooserBase.create(null, selector, 
 				"Select Local File");
-		localFileChooser = new FileChooserField(
+		localFileChooser = new FileChooserField2(
 				"With Local File", chooser, parent);
 		localFileChooser.setFile(signatureFile);
 
@@ -56,14 +56,14 @@ final class LocalFileCompareDialog extends CheckedTask {
 	}
 
 	@Override
-	protected JComponent buildContent() {
+	protected JComponent createPanel() {
 		// Mnemonics are collected from all options before flush so no two controls share a
 		// character.
 		MnemonicAssigner chars = MnemonicAssigner.create();
 
 		previousContent.addTo(chars);
 		newContent.addTo(chars);
-		localFileChooser.assignMnemonics(chars);
+		localFileChooser.addTo(chars);
 
 		chars.flush();
 
@@ -71,29 +71,29 @@ final class LocalFileCompareDialog extends CheckedTask {
 		// on row 4.
 		FormBuilder fb = new FormBuilder();
 
-		fb.addLabelColumn();
-		fb.addColumnGap();
-		fb.addFillColumn();
-		fb.addRow();
-		fb.addRelatedRowGap();
-		fb.addRow();
-		fb.addUnrelatedRowGap();
-		fb.addRow();
-		fb.add(Formatter.createLabel("Compare",
-				previousContent), 0, 0);
+		fb.getBottomGap();
+		fb.getMinHeight();
+		fb.getHeightGap();
+		fb.getCenterGap();
+		fb.getWidthGap();
+		fb.getCenterGap();
+		fb.getLeftGap(Metrics.getCurrent().getGroupGap());
+		fb.getCenterGap();
+		fb.add(Formatter.createLabel("Compare"), 0, 0);
 		fb.add(previousContent.getToolbar(), 0, 2, 1, 1, true, true,
 				true, false);
 		fb.add(newContent.getToolbar(), 2, 2, 1, 1, true, true, true,
 				false);
-		fb.add(localFileChooser, 4, 0);
+		fb.add(localFileChooser.getLabel(), 4, 0);
+		fb.add(localFileChooser.getComponent(), 4, 2);
 
-		return fb.build();
+		return fb.getComponent();
 	}
 
 	@Override
-	protected void onDeactivate() {
-		super.onDeactivate();
-		localFileChooser.setActive(false);
+	protected void onShow() {
+		super.onShow();
+		localFileChooser.activate(false);
 	}
 
 	public boolean isPreviousSelected() {
@@ -106,5 +106,5 @@ final class LocalFileCompareDialog extends CheckedTask {
 
 	private final RadioOption previousContent;
 	private final RadioOption newContent;
-	private final FileChooserField localFileChooser;
+	private final FileChooserField2 localFileChooser;
 }

@@ -41,7 +41,7 @@ public final class LogChooserCache {
             if (!CompareUtils.areEqual(location, this.lastRequest)) {
                 return fetchLog(location, indexStore);
             }
-            List operations = indexStore.getOperations().getAll();
+            List operations = indexStore.getOperations().listEntries();
             // Sets compare without order, so the same operations in another order still reuse the
             // cache.
             if (this.lastResult == null || !new HashSet(this.lastResult.getNodes()).equals(new HashSet(operations))) {

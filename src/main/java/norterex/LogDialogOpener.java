@@ -3,7 +3,7 @@ package norterex;
 /**
  * Opens the log window for a repository once the graph has loaded.
  */
-class LogDialogOpener implements LogHandler
+class LogDialogOpener implements ResultHandler3
 {
 	final ActionContext3 panel;
 	final RepositoryLocation repository;

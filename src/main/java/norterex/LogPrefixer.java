@@ -18,7 +18,7 @@ public abstract class LogPrefixer extends VisitableNode {
    public static String renderToString(ActionId actionId, MenuGroup menu, LabelProvider3 formatter) {
       final String[] obj = new String[1];
       final ValueCapture printer = new ValueCapture(formatter, actionId, obj);
-      menu.add(printer);
+      menu.addTo(printer);
       return obj[0];
    }
 
@@ -39,10 +39,10 @@ public abstract class LogPrefixer extends VisitableNode {
          buffer.append(prefix);
       }
 
-      String actionTitle = this.formatter.format(actionId);
+      String actionTitle = this.formatter.getLabel(actionId);
       // A trailing separator is taken off the action title.
-      if (actionTitle.endsWith(UiMessages.SEPARATOR)) {
-         actionTitle = actionTitle.substring(0, actionTitle.length() - UiMessages.SEPARATOR.length());
+      if (actionTitle.endsWith(UiMessages.ELLIPSIS)) {
+         actionTitle = actionTitle.substring(0, actionTitle.length() - UiMessages.ELLIPSIS.length());
       }
 
       buffer.append(actionTitle);

@@ -4,25 +4,25 @@ package norterex;
  * Loads the commit graph for a location in the background and hands the result to the event
  * thread.
  */
-final class LogTask implements Task2 {
+final class LogTask implements Action3 {
 	final RepositoryLocation source;
-	final LogCallback callback;
+	final ResultHandler3 callback;
 
-	public LogTask(RepositoryLocation source, LogCallback callback) {
+	public LogTask(RepositoryLocation source, ResultHandler3 callback) {
 		this.source = source;
 		this.callback = callback;
 	}
 
 	@Override
 	public void execute(ResultFactory factory, Request request, Monitor monitor) throws FeatureException {
-		LOG.info("Log " + source);
+		log.info("Log " + source);
 		RepositoryContext3 context = factory.create(source.getRepository());
 		GraphNodeList nodes;
 		try {
-			nodes = GraphBuilder.load(GraphBuilder.sortNodes(source.getLocation(), new GraphNodeSorter(), context), context);
+			nodes = CommitLogLoader.resolveSelection(CommitLogLoader.loadCommits(source.getLocation(), new GraphNodeSorter(), context), context);
 		} finally {
 			context.flushIndexStore();
 		}
-		EdtUtil.runOnEdt(new LogResultRunnable(this, nodes, context));
+		EdtUtil.runOnEdt(new ActionRunnable3(this, nodes, context));
 	}
 }

@@ -2,6 +2,7 @@ package norterex;
 
 import javax.swing.UIDefaults;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalTheme;
 
 /**
  * Metal based look and feel of the application. Its theme colors are reached through the static
@@ -11,6 +12,13 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
  * them as well.
  */
 public class LookAndFeel2 extends MetalLookAndFeel {
+
+  /**
+   * Makes the theme the current Metal theme, so its colors and fonts are the ones installed.
+   */
+  public LookAndFeel2(MetalTheme theme) {
+    setCurrentTheme(theme);
+  }
 
   /**
    * Installs the shared defaults into the table, over any value a key already has: the tool tip

@@ -234,27 +234,27 @@ public abstract class LookAndFeelSetup {
                         tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
                         tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
                         tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK));
-                        tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, ShortcutModifiers.PRIMARY));
+                        tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, ShortcutModifiers.modifierMask));
                         tableInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
                         // move the Ctrl+A binding to the platform shortcut modifier
                         KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK);
                         Object actionMapKey = tableInput.get(key);
                         if (actionMapKey != null) {
                             tableInput.remove(key);
-                            tableInput.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, ShortcutModifiers.PRIMARY), actionMapKey);
+                            tableInput.put(KeyStroke.getKeyStroke(KeyEvent.VK_A, ShortcutModifiers.modifierMask), actionMapKey);
                         }
 
                         InputMap treeInput1 = (InputMap) defaults.get("Tree.ancestorInputMap");
                         treeInput1.remove(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
 
                         InputMap treeFocusInput = (InputMap) defaults.get("Tree.focusInputMap");
-                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.SHIFT_MASK | ShortcutModifiers.PRIMARY));
-                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, ShortcutModifiers.PRIMARY));
-                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, ShortcutModifiers.PRIMARY));
+                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.SHIFT_MASK | ShortcutModifiers.modifierMask));
+                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_A, ShortcutModifiers.modifierMask));
+                        treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_C, ShortcutModifiers.modifierMask));
                         treeFocusInput.remove(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
 
-                        editorPane.remove(KeyStroke.getKeyStroke(KeyEvent.VK_UP, ShortcutModifiers.PRIMARY));
-                        editorPane.remove(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, ShortcutModifiers.PRIMARY));
+                        editorPane.remove(KeyStroke.getKeyStroke(KeyEvent.VK_UP, ShortcutModifiers.modifierMask));
+                        editorPane.remove(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, ShortcutModifiers.modifierMask));
 
                         moveBinding(editorPane, KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0));
                         moveBinding(editorPane, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.ALT_MASK), KeyStroke.getKeyStroke(KeyEvent.VK_END, 0));
@@ -269,7 +269,7 @@ public abstract class LookAndFeelSetup {
                                 16,
                                 8
                         );
-                        Metrics.install(metrics);
+                        Metrics.setCurrent(metrics);
                         return;
                     }
                     catch (ClassNotFoundException ex) {
@@ -294,8 +294,8 @@ public abstract class LookAndFeelSetup {
             if (fontName == null && isCjkLocale(Locale.getDefault())) {
                 fontName = "Dialog";
             }
-            CustomMetalTheme uiFont = FontFactory.create(fontName, appName);
-            UIManager.setLookAndFeel(new CustomFontLookAndFeel(uiFont));
+            CustomMetalTheme uiFont = WindowsXpFont.create(fontName, appName);
+            UIManager.setLookAndFeel(new LookAndFeel2(uiFont));
         }
         catch(Throwable x)
         {

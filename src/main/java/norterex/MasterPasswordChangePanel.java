@@ -17,11 +17,11 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
   private final RadioOption setOption;
   private final PasswordField newPasswordField;
   private final PasswordField retypePasswordField;
-  private final MasterPasswordStore    passwordManager;
+  private final PasswordStore    passwordManager;
   private final JComponent       hintLabel;
   private       Boolean masterPasswordSet;
 
-  public MasterPasswordChangePanel(ViewModel viewModel, MasterPasswordStore passwordManager)
+  public MasterPasswordChangePanel(ViewModel viewModel, PasswordStore passwordManager)
   {
     super(viewModel);
 
@@ -38,8 +38,8 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
     hintLabel.setEnabled(false);
 
     setTitle(PasswordTexts.getChangeTitle());
-    changeOption.addTo(this);
-    setOption.addTo(this);
+    changeOption.addListener(this);
+    setOption.addListener(this);
   }
 
   @Override
@@ -54,7 +54,7 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
       boolean matches;
       try
       {
-        matches = passwordManager.isCurrentPassword(currentPassword);
+        matches = passwordManager.verifyPassword(currentPassword);
       }
       catch (Exception e)
       {
@@ -79,8 +79,8 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
     // On mismatch both new fields are cleared so the user must type them again.
     if (!retypePassword.equals(newPassword))
     {
-      newPasswordField.setPassword(null);
-      retypePasswordField.setPassword(null);
+      newPasswordField.setText(null);
+      retypePasswordField.setText(null);
       throw new FormException(newPasswordField, "Please retype the new password two times.", "The entered new passwords did not match.");
     }
   }
@@ -91,7 +91,7 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
   }
 
   @Override
-  protected JComponent createContent()
+  protected JComponent createPanel()
   {
     // --> new password fields
     FormBuilder form = new FormBuilder();
@@ -142,10 +142,10 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
     updateState();
 
     // set initial focus
-    if (currentPasswordField.isActive())
-      currentPasswordField.setFocus(true);
+    if (currentPasswordField.isEnabled())
+      currentPasswordField.activate(true);
     else
-      newPasswordField.setFocus(true);
+      newPasswordField.activate(true);
   }
 
   public String getCurrentPassword()
@@ -166,7 +166,7 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
     {
       try
       {
-        masterPasswordSet = passwordManager.isMasterPasswordSet();
+        masterPasswordSet = Boolean.valueOf(passwordManager.requiresPassword());
       }
       catch (IOException ignored)
       {
@@ -181,7 +181,7 @@ final class MasterPasswordChangePanel extends CheckedTask implements StatusListe
     }
 
     boolean changeOptionSelected = changeOption.isSelected();
-    currentPasswordField.setActive(changeOptionSelected && masterPasswordSet);
+    currentPasswordField.setEnabled(changeOptionSelected && masterPasswordSet);
     // The loss-of-passwords hint is only shown as enabled when setting a new password.
     hintLabel.setEnabled(!changeOptionSelected);
   }

@@ -3,10 +3,10 @@ package norterex;
 import javax.swing.JComponent;
 
 final class MasterPasswordDialog extends CheckedTask {
-	public MasterPasswordDialog(Mapper2 theOwner, EventHandler2 env) {
+	public MasterPasswordDialog(Mapper2 theOwner, ViewModel env) {
 		super(env);
 		owner = theOwner;
-		passwordField = new PasswordInput("Master Password");
+		passwordField = new PasswordField("Master Password");
 		setTitle(PasswordTexts.getName());
 	}
 
@@ -15,19 +15,19 @@ final class MasterPasswordDialog extends CheckedTask {
 	 * value keeps the dialog open with an error on the field.
 	 */
 	protected void execute() throws FormException {
-		if (!Boolean.TRUE.equals(owner.map(passwordField.getText())))
+		if (!Boolean.TRUE.equals(owner.map(passwordField.getPassword())))
 			throw new FormException(passwordField, "The entered password is not correct, please retry.");
 	}
 
 	protected JComponent createPanel() {
 		FormBuilder builder = new FormBuilder();
-		builder.beginForm();
-		builder.addGap();
-		builder.addSpacing();
-		builder.addSeparator();
+		builder.getBottomGap();
+		builder.getMinHeight();
+		builder.getHeightGap();
+		builder.getCenterGap();
 
-		builder.addFiller();
-		builder.addSeparator();
+		builder.getWidthGap();
+		builder.getCenterGap();
 		
 		// The label starts at row 0, column 0, spans 1 row and 3 columns, and is wrapped at width
 		// 400. The password field sits below it at row 2.
@@ -42,15 +42,15 @@ final class MasterPasswordDialog extends CheckedTask {
 			1,
 			3
 		);
-		builder.add(passwordField, 2, 0);
+		builder.addEditorAt(passwordField, 2, 0);
 
-		return builder.build();
+		return builder.getComponent();
 	}
 
 	public String getPassword() {
-		return passwordField.getText();
+		return passwordField.getPassword();
 	}
 
-	private final PasswordInput passwordField;
+	private final PasswordField passwordField;
 	private final Mapper2 owner;
 }

@@ -26,32 +26,32 @@ public final class MenuGroup {
 	public void addTo(ContextBinding pContext) {
 		Iterator itemItr = items.iterator();
 		while( itemItr.hasNext() ) {
-			MenuEntry item = (MenuEntry)itemItr.next();
-			MenuDefinition menu = item.getMenu();
+			MenuGroupEntry item = (MenuGroupEntry)itemItr.next();
+			Menu menu = item.getMenu();
 			Checks.notNull(menu);
 			pContext.onMenu(menu);
 		}
 	}
 
-	public void add(MenuDefinition pMenu) {
+	public void add(Menu pMenu) {
 		insert( items.size(), pMenu );
 	}
 
 	/**
 	 * A null menu is rejected; the index follows List.add limits.
 	 */
-	public void insert(int pIndex, MenuDefinition pMenu) {
+	public void insert(int pIndex, Menu pMenu) {
 		Checks.notNull(pMenu);
-		items.add( pIndex, new MenuEntry(pMenu) );
+		items.add( pIndex, new MenuGroupEntry(pMenu) );
 	}
 
-	public JMenuBar createMenuBar(FrameRegistry pRegistry, MenuModel pModel) {
+	public JMenuBar createMenuBar(FrameRegistry pRegistry, MenuContributor2 pModel) {
 		JMenuBar menuBar = new JMenuBar();
 
 		MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
 		Iterator menuItr = items.iterator();
 		while( menuItr.hasNext() ) {
-			MenuEntry item = (MenuEntry)menuItr.next();
+			MenuGroupEntry item = (MenuGroupEntry)menuItr.next();
 			JMenu menu = item.createMenu(pRegistry, pModel);
 			// Menus that produce nothing are skipped and get no mnemonic.
 			if( menu == null ) {
@@ -70,8 +70,8 @@ public final class MenuGroup {
 	public void pruneEmpty() {
 		Iterator menuItr = items.iterator();
 		while( menuItr.hasNext() ) {
-			MenuEntry item = (MenuEntry)menuItr.next();
-			MenuDefinition menu = item.getMenu();
+			MenuGroupEntry item = (MenuGroupEntry)menuItr.next();
+			Menu menu = item.getMenu();
 			// Default items are added before the emptiness check, so a menu that gets defaults
 			// stays.
 			menu.addDefaultItems();

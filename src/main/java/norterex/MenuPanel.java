@@ -21,9 +21,9 @@ public class MenuPanel extends ValidatedTextField {
 	    super (label);
 		setPopupMenu (aPopupMenu);
 		final ButtonAction decorator = getDecorator();
-		decorator.setPresentation (Icons.getOptionsIcon (), UiMessages.localize ("Options"));
+		decorator.setPresentation (Icons.getEditorMenuChooserIcon (), UiMessages.localize ("Options"));
 		
-		ComponentBinder.bind (getTextComponent (), getDecoratorComponent ());
+		SelectAllOnFocus.addFocusExemption (getTextComponent (), getDecoratorComponent ());
 	}
 
 	@Override protected void resetState() {

@@ -16,12 +16,12 @@ final class MergeOptionsPanel extends ButtonPanel {
     mergeOption.setSelected( true );
     this.discardOption= new DateOptions( "Throw away local changes" );
     super.setCancellable( false );
-    super.setHeaderText( Platform.getSwitchBranchTitle() );
-    super.getOkButton().setText("Switch");
+    super.setTitle( Platform.getSwitchBranchTitle() );
+    super.getPrimaryLoader().setName("Switch");
   }
 
   @Override
-  protected JComponent buildContent() {
+  protected JComponent createPanel() {
     // Both options are added to the assigner before flush, so their mnemonics are assigned
     // together.
     MnemonicAssigner assigner = MnemonicAssigner.create();
@@ -29,15 +29,15 @@ final class MergeOptionsPanel extends ButtonPanel {
     discardOption.addTo( assigner );
     assigner.flush();
 
-    GridPanel panel= new GridPanel();
-    panel.addFirstRow();
-    panel.addGap();
-    panel.addRow();
-    panel.addGap();
+    FormBuilder panel= new FormBuilder();
+    panel.getHeightGap();
+    panel.getLeftGap();
+    panel.getWidthGap();
+    panel.getLeftGap();
 
-    panel.addCell( mergeOption.getComponent(), 0, 0, 1, 1, true, true, true, false );
-    panel.addCell( discardOption.getComponent(), 2, 0, 1, 1, true, true, true, false );
-    return panel.buildPanel();
+    panel.add( mergeOption.getComponent(), 0, 0, 1, 1, true, true, true, false );
+    panel.add( discardOption.getComponent(), 2, 0, 1, 1, true, true, true, false );
+    return panel.getComponent();
   }
 
   public boolean isMergeSelected() {

@@ -4,7 +4,7 @@ public class MergeSettings2 implements PanelSettings {
 
 	public static SettingsMaps createSettings() {
 		ClassRegistry registry = new ClassRegistry();
-		registry.registerWithClass("MergeSettings", MergeSettings2.class, new ReflectiveCreator());
+		registry.registerWithClass("MergeSettings", MergeSettings2.class, new ProcessHandlerFactory());
 		return registry;
 	}
 
@@ -52,7 +52,7 @@ public class MergeSettings2 implements PanelSettings {
 		x.setBoolean("mergeTrackingBranch", mergeTrackingBranch);
 		x.setString("mergeLocalBranch", mergeLocalBranch);
 		// Writes the raw field, so a strategy never read or set is saved as null.
-		SettingsHelper.writeEnum(x, "mergeType", mergeType);
+		SettingsHelper.putNamed(x, "mergeType", mergeType);
 	}
 
 	/**
@@ -61,6 +61,6 @@ public class MergeSettings2 implements PanelSettings {
 	public void visit(SettingsReader wm1) throws ToolException {
 		mergeTrackingBranch = wm1.getBoolean("mergeTrackingBranch", mergeTrackingBranch);
 		mergeLocalBranch = wm1.getString("mergeLocalBranch", mergeLocalBranch);
-		mergeType = (MergeStrategy) SettingsHelper.readEnum(wm1, "mergeType", mergeType, MergeStrategy.class);
+		mergeType = (MergeStrategy) SettingsHelper.getNamedByClass(wm1, "mergeType", mergeType, MergeStrategy.class);
 	}
 }

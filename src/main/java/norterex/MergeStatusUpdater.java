@@ -61,7 +61,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 		EdtUtil.runOnEdt(new DeferredUpdater(this));
 	}
 
-	private void refresh(final boolean enforce)
+	void refresh(final boolean enforce)
 	{
 		EdtUtil.assertEdt();
 		final Set mlr = rootSource.getSelectedLocalNodes();
@@ -72,13 +72,13 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 		}
 		final String headline;
 		final String details;
+		int pushTotal = 0;
+		int mergeTotal = 0;
 		{
-			int pushTotal = 0;
-			int mergeTotal = 0;
 			for(Iterator it = mlr.iterator(); it.hasNext(); )
 			{
 				final Entry nextRepo = (Entry)it.next();
-				final PendingCommits oc = repository.findPendingCommits((RepositoryRoot)nextRepo);
+				final RepoChanges oc = repository.getView((FileResolver2)nextRepo);
 				// Roots without pending-commit info add nothing to the totals.
 				if(oc == null)
 				{
@@ -132,7 +132,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 					hb.appendCell("<b>" + sbDetails.toString() + "</b>");
 					final DateFormat df = dateFormatProvider.getDateFormat();
 					final List sr = new ArrayList(mlr);
-					Collections.sort(sr, new RootOrderComparator(this));
+					Collections.sort(sr, new NiComparator(this));
 					int count = 0;
 					for(final Iterator it = sr.iterator(); it.hasNext(); )
 					{
@@ -172,7 +172,7 @@ final class MergeStatusUpdater implements Refreshable2, StateListener3
 	private static int appendRepoSection(final ResultCache repository, final HtmlTableBuilder hb,
 										 final Entry repo, final int count, final DateFormat df)
 	{
-		final PendingCommits oc = repository.findPendingCommits((RepositoryRoot)repo);
+		final RepoChanges oc = repository.getView((FileResolver2)repo);
 		if(oc == null)
 		{
 			return count;

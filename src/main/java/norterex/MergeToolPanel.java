@@ -15,7 +15,7 @@ final class MergeToolPanel extends PanelBase {
   private final RadioOption primaryRadio;
   private final RadioOption secondaryRadio;
   private final RadioOption tertiaryRadio;
-  private final FileChooserPanel fileChooser;
+  private final FileChooserField2 fileChooser;
   private final JComponent panel;
   private final File file;
   private final ParentWindow context;
@@ -31,11 +31,11 @@ final class MergeToolPanel extends PanelBase {
   private boolean enabled = true;
 
   /**
-   * Usable only when the formatter is valid and not empty. This decides both the preselected
-   * option and whether the other options stay locked.
+   * True when a started evaluation has expired. This decides both the preselected option and
+   * whether the other options stay locked.
    */
   public static boolean isUsable(LicenseFormatter formatter) {
-    return formatter.isValid() && !formatter.isEmpty();
+    return formatter.isExpired() && !formatter.isUnset();
   }
 
   public MergeToolPanel(
@@ -60,12 +60,12 @@ final class MergeToolPanel extends PanelBase {
     // saveFile runs.
     ButtonGroup group = new ButtonGroup();
     this.primaryRadio = new RadioOption(mergeTool.getRegisteredSupportTitle(), group);
-    this.primaryField = Field2.create(mergeTool.getRegisteredSupportText(), UiFonts.getFont(), columns);
+    this.primaryField = Field2.create(mergeTool.getRegisteredSupportText(), UiFonts.getTextFont(), columns);
     this.secondaryRadio = new RadioOption(mergeTool.getFreeEvaluationTitle(), group);
-    this.secondaryField = Field2.create(mergeTool.getFreeEvaluationText(), UiFonts.getFont(), columns);
+    this.secondaryField = Field2.create(mergeTool.getFreeEvaluationText(), UiFonts.getTextFont(), columns);
     this.tertiaryRadio = new RadioOption(mergeTool.getNonCommercialTitle(), group);
-    this.tertiaryField = Field2.create(mergeTool.getNonCommercialText(), UiFonts.getFont(), columns);
-    this.fileChooser = new FileChooserPanel(LicenseStrings2.getLicenseFileLabel(), FileChooserBase.create(null, null, null), context);
+    this.tertiaryField = Field2.create(mergeTool.getNonCommercialText(), UiFonts.getTextFont(), columns);
+    this.fileChooser = new FileChooserField2(LicenseStrings2.getLicenseFileLabel(), FileChooserBase.create(null, null, null), context);
     // Computed once, so later changes to the options object do not change which options are
     // locked.
     this.useFirst = isUsable(options);
@@ -77,14 +77,14 @@ final class MergeToolPanel extends PanelBase {
 
     // The setup key passed through the name filter depends on useFirst, so the action has to be
     // built after useFirst is known.
-    TestAction testAction = new TestAction(
+    BrowserLink testAction = new BrowserLink(
        LicenseStrings2.getPurchaseLabel(), nameFilter.transform(LicenseStrings2.getSetupKey(this.useFirst)), LicenseStrings2.getOpenBrowserLabel(), context
     );
-    this.testButton = ButtonFactory.create(testAction);
+    this.testButton = ActionButtonFactory.createButton(testAction);
     // This runs before the listeners are attached, so the initial enable state does not depend on
     // a selection event.
     this.updateEnabledState();
-    ValidationListener listener = new ValidationListener(this);
+    EventForwarder3 listener = new EventForwarder3(this);
     this.primaryRadio.addListener(listener);
     this.secondaryRadio.addListener(listener);
     this.tertiaryRadio.addListener(listener);
@@ -118,7 +118,7 @@ final class MergeToolPanel extends PanelBase {
         // error.
         try {
           result = this.settings.readFile(licenseFile);
-        } catch (ReadException e) {
+        } catch (AppException2 e) {
           throw new FormException(this.fileChooser, Messages.readError(), Messages.readErrorDetails());
         } catch (Exception e) {
           throw new FormException(this.fileChooser, Messages.readError());
@@ -134,8 +134,8 @@ final class MergeToolPanel extends PanelBase {
         }
       }
 
-      // Only the secondary option is recorded; the tertiary option is stored as false.
-      this.options.setUseSecondary(this.secondaryRadio.isSelected());
+      // Only the evaluation option starts the evaluation period; the others clear it.
+      this.options.setActive(this.secondaryRadio.isSelected());
     } catch (FormException e) {
       // The controls are re-enabled so the user can correct the input, then the same exception is
       // passed on.
@@ -153,10 +153,10 @@ final class MergeToolPanel extends PanelBase {
   }
 
   @Override
-  public JComponent getActiveComponent() {
+  public JComponent getPanel() {
     // Focus goes to the file chooser only while it is enabled, which means the primary option is
     // selected.
-    return this.fileChooser.isEnabled() ? this.fileChooser.getComponent() : super.getActiveComponent();
+    return this.fileChooser.isEnabled() ? this.fileChooser.getComponent() : super.getPanel();
   }
 
   /**
@@ -183,7 +183,7 @@ final class MergeToolPanel extends PanelBase {
   }
 
   final void updateEnabledState() {
-    // When the formatter is usable, only the primary option can be chosen. The other options stay
+    // After the evaluation has expired, only the primary option can be chosen. The other options stay
     // disabled even while the panel is enabled.
     if (this.useFirst) {
       this.secondaryRadio.setEnabled(false);
@@ -245,27 +245,27 @@ final class MergeToolPanel extends PanelBase {
     builder.add(this.primaryRadio.getToolbar(), 6, 0, 1, 4, true, true, true, false);
     builder.add(this.primaryField, 8, 1, 1, 5);
     builder.add(this.fileChooser.getTextField(), 10, 1, 1, 1, false, true, false, true);
-    builder.add(this.fileChooser.getBrowseButton(), 10, 3, 1, 1, false, true, false, true);
-    builder.add(this.fileChooser.getHelpLabel(), 10, 5);
+    builder.add(this.fileChooser.getDecoratorComponent(), 10, 3, 1, 1, false, true, false, true);
+    builder.add(this.fileChooser.getLabel(), 10, 5);
     builder.add(this.tertiaryRadio.getToolbar(), 12, 0, 1, 6, true, true, true, false);
     builder.add(this.tertiaryField, 14, 1, 1, 5);
     return builder.build();
   }
 
   @Override
-public void cancel(BasePagePanel page) {
+public void deactivate(BasePagePanel page) {
     // These overloads cast the page to AbstractTask, so any other BasePagePanel fails with
     // ClassCastException.
     this.cancel((AbstractTask)page);
   }
 
   @Override
-public void reset(BasePagePanel page) {
+public void activate(BasePagePanel page) {
     this.reset((AbstractTask)page);
   }
 
   @Override
-public void apply(BasePagePanel page) throws FormException {
+public void initialize(BasePagePanel page) throws FormException {
     this.apply((AbstractTask)page);
   }
 }

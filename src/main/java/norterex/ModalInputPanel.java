@@ -15,7 +15,7 @@ public class ModalInputPanel extends BackgroundLoader {
     // A null host is rejected before it is used.
     this.inputCallback = (BasePagePanel)Checks.notNull(inputCallback);
     FormLayout layout = new FormLayout();
-    layout.add(events.createComponent(true), layout.getRightGap(), layout.getBottomGap(), false, true, false, true);
+    layout.add(events.createLayout(true), layout.getRightGap(), layout.getBottomGap(), false, true, false, true);
     panel = layout.getComponent();
     // The status panel is attached to the host before any messages arrive.
     inputCallback.addContent(panel);
@@ -37,7 +37,7 @@ public class ModalInputPanel extends BackgroundLoader {
   @Override
   protected void onStateChanged(boolean active) {
     // The action bar is enabled or disabled along with the task state.
-    inputCallback.getActionBar().setEnabled(active);
+    inputCallback.getActionBar().setFirstEnabled(active);
   }
 
   public void requestInput(String title, CheckedAction runner) {

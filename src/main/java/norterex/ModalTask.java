@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 
 final class ModalTask extends ButtonPanel {
    private final Object initialValue;
-   private final EventHandler2 errorHandler;
+   private final ViewModel errorHandler;
    private final ViewHost handler;
    private Object result;
 
@@ -24,42 +24,42 @@ final class ModalTask extends ButtonPanel {
       ViewHost host = panel.getResources();
       ModalTask task = new ModalTask((Object)null, host, panel.getCommands());
       host.refresh();
-      task.setTitle(UiMessages.getChooseTitle());
+      task.setTitle(UiMessages.getAddTitle());
       // Returns null on cancel, and also null when confirmed but the transform produced null.
       return !Dialogs.isConfirmed(task, panel.getTools()) ? null : task.result;
    }
 
-   private ModalTask(Object initialValue, ViewHost handler, EventHandler2 errorHandler) {
+   private ModalTask(Object initialValue, ViewHost handler, ViewModel errorHandler) {
       this.initialValue = initialValue;
       this.handler = (ViewHost)Checks.notNull(handler);
-      this.errorHandler = (EventHandler2)Checks.notNull(errorHandler);
+      this.errorHandler = (ViewModel)Checks.notNull(errorHandler);
    }
 
-   protected JComponent createComponent() {
+   protected JComponent createPanel() {
       return this.handler.getView();
    }
 
    /**
     * The handler is closed only after the base class has finished its own closing.
     */
-   protected void onDialogClosed() {
-      super.onDialogClosed();
+   public void hideDialog() {
+      super.hideDialog();
       this.handler.close();
    }
 
-   public void doWork() {
+   protected void markStarted() {
       // Cleared first so a failed transform leaves null instead of an earlier result.
       this.result = null;
 
       try {
          this.result = this.handler.transform(this.initialValue);
       } catch (FormException e) {
-         // On a form error super.doWork() is skipped and result stays null.
+         // On a form error super.markStarted() is skipped and result stays null.
          this.errorHandler.handle(e);
          return;
       }
 
       this.handler.refresh();
-      super.doWork();
+      super.markStarted();
    }
 }

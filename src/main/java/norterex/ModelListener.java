@@ -4,9 +4,9 @@ package norterex;
  * Callbacks for node additions, removals and changes in a model tree.
  */
 public interface ModelListener {
-    void notifyAdded(Factory parent);
+    void notifyAdded(TreeTablePanel parent);
 
-    void notifyRemoved(Factory parent);
+    void notifyRemoved(TreeTablePanel parent);
 
-    void notifyChanged(Factory node);
+    void notifyChanged(TreeTablePanel node);
 }

@@ -21,6 +21,11 @@ public abstract class ModelNode extends Row2 {
     }
 
     /**
+     * The node this one is paired with in another chain, or null while it is unpaired.
+     */
+    public abstract ModelNode getCounterpart();
+
+    /**
      * Returns null when the node has no owner; otherwise the owner's owner, which must be a
      * FieldGroup.
      */

@@ -25,6 +25,13 @@ public final class ModelPair extends ModelNode {
     return first;
   }
 
+  /**
+   * The first value: both values are set together, so it stands for the pair being linked.
+   */
+  public ModelNode getCounterpart() {
+    return first;
+  }
+
   public ModelValue getSecond() {
     return second;
   }

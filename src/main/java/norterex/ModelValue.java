@@ -31,6 +31,10 @@ public final class ModelValue extends ModelNode {
     return partner;
   }
 
+  public ModelNode getCounterpart() {
+    return partner;
+  }
+
   public void setPartner(ModelPair partner_) {
     Checks.notNull(partner_);
 

@@ -7,17 +7,17 @@ import java.util.List;
  */
 final class MoveCommitAction extends BaseCommandPanel {
 
-    private final MoveModel model;
+    private final TreeSectionPanel model;
 
-    public MoveCommitAction(TreeSelectionTracker selectionTracker, MoveModel model) {
+    public MoveCommitAction(TreeSelectionTracker selectionTracker, TreeSectionPanel model) {
         super(selectionTracker);
 
-        this.model = (MoveModel) Checks.notNull(model);
+        this.model = (TreeSectionPanel) Checks.notNull(model);
 
-        setName(UiMessages.getMoveCommit());
-        setIcon(Icons.MOVE);
+        setName(UiMessages.getMoveUpLabel());
+        setIcon(Icons2.getDiffPreviousIcon());
 
-        selectionTracker.register(this);
+        selectionTracker.addAndFire(this);
     }
 
     /**
@@ -26,92 +26,92 @@ final class MoveCommitAction extends BaseCommandPanel {
      * stays allowed.
      */
     protected boolean canMoveCommit(TreeSelectionTracker selectionTracker) {
-        final ItemDescriptor selectedItem = (ItemDescriptor) selectionTracker.getSingleSelected();
+        final ValueNode2 selectedItem = (ValueNode2) selectionTracker.getSingleSelected();
         if (selectedItem == null) {
             return false;
         }
-        final CommitTreeNode commitNode = selectedItem.getNode();
+        final CommitTreeNode commitNode = selectedItem.getValue();
         if (commitNode == null) {
             return false;
         }
-        final FolderNode rootFolder = model.getRootFolder();
+        final FolderNode rootFolder = model.getCurrentSource();
         Checks.notNull(rootFolder);
 
         // Do not allow to move the top node
-        final List children = rootFolder.getChildren();
+        final List children = rootFolder.getNodes();
         return children.indexOf(commitNode) != 0;
     }
 
     protected void performMove(TreeSelectionTracker selectionTracker) {
-        final ItemDescriptor selectedItem = (ItemDescriptor) selectionTracker.getSingleSelected();
-        final CommitTreeNode commitNode = selectedItem.getNode();
-        final FolderNode rootFolder = model.getRootFolder();
+        final ValueNode2 selectedItem = (ValueNode2) selectionTracker.getSingleSelected();
+        final CommitTreeNode commitNode = selectedItem.getValue();
+        final FolderNode rootFolder = model.getCurrentSource();
 
         // Move node
         moveNode(rootFolder, commitNode);
 
         // Update model
-        model.commitMove(commitNode);
+        model.selectItem(commitNode);
     }
 
     /**
      * Moves the node up one step. Inside a ref group, the project is added to that group and also
      * placed in the parent folder at the group's index. As the first child of a folder, the node
      * moves into the grandparent in front of that folder. Otherwise it is appended to the previous
-     * sibling's folder if the model accepts it, or put first in the previous sibling's ref group,
+     * sibling's folder if that folder is expanded, or put first in the previous sibling's ref group,
      * or just swapped one place up.
      */
     private void moveNode(FolderNode root, CommitTreeNode commitNode) {
-        ParentLookup lookup = root.findParent(commitNode);
+        NodeList lookup = root.findParent(commitNode);
         Checks.notNull(lookup);
         final ProjectHolder project = commitNode.getCommit();
-        SortedProjects refInfo = lookup.getSortedProjects();
+        SortedProjects refInfo = lookup.getRefInfo();
         FolderNode parentFolder;
         if (refInfo != null) {
             // The commit node is attached to an SortedProjects node
             Checks.notNull(project);
             // Insert node below the SortedProjects node
-            refInfo.add(project);
-            parentFolder = root.findParent(refInfo).getFolder();
+            refInfo.insertNode(project, refInfo.getNodes().size());
+            parentFolder = root.findParent(refInfo).getChildren();
             Checks.notNull(parentFolder);
-            final int refIndex = parentFolder.getChildren().indexOf(refInfo);
+            final int refIndex = parentFolder.getNodes().indexOf(refInfo);
             Checks.check(refIndex >= 0);
-            parentFolder.insert(project, refIndex);
+            parentFolder.insertNode(project, refIndex);
         } else {
             // For all other nodes use the parent folder
-            parentFolder = lookup.getFolder();
+            parentFolder = lookup.getChildren();
             Checks.notNull(parentFolder);
-            final int index = parentFolder.getChildren().indexOf(commitNode);
+            final int index = parentFolder.getNodes().indexOf(commitNode);
             Checks.check(index >= 0);
             if (index == 0) {
                 // The node is already the first in the folder, attach it in front of the folder
-                final FolderNode grandParentFolder = root.findParent(parentFolder).getFolder();
+                final FolderNode grandParentFolder = root.findParent(parentFolder).getChildren();
                 Checks.notNull(grandParentFolder);
-                final int parentIndex = grandParentFolder.getChildren().indexOf(parentFolder);
+                final int parentIndex = grandParentFolder.getNodes().indexOf(parentFolder);
                 // The parent index is read before the node is removed; the removal changes only
                 // the parent folder, so that index stays valid.
-                parentFolder.remove(commitNode);
-                grandParentFolder.insert(commitNode, parentIndex);
+                parentFolder.removeNode(commitNode);
+                grandParentFolder.insertNode(commitNode, parentIndex);
             } else {
-                final CommitTreeNode previousNode = (CommitTreeNode) parentFolder.getChildren().get(index - 1);
-                // If the previous entry has an accepted folder attached, then attach
+                final CommitTreeNode previousNode = (CommitTreeNode) parentFolder.getNodes().get(index - 1);
+                // If the previous entry has an expanded folder attached, then attach
                 // to that folder
                 final FolderNode previousNodeChildren = previousNode.getChildren();
-                if (previousNodeChildren != null && model.canAccept(previousNodeChildren)) {
-                    final int previousIndex = previousNodeChildren.getChildren().size();
-                    parentFolder.remove(commitNode);
-                    previousNodeChildren.insert(commitNode, previousIndex);
+                if (previousNodeChildren != null && model.isExpanded(previousNodeChildren)) {
+                    final int previousIndex = previousNodeChildren.getNodes().size();
+                    parentFolder.removeNode(commitNode);
+                    previousNodeChildren.insertNode(commitNode, previousIndex);
                 } else {
                     // If there is an SortedProjects node, insert node below this node
                     final SortedProjects previousRefInfo = previousNode.getRefInfo();
-                    if (previousRefInfo != null && project != null && model.canAccept(previousRefInfo)) {
-                        parentFolder.remove(commitNode);
-                        previousRefInfo.add(project, 0);
+                    if (previousRefInfo != null && project != null && model.isExpanded(previousRefInfo)) {
+                        parentFolder.removeNode(commitNode);
+                        previousRefInfo.insertNode(project, 0);
                     } else {
                         // Otherwise just move node up one index
                         final int previousIndex = index - 1;
-                        parentFolder.remove(commitNode);
-                        parentFolder.insert(commitNode, previousIndex);
+                        parentFolder.removeNode(commitNode);
+                        parentFolder.insertNode(commitNode, previousIndex);
                     }
                 }
             }

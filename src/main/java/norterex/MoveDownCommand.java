@@ -6,18 +6,18 @@ import java.util.List;
  * Command which moves the selected item one position down in its list.
  */
 final class MoveDownCommand extends AbstractContextStage {
-	public MoveDownCommand(TableSelectionTracker target, ContextKey contextKey) {
+	public MoveDownCommand(TableSelectionTracker target, AbstractPanel2 contextKey) {
 		super(target, contextKey);
 
-		setName(UiMessages.getMoveDownName());
-		setContextKey(ContextKey.LIST);
-		target.addCommand(this);
+		setName(UiMessages.getMoveDownLabel());
+		setAccelerator(KeyNavigationView.NEXT_KEY);
+		target.addListener(this);
 	}
 
 	protected boolean isEnabledFor(TableSelectionTracker target) {
 		// Disabled whenever the context is inactive, so the cast below only runs on an active
 		// context.
-		if (!getContext().isActive()) {
+		if (!getContext().isEnabled()) {
 			return false;
 		}
 
@@ -29,8 +29,8 @@ final class MoveDownCommand extends AbstractContextStage {
 
 		// Assumes the context value is a ConfigurableMarker; any other value throws
 		// ClassCastException.
-		ConfigurableMarker in = (ConfigurableMarker) getContext().getValue();
-		List items = in.getItems();
+		ConfigurableMarker in = (ConfigurableMarker) getContext().getResources();
+		List items = in.getController();
 		int itemCount = items.size();
 
 		// Uses identity, so the last item is the only selection that cannot move down; an empty
@@ -44,13 +44,13 @@ final class MoveDownCommand extends AbstractContextStage {
 	}
 
 	@Override
-	protected boolean isEnabledFor(Target target) {
+	protected boolean isApplicable(Target target) {
 		return isEnabledFor((TableSelectionTracker) target);
 	}
 
 	protected void moveDown(TableSelectionTracker target) {
-		ConfigurableMarker in = (ConfigurableMarker) getContext().getValue();
-		ObservableList items = in.getItems();
+		ConfigurableMarker in = (ConfigurableMarker) getContext().getResources();
+		ObservableList items = in.getController();
 		Object math = target.getSelectedItem();
 		// Relies on isEnabledFor having ruled out the last item, so index plus one stays within
 		// the list.

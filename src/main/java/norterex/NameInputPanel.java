@@ -24,7 +24,7 @@ final class NameInputPanel extends CheckedTask {
 
 	@Override
 	protected JComponent createComponent() {
-		return GridPanel.createConditionalPanel(myWidget);
+		return FormBuilder.createConditionalPanel(myWidget);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class NameRenderer extends CompareOperation {
 	}
 
 	@Override
-	protected String getDisplayText(Object o) {
+	protected String toText(Object o) {
 		return nameOf((KeyBinding) o);
 	}
 }

@@ -63,4 +63,9 @@ public abstract class NamedKeyEntry
 	public List getChildren() {
 		return getChildren2();
 	}
+
+	/**
+	 * The attribute names written for this element, in order.
+	 */
+	public abstract List getAttributeNames();
 }

@@ -29,12 +29,12 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 		this.dialogDisplayer = dialogDisplayer;
 
 		ButtonGroup buttonGroup = new ButtonGroup();
-		createLocalRadio = new RadioOption(Formatter.formatLabel("Create local branch"), buttonGroup);
+		createLocalRadio = new RadioOption(Formatter.format("Create local branch"), buttonGroup);
 		readOnlyRadio = new RadioOption("Don't create local branch (just work read-only)", buttonGroup);
 
 		branchNameField = new EditableTextCell(null);
 		branchNameField.setColumnCount(20);
-		branchNameField.prepareInput();
+		branchNameField.installDocumentListener();
 		// The field starts empty when there is no base branch; otherwise it is pre-filled from the
 		// resolved base name.
 		branchNameField.setText(baseBranch != null ? branchSource.resolve(baseBranch) : null);
@@ -43,13 +43,13 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 		getOkAction().setName("Switch");
 
 		// The name field follows the "create local" radio, so choosing read-only disables it.
-		enabledBinding = VisibilityBinding.create(createLocalRadio,
-				VisibilityBinding.bindToComponent(branchNameField));
+		enabledBinding = VisibilityBinding.bindToOption(createLocalRadio,
+				VisibilityBinding.bindTo(branchNameField));
 
 		createLocalRadio.select();
-		createLocalRadio.addChangeListener(this);
-		readOnlyRadio.addChangeListener(this);
-		branchNameField.addChangeListener(this);
+		createLocalRadio.addListener(this);
+		readOnlyRadio.addListener(this);
+		branchNameField.addListener(this);
 	}
 
 	public void changed(ConfigurablePanel component)
@@ -68,12 +68,12 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 		ma.flush();
 
 		FormBuilder fb = new FormBuilder();
-		fb.addColumn();
-		fb.addColumnGap();
-		fb.addFillColumn();
-		fb.addRow();
-		fb.addRowGap();
-		fb.addRow();
+		fb.getBottomGap();
+		fb.getMinHeight();
+		fb.getHeightGap();
+		fb.getCenterGap();
+		fb.getWidthGap();
+		fb.getCenterGap();
 
 		fb.add(createLocalRadio.getToolbar(), 0, 0);
 		fb.add(branchNameField.getComponent(), 0, 2);
@@ -86,7 +86,7 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 	protected void onShown()
 	{
 		super.onShown();
-		enabledBinding.apply(true);
+		enabledBinding.update(true);
 	}
 
 	/**
@@ -105,9 +105,9 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 			if (warning != null)
 			{
 				if (!Dialogs.confirm(getDialogParent(),
-						BranchDialogTexts.message(name),
-						BranchDialogTexts.confirmLabel(),
-						BranchDialogTexts.cancelLabel(), true, dialogDisplayer))
+						BranchDialogTexts.getOverwriteMessage(name),
+						BranchDialogTexts.getChooseDifferentNameMessage(),
+						BranchDialogTexts.getOverwriteButtonText(), true, dialogDisplayer))
 				{
 					return;
 				}
@@ -122,7 +122,7 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 	public String getBranchName()
 	{
 		if (createLocalRadio.isSelected())
-			return branchNameField.getText();
+			return branchNameField.getTextOrNull();
 		else
 			return null;
 	}

@@ -12,7 +12,7 @@ class NodeConverter implements Mapper2 {
 	 */
 	public CommitInfo convert(CommitGraphIcon revisionIcon) {
 		final CommitDetails c = revisionIcon.getCommit();
-		return c != null ? c.getInfo() : null;
+		return c != null ? c.getDetails() : null;
 	}
 
 	public Object map(Object o) {

@@ -8,13 +8,13 @@ class NodeLabelFormatter extends CompareOperation {
     }
 
     @Override
-    protected String formatValue(Object value) {
-        Mk node = (Mk)value;
+    protected String toText(Object value) {
+        ActionItem node = (ActionItem)value;
         return toLabel(node);
     }
 
-    protected String toLabel(Mk node) {
-        ProgramHost host = node.getJob();
+    protected String toLabel(ActionItem node) {
+        RepositoryLocation host = node.getJob();
         return host.getTarget().getBranch().getName();
     }
 

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Updates the owner whenever the component group changes.
  */
-class NodeListener implements ComponentGroupListener {
+class NodeListener implements ResultHandler4 {
   final ActionContext3 owner;
 
   NodeListener(ActionContext3 owner) {
@@ -11,6 +11,6 @@ class NodeListener implements ComponentGroupListener {
   }
 
   public void handle(ComponentGroup event) {
-    owner.update();
+    owner.refresh();
   }
 }

@@ -16,11 +16,11 @@ public final class NodeRegistry implements NamedNode {
     private final ChangeSubscriber observer;
     private final Workspace2 root;
     private final ResultFactory session;
-    private final Settings settings;
+    private final FileEntryStore settings;
     private final UserConfigLocator fileFilter;
     private final TaskRunner2 monitor;
 
-    public NodeRegistry(Workspace2 root, Factory factory, ResultFactory session, Settings settings, UserConfigLocator fileFilter, TaskRunner2 monitor) {
+    public NodeRegistry(Workspace2 root, TreeTablePanel factory, ResultFactory session, FileEntryStore settings, UserConfigLocator fileFilter, TaskRunner2 monitor) {
         this.session=session;
         this.settings=settings;
         this.fileFilter=fileFilter;

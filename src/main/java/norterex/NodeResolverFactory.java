@@ -14,7 +14,7 @@ public final class NodeResolverFactory implements RepoHolder
 		this.source = (FocusGroup)Checks.notNull(source);
 	}
 
-	public FocusGroup getSource()
+	public FocusGroup getToolbar()
 	{
 		return source;
 	}
@@ -22,16 +22,16 @@ public final class NodeResolverFactory implements RepoHolder
 	/**
 	 * Top-level nodes have no parent, so they resolve to null.
 	 */
-	public SidePair resolveNode(DocumentViewport viewport, Node node)
+	public SidePair resolveNode(DocumentViewport viewport, ChainNode node)
 	{
-		Node parent = node.getParent();
+		ChainNode parent = node.getLinked();
 		if (parent == null)
 			return null;
-		return Finder.find(viewport.getDocument(), parent);
+		return Finder.findNextFromSelection(viewport.getDocument(), parent);
 	}
 
-	public SidePair resolveNode(DocumentViewport viewport, Row2 node)
+	public SidePair createView(DocumentViewport viewport, Row2 node)
 	{
-		return resolveNode(viewport, (Node)node);
+		return resolveNode(viewport, (ChainNode)node);
 	}
 }

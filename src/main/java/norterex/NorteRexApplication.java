@@ -80,7 +80,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     TraceLogger splashLogger = ServiceLocator.find("norterex.startup");
     splashLogger.info("License type is '" + LicenseFormatter.format(licenseContext.getLicenseState().getLicense(), licenseType) + "'.");
     // The socket is null-checked below; listening is only set up when one was opened.
-    ServerSocket lockFile = SingleInstance.openServerSocket(dirs);
+    ServerSocket lockFile = SingleInstance.startServer(dirs);
     AppState appState = new AppState(dirs, licenseCache, restrictedFilter, menuBuilder, menuModel, licenseContext, lockFile, hooks);
     Object macApplication = registerMacOsApplication(appState);
 
@@ -88,7 +88,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     // socket.
     runMainWindow(appState, macApplication);
     if (lockFile != null) {
-      SingleInstance.listen(lockFile, new SocketListener(appState.getWindowContext(), licenseContext.getProjectHandler(),
+      SingleInstance.start2(lockFile, new SocketListener(appState.getWindowContext(), licenseContext.getProjectHandler(),
           appState.getProjectWindows(), appState.getActionHandler()), appState.getExecutor()
       );
     }
@@ -121,7 +121,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
   }
 
   private void checkSingleInstance(String argument, AppDirectories dirs) {
-    File lockFile = SingleInstance.getLockDirectory(dirs);
+    File lockFile = SingleInstance.getLockFile(dirs);
 
     // Getting the lock means no other instance holds this settings directory.
     if (FileLocks.tryLock(lockFile, "norterex.applock")) {
@@ -131,7 +131,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     // Without HashCodes installed the running instance is notified and, after a one second wait,
     // startup continues whether or not the second lock succeeds.
     if (!HashCodes.isInstalled()) {
-      SingleInstance.notifyRunningInstance(dirs);
+      SingleInstance.exitServer(dirs);
       Sleeper.sleepSeconds(1.0);
       if (FileLocks.tryLock(lockFile, "smartsvn.applock")) {
         return;
@@ -139,7 +139,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
       return;
     } else {
       // A successful hand-off to the running instance ends this process with status 0.
-      if (SingleInstance.switchToRunningInstance(argument, dirs)) {
+      if (SingleInstance.openFrame(argument, dirs)) {
         System.out.println("Switched to running instance");
         System.exit(0);
         return;

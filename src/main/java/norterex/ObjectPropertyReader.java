@@ -20,10 +20,10 @@ public class ObjectPropertyReader extends AbstractConfigReader {
      * afterwards, so key lookups always resolve against the innermost object.
      */
     private final ObjectStack propertyStack = new ObjectStack();
-    private final ObjectFactory factory;
+    private final RemoteOperations factory;
     private final Handler2 errorHandler;
 
-    public ObjectPropertyReader(ObjectFactory factory, Handler2 errorHandler,
+    public ObjectPropertyReader(RemoteOperations factory, Handler2 errorHandler,
                                 Options rootProperty) {
         super(rootProperty);
         this.factory = Checks.notNull(factory);
@@ -34,7 +34,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
      * The factory is prepared before the root element is turned into an object.
      */
     public PanelSettings readRoot(ValueHolder4 extraValue) throws ToolException {
-        factory.prepare(extraValue);
+        factory.execute(extraValue);
         return toElement((NamedKeyEntry) extraValue.getValue());
     }
 
@@ -106,7 +106,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
 
         List result = new ArrayList();
 
-        CollectionProperty collectionProperty = (CollectionProperty) property;
+        CollectionFields collectionProperty = (CollectionFields) property;
         if (collectionProperty.getType() == null) {
             throw new ToolException("Collection '" + collectionProperty + "' has no collection type!");
         } else if (collectionProperty.getType().equals("_NULL_")) {
@@ -121,7 +121,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
                                     collectionProperty.getType() + ")!");
         }
 
-        Iterator i2 = collectionProperty.getItems();
+        Iterator i2 = collectionProperty.getChildren().iterator();
         while (i2.hasNext()) {
             NamedKeyEntry item = (NamedKeyEntry) i2.next();
             if (type == TypeRegistry.OBJECT) {
@@ -324,7 +324,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
             return null;
         }
 
-        PanelSettings panelSettings = factory.create(property.getType(), property.getId(), property);
+        PanelSettings panelSettings = factory.fetch(property.getType(), property.getId(), property);
         // The factory may decline to create an object; its children are then skipped and not
         // reported as unfetched.
         if (panelSettings == null) {
@@ -334,7 +334,7 @@ public class ObjectPropertyReader extends AbstractConfigReader {
         propertyStack.push(new ChildElementTracker(property));
         try {
             // Runtime failures while reading are wrapped so callers only deal with ToolException.
-            panelSettings.readFrom(this);
+            panelSettings.visit(this);
         } catch (ToolException e) {
             throw e;
         } catch (RuntimeException e) {
@@ -350,18 +350,18 @@ public class ObjectPropertyReader extends AbstractConfigReader {
     }
 
     private PanelSettings toReference(NamedKeyEntry inProperty) throws ToolException {
-        if (!(inProperty instanceof ReferenceEntry)) {
+        if (!(inProperty instanceof RefElement)) {
             throw new ToolException("Element '" + inProperty + "' isn't a reference!");
         }
 
-        ReferenceEntry property = (ReferenceEntry) inProperty;
+        RefElement property = (RefElement) inProperty;
 
         // A missing type or "_NULL_" means a null reference; no id check is made.
         if ((property.getType() == null) || property.getType().equals("_NULL_")) {
             return null;
         }
 
-        return factory.resolve(property.getType(), property.getId(), property);
+        return factory.push(property.getType(), property.getId(), property);
     }
 
     /**

@@ -9,21 +9,21 @@ final class OpenWindowRunnable implements Runnable
   final AppFrame       window;
   final CompareSide ownerFirst;
   final CompareSide ownerSecond;
-  final CompareOptions   options;
-  final CompareListener    listener;
+  final DiffViewOptions   options;
+  final SyncOptions    listener;
   final BindingRegistry session;
-  final CompareSettings    settings;
-  final CompareContext context;
+  final DiffSettings    settings;
+  final DiffSource context;
   final WindowBounds    parentFrame;
 
   OpenWindowRunnable(
     AppFrame   window,
     CompareSide ownerFirst, CompareSide ownerSecond,
-    CompareOptions   options,
-    CompareListener    listener,
+    DiffViewOptions   options,
+    SyncOptions    listener,
     BindingRegistry   session,
-    CompareSettings    settings,
-    CompareContext  context,
+    DiffSettings    settings,
+    DiffSource  context,
     WindowBounds    parentFrame)
   {
     this.window      = window;

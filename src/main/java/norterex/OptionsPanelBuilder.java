@@ -6,7 +6,7 @@ public class OptionsPanelBuilder {
     public static CommandAction createOption(final Callback4 callback, final CachedLoader loader, final ParentWindow parentWindow) {
         // Builds the confirming command from a loader-backed model and a view model for the parent
         // window.
-        return new ConfirmedAction(new ItemPanelModel(loader), callback, new ViewModelImpl(parentWindow), parentWindow);
+        return new ConfirmedAction(new ItemPanelModel(loader), callback, new ErrorDisplayHandler(parentWindow), parentWindow);
     }
 
     // fields

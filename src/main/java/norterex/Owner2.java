@@ -150,7 +150,7 @@ public final class Owner2 implements TitledComponent {
     /**
      * The label tracks the stroke now in the field; an empty field clears the label.
      */
-    private void updateConflictLabel(ShortcutAction changeAction) {
+    void updateConflictLabel(ShortcutAction changeAction) {
         KeyStroke stroke = this.acceleratorField.getKeyStroke();
         if (stroke == null) {
             this.conflictLabel.setText(null);

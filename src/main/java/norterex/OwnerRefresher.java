@@ -19,6 +19,6 @@ class OwnerRefresher implements Refreshable2 {
 
 	public void buildLogMessage() {
 		// Refreshing is shown while a path is selected; the target is cast to ProjectState.
-		RefreshAction3.setRefreshing(owner, ((ProjectState) owner.getRefreshTarget()).getSelected() != null);
+		owner.setRefreshing(((ProjectState) owner.getAction()).getSelected() != null);
 	}
 }

@@ -4,6 +4,8 @@ import java.util.Set;
 
 public final class PackMaintenanceWrapper extends NoItemsProvider {
 
+  private static final TraceLogger LOGGER = ServiceLocator.find("norterex.repack");
+
   private final CommandRunner delegate;
   private final boolean cleanup;
   private final Set packs;
@@ -60,11 +62,11 @@ public final class PackMaintenanceWrapper extends NoItemsProvider {
       // Cleanup takes precedence over repack when both are enabled.
       if (cleanup) {
         LOGGER.info("Cleanup " + context);
-        operations.cleanup(false, output, new OutputAdapter(request));
+        operations.fetch(false, output, new OutputAdapter(request));
       }
       else {
         LOGGER.info("Repack " + context);
-        operations.repack(output, new OutputAdapter(request));
+        operations.update(output, new OutputAdapter(request));
       }
 
       looseObjectCount = RepositoryCleanupTask.countLooseObjects(repo);

@@ -6,7 +6,7 @@ package norterex;
  */
 public final class PanelServices {
    private final Factory factory;
-   private final KeyMap keyMap;
+   private final ActionDecorator keyMap;
    private final ModelPair2 modelPair2;
    private final DateFormats dateFormats;
    private final FileEntryStore fileEntryStore;
@@ -20,7 +20,7 @@ public final class PanelServices {
    private final TwoActionSource twoActionSource;
    private final GravatarCache gravatarCache;
 
-   public PanelServices(Factory factory, KeyMap keyMap, ModelPair2 modelPair2, DateFormats dateFormats, FileEntryStore fileEntryStore, CompareSettings3 compareSettings3, TextSettings textSettings, PrintService printService, ResultFactory resultFactory, TwoActionSource twoActionSource, GravatarCache gravatarCache) {
+   public PanelServices(Factory factory, ActionDecorator keyMap, ModelPair2 modelPair2, DateFormats dateFormats, FileEntryStore fileEntryStore, CompareSettings3 compareSettings3, TextSettings textSettings, PrintService printService, ResultFactory resultFactory, TwoActionSource twoActionSource, GravatarCache gravatarCache) {
       this.fileEntryStore = fileEntryStore;
       this.compareSettings3 = compareSettings3;
       this.textSettings = textSettings;
@@ -30,7 +30,7 @@ public final class PanelServices {
       // The null checks run after the optional fields are assigned, so a failure still leaves no
       // usable object.
       this.factory = (Factory)Checks.notNull(factory);
-      this.keyMap = (KeyMap)Checks.notNull(keyMap);
+      this.keyMap = (ActionDecorator)Checks.notNull(keyMap);
       this.modelPair2 = (ModelPair2)Checks.notNull(modelPair2);
       this.dateFormats = (DateFormats)Checks.notNull(dateFormats);
       this.gravatarCache = gravatarCache;
@@ -40,7 +40,7 @@ public final class PanelServices {
       return this.factory;
    }
 
-   public KeyMap getKeyMap() {
+   public ActionDecorator getKeyMap() {
       return this.keyMap;
    }
 

@@ -40,16 +40,23 @@ public class PasswordField extends FilteredTextField {
     }
 
     /**
-     * The field is created on first use by any accessor and added to this container only once.
+     * @return the password exactly as typed, never null
+     */
+    public String getPassword() {
+        return readText();
+    }
+
+    /**
+     * The field is created on first use by any accessor and bound to the label only once.
      */
     private JPasswordField getOrCreateField() {
         if (passwordField == null) {
             passwordField = new JPasswordField();
-            // Initialization runs after the field is created and before it is configured.
-            UiEnvironment.ensureInitialized();
+            // Like the label, the field is built on the event thread.
+            EdtUtil.assertEdt();
             passwordField.enableInputMethods(true);
             passwordField.addFocusListener(SelectAllOnFocus.getInstance());
-            add(passwordField);
+            bindLabel(passwordField);
         }
         return passwordField;
     }

@@ -64,6 +64,16 @@ class PasswordStore implements Applier {
         return tryDecrypt(password, this.file, new ArrayList());
     }
 
+    /**
+     * Rejects a new master password that is empty or blank: resetPassword and changePassword
+     * would store such a password as no password at all.
+     */
+    public void checkNewPassword(String password) {
+        if (StringUtils.trimToNull(password) == null) {
+            throw new IllegalArgumentException("Please enter a new master password.");
+        }
+    }
+
     public void resetPassword(String password) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
         setKey(password);

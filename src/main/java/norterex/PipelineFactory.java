@@ -6,14 +6,14 @@ import java.util.List;
 final class PipelineFactory {
 
   /**
-   * The order of the list is the order passed to Pipelines.create.
+   * The order of the list is the order passed to RowHeightProvider.create.
    */
   public static TableModel2 createPipeline() {
     final List list = new ArrayList();
     list.add(new StatusComparator());
     list.add(new ItemKeyProvider());
     list.add(new NamedItemComparator());
-    return Pipelines.create(list, true);
+    return RowHeightProvider.create(list, true);
   }
 
 }

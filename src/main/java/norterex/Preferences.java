@@ -18,7 +18,7 @@ public final class Preferences extends AbstractProject {
 	public static Preferences load(File file, Set set, SettingsMaps mapper) {
 		Preferences config = new Preferences();
 		try {
-			config = (Preferences)XmlSerializer.read(XmlSerializer.open(file), mapper,
+			config = (Preferences)XmlSerializer.convert(XmlSerializer.readFile(file), mapper,
 					DescriptionXmlErrorHandler.getInstance());
 		} catch (ToolException e) {
 			ErrorReports.recordCorruptFile(e, file, log, set);
@@ -34,19 +34,19 @@ public final class Preferences extends AbstractProject {
 	 * Maps XML element names to classes; every converter must be registered before reading or
 	 * writing.
 	 */
-	public static SettingsMaps createMapper(SettingsContext context) {
+	public static SettingsMaps createMapper(PathConverter context) {
 		ClassRegistry registry = new ClassRegistry();
 
 		registry.registerWithClass("Projects", Preferences.class, new ProjectsConverter());
 		registry.registerWithClass("Project", Workspace2.class, new ProjectConverter());
 		registry.registerWithClass("ViewFilter", ViewOptions.class, new ViewFilterConverter());
 
-		registry.registerAll(CommitConverter.create());
+		registry.registerAll(CommitConverter.createRegistry());
 		registry.registerAll(ProjectUiSettings.createRegistry());
-		registry.registerAll(RepoConverter.create());
+		registry.registerAll(RepoConverter.createSettings());
 		registry.registerAll(ProjectSettings.createDefaults());
-		registry.registerAll(DateConverter.createConverter());
-		SettingsHelper.registerSettings(context, registry);
+		registry.registerAll(DateConverter.createSettings());
+		SettingsHelper.storePathMapper(context, registry);
 		return registry;
 	}
 
@@ -56,7 +56,7 @@ public final class Preferences extends AbstractProject {
 	public void save(File file, SettingsMaps mapper) throws IOException {
 		try {
 			// Always written as UTF-8.
-			XmlSerializer.write(XmlSerializer.serialize(this, "Projects", mapper), file, "UTF-8");
+			XmlSerializer.writeFile(XmlSerializer.readTree(this, "Projects", mapper), file, "UTF-8");
 		} catch (ToolException e) {
 			Checks.failWith(e);
 		}

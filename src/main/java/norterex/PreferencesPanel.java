@@ -7,7 +7,7 @@ public final class PreferencesPanel extends BaseSettingsPanel {
 
    public static GuiAction createView(Callback4 callback, CachedLoader loader, ParentWindow context) {
       LoaderController controller = new LoaderController(loader);
-      ViewModelImpl model = new ViewModelImpl(context);
+      ErrorDisplayHandler model = new ErrorDisplayHandler(context);
       return new ConfirmedAction(controller, callback, model, context);
    }
 

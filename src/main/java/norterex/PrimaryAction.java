@@ -13,6 +13,6 @@ class PrimaryAction extends CommandAction {
 	}
 
 	public void perform() {
-		this.owner.runPrimary();
+		this.owner.prepareCommit();
 	}
 }

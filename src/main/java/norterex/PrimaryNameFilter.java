@@ -1,6 +1,6 @@
 package norterex;
 
-final class PrimaryNameFilter extends NameFilterAction {
+final class PrimaryNameFilter extends StagingAction {
 
 	/**
 	 * Filters by location name.
@@ -9,13 +9,13 @@ final class PrimaryNameFilter extends NameFilterAction {
 		super(provider);
 	}
 	
-	protected String nameOf(RepositoryLocation location) {
+	protected String describe(RepositoryLocation location) {
 		return location.getLocationName();
 	}
 
 	@Override
 	protected void perform(Target target) {
-		super.performOn((ActionContext3)target);		
+		super.performFor((ActionContext3)target);		
 	}
 
 	protected boolean isApplicable(Target target) {

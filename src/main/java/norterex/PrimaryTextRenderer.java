@@ -13,7 +13,7 @@ class PrimaryTextRenderer extends CompareOperation {
     }
 
     @Override
-    protected String toLabel(Object o) {
+    protected String toText(Object o) {
         // Every item must be a RemoteConfig, otherwise the cast fails. The label is the remote
         // name.
         return this.getTitle(((RemoteConfig) o));

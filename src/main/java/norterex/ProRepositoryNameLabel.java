@@ -9,7 +9,7 @@ final class ProRepositoryNameLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  ProRepositoryNameLabel(RepoNodeContext owner) {
+  ProRepositoryNameLabel(RevisionSelection owner) {
     super(owner);
   }
 
@@ -17,23 +17,23 @@ final class ProRepositoryNameLabel extends RepoNodeAction {
    * Only applicable when exactly one revision is selected, so computeLabel can rely on it not
    * being null.
    */
-  protected boolean hasRepository(RepoNodeContext revision) {
+  protected boolean hasRepository(RevisionSelection revision) {
     return revision.getSingleRevision() != null;
   }
 
   @Override
-  protected String computeLabel(RepoNodeContext repository) {
-    return repository.getSingleRevision().getPath().getName();
+  protected String computeLabel(RevisionSelection repository) {
+    return repository.getSingleRevision().getTarget().getName();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoNodeContext; any other type fails the cast.
-    super.setLabel((RepoNodeContext) repoSelection);
+    // Expects the target to be a RevisionSelection; any other type fails the cast.
+    super.setLabel((RevisionSelection) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasRepository((RepoNodeContext) revision);
+    return hasRepository((RevisionSelection) revision);
   }
 }

@@ -5,7 +5,7 @@ final class ProcessHandlerFactory implements PanelFactoryProvider {
     /**
      * Creates a new MergeSettings2 on every call.
      */
-    public PanelSettings createVisitor() {
+    public PanelSettings create() {
         return new MergeSettings2();
     }
 }

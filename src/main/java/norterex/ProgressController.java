@@ -28,10 +28,10 @@ public final class ProgressController implements Request, Refreshable5 {
   }
 
   /**
-   * @implements Request#setMessage
+   * @implements Request#accept
    */
-  public void setMessage(String message) {
-    delegate.setMessage(message);
+  public void accept(String message) {
+    delegate.accept(message);
   }
 
   /**
@@ -43,12 +43,12 @@ public final class ProgressController implements Request, Refreshable5 {
     setBusy(false);
     busyFlag.reset();
 
-    setMessage(null);
+    accept(null);
 
     completionHandler.register();
   }
 
-  public boolean isBusy() {
+  public boolean isCancelled() {
     return busyFlag.isCancelled();
   }
 

@@ -19,7 +19,7 @@ public interface ProjectContext
 
   SettingsMaps getBrowserState();
 
-  Handler3 getViewState();
+  SettingsRegistry getViewState();
 
   MenuGroup getNotifier();
 }

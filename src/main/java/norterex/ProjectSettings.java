@@ -10,12 +10,12 @@ public class ProjectSettings implements PanelSettings {
 		ClassRegistry registry = new ClassRegistry();
 		registry.registerWithClass("ProjectRootBasedSettings", ProjectSettings.class,
 			new ProjectSettingsFactory());
-		registry.register(CommitSettings.createSettings());
-		registry.register(FetchSettings.createDescriptor());
-		registry.register(CherryPickSettings.createSettings());
-		registry.register(MergeSettings2.createSettings());
-		registry.register(PushSettings.createSettings());
-		registry.register(DateConverter.createSettings());
+		registry.registerAll(CommitSettings.createXmlSettings());
+		registry.registerAll(FetchSettings.createDescriptor());
+		registry.registerAll(CherryPickSettings.createSettings());
+		registry.registerAll(MergeSettings2.createSettings());
+		registry.registerAll(PushSettings.createSettings());
+		registry.registerAll(DateConverter.createSettings());
 		return registry;
 	}
 
@@ -44,7 +44,7 @@ public class ProjectSettings implements PanelSettings {
 		return fetchSettings;
 	}
 
-	public MergeOptions getMergeSettings() {
+	public MergeSettings2 getMergeSettings() {
 		if (mergeSettings == null)
 			mergeSettings = new MergeSettings2();
 		return mergeSettings;
@@ -71,7 +71,7 @@ public class ProjectSettings implements PanelSettings {
 	/**
 	 * Saves fields directly, so sections never fetched through a getter are stored as null.
 	 */
-	public void save(SettingsStore store) throws ToolException {
+	public void visit(SettingsStore store) throws ToolException {
 		store.setValue("cherryPick", cherryPickSettings);
 		store.setValue("commit", commitSettings);
 		store.setValue("fetch", fetchSettings);
@@ -80,14 +80,14 @@ public class ProjectSettings implements PanelSettings {
 		store.setValue("rebase", rebaseSettings);
 	}
 
-	public void load(SettingsReader reader) throws ToolException {
+	public void visit(SettingsReader reader) throws ToolException {
 		// The current value is passed as the default; the casts fail if the stored type under a
 		// key differs.
-		cherryPickSettings = (CherryPickSettings) reader.read("cherryPick", cherryPickSettings);
-		commitSettings = (CommitSettings)reader.read("commit", commitSettings);
-		fetchSettings = (FetchSettings)reader.read("fetch", fetchSettings);
-		mergeSettings = (MergeSettings2)reader.read("merge", mergeSettings);
-		pushSettings = (PushSettings)reader.read("push", pushSettings);
-		rebaseSettings = (DateConverter) reader.read("rebase", rebaseSettings);
+		cherryPickSettings = (CherryPickSettings) reader.getValue("cherryPick", cherryPickSettings);
+		commitSettings = (CommitSettings)reader.getValue("commit", commitSettings);
+		fetchSettings = (FetchSettings)reader.getValue("fetch", fetchSettings);
+		mergeSettings = (MergeSettings2)reader.getValue("merge", mergeSettings);
+		pushSettings = (PushSettings)reader.getValue("push", pushSettings);
+		rebaseSettings = (DateConverter) reader.getValue("rebase", rebaseSettings);
 	}
 }

@@ -11,7 +11,7 @@ final class Provider implements PanelFactoryProvider {
 	}
 
 	@Override
-	public PanelSettings createExecutor() {
-		return new ProjectPanelSettings(projectMenu);
+	public PanelSettings create() {
+		return new AcceleratorSettings(projectMenu);
 	}
 }

@@ -36,8 +36,21 @@ public class RadioOption extends AbstractPanel {
     button.setEnabled(isEnabled());
   }
 
+  public void addTo(MnemonicAssigner assigner) {
+    assigner.addButton(button);
+  }
+
   public boolean isSelected() {
     return button.isSelected();
+  }
+
+  /**
+   * Enables or disables all the given options.
+   */
+  public static void setAllSelected(boolean enabled, RadioOption[] options) {
+    for (int i = 0; i < options.length; i++) {
+      options[i].setEnabled(enabled);
+    }
   }
 
   /**

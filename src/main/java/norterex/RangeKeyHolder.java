@@ -7,7 +7,7 @@ public final class RangeKeyHolder {
   }
 
   public RangeListener createHandler() {
-    return new CaretPositionListener2(this);
+    return new RangeKeyListener(this);
   }
 
   final String formatKey(int startPosition, int endPosition) {

@@ -21,19 +21,19 @@ final class RebaseCommand2 extends RebaseStepAction {
      * Start commit and ref are recorded before rebase runs, because the rebase moves HEAD.
      */
     @Override
-    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ResolveFailure {
+    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ProgramException {
 
-        log.info("Rebase " + contextsource + " (" + source + "," + option + ") to " + target);
-        GitRef ref = handle.getIndexStore().getHeadRef();
+        logger.info("Rebase " + contextsource + " (" + source + "," + option + ") to " + target);
+        GitRef ref = handle.getIndexStore().getBranch();
 
-		converter.setStartingCommit(handle.getIndexStore().getHeadCommit());
+		converter.setStartingCommit(handle.getIndexStore().getHead());
         converter.setStartingRef(ref);
 
 		if (target.equals(ref)) {
             converter.setFinishRef(ref);
         }
 
-		handle.getRemotes().rebase(source, option, target, request);
+		handle.getRemotes().mergeBranches(source, option, target, request);
 
 		return true;
 

@@ -8,12 +8,12 @@ final class RebaseContinueStep extends RebaseStepAction {
 
     /**
      * Continues the pending rebase through the handle's remotes. Failures surface as
-     * ResolveFailure; otherwise the result is true.
+     * ProgramException; otherwise the result is true.
      */
     @Override
-    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ResolveFailure {
-        log.info("Rebase continue " + contextsource);
-        handle.getRemotes().continueRebase(request);
+    protected boolean decide(RepositoryLocation contextsource, DateConverter converter, RepositoryContext3 handle, MessageSink request) throws ProgramException {
+        logger.info("Rebase continue " + contextsource);
+        handle.getRemotes().commit(request);
         return true;
     }
 

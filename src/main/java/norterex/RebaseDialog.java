@@ -56,24 +56,24 @@ class RebaseDialog extends CheckedTask {
 
     // Items sit at the even positions 0 to 12. Each option is followed by its description at the
     // next even position, so inserting an option shifts all later positions by 4.
-    builder.addEditor(HtmlLabelFactory.create(
+    builder.addEditor(Field2.create(
         "You are currently in the middle of a rebase. How do you want to proceed?",
-        TextStyles.getDescriptionStyle(), 400), 0, 0, 1, 2);
+        UiFonts.getHintFont(), 400), 0, 0, 1, 2);
 
     builder.addEditorWithOptions(continueButton.getToolbar(), 2, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(HtmlLabelFactory.create(
+    builder.addEditorWithOptions(Field2.create(
         "Restart the rebasing process after having resolved a merge conflict.",
-        TextStyles.getDescriptionStyle(), 400), 4, 1, 1, 1, true, true, true, false);
+        UiFonts.getHintFont(), 400), 4, 1, 1, 1, true, true, true, false);
 
     builder.addEditorWithOptions(skipButton.getToolbar(), 6, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(HtmlLabelFactory.create(
+    builder.addEditorWithOptions(Field2.create(
         "Restart the rebasing process by skipping the current patch.",
-        TextStyles.getDescriptionStyle(), 400), 8, 1, 1, 1, true, true, true, false);
+        UiFonts.getHintFont(), 400), 8, 1, 1, 1, true, true, true, false);
 
     builder.addEditorWithOptions(abortButton.getToolbar(), 10, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(HtmlLabelFactory.create(
+    builder.addEditorWithOptions(Field2.create(
         "Restore the original branch and abort the rebase operation. ",
-        TextStyles.getDescriptionStyle(), 400), 12, 1, 1, 1, true, true, true, false);
+        UiFonts.getHintFont(), 400), 12, 1, 1, 1, true, true, true, false);
     return builder.build();
   }
   

@@ -8,10 +8,10 @@ public final class RebaseOptions implements ToolbarModel, ConfigResolver {
   /**
    * Marker constants for the four toolbar buttons.
    */
-  public static final Marker pickMarker = new Marker("l=");
-  public static final Marker squashMarker = new Marker("l~");
-  public static final Marker editMarker = new Marker("l+");
-  public static final Marker dropMarker = new Marker("l-");
+  public static final TextValue pickMarker = new TextValue("l=");
+  public static final TextValue squashMarker = new TextValue("l~");
+  public static final TextValue editMarker = new TextValue("l+");
+  public static final TextValue dropMarker = new TextValue("l-");
   private final ColoredItem source;
   private final boolean keepBranch;
   private final boolean preferHead;
@@ -30,27 +30,27 @@ public final class RebaseOptions implements ToolbarModel, ConfigResolver {
     this.preferHead = preferHead;
   }
 
-  public ChangeSource createChangeSource() {
-    return new ColorScheme(this, source.getPrimaryColor(), source.getSecondaryColor(), source.getTertiaryColor(), source.getColor(), keepBranch);
+  public ChangeSource get() {
+    return new ColorScheme(this, source.getAddedBackground(), source.getRemovedBackground(), source.getModifiedBackground(), source.getColor(), keepBranch);
   }
 
   public boolean accepts(Row2 row) {
-    return ((ModelNode)row.self()).getModel()==NodeKind.MODEL;
+    return ((ModelNode)row.self()).getModel()==ChangeKind.NONE;
   }
 
-  public Marker getPrimaryButton() {
+  public TextValue getPrimaryButton() {
     return pickMarker;
   }
 
-  public Marker getSecondaryButton() {
+  public TextValue getSecondaryButton() {
     return squashMarker;
   }
 
-  public Marker getTertiaryButton() {
+  public TextValue getTertiaryButton() {
     return editMarker;
   }
 
-  public Marker getQuaternaryButton() {
+  public TextValue getQuaternaryButton() {
     return dropMarker;
   }
 
@@ -65,26 +65,26 @@ public final class RebaseOptions implements ToolbarModel, ConfigResolver {
     return LocationResolver.createLocation(sidePair, this, 0.5);
   }
 
-  public Document2 pick(ChoiceSet choiceSet) {
+  public Document2 pick(FieldGroup choiceSet) {
     if(keepBranch) {
-      return choiceSet.getKeepBranchChoice();
+      return choiceSet.getThirdField();
     }
     // In interactive mode preferHead chooses between the head choice and the branch choice.
-    return preferHead? choiceSet.getHeadChoice(): choiceSet.getBranchChoice();
+    return preferHead? choiceSet.getFirstField(): choiceSet.getSecondField();
   }
 
   /**
    * keepBranch remaps the index fields: first to fourth, second to fifth, and sixth to third.
    */
-  public int getFirstIndex(Item2 item2) {
+  public int getFirstIndex(ToolbarEntry item2) {
     return keepBranch? item2.getFourth(): item2.getFirst();
   }
 
-  public int getSecondIndex(Item2 item2) {
+  public int getSecondIndex(ToolbarEntry item2) {
     return keepBranch? item2.getFifth(): item2.getSecond();
   }
 
-  public int getThirdIndex(Item2 item2) {
+  public int getThirdIndex(ToolbarEntry item2) {
     return keepBranch? item2.getThird(): item2.getSixth();
   }
 }

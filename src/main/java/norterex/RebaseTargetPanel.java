@@ -82,7 +82,7 @@ final class RebaseTargetPanel extends PanelBase {
         builder.expandRows();
         builder.expandColumns();
         // Label
-        builder.addEditorAt(HtmlLabelFactory.create("Select the target branch (or commit) to which you " +
+        builder.addEditorAt(Field2.create("Select the target branch (or commit) to which you " +
                 "want to rebase.", UiFonts.getLabelFont(), 400), 0, 0);
         // Content
         builder.addEditorAt(model.createPanel(), 2, 0);

@@ -4,7 +4,7 @@ package norterex;
  * File-filter combo box that always offers at least the default "*" filter.
  */
 final class RecentItems extends ComboBoxField implements Refreshable6 {
-    private static final FileFilterRule defaultItem = new FilePatternList(UiMessages.getDefaultFilterName(), "*");
+    private static final FileFilterRule defaultItem = new FilePatternList(UiMessages.getAllFilesFilter(), "*");
     private final ObservableList items = new ObservableList(this);
 
     public RecentItems(String name) {
@@ -17,7 +17,7 @@ final class RecentItems extends ComboBoxField implements Refreshable6 {
 
     public void refresh() {
         // The guard is ended in finally, so an exception while rebuilding cannot leave it open.
-        getUpdateGuard().begin();
+        getActionGroup().lock();
         try {
             FileFilterRule selection = (FileFilterRule)getSelectedItem();
             clearItems();
@@ -26,7 +26,7 @@ final class RecentItems extends ComboBoxField implements Refreshable6 {
             // Reselects what was chosen before the combo box entries were rebuilt.
             setSelectedItem2(selection);
         } finally {
-            getUpdateGuard().end();
+            getActionGroup().unlock();
         }
     }
 

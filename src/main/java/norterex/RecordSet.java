@@ -11,6 +11,14 @@ public final class RecordSet {
   private final String name;
   private final GitRef ref;
 
+  /**
+   * The tree of the given commit; the commit id serves as the ref name.
+   */
+  public static RecordSet of(ObjectIdKey commitId) {
+    String id = commitId.toString();
+    return new RecordSet(id, GitRef.fromName(id));
+  }
+
   private RecordSet(String name, GitRef ref) {
     this.name = name;
     this.ref = ref;

@@ -34,30 +34,30 @@ public final class RefChooser {
 	}
 
 	public String getTitle() {
-		return this.model.getTitleText();
+		return this.model.getTextOrNull();
 	}
 
 	public void addFilter(RepositoryLocation filter) {
-		this.options.addFilter(filter);
+		this.options.setListener(filter);
 	}
 
 	/**
 	 * Each call builds a new model from the options; nothing is cached.
 	 */
-	public RefSelectionModel getFilter() {
+	public StringResolver getFilter() {
 		return this.options.createSelectionModel();
 	}
 
-	public RefsModel getConfig() {
+	public CollectionSource getConfig() {
 		return this.options.createRefsModel();
 	}
 
 	public void setListener(StatusListener2 listener) {
-		this.model.setListener(listener);
+		this.model.addListener(listener);
 	}
 
 	public void registerWidget(MnemonicAssigner mnemonicAssigner) {
-		this.model.registerWidget(mnemonicAssigner);
+		this.model.addTo(mnemonicAssigner);
 	}
 
 	/**

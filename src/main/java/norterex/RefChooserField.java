@@ -13,9 +13,9 @@ final class RefChooserField
 		this.options = options;
 		this.handler = handler;
 
-		setColumns(20);
-		setupFields();
-		getDecorator().addIconAndText(Icons.getSelectIcon(), UiMessages.get("Select"));
+		setColumnCount(20);
+		installDocumentListener();
+		getDecorator().setPresentation(Icons.getEditorChooserIcon(), UiMessages.getSelect());
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class RefChooserField
 			return;
 
 		// The field changes only after confirmation; a cancelled dialog leaves the text as it was.
-		setText(this.options.getSelectedRef().getNode().getName());
-		setEnabledState(false);
+		setText(this.options.getSelectedRef().getSelectionModel().getName());
+		activate(false);
 	}
 
 	private static String describeOptions(RefSelector options) {

@@ -11,23 +11,23 @@ import java.util.Set;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class ReferenceCacheStore implements EntryPersistence {
+public final class ReferenceCacheStore implements CredentialBackend {
 
-	private final IndexedEntryStore store;
+	private final PasswordStore store;
 	private Set usedIds;
 
 	/**
 	 * Read-only opening can fail with an IOException, while the writable one declares none.
 	 */
 	public static ReferenceCacheStore open(final File file) throws IOException {
-		return new ReferenceCacheStore(IndexedEntryStore.open(file));
+		return new ReferenceCacheStore(PasswordStore.load(file));
 	}
 
 	public static ReferenceCacheStore openWritable(final File file) {
-		return new ReferenceCacheStore(IndexedEntryStore.openWritable(file));
+		return new ReferenceCacheStore(PasswordStore.create(file));
 	}
 
-	private ReferenceCacheStore(final IndexedEntryStore store) {
+	private ReferenceCacheStore(final PasswordStore store) {
 		super();
 
 		this.store = store;
@@ -35,7 +35,7 @@ public final class ReferenceCacheStore implements EntryPersistence {
 
 	@Override
 	public TreeDataAccess getSnapshot() {
-		return this.store.current();
+		return this.store.addPhrase();
 	}
 
 	@Override
@@ -50,32 +50,29 @@ public final class ReferenceCacheStore implements EntryPersistence {
 			reader.setInteger(key, entry.getIndex());
 		} else {
 			// A null entry writes an empty optional value, so a later read returns null.
-			reader.setOptional(key, null);
+			reader.setInteger(key, (Integer) null);
 		}
 	}
 
 	@Override
 	public TreeDataAccess readEntry(final SettingsReader file, final String key) throws ToolException {
 		// A missing key reads as null, not as id zero.
-		final Integer id = file.getInteger(key, (Integer) null);
+		final Integer id = file.getBoxedInteger(key, (Integer) null);
 		if (id == null) {
 			return null;
 		}
 
-		return this.store.getEntry(id.intValue());
+		return this.store.findPhrase(id.intValue());
 	}
 
-	@Override
 	public void startTracking() {
 		this.usedIds = new HashSet();
 	}
 
-	@Override
 	public void save() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
 		this.store.save(this.usedIds);
 	}
 
-	@Override
 	public CommandAction createLoader(final EventHandler2 listener, final ParentWindow owner) {
 		return new ChangeMasterPasswordAction(this.store, listener, owner);
 	}

@@ -21,8 +21,8 @@ final class RefreshAction3 extends ContextAction {
     // start/stop refresher icon animation when executing a command
     refresher = new OwnerIcon(this, refreshIcon);
 
-    aContext.register(this);
-    aContext.addStateListener(new OwnerRefresher(this));
+    aContext.addAndFire(this);
+    aContext.addListener(new OwnerRefresher(this));
   }
 
   protected boolean isApplicable(ProjectState component) {

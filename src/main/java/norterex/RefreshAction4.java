@@ -2,9 +2,9 @@ package norterex;
 
 class RefreshAction4 implements Refreshable2 {
 	final Owner2 owner;
-	final RawCommand action;
+	final ShortcutAction action;
 
-	RefreshAction4(Owner2 owner, RawCommand rawCommand) {
+	RefreshAction4(Owner2 owner, ShortcutAction rawCommand) {
 		this.owner = owner;
 		this.action = rawCommand;
 	}
@@ -13,6 +13,6 @@ class RefreshAction4 implements Refreshable2 {
 	 * Runs the stored command through the owner.
 	 */
 	public void buildLogMessage() {
-		owner.runCommand(action);
+		owner.updateConflictLabel(action);
 	}
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-class RefreshListener4 implements EventHandler<Pb> {
+class RefreshListener4 implements EventHandler {
 
   final RegexToggleAction owner;
 
@@ -11,7 +11,7 @@ class RefreshListener4 implements EventHandler<Pb> {
   /**
    * Any change event resyncs the owner. The event contents are ignored.
    */
-  public void onChange(final Pb event) {
+  public void handle(final Object event) {
     owner.syncState();
   }
 

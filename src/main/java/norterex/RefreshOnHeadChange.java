@@ -7,7 +7,7 @@ import java.util.Set;
  * Schedules a delayed refresh of the panel when a refresh event includes its tracked node. The
  * other events are ignored.
  */
-final class RefreshOnHeadChange extends DelayedAction implements RepoListener {
+final class RefreshOnHeadChange extends DelayedAction implements SelectionListener7 {
   private final ChangesDiffPanel target;
 
   public static void register(ChangesDiffPanel changesDiffPanel, CompositeListener compositeListener) {
@@ -25,21 +25,21 @@ final class RefreshOnHeadChange extends DelayedAction implements RepoListener {
     target.refreshContent();
   }
 
-  public void onEvent(Entry entry) {
+  public void onCommitChanged(Entry entry) {
   }
 
-  public void onEvent(RefRecord refRecord) {
+  public void onStatusChanged(BranchNodeWrapper refRecord) {
   }
 
-  public void onRefresh(NodeWithChildren nodeWithChildren) {
-    for (ChildNode childNode : (List<ChildNode>) nodeWithChildren.getChildren()) {
+  public void onRepositoryChanged(NodeWithChildren nodeWithChildren) {
+    for (StateChange childNode : (List<StateChange>) nodeWithChildren.getChildren()) {
       // Uses identity comparison, so only the exact tracked node object matches.
-      if (childNode.getNode() == target.getTrackedNode()) {
+      if (childNode.getSubject() == target.getTrackedNode()) {
         trigger();
       }
     }
   }
 
-  public void onEvent(Entry entry, Set set) {
+  public void onCommitSelectionChanged(Entry entry, Set set) {
   }
 }

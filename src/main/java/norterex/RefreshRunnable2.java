@@ -16,7 +16,7 @@ class RefreshRunnable2 implements Runnable {
     public void run() {
         this.owner.fireNodeChanged();
         if (this.owner.cancelled) {
-            AutoscrollTree tree = this.owner.getView().getTree();
+            AutoscrollTree tree = this.owner.getModel().getEventSupport();
             UiUtils.bringToFront((Component) tree);
             tree.scrollToVisible(this.owner.getTreePath(), false);
             // The selection moves to this node only when exactly one node was selected.

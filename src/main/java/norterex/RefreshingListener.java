@@ -3,8 +3,8 @@ package norterex;
 import java.util.List;
 
 /**
- * Every entry point, whatever its arguments, only requests a refresh; outputs and callbacks are
- * ignored.
+ * Every entry point, whatever its arguments, reports itself unsupported, so the fallback runs it;
+ * outputs and callbacks are ignored.
  */
 public class RefreshingListener extends FileBatchCommand implements
 		ActionExecutor {
@@ -13,47 +13,47 @@ public class RefreshingListener extends FileBatchCommand implements
 	}
 	public void execute(RepositoryUrl repositoryUrl, String repositoryName,
 			boolean useStandardApi, MessageSink output) {
-		requestRefresh();
+		features();
 	}
 	public void execute(List files,
 			boolean showRefreshCounts, MessageSink output,
 			ValueSink callback) {
-		requestRefresh();
+		features();
 	}
 	public void execute(List paths, MessageSink output,
 			ValueSink callback) {
-		requestRefresh();
+		features();
 	}
 	public void execute(MessageSink output) {
-		requestRefresh();
+		features();
 	}
 	public void execute(List paths, boolean alwaysRefresh,
 			boolean termWindowOnError, MessageSink output, ValueSink callback) {
-		requestRefresh();
+		features();
 	}
 	public void execute(UnixPath path, boolean addListeners,
 			MessageSink output, ValueSink callback) {
-		requestRefresh();
+		features();
 	}
-	public void execute(String type, String name,
+	public void execute2(String type, String name,
 			MessageSink output) {
-		requestRefresh();
+		features();
 	}
 	public void execute(List paths, boolean toggleGroup,
 			boolean expand, boolean showHidden, MessageSink output) {
-		requestRefresh();
+		features();
 	}
 	public void execute(ObjectIdKey repositoryContextId,
 			MessageSink messages) {
-		requestRefresh();
+		features();
 	}
 	public void executeAsync(MessageSink output) {
-		requestRefresh();
+		features();
 	}
 	/**
-	 * Like the other entry points, runs no command of its own and only requests a refresh.
+	 * Like the other entry points, runs no command of its own and reports itself unsupported.
 	 */
 	public void executeNow() {
-		requestRefresh();
+		features();
 	}
 }

@@ -12,7 +12,7 @@ final class RegexToggleAction extends CommandAction {
 		setDescription("Interpret the search pattern as regular expression.");
 		setSelectable(true);
 
-		search.addListener(new RegexListener(this));
+		search.addListener(new RefreshListener4(this));
 		syncState();
 	}
 

@@ -15,6 +15,6 @@ class ReloadListener implements StatusListener2 {
 	 */
 	public void changed(ConfigurablePanel q) {
 		action.keyStroke = editor.getKeyStroke();
-		action.update();
+		action.refresh();
 	}
 }

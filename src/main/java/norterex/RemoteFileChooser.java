@@ -7,9 +7,9 @@ final class RemoteFileChooser extends FileChooserBase {
 	}
 
 	/**
-	 * Differs from LocalFileChooser only in using the remote Kind instance.
+	 * Differs from LocalFileChooser only in using the remote RepositoryChooser instance.
 	 */
-	protected Kind createDialog() {
-		return Kind.getRemoteInstance();
+	protected RepositoryChooser createDialog() {
+		return RepositoryChooser.getRemoteInstance();
 	}
 }

@@ -10,16 +10,16 @@ public final class RemoteSettingsPanel implements StatusListener2 {
   /**
    * Form for proxy host, port and optional credentials.
    */
-  private final DateOptions enableCheck = new DateOptions(ProxyTexts.enableLabel());
-  private final EditableTextCell hostField = new EditableTextCell(ProxyTexts.hostLabel());
+  private final DateOptions enableCheck = new DateOptions(ProxyStrings.proxyUseLabel());
+  private final EditableTextCell hostField = new EditableTextCell(ProxyStrings.hostLabel());
   /**
    * Port editor is bounded from 0 to 65536.
    */
-  private final NumberEditor portField = EditorFactory.createEditor(ProxyTexts.portLabel(), 0, 65536);
+  private final IntegerRangeField portField = EditorFactory.createEditor(ProxyStrings.portLabel(), 0, 65536);
 
-  private final DateOptions authCheck = new DateOptions(ProxyTexts.authLabel());
-  private final EditableTextCell userField = new EditableTextCell(ProxyTexts.userLabel());
-  private final PasswordInput passwordField = new PasswordInput(ProxyTexts.passwordLabel());
+  private final DateOptions authCheck = new DateOptions(ProxyStrings.authRequiredLabel());
+  private final EditableTextCell userField = new EditableTextCell(ProxyStrings.usernameLabel());
+  private final PasswordField passwordField = new PasswordField(ProxyStrings.passwordLabel());
 
   private final JComponent serverPanel;
   private final JComponent hostPanel;
@@ -29,8 +29,8 @@ public final class RemoteSettingsPanel implements StatusListener2 {
    * The auth panel is built first because the host panel contains it.
    */
   public RemoteSettingsPanel(final String serverName) {
-    serverPanel = Field2.create(ProxyTexts.serverInfo(serverName),
-        UiFonts.getDefaultFont(), 400);
+    serverPanel = Field2.create(ProxyStrings.passwordNote(serverName),
+        UiFonts.getTextFont(), 400);
     authPanel = createAuthPanel();
     hostPanel = createHostPanel(authPanel);
 
@@ -39,12 +39,12 @@ public final class RemoteSettingsPanel implements StatusListener2 {
 
     // Host, port and auth check visibility follow the enable check; user, password and server info
     // follow the auth check.
-    VisibilityBinding.bind(enableCheck, VisibilityBinding.target(hostField),
-        VisibilityBinding.target(portField.getComponent()),
-        VisibilityBinding.target(authCheck));
-    VisibilityBinding.bind(authCheck, VisibilityBinding.target(userField),
-        VisibilityBinding.target(passwordField),
-        VisibilityBinding.target(serverPanel));
+    VisibilityBinding.bindToOptions(enableCheck, VisibilityBinding.bindTo(hostField),
+        VisibilityBinding.bindTo(portField.getComponent()),
+        VisibilityBinding.bindTo(authCheck));
+    VisibilityBinding.bindToOptions(authCheck, VisibilityBinding.bindTo(userField),
+        VisibilityBinding.bindTo(passwordField),
+        VisibilityBinding.bindToComponent(serverPanel));
 
     // Applies the initial visibility.
     updateVisibility();
@@ -55,21 +55,21 @@ public final class RemoteSettingsPanel implements StatusListener2 {
   }
 
   public void setOptions(MnemonicAssigner mg) {
-    enableCheck.applyMnemonics(mg);
-    hostField.applyMnemonics(mg);
-    portField.getComponent().applyMnemonics(mg);
-    authCheck.applyMnemonics(mg);
-    userField.applyMnemonics(mg);
-    passwordField.applyMnemonics(mg);
+    enableCheck.addTo(mg);
+    hostField.addTo(mg);
+    portField.getComponent().addTo(mg);
+    authCheck.addTo(mg);
+    userField.addTo(mg);
+    passwordField.addTo(mg);
   }
 
   public JComponent createPanel() {
     final FormLayout form = new FormLayout();
 
-    form.addRow();
-    form.addColumn();
-    form.addColumnGap();
-    form.addColumn();
+    form.getHeightGap();
+    form.getCenterGap();
+    form.getWidthGap();
+    form.getCenterGap();
 
     form.add(
         enableCheck.getComponent(), 0, 0, 1, 1, true, true, true, false);
@@ -85,11 +85,11 @@ public final class RemoteSettingsPanel implements StatusListener2 {
    */
   public void load(ProxySettings server) {
     enableCheck.setSelected(server.getHost() != null);
-    hostField.setValue(server.getHost());
+    hostField.setText(server.getHost());
     portField.setValue(server.getPort());
     authCheck.setSelected(server.getUser() != null);
-    userField.setValue(server.getUser());
-    passwordField.setValue(server.getPassword());
+    userField.setText(server.getUser());
+    passwordField.setText(server.getPassword());
   }
 
   /**
@@ -102,17 +102,17 @@ public final class RemoteSettingsPanel implements StatusListener2 {
     String username = null;
     String password = null;
     if (enableCheck.isSelected()) {
-      host = hostField.getValue();
+      host = hostField.getTextOrNull();
       if (host == null) {
         throw new FormException(hostField, "Please enter a valid host.");
       }
-      port = portField.getValue();
+      port = portField.getRequiredNumber();
       if (authCheck.isSelected()) {
-        username = userField.getValue();
+        username = userField.getTextOrNull();
         if (username == null) {
           throw new FormException(userField, "Please enter a username.");
         }
-        password = passwordField.getValue();
+        password = passwordField.getPassword();
       }
     }
 
@@ -136,18 +136,18 @@ public final class RemoteSettingsPanel implements StatusListener2 {
   private JComponent createAuthPanel() {
     final FormBuilder builder = new FormBuilder();
 
-    builder.addHeaderRow();
-    builder.addRowGap();
-    builder.addContentRow();
-    builder.addRow();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.add(userField, 0, 1);
-    builder.add(passwordField, 2, 1);
-    // The server info spans three rows of the last column.
+    builder.getPadding();
+    builder.getBottomGap();
+    builder.getMinHeight();
+    builder.getHeightGap();
+    builder.getCenterGap();
+    builder.getWidthGap();
+    builder.getCenterGap();
+    builder.getWidthGap();
+    builder.getCenterGap();
+    builder.addEditorAt(userField, 0, 1);
+    builder.addEditorAt(passwordField, 2, 1);
+    // The server info note sits in the last row and spans the label, gap and field columns.
     builder.add(serverPanel, 4, 1, 1, 3);
 
     return builder.getComponent();
@@ -156,19 +156,19 @@ public final class RemoteSettingsPanel implements StatusListener2 {
   private JComponent createHostPanel(JComponent authPanel) {
     final FormBuilder builder = new FormBuilder();
 
-    builder.addHeaderRow();
-    builder.addRowGap();
-    builder.addContentRow();
-    builder.addRow();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.add(hostField, 0, 1);
-    builder.add(portField.getComponent(), 2, 1);
+    builder.getPadding();
+    builder.getBottomGap();
+    builder.getMinHeight();
+    builder.getHeightGap();
+    builder.getCenterGap();
+    builder.getWidthGap();
+    builder.getCenterGap();
+    builder.getWidthGap();
+    builder.getCenterGap();
+    builder.getWidthGap();
+    builder.getCenterGap();
+    builder.addEditorAt(hostField, 0, 1);
+    builder.addEditorAt(portField.getComponent(), 2, 1);
     builder.add(authCheck.getComponent(), 4, 1, 1, 3, true, true, true, false);
     builder.add(authPanel, 6, 1, 1, 3);
 

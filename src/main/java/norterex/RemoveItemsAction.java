@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 class RemoveItemsAction extends AbstractCollectingTask {
   @NotNull
-  final ItemOwner owner;
+  final TwoTablePanel owner;
 
-  RemoveItemsAction(@NotNull ItemOwner owner, @NotNull String name, @NotNull TableSelectionTracker callback) {
+  RemoveItemsAction(@NotNull TwoTablePanel owner, @NotNull String name, @NotNull TableSelectionTracker callback) {
     super(name, callback);
 
     this.owner = owner;
@@ -19,8 +19,8 @@ class RemoveItemsAction extends AbstractCollectingTask {
    */
   @Override
   protected void accept(@NotNull Collection files) {
-    owner.view.getItems().removeAll(files);
+    owner.rightModel.getSelection().removeAll(files);
 
-    owner.accept(files);
+    owner.addItems(files);
   }
 }

@@ -9,34 +9,34 @@ import javax.swing.KeyStroke;
  */
 final class RenameAction extends BaseCommandPanel {
     // initialized in ctor
-    private final NodeStore store;
+    private final ProjectTreePanelModel store;
     private final ToolbarPanel refresher;
     private final ParentWindow parent;
 
     // lazy initialized, may be null
-    private RenameDialog renameDialog;
+    private NameInputPanel renameDialog;
 
-    public RenameAction(TreeSelectionTracker tracker, NodeStore store, ToolbarPanel refresher, ParentWindow parent) {
+    public RenameAction(TreeSelectionTracker tracker, ProjectTreePanelModel store, ToolbarPanel refresher, ParentWindow parent) {
         super(tracker);
         // All three collaborators must be non-null.
-        this.store = (NodeStore)Checks.notNull(store);
+        this.store = (ProjectTreePanelModel)Checks.notNull(store);
         this.refresher = (ToolbarPanel)Checks.notNull(refresher);
         this.parent = (ParentWindow)Checks.notNull(parent);
 
-        setName(MenuTexts.getRenameName());
+        setName(ProjectManagerLabels.getRenameLabel());
         // Enter with no modifiers starts a rename.
         setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
 
-        tracker.register(this);
+        tracker.addAndFire(this);
     }
 
 	protected boolean isEnabled3(TreeSelectionTracker tracker) {
-        ItemDescriptor item = (ItemDescriptor)tracker.getSingleSelected();
+        ValueNode2 item = (ValueNode2)tracker.getSingleSelected();
         if (item == null) {
             return false;
         }
 
-        CommitTreeNode tag = item.getTreeNode();
+        CommitTreeNode tag = item.getValue();
         if (tag == null) {
             return false;
         }
@@ -53,18 +53,18 @@ final class RenameAction extends BaseCommandPanel {
      * Renames the selected folder or project.
      */
     protected void rename(TreeSelectionTracker tracker) {
-        final ItemDescriptor item = (ItemDescriptor)tracker.getSingleSelected();
+        final ValueNode2 item = (ValueNode2)tracker.getSingleSelected();
 
         // The dialog is created once and reused for later renames.
         if (renameDialog == null) {
-            renameDialog = new RenameDialog("Rename", "Name", "Rename", parent);
+            renameDialog = new NameInputPanel("Rename", "Name", "Rename", parent);
         }
 
         // Folders are checked first; the project branch runs only when there is no folder.
-        final FolderNode folder = item.getTreeNode().getChildren();
+        final FolderNode folder = item.getValue().getChildren();
         if (folder != null) {
             // init editor
-            renameDialog.setValue(folder.getName());
+            renameDialog.setName(folder.getName());
 
             // display editor
             if (!Dialogs.isConfirmed(renameDialog, parent)) {
@@ -73,14 +73,14 @@ final class RenameAction extends BaseCommandPanel {
             }
 
             // trigger persistence
-            folder.setName(renameDialog.getValue());
+            folder.setName(renameDialog.getName());
             // Saved after the name is set, so the store gets the new name.
             store.save(folder);
         } else {
-            final ProjectHolder node = item.getTreeNode().getCommit();
+            final ProjectHolder node = item.getValue().getCommit();
             if (node != null) {
                 // init editor
-                renameDialog.setValue(node.getProjectName());
+                renameDialog.setName(node.getProjectName());
 
                 // display editor
                 if (!Dialogs.isConfirmed(renameDialog, parent)) {
@@ -88,7 +88,7 @@ final class RenameAction extends BaseCommandPanel {
                 }
 
                 // trigger persistence
-                node.getProject().setName(renameDialog.getValue());
+                node.getProject().setName(renameDialog.getName());
                 store.save(node);
 
                 // refresh display

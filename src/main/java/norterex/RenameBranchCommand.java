@@ -23,8 +23,8 @@ final class RenameBranchCommand extends AbstractOperationSet {
                                  Visitor monitor, Request request, Monitor monitor1) throws ProgramException {
 		logger.debug("Rename branch " + entry + " (newName=" + newName + ";oldId=" + oldId + ")");
 
-		// The branch to rename is found by the id held in oldId's selection model.
-		repo.getOperations().renameBranch(oldId.getSelectionModel().getId(), newName, msgSink);
+		// The branch to rename is the short name of the ref held in oldId's selection model.
+		repo.getOperations().renameEntry(oldId.getSelectionModel().getShortName(), newName, msgSink);
 
 	}
 }

@@ -20,7 +20,7 @@ final class RepoChangeListener implements SelectionListener3 {
 			return;
 		}
 
-		if (change.getKind() == StatusKind.UPDATED) {
+		if (change.getPath() == FileStatus4.MODIFIED) {
 			holder.setValue(id);
 		}
 	}

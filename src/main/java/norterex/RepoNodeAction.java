@@ -7,42 +7,42 @@ abstract class RepoNodeAction extends ContextAction {
   /**
    * Text copied by perform().
    */
-  protected abstract String computeLabel(RepoNodeContext context);
+  protected abstract String computeLabel(RevisionSelection context);
 
   /**
    * The factory names do not match the label they create, e.g. forStatus copies the repository
    * URL.
    */
-  public static CommandAction forStatus(RepoNodeContext context) {
+  public static CommandAction forStatus(RevisionSelection context) {
     return new RepositoryUrlLabel(context);
   }
 
-  public static CommandAction forLog(RepoNodeContext context) {
+  public static CommandAction forLog(RevisionSelection context) {
     return new RepositoryHostLabel(context);
   }
 
-  public static CommandAction forBranches(RepoNodeContext context) {
+  public static CommandAction forBranches(RevisionSelection context) {
     return new RepositoryPathLabel(context);
   }
 
-  public static CommandAction forTags(RepoNodeContext context) {
+  public static CommandAction forTags(RevisionSelection context) {
     return new ProRepositoryNameLabel(context);
   }
 
   /**
    * Registers itself with the context at construction.
    */
-  RepoNodeAction(RepoNodeContext context) {
+  RepoNodeAction(RevisionSelection context) {
     super(context);
 
-    context.register(this);
+    context.addAndFire(this);
   }
 
-  protected final void setLabel(RepoNodeContext context) {
+  protected final void setLabel(RevisionSelection context) {
     UiUtils.copyToClipboard(computeLabel(context));
   }
 
   protected void perform(final Target context) {
-    setLabel((RepoNodeContext)context);
+    setLabel((RevisionSelection)context);
   }
 }

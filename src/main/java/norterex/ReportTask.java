@@ -13,6 +13,6 @@ class ReportTask implements Runnable {
    * Forwards the result to the owner's own owner, not to owner itself.
    */
   public void run() {
-    owner.owner.onResult(item);
+    owner.owner.updateMode(item);
   }
 }

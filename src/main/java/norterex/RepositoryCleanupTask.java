@@ -10,8 +10,8 @@ public final class RepositoryCleanupTask implements Lifecycle2 {
 
 	public static int countLooseObjects(RepositoryContext3 context)
 			throws ProgramException {
-		LooseObjectsCount result = context.getReader()
-				.countLooseObjects(new ConsoleLogger2());
+		ResolvedItem result = context.getReader()
+				.resolve(new ConsoleLogger2());
 		return result.getCount();
 	}
 
@@ -37,11 +37,11 @@ public final class RepositoryCleanupTask implements Lifecycle2 {
 		int count;
 		try {
 			// Every early return below still flushes the index store in the finally block.
-			if (!context.getSettings().isEnabled()) {
+			if (!context.getSettings().isAvailable()) {
 				return;
 			}
 
-			IndexStore store = context.getIndexStore();
+			GitRepository store = context.getIndexStore();
 			if (!store.needsCleanup()) {
 				return;
 			}
@@ -73,7 +73,7 @@ public final class RepositoryCleanupTask implements Lifecycle2 {
 		}
 
 		CleanupOperation cleanupAction = new CleanupOperation(
-				Collections.singleton(repository), false);
+				Collections.singleton(new RepositoryLocation(repository, UnixPath.ROOT)), false);
 		// Runs only after confirmation, on this single repository.
 		taskRunner.handle(cleanupAction, new TextAppender("Clean Up"));
 	}

@@ -17,5 +17,5 @@ public interface RepositoryContext6
 
 	ReaderFactory2 getIndex();
 
-	ContextProvider getState();
+	Config getState();
 }

@@ -9,30 +9,30 @@ final class RepositoryHostLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryHostLabel(RepoNodeContext owner) {
+  RepositoryHostLabel(RevisionSelection owner) {
     super(owner);
   }
 
   /**
    * Requires a single ref; this says nothing about whether the host itself is present.
    */
-  protected boolean hasHost(RepoNodeContext revision) {
+  protected boolean hasHost(RevisionSelection revision) {
     return revision.getSingleRef() != null;
   }
 
   @Override
-  protected String computeLabel(RepoNodeContext repository) {
+  protected String computeLabel(RevisionSelection repository) {
     // The chain through the repository is not null-checked beyond the ref.
-    return repository.getSingleRef().getRepository().getHost();
+    return repository.getSingleRef().getCommit().getName();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    super.setLabel((RepoNodeContext) repoSelection);
+    super.setLabel((RevisionSelection) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasHost((RepoNodeContext) revision);
+    return hasHost((RevisionSelection) revision);
   }
 }

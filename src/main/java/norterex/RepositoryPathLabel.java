@@ -9,30 +9,30 @@ final class RepositoryPathLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryPathLabel(RepoNodeContext owner) {
+  RepositoryPathLabel(RevisionSelection owner) {
     super(owner);
   }
 
   /**
    * Only applicable when one revision is selected, which computeLabel relies on.
    */
-  protected boolean hasPath(RepoNodeContext revision) {
+  protected boolean hasPath(RevisionSelection revision) {
     return revision.getSingleRevision() != null;
   }
 
   @Override
-  protected String computeLabel(RepoNodeContext repository) {
-    return PathUtils.toRelativePath(repository.getSingleRevision().getPath());
+  protected String computeLabel(RevisionSelection repository) {
+    return PathUtils.toRelativePath(repository.getSingleRevision().getTarget());
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoNodeContext; any other type fails the cast.
-    super.setLabel((RepoNodeContext) repoSelection);
+    // Expects the target to be a RevisionSelection; any other type fails the cast.
+    super.setLabel((RevisionSelection) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasPath((RepoNodeContext) revision);
+    return hasPath((RevisionSelection) revision);
   }
 }

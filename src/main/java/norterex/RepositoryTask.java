@@ -13,7 +13,7 @@ public final class RepositoryTask extends DocumentFrame implements Callback6 {
     // there. The displayer is filled in once the frame exists.
     RepositoryTask dialog =
       new RepositoryTask(title, services, registry, listener, new DialogDisplayerHolder());
-    initialize(dialog, services.getLoService(), dlgReq);
+    show(dialog, services.getWindowBounds(), dlgReq);
     return dialog;
   }
 
@@ -24,7 +24,7 @@ public final class RepositoryTask extends DocumentFrame implements Callback6 {
 
     super(title, services, registry, null, new ErrorDisplayHandler(dlgHolder));
     this.listener2 = listener;
-    dlgHolder.setDisplayer(getDialogDisplayer());
+    dlgHolder.setDisplayer(getDisplayer());
   }
 
 
@@ -37,9 +37,9 @@ public final class RepositoryTask extends DocumentFrame implements Callback6 {
 
 
   @Override
-  protected void onOpen() {
+  protected void onShow() {
 
-    super.onOpen();
+    super.onShow();
     // Registers after the base open and unregisters before the base close, so events only arrive
     // while the frame is open.
     this.listener2.addFrameListener(this);
@@ -47,10 +47,10 @@ public final class RepositoryTask extends DocumentFrame implements Callback6 {
 
 
   @Override
-  protected void onClose() {
+  protected void onDeactivate() {
 
     this.listener2.removeFrameListener(this);
-    super.onClose();
+    super.onDeactivate();
   }
 
 }

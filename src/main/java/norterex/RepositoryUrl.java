@@ -1,6 +1,6 @@
 package norterex;
 
-public interface RepositoryUrl {
+public interface RepositoryUrl extends Named {
   /**
    * Exposes only a display label.
    */

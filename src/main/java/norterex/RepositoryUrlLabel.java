@@ -9,30 +9,30 @@ final class RepositoryUrlLabel extends RepoNodeAction {
    *
    * @param owner The owner.
    */
-  RepositoryUrlLabel(RepoNodeContext owner) {
+  RepositoryUrlLabel(RevisionSelection owner) {
     super(owner);
   }
 
   /**
    * Requires a single ref, so computeLabel never gets a null ref.
    */
-  protected boolean hasUrl(RepoNodeContext revision) {
+  protected boolean hasUrl(RevisionSelection revision) {
     return revision.getSingleRef() != null;
   }
 
   @Override
-  protected String computeLabel(RepoNodeContext repository) {
-    return repository.getSingleRef().getUrl();
+  protected String computeLabel(RevisionSelection repository) {
+    return repository.getSingleRef().getMessage();
   }
 
   @Override
   protected void perform(Target repoSelection) {
-    // Expects the target to be a RepoNodeContext; any other type fails the cast.
-    super.setLabel((RepoNodeContext) repoSelection);
+    // Expects the target to be a RevisionSelection; any other type fails the cast.
+    super.setLabel((RevisionSelection) repoSelection);
   }
 
   @Override
   protected boolean isApplicable(Target revision) {
-    return hasUrl((RepoNodeContext) revision);
+    return hasUrl((RevisionSelection) revision);
   }
 }

@@ -37,7 +37,7 @@ public final class RepositoryWindow extends DialogContent implements Repository2
   }
 
   @NotNull
-  private final ViewModelImpl viewModel;
+  private final ErrorDisplayHandler viewModel;
   @NotNull
   private final FilterPanel actionMap;
   @NotNull
@@ -69,7 +69,7 @@ public final class RepositoryWindow extends DialogContent implements Repository2
                            @NotNull ActionConfig config,
                            @NotNull ActionContext2 repository, @NotNull RepositoryObserver observer) {
     super(null);
-    this.viewModel = new ViewModelImpl(getContext());
+    this.viewModel = new ErrorDisplayHandler(getContext());
     this.actionMap = new FilterPanel();
     this.title = title;
     this.repository = repository;

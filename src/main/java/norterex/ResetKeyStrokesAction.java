@@ -7,7 +7,7 @@ import javax.swing.KeyStroke;
 /**
  * Restores the default keystroke for each selected binding.
  */
-class ResetKeyStrokesAction extends BaseWrapperAction<TableSelectionTracker> {
+class ResetKeyStrokesAction extends BaseWrapperAction {
 
   final Owner2 owner;
 
@@ -16,20 +16,27 @@ class ResetKeyStrokesAction extends BaseWrapperAction<TableSelectionTracker> {
     this.owner = owner;
   }
 
-  @Override
   protected boolean accepts(TableSelectionTracker tracker) {
     // Enabled when at least one row is selected.
     return tracker.getSelectedItems().size() >= 1;
   }
 
-  @Override
   protected void resetKeyStrokes(TableSelectionTracker tracker) {
     for (KeyBinding binding : (Set<KeyBinding>) tracker.getSelectedItems()) {
       ActionId key = binding.getActionId();
-      binding.setKeyStroke((KeyStroke) binding.getDefaults().get(key));
+      binding.setStroke((KeyStroke) binding.getProperties().get(key));
     }
     // One refresh after all bindings have been reset.
     owner.tableModel.refresh();
   }
 
+  @Override
+  protected boolean isApplicable(Target target) {
+    return accepts((TableSelectionTracker) target);
+  }
+
+  @Override
+  protected void perform(Target target) {
+    resetKeyStrokes((TableSelectionTracker) target);
+  }
 }

@@ -40,13 +40,13 @@ final class RevertTask extends GroupedOperation {
 			// Entries without a status pair are handled only when they are modified submodules.
 			// All others are skipped.
 			if (fp == null) {
-				ExtendedInfo statusData = (ExtendedInfo) statusCache.getObject(path);
-				FileStatus3 fs = statusData.getStatus();
+				RefChange statusData = statusCache.getObject(path);
+				FileStatus3 fs = statusData.getType();
 				if (fs == FileStatus3.submoduleModifiedWtIndex || fs == FileStatus3.submoduleModifiedIndex) {
 					missing.add(path);
 				}
 			} else {
-				ChangeStatus is = fp.getIndexStatus().getStatus();
+				ChangeStatus is = fp.getIndexStatus().getType();
 				if (is == ChangeStatus.ADDED) {
 					added.add(path);
 					if (this.revertToHead) {
@@ -69,12 +69,12 @@ final class RevertTask extends GroupedOperation {
 			}
 		}
 
-		ActionQueue queue = context.getQueries();
+		CommandProcessor queue = context.getQueries();
 		ActionExecutor executor = context.getWriter();
 		if (conflicts.size() > 0) {
 			// The four batches run in a fixed order: conflicts, changed, added, missing. Each
 			// batch gets one quarter of the progress, slices 0 to 3.
-			queue.execute(conflicts, false, false, sink, new OutputAdapter(SubProgress.slice(request, 0, 4)));
+			queue.addFiles(conflicts, false, false, sink, new OutputAdapter(SubProgress.slice(request, 0, 4)));
 		}
 
 		if (changed.size() > 0) {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 final class RevisionCommitAdapter extends SelectionAction3 {
 
-	RevisionCommitAdapter(RevisionGraph graph) {
+	RevisionCommitAdapter(SelectionContext graph) {
 		super(graph);
 	}
 

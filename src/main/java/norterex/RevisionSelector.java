@@ -16,7 +16,7 @@ public final class RevisionSelector {
 	private final FileListView context;
 	private GraphNodeList commitSource;
 	private List selectedItems;
-	private Sorter sorter;
+	private LayoutAlgorithm sorter;
 	private FilterModel filterModel;
 	private GitRef selectedRevision;
 
@@ -24,7 +24,7 @@ public final class RevisionSelector {
 		this.context = context;
 		CommitCellRenderer renderer = new CommitCellRenderer();
 		this.history = new ComboBoxField(eventName, renderer);
-		this.history.addSelectionListener(new SelectionRefresher2(this));
+		this.history.addListener(new SelectionRefresher2(this));
 	}
 
 	public FileListView getContext() {
@@ -86,7 +86,7 @@ public final class RevisionSelector {
 		}
 
 		this.filterModel.applyFilter(allEntries, true);
-		List sorted = this.sorter.sort(items, this.commitSource);
+		List sorted = this.sorter.layout(items, this.commitSource);
 		this.context.setItems(sorted);
 		// With forEntry, selects its icon if one is in the list; otherwise the first item is
 		// selected, but only if nothing is selected yet.
@@ -114,7 +114,7 @@ public final class RevisionSelector {
 	 * Builds the items from the branch nodes that have a status, picks one to select and fills the
 	 * list from it.
 	 */
-	public List load(GraphNodeList source, Sorter sorter, FilterModel filterModel) {
+	public List load(GraphNodeList source, LayoutAlgorithm sorter, FilterModel filterModel) {
 		this.commitSource = source;
 		this.sorter = sorter;
 		this.filterModel = filterModel;
@@ -125,7 +125,7 @@ public final class RevisionSelector {
 		TreeNode2 event;
 		while (branchIter.hasNext()) {
 			Node node = (Node) branchIter.next();
-			event = source.getNodeInfo(node.getKey());
+			event = source.getNodeInfo(node.getNodeModel());
 			if (event != null && event.getStatus() != null) {
 				selComponents.add(event);
 			}
@@ -154,7 +154,7 @@ public final class RevisionSelector {
 			selected = (NamedItemList) selectHolder.getValue();
 		}
 
-		TreeNode2 current = source.getNodeInfo(source.getRefs());
+		TreeNode2 current = source.getNodeInfo(source.getHead());
 		// The current node gets a "<Current>" item only if no branch covers it and nothing else
 		// was selected.
 		if (current != null && !selComponents.contains(current)) {
@@ -179,13 +179,13 @@ public final class RevisionSelector {
 
 		// Wrapping both calls in one update keeps listeners from seeing the new items before the
 		// selection.
-		this.history.getModel().beginUpdate();
+		this.history.getActionGroup().lock();
 
 		try {
 			this.history.setItems(items);
 			this.history.setSelectedItem2(selected);
 		} finally {
-			this.history.getModel().endUpdate();
+			this.history.getActionGroup().unlock();
 		}
 
 		// If the selected item holds exactly one entry, that entry's icon is selected in the list.
@@ -193,11 +193,11 @@ public final class RevisionSelector {
 	}
 
 	public void setAutoUpdate(boolean autoUpdate) {
-		this.history.setAutoUpdate(autoUpdate);
+		this.history.setEnabled(autoUpdate);
 	}
 
 	public void reapplySort() {
-		this.context.setItems(this.sorter.sort(this.selectedItems, this.commitSource));
+		this.context.setItems(this.sorter.layout(this.selectedItems, this.commitSource));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class RevisionSelector {
 		Checks.notNull(forEntry);
 		List commitInfos = new ArrayList(forEntry.getRefs());
 		if (commitInfos.isEmpty()) {
-			return Collections.singletonList(new NamedItemList(forEntry.getStatus().getLabel(), Collections.singletonList(forEntry), false, forEntry.getParents().isEmpty(), (GitRef) null));
+			return Collections.singletonList(new NamedItemList(forEntry.getStatus().getCommit().getName(), Collections.singletonList(forEntry), false, forEntry.getParents().isEmpty(), (GitRef) null));
 		} else {
 			List result = new ArrayList();
 			Iterator infoIter = commitInfos.iterator();

@@ -9,7 +9,7 @@ import java.util.List;
  * Paints one text line as per-character cells: "=" by default, "+" or "~" inside regions, plus "<"
  * and ">" markers for regions outside the visible span.
  */
-public final class RowPainter2 implements ArrowPainter {
+public final class RowPainter2 implements CombinedRegion {
    private final ToolbarModel laneModel;
    private final GraphLineSet equalRenderer;
    private final GraphLineSet plusRenderer;

@@ -20,7 +20,7 @@ class RunOnceTask implements Runnable
 			return;
 
 		owner.pending = true;
-		owner.hide();
-		owner.inputCallback.finished();
+		owner.cancel();
+		owner.inputCallback.restoreCurrent();
 	}
 }

@@ -15,7 +15,7 @@ class SaveChangesAction extends CommandAction {
 
     @Override
     public void perform() {
-        ColumnSettings columns =
+        TableColumnSelection columns =
                 this.logView.getTableContext();
         TablePanel tablePanel = this.selection.getSecondary();
         ContentPanel panel = new ContentPanel(columns, true, null, tablePanel);

@@ -14,7 +14,7 @@ public final class ScanOptions implements PanelSettings {
 	private boolean remoteStateScanLocks = true;
 
 	@Override
-	public void writeSettings(SettingsStore store) {
+	public void visit(SettingsStore store) {
 		// The key names are the stored format; renaming one loses saved values.
 		SettingsHelper.writeEnum(store, "frameActivationType", activationType);
 		store.setBoolean("descendIntoUnversioned", descendIntoUnversioned);
@@ -25,14 +25,14 @@ public final class ScanOptions implements PanelSettings {
 	}
 
 	@Override
-	public void readSettings(SettingsReader reader) throws ToolException {
+	public void visit(SettingsReader reader) throws ToolException {
 		// DEFAULT is the fallback when the stored enum value cannot be used.
 		activationType = SettingsHelper.readEnum(reader, "frameActivationType", activationType, ActivationType.DEFAULT);
-		descendIntoUnversioned = reader.readBoolean("descendIntoUnversioned", descendIntoUnversioned);
-		cleanupIfNecessary = reader.readBoolean("cleanupIfNecessary", cleanupIfNecessary);
-		remoteStateRefreshWithLocalRefresh = reader.readBoolean("remoteStateRefreshWithLocalRefresh", remoteStateRefreshWithLocalRefresh);
-		remoteStateScanExternals = reader.readBoolean("remoteStateScanExternals", remoteStateScanExternals);
-		remoteStateScanLocks = reader.readBoolean("remoteStateScanLocks", remoteStateScanLocks);
+		descendIntoUnversioned = reader.getBoolean("descendIntoUnversioned", descendIntoUnversioned);
+		cleanupIfNecessary = reader.getBoolean("cleanupIfNecessary", cleanupIfNecessary);
+		remoteStateRefreshWithLocalRefresh = reader.getBoolean("remoteStateRefreshWithLocalRefresh", remoteStateRefreshWithLocalRefresh);
+		remoteStateScanExternals = reader.getBoolean("remoteStateScanExternals", remoteStateScanExternals);
+		remoteStateScanLocks = reader.getBoolean("remoteStateScanLocks", remoteStateScanLocks);
 	}
 
 }

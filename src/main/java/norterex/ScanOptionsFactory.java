@@ -4,7 +4,7 @@ final class ScanOptionsFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates new ScanOptions on every call.
         return new ScanOptions();
     }

@@ -27,8 +27,8 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
     public ScrollSyncListener(final RepoHolder group) {
         this.group = (RepoHolder) Checks.notNull(group);
-        for (final Iterator it = group.getViewports().iterator(); it.hasNext();) {
-            final TextViewport view = (TextViewport) it.next();
+        for (final Iterator it = group.getToolbar().iterator(); it.hasNext();) {
+            final DocumentViewport view = (DocumentViewport) it.next();
             view.addChangeListener(this);
             view.getTextView().addCaretListener(this);
         }
@@ -44,7 +44,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
             return;
         }
 
-        final TextViewport newSelection = (TextViewport) e.getSource();
+        final DocumentViewport newSelection = (DocumentViewport) e.getSource();
         final Point lastPos = (Point) lastPositions.get(newSelection);
         final Point currentPos = newSelection.getViewPosition();
         // An unchanged position means the event came from a sync already applied, so nothing is
@@ -62,8 +62,8 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         Checks.check(depth == 0);
         depth++;
         try {
-            for (final Iterator it = group.getViewports().iterator(); it.hasNext();) {
-                final TextViewport view = (TextViewport) it.next();
+            for (final Iterator it = group.getToolbar().iterator(); it.hasNext();) {
+                final DocumentViewport view = (DocumentViewport) it.next();
                 if (view != newSelection) {
                     syncView(newSelection, view, updateY);
                 }
@@ -108,7 +108,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
     }
 
     private void syncCaret() {
-        final FocusGroup group = this.group.getViewports();
+        final FocusGroup group = this.group.getToolbar();
         final Context3 activeText = group.getSelectedComponent();
 
         if (activeText == null) {
@@ -116,8 +116,8 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         }
 
         final int caretPosition = activeText.getCaretPosition();
-        final Index directionIndex = activeText.getTextDocument().getLines();
-        final TextLine line = directionIndex.lineAtOffset(caretPosition);
+        final Index directionIndex = activeText.getDocument().getRoot();
+        final TextLine line = directionIndex.getLineByIndex(caretPosition);
         if (line == null) {
             // no line selected at all...
             return;
@@ -126,29 +126,29 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         final Row2 row = SelectionHelper.findAlternative(activeText, line);
 
         for (final Iterator j1 = group.iterator(); j1.hasNext();) {
-            final TextViewport view = (TextViewport) j1.next();
+            final DocumentViewport view = (DocumentViewport) j1.next();
             if (view == group.getSelection()) {
                 continue;
             }
 
-            final TextLayout layout = view.getTextView().getTextLayout();
-            TextLine from = layout.lineAtY(view.getViewRect().y);
+            final TextLineLocator layout = view.getTextView().getLocator();
+            TextLine from = layout.lineAt(view.getViewRect().y);
             if(from == null)
                 continue;
-            TextLine to = layout.lineAtY(view.getViewRect().y + view.getViewRect().height);
+            TextLine to = layout.lineAt(view.getViewRect().y + view.getViewRect().height);
 
             if (to == null) {
                // When the bottom of the view lies past the text, the last line of the document is
                // used.
-               to = view.getDocument().getLines().lineAt(view.getDocument().getLines().getSize()-1);
+               to = view.getDocument().getRoot().getLine(view.getDocument().getRoot().getLineCount()-1);
             }
 
-            final SidePair anchor = row != null ? this.group.anchorFor(view, row) : null;
+            final SidePair anchor = row != null ? this.group.createView(view, row) : null;
             if (anchor == null) {
                 // Without an anchor for the caret's row, the caret goes to the middle line of the
                 // visible range, e.g. lines 10 to 30 give line 20.
-                final int line2 = (from.getIndex()+to.getIndex())/2;
-                scrollToLine(view, view.getDocument().getLines().lineAt(line2));
+                final int line2 = (from.getLineIndex()+to.getLineIndex())/2;
+                scrollToLine(view, view.getDocument().getRoot().getLine(line2));
                 continue;
             }
 
@@ -156,7 +156,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
             scrollToLine(view, line2);
         }
     }
-    private void syncView(final TextViewport src, final TextViewport dest, final boolean updateY) {
+    private void syncView(final DocumentViewport src, final DocumentViewport dest, final boolean updateY) {
         // Always align the horizontal scrollbar
         final int newX = Math.min(src.getViewRect().x, dest.getTextView().getWidth() - dest.getViewRect().width);
 
@@ -171,22 +171,22 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         dest.setViewPosition(new Point(newX, newY));
     }
 
-    private int computeTargetY(final TextViewport src, final TextViewport dest) {
+    private int computeTargetY(final DocumentViewport src, final DocumentViewport dest) {
         // abbreviations: s=source, dv=destination
 
-        final TextLayout sv = src.getTextView().getTextLayout(); 
-        final TextLayout dv = dest.getTextView().getTextLayout();
+        final TextLineLocator sv = src.getTextView().getLocator(); 
+        final TextLineLocator dv = dest.getTextView().getLocator();
 
-        final Index directionIndex = src.getDocument().getLines();
+        final Index directionIndex = src.getDocument().getRoot();
 
         final Rectangle vr = src.getViewRect();
 
         final int halfHeight = vr.y + vr.height / 2;
-        final TextLine center = sv.lineAtY(halfHeight);
+        final TextLine center = sv.lineAt(halfHeight);
         if(center == null) {
             return dest.getViewPosition().y;
         }
-        final SidePair mainc = RowNavigatorSupport.anchorOf(center.getBlock(), directionIndex);
+        final SidePair mainc = TextSegments.blockRange(center.getBlock(), directionIndex);
         if(mainc == null) {
             return dest.getViewPosition().y;
         }
@@ -194,7 +194,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         SidePair centerd = mainc;
         // Walks upward from the source center until a row with an anchor in the destination is
         // found.
-        while (centerd != null && group.anchorFor(dest, (Row2) centerd.getLeft().getBlock()) == null) {
+        while (centerd != null && group.createView(dest, (Row2) centerd.getLeft().getBlock()) == null) {
             centerd = previousRowAnchor(centerd, directionIndex);
         }
         if(centerd == null) {
@@ -203,7 +203,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
         SidePair main = mainc;
         // Walks downward for the lower anchor in the same way.
-        while(main != null && group.anchorFor(dest, (Row2)main.getRight().getBlock()) == null) {           
+        while(main != null && group.createView(dest, (Row2)main.getRight().getBlock()) == null) {           
             main = nextRowAnchor(main, directionIndex);
         }
         if(main == null) {
@@ -211,15 +211,15 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         }
 
         final SidePair s0 = centerd;
-        final SidePair dv0 = this.group.anchorFor(dest, (Row2) s0.getLeft().getBlock());
+        final SidePair dv0 = this.group.createView(dest, (Row2) s0.getLeft().getBlock());
         final SidePair s1 = main;
-        final SidePair dv1 = this.group.anchorFor(dest, (Row2) s1.getRight().getBlock());
+        final SidePair dv1 = this.group.createView(dest, (Row2) s1.getRight().getBlock());
         // When both searches stop at the same anchor, bottom and top are swapped so the span is
         // measured across that single row.
         final boolean inverse = s0.getLeft() == s1.getLeft() && s0.getRight() == s1.getRight();
 
-        final int s0y = inverse ? sv.bottomOf(s0) : sv.topOf(s0);
-        final int s1y = inverse ? sv.topOf(s1) : sv.bottomOf(s1);
+        final int s0y = inverse ? sv.lineBottomOf(s0.getRight()) : sv.lineTopOf(s0.getLeft());
+        final int s1y = inverse ? sv.lineTopOf(s1.getLeft()) : sv.lineBottomOf(s1.getRight());
         // Relative position of the source center between the anchors: center 150 between 100 and
         // 200 gives 0.5.
         final double d = ((double) halfHeight - s0y) / ((double) s1y - s0y);
@@ -231,8 +231,8 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         }
 
         final int dvHeight = dest.getViewRect().height;
-        final int dv0y = inverse ? dv.bottomOf(dv0) : dv.topOf(dv0);
-        final int dv1y = inverse ? dv.topOf(dv1) : dv.bottomOf(dv1);
+        final int dv0y = inverse ? dv.lineBottomOf(dv0.getRight()) : dv.lineTopOf(dv0.getLeft());
+        final int dv1y = inverse ? dv.lineTopOf(dv1.getLeft()) : dv.lineBottomOf(dv1.getRight());
         // The same fraction between the destination anchors, minus half the view height, gives the
         // top; it is clamped to the scrollable range.
         final int dvy = MathUtil2.clamp(0,
@@ -248,7 +248,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         TextLine l = line.getLeft();
 
         for (;;) {
-            final TextLine tmp = RowNavigator.previous(l, directionIndex);
+            final TextLine tmp = ListNavigator.previousItem(l, directionIndex);
             if (tmp == null) {
                 // top
                 return null;
@@ -256,7 +256,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
             if (tmp.getBlock() != l.getBlock()) {
                 // eine zeile hoeher
-                return RowNavigatorSupport.anchorOf(tmp.getBlock(), directionIndex);
+                return TextSegments.blockRange(tmp.getBlock(), directionIndex);
             }
 
             l = tmp;
@@ -267,23 +267,23 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         TextLine l = line.getRight();
 
         for (;;) {
-            final TextLine tmp = RowNavigator.next(l, directionIndex);
+            final TextLine tmp = ListNavigator.nextItem(l, directionIndex);
             if (tmp == null) {
                 return null;
             }
 
             if (tmp.getBlock() != l.getBlock()) {
-                return RowNavigatorSupport.anchorOf(tmp.getBlock(), directionIndex);
+                return TextSegments.blockRange(tmp.getBlock(), directionIndex);
             }
 
             l = tmp;
         }
     }
 
-    private static void scrollToLine(final TextViewport dest, TextLine line) {
+    private static void scrollToLine(final DocumentViewport dest, TextLine line) {
         final Context3 text = dest.getTextView();
-        final Document2 doc = text.getTextDocument();
-        final TextLayout lc = text.getTextLayout();
+        final Document2 doc = text.getDocument();
+        final TextLineLocator lc = text.getLocator();
 
         // Step 1: first line starting below the top of the view
         {
@@ -291,9 +291,9 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
             // Advances past lines whose top is at or above the top of the view; stops at the last
             // line.
-            while (line != null && lc.topOf(line) <= dest.getViewRect().y) {
+            while (line != null && lc.lineTopOf(line) <= dest.getViewRect().y) {
                 // to the next one
-                aline = line.getIndex() < (doc.getLines().getSize()-1) ? doc.getLines().lineAt(line.getIndex()+1) : null;
+                aline = line.getLineIndex() < (doc.getRoot().getLineCount()-1) ? doc.getRoot().getLine(line.getLineIndex()+1) : null;
 
                 if (aline == null) {
                     break;
@@ -305,30 +305,30 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         // Step 2: move the caret to the next completely visible line (if possible)
         {
             TextLine aline = line;
-            while (aline != null && lc.bottomOf(aline) <= dest.getViewRect().y + dest.getViewRect().height) {
+            while (aline != null && lc.lineBottomOf(aline) <= dest.getViewRect().y + dest.getViewRect().height) {
                 if (placeCaretInView(text, aline, dest, lc)) {
                     return;
                 }
 
-                aline = aline.getIndex() < (doc.getLines().getSize()-1) ? doc.getLines().lineAt(aline.getIndex()+1) : null;
+                aline = aline.getLineIndex() < (doc.getRoot().getLineCount()-1) ? doc.getRoot().getLine(aline.getLineIndex()+1) : null;
             }
         }
 
         // Step 3: move the caret to the last completely visible line (if possible)
         {
             TextLine aline = line;
-            while (aline != null && lc.topOf(aline) >= dest.getViewRect().y) {
+            while (aline != null && lc.lineTopOf(aline) >= dest.getViewRect().y) {
                 if (placeCaretInView(text, aline, dest, lc)) {
                     return;
                 }
 
                 // Walks upward while the line still starts inside the view.
-                aline = aline.getIndex() > 0 ? doc.getLines().lineAt(aline.getIndex()-1) : null;
+                aline = aline.getLineIndex() > 0 ? doc.getRoot().getLine(aline.getLineIndex()-1) : null;
             }
         }
     }
 
-    private static boolean placeCaretInView(final Context3 text, final TextLine line, final TextViewport dest, final TextLayout lc) {
+    private static boolean placeCaretInView(final Context3 text, final TextLine line, final DocumentViewport dest, final TextLineLocator lc) {
         // Lines that end left of the visible area cannot take a visible caret.
         if (lc.xOf(line, line.getLength()-1) < dest.getViewRect().x) {
             // Line ends left of the visible area
@@ -338,7 +338,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         // First character at or right of the left border of the visible area
         for (int i = 0; i < line.getLength(); i++) {
             if (lc.xOf(line, i) >= dest.getViewRect().x) {
-                text.setCaretPosition(line.getStart() + i);
+                text.setCaretPosition(line.getStartOffset() + i);
                 return true;
             }
         }

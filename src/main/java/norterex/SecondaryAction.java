@@ -13,6 +13,6 @@ class SecondaryAction extends CommandAction {
 	}
 
 	public void perform() {
-		this.owner.runSecondary();
+		this.owner.applyMessage();
 	}
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-final class SecondaryNameFilter extends NameFilterAction {
+final class SecondaryNameFilter extends StagingAction {
 
 	SecondaryNameFilter(ActionContext3 provider) {
 		super(provider);
@@ -9,13 +9,13 @@ final class SecondaryNameFilter extends NameFilterAction {
 	/**
 	 * Filters by display name.
 	 */
-	protected String nameOf(RepositoryLocation location) {
+	protected String describe(RepositoryLocation location) {
 		return location.getDisplayName();
 	}
 
 	@Override
 	protected void perform(Target target) {
-		super.performOn((ActionContext3)target);		
+		super.performFor((ActionContext3)target);		
 	}
 
 	protected boolean isApplicable(Target target) {

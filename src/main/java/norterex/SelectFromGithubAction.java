@@ -5,12 +5,12 @@ package norterex;
  */
 final class SelectFromGithubAction extends CommandAction {
 
-	private final GithubSetting github;
-	private final UrlInput target;
-    private final ContentPanel options;
+	private final Credentials github;
+	private final EditableTextCell target;
+    private final LazyPanel options;
     private final ParentWindow auth;
 
-	public SelectFromGithubAction(GithubSetting github, UrlInput target, ContentPanel options, ParentWindow auth) {
+	public SelectFromGithubAction(Credentials github, EditableTextCell target, LazyPanel options, ParentWindow auth) {
 		this.github = github;
 		this.target = target;
         this.options = options;
@@ -23,10 +23,10 @@ final class SelectFromGithubAction extends CommandAction {
 	public void perform() {
 		GithubProjectPanel panel = new GithubProjectPanel(github, options, auth);
 		// A cancelled dialog leaves the target unchanged.
-		if (!Dialogs.confirm(panel, auth))
+		if (!Dialogs.isConfirmed(panel, auth))
 			return;
 
-		target.setColumnCount(panel.getCloneUrl());
+		target.setText(panel.getCloneUrl());
 		// Once filled from GitHub, the field is made read-only.
 		target.setEditable(false);
 

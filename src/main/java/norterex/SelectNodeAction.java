@@ -15,15 +15,15 @@ final class SelectNodeAction implements Supplier {
         this.nodeFactory = nodeFactory;
     }
 
-    public StatusTreeNode selectNode() {
-        AutoscrollTree treeView = tree.getTreeHolder().getTree();
+    public StatusTreeNode get() {
+        AutoscrollTree treeView = tree.getModel().getEventSupport();
 
-        treeView.expandPath(tree.getNodePath());
+        treeView.expandPath(tree.getTreePath());
         TreePath[] selectionPaths = treeView.getSelectionPaths();
 
         // Collapses every existing entry not under a selected path. When nothing is selected, all
         // entries are collapsed.
-        for (StatusTreeNode node : (List<StatusTreeNode>) tree.getEntries()) {
+        for (StatusTreeNode node : (List<StatusTreeNode>) tree.getChildren()) {
             if (selectionPaths == null || !CommandOutput.isUnderAny(node, selectionPaths)) {
                 treeView.collapsePath(node.getTreePath());
             }
@@ -33,7 +33,7 @@ final class SelectNodeAction implements Supplier {
         tree.addEntry(item);
         // The new node is added and marked loading before start, so it is already visible in the
         // tree as pending.
-        item.markLoading();
+        item.expand();
         treeView.scrollPathToVisible(item.getTreePath());
         item.start();
         return item;

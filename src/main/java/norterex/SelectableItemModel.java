@@ -22,7 +22,7 @@ final class SelectableItemModel extends CellEditorRenderer {
 	}
 
 	protected String nameOf(ActionItem p) {
-		return p.getJob().getTitle();
+		return p.getJob().getLocationName();
 	}
 
 	/**
@@ -60,7 +60,7 @@ final class SelectableItemModel extends CellEditorRenderer {
 	 */
 	protected Icon iconOf(ActionItem p) {
 		if (p.isAvailable()) {
-			return FileStatusIcon.forStatusType(((TreeWrapper) p).getTreeState()).getIcon(false);
+			return FileStatus.forStatusType(((TreeWrapper) p).getTreeState()).getIcon(false);
 		}
 		ProjectNodeSettings s = (ProjectNodeSettings) p;
 		return StatusIconProvider.iconFor(s.getModel(), s.getController()).getIcon();

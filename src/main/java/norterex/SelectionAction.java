@@ -19,7 +19,7 @@ public final class SelectionAction extends CommandAction implements Refreshable 
     this.source = (ActionContext2) Checks.notNull(source);
     this.context = (ViewModel) Checks.notNull(context);
     this.dialogParent = (ParentWindow) Checks.notNull(dialogParent);
-    this.editorHolder = repoHolder.getFocusGroup();
+    this.editorHolder = repoHolder.getToolbar();
     // Both direction actions must exist before updateEnabled runs, since it enables them too.
     firstAction = createAction(true);
     secondAction = createAction(false);
@@ -34,7 +34,7 @@ public final class SelectionAction extends CommandAction implements Refreshable 
   public void perform() {
     Context3 selected = editorHolder.getSelectedComponent();
     Checks.notNull(selected);
-    SettingsState memorized = source.getState();
+    SearchOptions memorized = source.getTargetRef();
     SettingsPanel panel = new SettingsPanel(context);
     panel.applyState(memorized);
     panel.setFirstLine(selected.getSelectedText());
@@ -42,7 +42,7 @@ public final class SelectionAction extends CommandAction implements Refreshable 
     if (!Dialogs.isConfirmed(panel, dialogParent)) return;
 
     // State is saved only on confirm, so cancelling leaves the memorized settings untouched.
-    panel.saveState(memorized, source.getPosition());
+    panel.saveState(memorized, source.getCount());
     pendingChange = panel.getSettings();
     commitChange(true);
   }
@@ -60,14 +60,14 @@ public final class SelectionAction extends CommandAction implements Refreshable 
   }
 
   private CommandAction createAction(boolean flag) {
-    return new SideAction(this, flag);
+    return new ConditionalAction2(this, flag);
   }
 
   /**
    * The running flag drops re-entrant calls, for example one made while the error dialog is open.
    * The finally block clears it even if find throws.
    */
-  private void commitChange(boolean flag) {
+  void commitChange(boolean flag) {
     if (running) {
       return;
     }

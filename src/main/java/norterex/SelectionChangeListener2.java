@@ -20,7 +20,7 @@ class SelectionChangeListener2
     if (e.getValueIsAdjusting()) {
       return;
     }
-    this.owner.onSelectionChanged();
+    this.owner.refresh();
   }
 
 }

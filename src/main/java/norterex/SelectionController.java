@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 /**
  * Keeps a table model's rows equal to an observable list, or empty while no list is set.
  */
-public final class SelectionController {
+public final class SelectionController implements ListSource {
 	private final TableModel2 model;
 	private final Refreshable6 listener;
 	private ObservableList selection;
@@ -51,6 +51,14 @@ public final class SelectionController {
 
 	public AutoscrollTable getView() {
 		return model.getTable();
+	}
+
+	public ObservableList getItems() {
+		return selection;
+	}
+
+	public AutoscrollTable getTable() {
+		return getView();
 	}
 
 	final void refresh() {

@@ -26,7 +26,7 @@ class SelectionHandler2 implements ListSelectionListener
       return;
     }
 
-    if( this.repositories.getTree().isBusy() )
+    if( this.repositories.getTree().isDirty() )
     {
       // retry later while the repository tree is busy
       SwingUtilities.invokeLater( new OwnerRunner( this ) );

@@ -21,12 +21,12 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
   private final Map labels;
 
   private final FormLayout layout;
-  private final SelectionModel selectionModel;
+  private final PageState selectionModel;
   private JLabel selectedLabel;
 
   // constructor
   
-  public SelectionLabelPanel(SelectionModel selectionModel) {
+  public SelectionLabelPanel(PageState selectionModel) {
     JLabel placeholderLabel;
 
     this.labels = new HashMap();
@@ -38,8 +38,8 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
     setOpaque(false);
 
     // add some space at the left
-    placeholderLabel = new JLabel(UiMessages.getPlaceholder());
-    placeholderLabel.setFont(UiFonts.getLabelFont());
+    placeholderLabel = new JLabel(UiMessages.getWizardSteps());
+    placeholderLabel.setFont(UiFonts.getEmphasizedFont());
     layout.add(placeholderLabel, layout.getLeftGap(), 0);
     // Reserves a gap after the placeholder before the first page label.
     layout.getLeftGap(4);
@@ -81,10 +81,10 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
 
     // Only one label carries the selected icon at a time.
     if (selectedLabel != null) {
-      selectedLabel.setIcon(Icons.getUnselectedIcon());
+      selectedLabel.setIcon(Icons.getStepMarker0());
     }
     selectedLabel = label;
-    label.setIcon(Icons.getSelectedIcon());
+    label.setIcon(Icons.getStepMarker1());
   }
 
   private void addLabel(DockablePanel pageItem) {
@@ -93,7 +93,7 @@ public final class SelectionLabelPanel extends JPanel implements EventHandler {
     // Each new label gets a two-unit gap before it and goes into the next column.
     layout.getLeftGap(2);
     label = new JLabel(pageItem.getTitle());
-    label.setIcon(Icons.getUnselectedIcon());
+    label.setIcon(Icons.getStepMarker0());
     label.setOpaque(false);
     label.setBorder(EMPTY_BORDER);
     labels.put(pageItem, label);

@@ -2,7 +2,7 @@ package norterex;
 
 import javax.swing.text.JTextComponent;
 
-class SelectionMenuPopulator implements MenuPopulator {
+class SelectionMenuPopulator implements PopupContributor {
 
 	final Context3 owner;
 
@@ -10,7 +10,7 @@ class SelectionMenuPopulator implements MenuPopulator {
 		this.owner = owner;
 	}
 
-	public void populate(MenuBuilder2 menu, int x, int y) {
+	public void contribute(MenuBuilder2 menu, int x, int y) {
 		// Offers only Copy; the owner must be a JTextComponent.
 		menu.addAction(EditActions.copyAction((JTextComponent) owner));
 	}

@@ -16,22 +16,22 @@ final class SelectionPanel extends ButtonPanel implements ListSelectionListener 
 
     setTitle(title);
 
-    getOkAction().setText("Select");
-    getOkAction().setEnabled(false);
+    getPrimaryLoader().setName("Select");
+    getPrimaryLoader().setEnabled(false);
 
     // Makes the list's default action, such as a double-click, trigger OK.
-    selectAction.setDefaultAction(getOkAction());
-    selectAction.addListSelectionListener(this);
+    selectAction.installDoubleClick(getPrimaryLoader());
+    selectAction.addSelectionListener(this);
   }
 
   @Override
   public void valueChanged(ListSelectionEvent e) {
-    getOkAction().setEnabled(selectAction.getSelectedRef() != null);
+    getPrimaryLoader().setEnabled(selectAction.getSelectedRef() != null);
   }
 
   @Override
-  protected JComponent buildContent() {
-    return selectAction.createScrollPane(selectAction.getView(), 15, 500);
+  protected JComponent createPanel() {
+    return selectAction.buildComponent(false, 15, 500);
   }
 
   @Override

@@ -13,7 +13,7 @@ class SelectionRefresher2 implements StatusListener2 {
 	 * Does nothing when nothing is selected in the history or the selected entry has no items.
 	 */
 	public void changed(ConfigurablePanel panel) {
-		NamedItemList itemList = (NamedItemList)owner.history.getSelectedValue();
+		NamedItemList itemList = (NamedItemList)owner.history.getSelectedItem();
 		if (itemList == null) {
 			return;
 		}

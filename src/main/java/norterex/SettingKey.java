@@ -8,6 +8,7 @@ public final class SettingKey {
 
   private final String key;
   private final String label;
+  private CommandAction action;
 
   public SettingKey(String key, String label) {
     this.key = key;
@@ -20,6 +21,17 @@ public final class SettingKey {
 
   public String getLabel() {
     return label;
+  }
+
+  /**
+   * The menu action that inserts the placeholder into the current menu field; created on first
+   * use and shared by all menus.
+   */
+  public synchronized CommandAction getAction() {
+    if (action == null) {
+      action = new InsertTextAction(label, getPlaceholder());
+    }
+    return action;
   }
 
   /**

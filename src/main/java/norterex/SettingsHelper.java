@@ -149,6 +149,49 @@ public class SettingsHelper {
 		return defaultValue;
 	}
 
+	public static void writeEnum(SettingsStore store, String key, Enum value) {
+		store.setString(key, value != null ? value.name() : null);
+	}
+
+	/**
+	 * A missing key gives current; a stored name that is no constant of the type gives fallback.
+	 */
+	public static <E extends Enum<E>> E readEnum(SettingsReader reader, String key, E current, E fallback)
+			throws ToolException {
+		String name = reader.getString(key, current != null ? current.name() : null);
+		if (name == null) {
+			return current;
+		}
+		try {
+			return Enum.valueOf(fallback.getDeclaringClass(), name);
+		} catch (IllegalArgumentException e) {
+			return fallback;
+		}
+	}
+
+	public static void writeValue(SettingsStore store, String key, Named value) {
+		store.setString(key, value != null ? value.getName() : null);
+	}
+
+	/**
+	 * Like getNamed, for Named values: matched by exact name, an unknown stored name falls back
+	 * to defaultValue, and a missing name with a null default returns null.
+	 */
+	public static Named readValue(SettingsReader reader, String key, Named defaultValue,
+							 List values) throws ToolException {
+		String name = reader.getString(key, defaultValue != null ? defaultValue.getName() : null);
+		if (name == null) {
+			return null;
+		}
+		for (Iterator it = values.iterator(); it.hasNext(); ) {
+			Named value = (Named) it.next();
+			if (name.equals(value.getName())) {
+				return value;
+			}
+		}
+		return defaultValue;
+	}
+
 	/**
 	 * The candidates are clazz's own public static final fields of type clazz.
 	 */

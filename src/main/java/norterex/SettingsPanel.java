@@ -10,31 +10,31 @@ public final class SettingsPanel
 
 	private final DateOptions sizeField;
 
-	private final OptionChooser colorChooser;
+	private final BooleanPreference colorChooser;
 
-	private final OptionChooser boldChooser;
+	private final BooleanPreference boldChooser;
 
 	public SettingsPanel(ViewModel pModel) {
 		super(pModel);
 
-		patternField = new HistoryComboBox( SearchStrings.getPatternLabel() );
+		patternField = new HistoryComboBox( EditorStrings.textToFindLabel() );
 		// Starts with no selection, so execute rejects the form until a pattern is entered.
 		patternField.setSelection(null);
 		patternField.setColumns(30);
-		sizeField = new DateOptions( SearchStrings.getSizeLabel() );
+		sizeField = new DateOptions( EditorStrings.caseSensitiveLabel() );
 
-		colorChooser = OptionChooser.create(SearchStrings.getColorLabel(),
-		                                  SearchStrings.getColorFirstOption(),
-		                                  SearchStrings.getColorSecondOption(),
+		colorChooser = BooleanPreference.create(EditorStrings.directionLabel(),
+		                                  EditorStrings.forwardLabel(),
+		                                  EditorStrings.backwardLabel(),
 		                                  false);
 
-		boldChooser = OptionChooser.create(SearchStrings.getBoldLabel(),
-		                                 SearchStrings.getBoldFirstOption(),
-		                                 SearchStrings.getBoldSecondOption(),
+		boldChooser = BooleanPreference.create(EditorStrings.originLabel(),
+		                                 EditorStrings.fromCursorLabel(),
+		                                 EditorStrings.entireScopeLabel(),
 		                                 false);
 
-		setTitle( SearchStrings.getTitle() );
-		getTitleArea().setDescription( SearchStrings.getDescription() );
+		setTitle( EditorStrings.findTextTitle() );
+		getTitleArea().setDescription( EditorStrings.findTooltip() );
 	}
 
 	@Override
@@ -42,44 +42,47 @@ public final class SettingsPanel
 			throws FormException {
 		// A null text means no pattern was entered; the error is attached to the pattern field.
 		if( patternField.getText() == null ) {
-			throw new FormException(patternField, SearchStrings.getPatternMissingMessage());
+			throw new FormException(patternField, EditorStrings.findPromptMessage());
 		}
 	}
 
 	@Override
-	protected JComponent createComponent() {
+	protected JComponent createPanel() {
 		// Assigns mnemonics in the order the fields appear, so no two fields share a key.
 		MnemonicAssigner mnemonicAssigner = MnemonicAssigner.createAutoFlush();
-		patternField.configureMnemonic(mnemonicAssigner);
-		sizeField.configureMnemonic(mnemonicAssigner);
-		colorChooser.configureMnemonic(mnemonicAssigner);
-		boldChooser.configureMnemonic(mnemonicAssigner);
+		patternField.addTo(mnemonicAssigner);
+		sizeField.addTo(mnemonicAssigner);
+		colorChooser.addTo(mnemonicAssigner);
+		boldChooser.addTo(mnemonicAssigner);
 
 		// Three rows separated by gaps give indexes 0, 2 and 4, one per option.
 		FormBuilder lowerFormBuilder = new FormBuilder();
-		lowerFormBuilder.addPrefColumn();
-		lowerFormBuilder.addGapColumn();
-		lowerFormBuilder.addFillColumn();
-		lowerFormBuilder.addRow();
-		lowerFormBuilder.addGapRow();
-		lowerFormBuilder.addRow();
-		lowerFormBuilder.addGapRow();
-		lowerFormBuilder.addRow();
-		lowerFormBuilder.add(sizeField, 0, 0);
-		lowerFormBuilder.add(colorChooser, 2, 0);
-		lowerFormBuilder.add(boldChooser, 4, 0);
+		lowerFormBuilder.getBottomGap();
+		lowerFormBuilder.getMinHeight();
+		lowerFormBuilder.getHeightGap();
+		lowerFormBuilder.getCenterGap();
+		lowerFormBuilder.getWidthGap();
+		lowerFormBuilder.getCenterGap();
+		lowerFormBuilder.getWidthGap();
+		lowerFormBuilder.getCenterGap();
+		lowerFormBuilder.add(sizeField.getComponent(), 0, 0, 1, 3);
+		lowerFormBuilder.add(colorChooser.getLabel(), 2, 0);
+		lowerFormBuilder.add(colorChooser.getComponent(), 2, 2);
+		lowerFormBuilder.add(boldChooser.getLabel(), 4, 0);
+		lowerFormBuilder.add(boldChooser.getComponent(), 4, 2);
 
 		FormBuilder formBuilder = new FormBuilder();
-		formBuilder.addPrefColumn();
-		formBuilder.addGapColumn();
-		formBuilder.addFillColumn();
-		formBuilder.addRow();
-		formBuilder.addWideGapRow();
-		formBuilder.addRow();
-		formBuilder.add(patternField, 0, 0);
-		// Placed in column 2 spanning three rows, to the right of the pattern field.
-		formBuilder.add( lowerFormBuilder.getPanel(), 2, 0, 1, 3 );
-		return formBuilder.getPanel();
+		formBuilder.getBottomGap();
+		formBuilder.getMinHeight();
+		formBuilder.getHeightGap();
+		formBuilder.getCenterGap();
+		formBuilder.getLargeRowGap();
+		formBuilder.getCenterGap();
+		formBuilder.add(patternField.getLabel(), 0, 0);
+		formBuilder.add(patternField.getComponent(), 0, 2);
+		// Placed in row 2 spanning three columns, below the pattern field.
+		formBuilder.add( lowerFormBuilder.getComponent(), 2, 0, 1, 3 );
+		return formBuilder.getComponent();
 	}
 
 	/**
@@ -109,23 +112,23 @@ public final class SettingsPanel
 			return null;
 		}
 
-		return new TextSearcher(pattern, sizeField.getValue(), colorChooser.getValue(), boldChooser.getValue());
+		return new TextSearcher(pattern, sizeField.isSelected(), colorChooser.getBool(), boldChooser.getBool());
 	}
 
-	public void applyState(SearchSettings pState) {
-		patternField.setHistory( pState.getPatterns(), true );
-		sizeField.setValue( pState.getSizeOption() );
-		colorChooser.setValue( pState.getColorOption() );
-		boldChooser.setValue( pState.getBoldOption() );
+	public void applyState(SearchOptions pState) {
+		patternField.setHistory( pState.getPreviousSearches(), true );
+		sizeField.setSelected( pState.isCaseSensitive() );
+		colorChooser.setValue( pState.isBackward() );
+		boldChooser.setValue( pState.isEntireScope() );
 	}
 
 	/**
 	 * The history is cut to pMaxEntries when stored.
 	 */
-	public void saveState(SearchSettings pState, int pMaxEntries) {
-		pState.setPatterns( patternField.getHistory(), pMaxEntries );
-		pState.setSizeOption( sizeField.getValue() );
-		pState.setColorOption( colorChooser.getValue() );
-		pState.setBoldOption( boldChooser.getValue() );
+	public void saveState(SearchOptions pState, int pMaxEntries) {
+		pState.addPreviousSearch( patternField.getText(), pMaxEntries );
+		pState.setCaseSensitive( sizeField.isSelected() );
+		pState.setBackward( colorChooser.getBool() );
+		pState.setEntireScope( boldChooser.getBool() );
 	}
 }

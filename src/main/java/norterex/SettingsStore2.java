@@ -19,7 +19,7 @@ public final class SettingsStore2 implements PanelSettings {
 	private DefaultViewSettings defaultViewSettings;
 	private GitSettings gitSettings;
 	private GithubSettings githubSettings;
-	private GlobalTextComponentSettings globalTextComponentSettings;
+	private TextSettings globalTextComponentSettings;
 	private ListSettings listSettings;
 	private PathSettings pathSettings;
 	private RefreshSettings refreshSettings;
@@ -80,7 +80,7 @@ public final class SettingsStore2 implements PanelSettings {
 
 		creator.registerAll(CompareSettings.createDescriptor());
 		creator.registerAll(DefaultRegistry.createRegistry());
-		creator.registerAll(GlobalTextComponentSettings.createSettingsRoot());
+		creator.registerAll(TextSettings.createSettingsRoot());
 
 		creator.registerAll(DefaultViewSettings.buildSettingsStore());
 		creator.registerAll(ConflictSolverSettings.createSettings());
@@ -157,9 +157,9 @@ public final class SettingsStore2 implements PanelSettings {
 
 	}
 
-	public GlobalTextComponentSettings getGlobalTextComponentSettings() {
+	public TextSettings getGlobalTextComponentSettings() {
 		if (globalTextComponentSettings == null){
-			globalTextComponentSettings = new GlobalTextComponentSettings();
+			globalTextComponentSettings = new TextSettings();
 		}
 		return globalTextComponentSettings;
 	}
@@ -264,7 +264,7 @@ public final class SettingsStore2 implements PanelSettings {
 		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PanelSettings) null);
 		gitSettings = (GitSettings) reader.getValue("git", (PanelSettings) null);
 		githubSettings = (GithubSettings) reader.getValue("github", (PanelSettings) null);
-		globalTextComponentSettings = (GlobalTextComponentSettings) reader.getValue("globalTextComponentSettings", (PanelSettings) null);
+		globalTextComponentSettings = (TextSettings) reader.getValue("globalTextComponentSettings", (PanelSettings) null);
 
 		// From the legacy "l" entry only one thing is carried over: the active flag, set true when
 		// its expiry date is non-null. A "listx" entry is created for it if none was stored.

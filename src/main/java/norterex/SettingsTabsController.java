@@ -32,7 +32,7 @@ final class SettingsTabsController implements ViewPanel {
 		compare.getLeftGap();
 
 		compare.add(this.generalPage.getCompareHeader(), 0, 0);
-		compare.addConstrained(this.generalPage.getComponent(), 2, 0, 1,
+		compare.add(this.generalPage.getComponent(), 2, 0, 1,
 		                             1, true, true, true, false);
 
 		JTabbedPane tabs = new JTabbedPane();

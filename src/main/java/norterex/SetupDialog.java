@@ -25,7 +25,7 @@ public final class SetupDialog extends AbstractTask {
                      LicenseFilter filter,
                      TaskRunner2 taskRunner,
                      ParentWindow owner) {
-    super(new ViewModelImpl(owner));
+    super(new ErrorDisplayHandler(owner));
 
     Checks.notNull(options);
     this.optionsStore = Checks.notNull(options.getOptions());

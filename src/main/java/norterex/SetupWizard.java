@@ -11,7 +11,7 @@ public final class SetupWizard extends AbstractTask {
     }
 
     public SetupWizard(CacheFile registry, AppDirectories all, LicenseManager lm, EncodedNameFilter engine, ParentWindow parent) {
-        super(new ViewModelImpl(parent));
+        super(new ErrorDisplayHandler(parent));
 
         Checks.notNull(lm);
         int resizeWeight = 500;

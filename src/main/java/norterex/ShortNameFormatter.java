@@ -3,7 +3,7 @@ package norterex;
 /**
  * Shows the file type's action name.
  */
-class ShortNameFormatter extends CompareOperation<FileType2> {
+class ShortNameFormatter extends CompareOperation {
 
   final AppCommandPanel owner;
 
@@ -12,9 +12,13 @@ class ShortNameFormatter extends CompareOperation<FileType2> {
     this.owner = owner;
   }
 
-  @Override
   protected String format(FileType2 type) {
     return type.getActionName();
+  }
+
+  @Override
+  protected String toText(Object value) {
+    return format((FileType2) value);
   }
 
 }

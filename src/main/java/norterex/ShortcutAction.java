@@ -9,7 +9,7 @@ final class ShortcutAction extends TableSelectionTracker {
 
     KeyStroke keyStroke;
 
-    public ShortcutAction(ShortcutHost owner, KeyStrokeEditor keyStrokeEditor) {
+    public ShortcutAction(RowHeightProvider owner, KeyStrokeEditor keyStrokeEditor) {
         super(owner.getTable());
         keyStrokeEditor.addListener(new ReloadListener(this, keyStrokeEditor));
     }

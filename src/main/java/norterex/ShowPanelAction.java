@@ -13,7 +13,7 @@ class ShowPanelAction extends CommandAction
 	@Override
 	public void perform()
 	{
-		// Loads a freshly constructed ColorSettings into the panel, replacing its current values.
-		target.loadFrom(new ColorSettings());
+		// Loads a freshly constructed ConflictColorSetting into the panel, replacing its current values.
+		target.loadFrom(new ConflictColorSetting());
 	}
 }

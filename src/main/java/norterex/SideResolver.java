@@ -26,9 +26,9 @@ public final class SideResolver extends DiffAction {
      * The left editor takes the node's linked node, the right editor the pair's second element,
      * and any other editor the node itself; the casts assume matching node types.
      */
-    protected ModelNode convertSide(ModelNode node, Context3 editor, ThreeWayPanel parent) {
+    protected ModelNode mapLeft(ModelNode node, Context3 editor, ThreeWayPanel parent) {
         if (editor == parent.getLeftEditor()) {
-            return ((LinkedModelNode)node).getLinked();
+            return ((ModelValue)node).getPartner();
         } else {
             return editor == parent.getRightEditor() ? ((ModelPair)node).getSecond() : node;
         }
@@ -37,7 +37,7 @@ public final class SideResolver extends DiffAction {
     /**
      * Left editor maps to the left pane; right and any other editor map to the right pane.
      */
-    protected DocumentViewport findOtherSide(ThreeWayPanel parent, Context3 editor) {
+    protected DocumentViewport createRight(ThreeWayPanel parent, Context3 editor) {
         if (editor == parent.getLeftEditor()) {
             return parent.getLeftPane();
         } else if (editor == parent.getRightEditor()) {
@@ -50,13 +50,13 @@ public final class SideResolver extends DiffAction {
     /**
      * Only editors other than left and right convert, to the linked node.
      */
-    protected ModelNode convertOtherSide(ModelNode node, Context3 editor, ThreeWayPanel parent) {
+    protected ModelNode mapRight(ModelNode node, Context3 editor, ThreeWayPanel parent) {
         if (editor == parent.getLeftEditor()) {
             return node;
         } else if (editor == parent.getRightEditor()) {
             return node;
         } else {
-            return ((LinkedModelNode)node).getLinked();
+            return ((ModelValue)node).getPartner();
         }
     }
 }

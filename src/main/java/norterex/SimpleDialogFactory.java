@@ -14,7 +14,7 @@ final class SimpleDialogFactory implements Supplier {
       this.third = third;
    }
 
-   public Form create() {
+   public Form get() {
       return CheckableButton.createDefaultButton(this.first, this.second, this.third);
    }
 }

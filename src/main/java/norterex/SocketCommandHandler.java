@@ -72,16 +72,16 @@ final class SocketCommandHandler extends SafeRunnable {
                     String name = FrameReader.readString(in);
                     logger.info("received command: " + name);
 
-                    // The SSH parameters must be read in exactly this order: command, port, host,
-                    // directory, stamp.
+                    // The SSH parameters must be read in exactly the order SingleInstance sends
+                    // them: host, port, user, command, id.
                     if ("ssh".equals(name)) {
-                        String sshCommand = FrameReader.readString(in);
-                        int sshPort = FrameReader.readInt(in);
                         String sshHost = FrameReader.readString(in);
-                        String sshDirectory = FrameReader.readString(in);
+                        int sshPort = FrameReader.readInt(in);
+                        String sshUser = FrameReader.readString(in);
+                        String sshCommand = FrameReader.readString(in);
                         long sshStamp = FrameReader.readLong(in);
                         // The SSH handler takes over the remaining input and the output stream.
-                        server.getSshHandler().handle(sshStamp, sshCommand, sshPort, sshHost, sshDirectory, in, this.socket.getOutputStream());
+                        server.getSshClient().openSession(sshStamp, sshHost, sshPort, sshUser, sshCommand, in, this.socket.getOutputStream());
                     }
                     else {
                         // Ping and exit are answered before any parameter lines are read.
@@ -94,7 +94,7 @@ final class SocketCommandHandler extends SafeRunnable {
                                 sendLines(Collections.singletonList("ok"));
                                 // Shutdown runs on the UI thread after "ok" has been sent, so the
                                 // client gets its answer first.
-                                EdtUtil.runOnEdt(new ExitRunnable(this));
+                                EdtUtil.runOnEdt(new ExitRunnable(this.server.getSettings().getFirst()));
                                 return;
                             }
                         }
@@ -122,7 +122,7 @@ final class SocketCommandHandler extends SafeRunnable {
                         // Only open-frame sends "ok"; unknown commands are logged and get no
                         // reply.
                         if ("open-frame".equals(name)) {
-                            this.server.getFrameOpener().open(parseFrame(data));
+                            this.server.getPrompter().handle(parseFrame(data));
                             sendLines(Collections.singletonList("ok"));
                         }
                         else {
@@ -192,7 +192,7 @@ final class SocketCommandHandler extends SafeRunnable {
             return null;
         }
 
-        return RepositoryFinder.find(this.server.getRootDirectory(), file);
+        return RepositoryFinder.find(this.server.getSessionFactory(), file);
     }
 
 

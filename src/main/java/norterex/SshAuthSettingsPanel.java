@@ -71,7 +71,7 @@ public final class SshAuthSettingsPanel implements TitledComponent {
     String label = "Clear Authentication Cache";
     final CommandAction clearCache = new ClearAuthCacheAction(this, host, credentialStore);
     // The label is looked up through UiMessages before it is shown as the action name.
-    clearCache.setName(UiMessages.getText(label));
+    clearCache.setName(UiMessages.localize(label));
     return clearCache;
   }
 }

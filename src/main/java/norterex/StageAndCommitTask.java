@@ -8,6 +8,7 @@ import java.util.List;
 
 final class StageAndCommitTask extends GroupedOperation
 {
+  private static final TraceLogger LOG = ServiceLocator.find("norterex.core.client");
   private final String message;
   private final CommitSettings callback;
   private final boolean amend;
@@ -24,7 +25,7 @@ final class StageAndCommitTask extends GroupedOperation
     throws ProgramException
   {
     LOG.info("Commit " + files + " (amend=" + this.amend + ")");
-    StagingOperations staging = repository.getQueries();
+    CommandProcessor staging = repository.getQueries();
     ArrayList filesToStage = new ArrayList();
     StatusScanner2 scanner = StatusScanner2.create(new ViewContext(repository.getIndexStore(), repository.getExecutor(), Condition4.DEFAULT, repository.getSettings(), repository.getContext()));
     HashSet remaining = new HashSet(files);
@@ -37,7 +38,7 @@ final class StageAndCommitTask extends GroupedOperation
       scanner.scan(path.getParentPath(), Depth.FILES, new UnselectedItemCollector(this, remaining, filesToStage));
     }
     LOG.info("Files to stage " + filesToStage);
-    boolean staged = (filesToStage.isEmpty()) || (staging.stage(filesToStage, true, true, messages, new OutputAdapter(SubProgress.slice(progress, 0L, 2L))));
+    boolean staged = (filesToStage.isEmpty()) || (staging.addFiles(filesToStage, true, true, messages, new OutputAdapter(SubProgress.slice(progress, 0L, 2L))));
     LOG.info("Stage success=" + staged);
     if (staged)
     {

@@ -39,7 +39,7 @@ final class StagePromptHandler implements CloseHandler
 		}
 		else if (option == 8)
 		{
-			updater.execute(new StageTask(Collections.singletonList(repository)), new TextAppender("Stage"));
+			updater.handle(new StageTask(Collections.singletonList(repository)), new TextAppender("Stage"));
 		}
 		return true;
 	}

@@ -22,9 +22,9 @@ final class StashSaveCommand extends AbstractOperationSet
 		MessageSink messages, Visitor visitor, Request request, Monitor monitor)
 	throws ProgramException
 	{
-		log.info("Stash save " + location + " (keepIndex=" + this.keepIndex + ")");
+		logger.info("Stash save " + location + " (keepIndex=" + this.keepIndex + ")");
 		// keepIndex leaves staged changes in the index after they are stashed.
-		repository.getBranches().save(this.keepIndex, this.message, messages);
+		repository.getBranches().updateLabel(this.keepIndex, this.message, messages);
 		// Revisits the whole location at infinite depth, since stashing can change any file below
 		// it.
 		visitor.visit(location, Depth.INFINITY);

@@ -9,7 +9,7 @@ class StateListener implements StatusListener2 {
 	final RefSelector view;
 
 	/** The mode source. */
-	final StateSource stateSource;
+	final ChoiceCombo stateSource;
 
 	/**
 	 * Constructs the state listener.
@@ -17,17 +17,17 @@ class StateListener implements StatusListener2 {
 	 * @param view the associated ref selector
 	 * @param stateSource the mode source
 	 */
-	StateListener(RefSelector view, StateSource stateSource) {
+	StateListener(RefSelector view, ChoiceCombo stateSource) {
 		this.view = view;
 		this.stateSource = stateSource;
 	}
 
 	public void changed(ConfigurablePanel panel) {
 		// The mode is cast to RefMode; other mode types fail here.
-		RefMode mode = (RefMode) stateSource.getMode();
+		Choice mode = stateSource.getMode();
 
 		// First flag selects branches, second tags; both modes set both flags.
-		view.setSelectionFlags(
+		view.setVisibility(
 			mode == RefSelector.tagsAndBranches || mode == RefSelector.branchesOnly,
 			mode == RefSelector.tagsAndBranches || mode == RefSelector.tagsOnly);
 	}

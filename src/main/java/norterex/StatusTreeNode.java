@@ -51,7 +51,7 @@ public final class StatusTreeNode extends GroupNode {
     }
 
     @Override
-    public synchronized String getText() {
+    public synchronized String getLabel() {
         StringBuilder text = new StringBuilder();
         text.append(selection.getName());
         final String message = this.message;
@@ -135,7 +135,7 @@ public final class StatusTreeNode extends GroupNode {
             if (finished) {
                 return;
             }
-            tree = getTreeModel().getEventSupport();
+            tree = getModel().getEventSupport();
             repainter = new TreePathRepainter(tree, null);
             repainter.scheduleRepaint(getTreePath());
         }
@@ -148,7 +148,7 @@ public final class StatusTreeNode extends GroupNode {
     final void fireNodeChanged() {
         EdtUtil.assertEdt();
 
-        RootedTreeModel models = getTreeModel();
+        TreeModelBase models = getModel();
         models.fireTreeNodesChanged(new TreeModelEvent(models.getEventSupport(), getTreePath()));
         SimpleTreeNode parent = getParent();
         if (parent instanceof ClearableEntryList) {

@@ -9,7 +9,7 @@ class SubjectFormatter extends TableRowMatcher {
     }
 
     protected String formatTransaction(KeyBinding item) {
-        return item.getSubject();
+        return item.getName();
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Switches one repository to a branch, optionally merging its tracking branch afterwards.
  */
-final class SwitchBranchCommand extends Br {
+final class SwitchBranchCommand extends AbstractOperationSet {
     private final String branchName;
     private final String remoteBranch;
     private final boolean mergeTracking;
@@ -23,9 +23,9 @@ final class SwitchBranchCommand extends Br {
     }
 
     @Override
-    protected void runCommand(RepositoryLocation location, RepositoryContext3 repository, MessageSink responses,
+    protected void processCommit(RepositoryLocation location, RepositoryContext3 repository, MessageSink responses,
                             Visitor visitor, Request progressMonitor, Monitor multiMonitor) throws ProgramException {
-        log.info("Switch branch " + location + " (branchName=" + branchName + ";remoteBranch=" + remoteBranch +
+        logger.info("Switch branch " + location + " (branchName=" + branchName + ";remoteBranch=" + remoteBranch +
                 ";mergeTrackingBranch" + mergeTracking + ";force=" + force + ")");
 
         ActionExecutor writer = repository.getWriter();
@@ -36,24 +36,24 @@ final class SwitchBranchCommand extends Br {
             return;
         }
 
-        writer.switchTo(GitRef.branch(branchName), null, force, responses);
+        writer.execute(GitRef.branch(branchName), null, force, responses);
         // Rescans the whole tree so the merge below sees the switched state.
         visitor.visit(location, Depth.INFINITY);
 
         // Merging is skipped silently when the branch or its tracking ref cannot be found.
         if (mergeTracking) {
-            HeadState headState = repository.getOperations().findBranch(branchName);
+            HeadState headState = repository.getOperations().getEntry(branchName);
             if (headState == null) {
                 return;
             }
 
-            RefRange pair = headState.getTracking();
+            RefRange pair = headState.getParent();
             if (pair == null) {
                 return;
             }
 
             // Merges only the tracking ref's source, then rescans the tree again.
-            writer.merge(Collections.singletonList(pair.getFrom()), false, true, false,
+            writer.execute(Collections.singletonList(pair.getFrom()), false, true, false,
                             responses);
             visitor.visit(location, Depth.INFINITY);
         }

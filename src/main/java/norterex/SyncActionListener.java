@@ -16,8 +16,8 @@ class SyncActionListener implements ActionListener {
    public void actionPerformed(ActionEvent event) {
       // The check and the root reset run under the busy holder's lock. The reset happens only when
       // busy is FALSE; a null value also skips it.
-      synchronized(this.source.busy) {
-         if (Boolean.FALSE.equals(this.source.busy.getValue())) {
+      synchronized(this.source.resultList) {
+         if (Boolean.FALSE.equals(this.source.resultList.getValue())) {
             this.callback.setRootObject(TreeRoot.ROOT);
          }
 

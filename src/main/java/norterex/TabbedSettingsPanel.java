@@ -19,14 +19,14 @@ final class TabbedSettingsPanel implements ViewPanel {
 	}
 
 	public void setModel(MnemonicAssigner ex) {
-		firstModel.bindGeneral(ex.createChild());
+		firstModel.addPanelsTo(ex.createChild());
 		firstModel.bindTo(ex.createChild());
 	}
 
 	public JComponent getComponent()
 	{
 		JTabbedPane ret = new JTabbedPane();
-		ret.addTab(CompareStrings.getGeneralTitle(), firstModel.createGeneralPanel());
+		ret.addTab(CompareStrings.getGeneralTitle(), firstModel.buildPanel());
 		ret.addTab(CompareStrings.getCompareTitle(), firstModel.buildComponent());
 
 		return ret;

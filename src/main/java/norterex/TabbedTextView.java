@@ -22,7 +22,7 @@ import javax.swing.text.Segment;
 public final class TabbedTextView extends BaseTextView {
     private final ColorBarPainter selectionState = new ColorBarPainter();
     private final ChainedRenderer hintsPainter = new ChainedRenderer(selectionState);
-    private LayoutPainter layoutPainter;
+    private LinePainter layoutPainter;
     private ChangeSource tabHandler;
     private Color textColor = Color.BLACK;
     private Color backgroundColor = Color.WHITE;
@@ -97,12 +97,12 @@ public final class TabbedTextView extends BaseTextView {
         Rectangle rect = this.getTextComponent().getVisibleRect();
         // Nothing is painted while the visible area has no width.
         if(rect.width != 0) {
-            LayoutPainter painter = this.getPainter();
-            painter.setClip(rect.x, rect.x + rect.width);
-            painter.setIndent(this.indentPolicy.getRowHeight(this));
+            LinePainter painter = this.getPainter();
+            painter.setSelection(rect.x, rect.x + rect.width);
+            painter.setCurrentX(this.indentPolicy.getRowHeight(this));
             // The change source is read once per paint and then used by every paintRow call in
             // that pass.
-            this.tabHandler = this.getTabDocument().getTabState().getChangeSource();
+            this.tabHandler = this.getTabDocument().getContent().get();
             Graphics2D g2 = (Graphics2D) g;
             Object oldAntiAliasing = g2.getRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING);
             g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, this.antialiased ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -121,14 +121,14 @@ public final class TabbedTextView extends BaseTextView {
         TextLine line = (TextLine) this.getElement().getElement(index);
         Document2 doc = this.getTabDocument();
         DiffPainter.paintRow(this, g, line, y, this.tabHandler, this.rulerColor);
-        Index lines = doc.getIndex();
-        RegionRenderer leftEdge = this.tabHandler.second(line, TextSegments.leftEdge(line, lines));
-        RegionRenderer rightEdge = this.tabHandler.third(line, TextSegments.rightEdge(line, lines));
+        Index lines = doc.getRoot();
+        RegionRenderer leftEdge = this.tabHandler.second(line, TextSegments.isFirstOfBlock(line, lines));
+        RegionRenderer rightEdge = this.tabHandler.third(line, TextSegments.isLastOfBlock(line, lines));
         DiffPainter.paintLineBorders(g, y, this.getMetrics(), leftEdge, rightEdge);
         CombinedRegion notes = this.tabHandler.combine(line, leftEdge, rightEdge);
         this.hintsPainter.setSecondary(notes);
         // Row content starts after the painter's gutter.
-        x += this.layoutPainter.getGutterWidth();
+        x += this.layoutPainter.getCurrentX();
         Checks.check(line.isLeaf());
         int lineStart = line.getStartOffset();
         int lineEnd = line.getEndOffset();
@@ -147,7 +147,7 @@ public final class TabbedTextView extends BaseTextView {
         }
 
         // Runs after the row text so that the layout painter's output lies over it.
-        this.layoutPainter.paint(g, y, this.hintsPainter);
+        this.layoutPainter.paintSelection(g, y, this.hintsPainter);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class TabbedTextView extends BaseTextView {
         doc.getText(p0, p1 - p0, segment);
         // Unselected text has no selection bar color.
         this.selectionState.setColor((Color) null);
-        int result = this.layoutPainter.layoutSegment(segment, x, y, g, p0, this.textColor, this.hintsPainter);
+        int result = this.layoutPainter.paintSegment(segment, x, y, g, p0, this.textColor, this.hintsPainter);
         return result;
     }
 
@@ -177,7 +177,7 @@ public final class TabbedTextView extends BaseTextView {
             fg = this.textColor;
         }
 
-        int result = this.layoutPainter.layoutSegment(segment, x, y, g, p0, fg, this.hintsPainter);
+        int result = this.layoutPainter.paintSegment(segment, x, y, g, p0, fg, this.hintsPainter);
         return result;
     }
 
@@ -191,8 +191,8 @@ public final class TabbedTextView extends BaseTextView {
             if(charOffset < 0) {
                 return null;
             } else {
-                Index index = this.getTabDocument().getIndex();
-                TextLine line = index.lineAt(charOffset);
+                Index index = this.getTabDocument().getRoot();
+                TextLine line = index.getLineByIndex(charOffset);
                 return line == null ? null : this.indentPolicy.getLabel(line);
             }
         } else {
@@ -208,11 +208,11 @@ public final class TabbedTextView extends BaseTextView {
         return allocation;
     }
 
-    public LayoutPainter getPainter() {
+    public LinePainter getPainter() {
         if(this.layoutPainter == null) {
             // Built lazily; configure clears it so it is rebuilt with the new metrics and
             // background.
-            this.layoutPainter = new LayoutPainter(this.getMetrics(), this, this.backgroundColor);
+            this.layoutPainter = new LinePainter(this.getMetrics(), this, this.backgroundColor);
         }
 
         return this.layoutPainter;
@@ -264,7 +264,7 @@ public final class TabbedTextView extends BaseTextView {
         segment.offset = 0;
         segment.count = segment.array.length;
         this.selectionState.setColor((Color) null);
-        int result = this.layoutPainter.layoutSegment(segment, x, y, g, tc.getStartOffset(), this.textColor, this.hintsPainter);
+        int result = this.layoutPainter.paintSegment(segment, x, y, g, tc.getStartOffset(), this.textColor, this.hintsPainter);
         return result;
     }
 }

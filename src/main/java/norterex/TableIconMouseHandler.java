@@ -171,7 +171,7 @@ class TableIconMouseHandler {
     MenuBuilder2 builder = new MenuBuilder2(false);
 
     // Loading more is offered only for an incomplete node and only when an action handler is set.
-    if (!state.getNode().isComplete() && actionHandler != null) {
+    if (!state.getNode().hasStatus() && actionHandler != null) {
       builder.addAction(new LoadMoreAction(actionHandler, state));
     }
 

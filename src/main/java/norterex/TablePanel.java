@@ -86,6 +86,34 @@ public final class TablePanel implements PanelSettings {
 	}
 
 	/**
+	 * Registers a column selection: it gets the stored visible columns now, and
+	 * removeColumnSelection stores its columns back.
+	 */
+	public void addColumnSelection(TableColumnSelection selection) {
+		applyTo(selection);
+	}
+
+	public void removeColumnSelection(TableColumnSelection selection) {
+		loadFrom(selection);
+	}
+
+	/**
+	 * Registers a table model whose table already exists: it gets the stored sort order, when its
+	 * table sorts, and the stored column widths; removeTable stores both back.
+	 */
+	public void addTable(TableModel2 model) {
+		if( model.getTable() instanceof SelectionTable )
+			applySortOrder((SelectionTable) model.getTable(), true);
+		bindColumnWidths(model);
+	}
+
+	public void removeTable(TableModel2 model) {
+		if( model.getTable() instanceof SelectionTable )
+			installSortOrder((SelectionTable) model.getTable());
+		readColumnWidths(model);
+	}
+
+	/**
 	 * Copies only column visibility. Sort order and widths keep their current values.
 	 */
 	public void copyFrom(TablePanel source) {

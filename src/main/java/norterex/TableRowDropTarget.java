@@ -26,17 +26,17 @@ public final class TableRowDropTarget extends AbstractDropTarget {
 	}
 
 	@Override
-	protected DropRow findDropTarget(
+	protected RowScreenLocation findDropTarget(
 			List draggedItems, Point location, AutoscrollTable table) {
 		int row = rowAt(location, table);
 		if (!rowModel.canRemoveAt(draggedItems, row)) {
 			return null;
 		}
 
-		return DropRow.create(row, table);
+		return RowScreenLocation.ofRow(row, table);
 	}
 
-	protected void moveToRow(DropRow target, List draggedItems) {
+	protected void moveToRow(RowScreenLocation target, List draggedItems) {
 		int row = target.getRow();
 		rowModel.removeAt(draggedItems, row);
 	}
@@ -61,6 +61,6 @@ public final class TableRowDropTarget extends AbstractDropTarget {
 
 	@Override
 	protected void performDrop(CompositeHandler handler, List list) {
-		moveToRow((DropRow) handler, list);
+		moveToRow((RowScreenLocation) handler, list);
 	}
 }

@@ -15,7 +15,7 @@ public final class TagBranchDialog extends CheckedTask
 
 	public TagBranchDialog(String title, String sha1, String tagName, String branchNames, ParentWindow _owner)
 	{
-		super(new ViewModelImpl(_owner));
+		super(new ErrorDisplayHandler(_owner));
 		ButtonGroup rg = new ButtonGroup();
 		tagButton = new RadioOption(tagName, rg);
 		branchButton = new RadioOption("Branch", rg);

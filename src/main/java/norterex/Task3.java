@@ -34,9 +34,9 @@ final class Task3 extends AbstractOperationSet {
         + ";force=" + force + ")");
 
     // execute operation
-    Workbench history = context.getHistory();
+    OperationRunner history = context.getHistory();
     // The status refresh and the tracking setup both happen only after the push.
-    history.push(remote, refSpecs, force, status, new OutputAdapter(accessProvider));
+    history.runOperationOn(remote, refSpecs, force, status, new OutputAdapter(accessProvider));
 
     // refresh status
     refresher.visit(repository, Depth.EMPTY);
@@ -64,8 +64,8 @@ final class Task3 extends AbstractOperationSet {
         }
 
         // only configure if there is no existing upstream branch
-        writer.execute("branch." + localBranch + ".remote", remote.getName(), status);
-        writer.execute("branch." + localBranch + ".merge", refSpec.getDestination(), status);
+        writer.execute2("branch." + localBranch + ".remote", remote.getName(), status);
+        writer.execute2("branch." + localBranch + ".merge", refSpec.getDestination(), status);
       }
     }
   }

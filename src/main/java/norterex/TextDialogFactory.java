@@ -14,7 +14,7 @@ final class TextDialogFactory implements Supplier {
       this.third = third;
    }
 
-   public Form create() {
+   public Object get() {
       return CheckableButton.createButton(this.first, this.second, this.third);
    }
 }

@@ -187,4 +187,11 @@ public final class TextLineLocator {
         // -1 if x+1 maps to offset 0.
         return documentProvider.getPainter().xToOffset(line.getText(), x + 1) - 1;
     }
+
+    /**
+     * Gets the x coordinate where the character at index lies in a text line.
+     */
+    public int xOf(TextLine line, int index) {
+        return documentProvider.getPainter().measureText(line.getText(), index);
+    }
 }

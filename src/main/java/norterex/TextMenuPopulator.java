@@ -2,7 +2,7 @@ package norterex;
 
 import javax.swing.text.JTextComponent;
 
-class TextMenuPopulator implements MenuPopulator {
+class TextMenuPopulator implements PopupContributor {
 
 	final Context3 owner;
 
@@ -14,7 +14,7 @@ class TextMenuPopulator implements MenuPopulator {
 	 * Undo and redo come first; the separator state is updated before the clipboard actions are
 	 * added.
 	 */
-	public void populate(MenuBuilder2 menu, int x, int y) {
+	public void contribute(MenuBuilder2 menu, int x, int y) {
 		menu.addAction(EditActions.undoAction(owner));
 		menu.addAction(EditActions.redoAction(owner));
 

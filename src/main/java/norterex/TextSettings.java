@@ -15,11 +15,11 @@ public final class TextSettings implements PanelSettings {
    */
   public static SettingsMaps createSettingsRoot() {
     ClassRegistry root = new ClassRegistry();
-    root.registerWithClass("GlobalTextSettings", TextSettings.class, new TextSettingsObjectFactory());
+    root.registerWithClass("GlobalTextSettings", TextSettings.class, new TextSettingsFactory());
 
-    root.registerWithClass("FontSettings", ProcessEnv.class, new FontSettingsObjectFactory());
-    root.registerWithClass("ColorSettings", ConflictColorSetting.class, new ColorSettingsObjectFactory());
-    root.registerWithClass("TextActionSettings", SmartEditSettings.class, new TextActionSettingsObjectFactory());
+    root.registerWithClass("FontSettings", ProcessEnv.class, new ProcessEnvFactory());
+    root.registerWithClass("ColorSettings", ConflictColorSetting.class, new ConflictColorSettingFactory());
+    root.registerWithClass("TextActionSettings", SmartEditSettings.class, new SmartEditSettingsFactory());
 
     return root;
   }

@@ -18,28 +18,28 @@ final class ThankYouPanel extends PanelBase {
         this.panel = createPanel();
     }
 
-    public JComponent getPanel() {
+    public JComponent getComponent() {
         return this.panel;
     }
 
     private JComponent createPanel() {
         FormBuilder formBuilder = new FormBuilder();
-        formBuilder.reset();
-        formBuilder.setGap(20);
+        formBuilder.getHeightGap();
+        formBuilder.getCenterGap(20);
 
-        formBuilder.nextRow();
-        formBuilder.useFullWidth();
+        formBuilder.getLeftGap();
+        formBuilder.getWidthGap();
 
-        formBuilder.nextRow();
+        formBuilder.getLeftGap();
         // The first row is left empty at full width so the heading starts below a 20-pixel gap.
         formBuilder.add(Field2.create("Thank you for choosing NorteRex!", UiFonts.getHeadingFont()), 1, 0);
 
         // The mode is forwarded only to the body text field, not to the heading.
         formBuilder.add(Field2.create("We hope you will enjoy using NorteRex. Feel free to contact us " +
                         "(see items in Help menu) to report a problem or suggest an improvement.",
-                UiFonts.getBodyFont(), this.mode), 3, 0);
+                UiFonts.getTextFont(), this.mode), 3, 0);
 
-        return formBuilder.build();
+        return formBuilder.getComponent();
     }
 
 }

@@ -23,17 +23,17 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	/** The left pane and component. */
 	private final DocumentViewport leftPane;
 	private final JComponent leftComponent;
-	private final ViewWrapper leftWrapper;
+	private final ScrollBarOverlay leftWrapper;
 
 	/** The middle pane and component. */
 	private final DocumentViewport middlePane;
 	private final JComponent middleComponent;
-	private final ViewWrapper middleWrapper;
+	private final ScrollBarOverlay middleWrapper;
 
 	/** The right pane and component. */
 	private final DocumentViewport rightPane;
 	private final JComponent rightComponent;
-	private final ViewWrapper rightWrapper;
+	private final ScrollBarOverlay rightWrapper;
 
 	/** The connectors between panes. */
 	private final DiffPanel2 leftConnector;
@@ -43,7 +43,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	private final FocusGroup scrollSync;
 
 	/** The timer that triggers refreshes. */
-	private final RepaintTimer repaintTimer;
+	private final DocumentWatcher repaintTimer;
 
 	/** The merge settings. */
 	private final MergeSettings settings;
@@ -55,7 +55,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	private final ScrollSyncListener keyBinder;
 
 	/** The current view state. */
-	private ViewState currentState;
+	private RefreshSettings currentState;
 
 	/** The current mode. */
 	private ViewMode currentMode;
@@ -79,19 +79,19 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 		this.context = (Checkable) Checks.notNull(context);
 
 		// All three panes share one session so settings, process environment and colors match.
-		Session2 session = new Session2(factory.getSettingsOrCreate().getSettings(), pool, cs);
+		Session2 session = new Session2(factory.getSettingsOrCreate().getTextSettings(), pool, cs);
 
 		// Only the left pane is plain; middle and right are bordered.
 		leftPane = DocumentViewport.createPlain(session, flags);
-		leftWrapper = new ViewWrapper(leftPane);
+		leftWrapper = new ScrollBarOverlay(leftPane);
 		leftComponent = leftTitle;
 
 		middlePane = DocumentViewport.createBordered(session, flags);
-		middleWrapper = new ViewWrapper(middlePane);
+		middleWrapper = new ScrollBarOverlay(middlePane);
 		middleComponent = middleTitle;
 
 		rightPane = DocumentViewport.createBordered(session, flags);
-		rightWrapper = new ViewWrapper(rightPane);
+		rightWrapper = new ScrollBarOverlay(rightPane);
 		rightComponent = rightTitle;
 
 		// Scrolling of all three panes is kept in step by this group.
@@ -103,16 +103,16 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 
 		keyBinder = new ScrollSyncListener(this);
 
-		leftPane.getTextView().initialize();
-		middlePane.getTextView().initialize();
-		rightPane.getTextView().initialize();
+		leftPane.getTextView().setup();
+		middlePane.getTextView().setup();
+		rightPane.getTextView().setup();
 		// All panes get the same fixed size so the side-by-side layout stays aligned.
 		UiUtils.setFixedSize(leftPane.getScrollPane(), new Dimension(250, 200));
 		UiUtils.setFixedSize(middlePane.getScrollPane(), new Dimension(250, 200));
 		UiUtils.setFixedSize(rightPane.getScrollPane(), new Dimension(250, 200));
 
 		// Refreshes are batched every 250 ms; invoke stops the timer once views are synced.
-		repaintTimer = new RepaintTimer(this, 250);
+		repaintTimer = new DocumentWatcher(this, 250);
 
 		/* Install the initial mode. */
 		setMode(ViewMode.DEFAULT);
@@ -125,16 +125,16 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	 */
 	public void invoke() {
 		// Each view syncs its state; the timer then stops until it is restarted.
-		leftPane.getTextView().sync();
-		middlePane.getTextView().sync();
-		rightPane.getTextView().sync();
+		leftPane.getTextView().refresh();
+		middlePane.getTextView().refresh();
+		rightPane.getTextView().refresh();
 		repaintTimer.stop();
 	}
 
 	/**
 	 * @return the scrollSync
 	 */
-	public FocusGroup getScrollSync() { return scrollSync; }
+	public FocusGroup getToolbar() { return scrollSync; }
 
 	/**
 	 * Locates the model pair in a the selected pane.
@@ -150,7 +150,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 		if (node instanceof ModelPair) {
 			pair = (ModelPair) node;
 		} else {
-			pair = ((ModelItem) node).getPair();
+			pair = ((ModelValue) node).getPartner();
 		}
 
 		// A node without a pair cannot be located and yields null.
@@ -160,11 +160,11 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 
 		// Any pane other than left and middle locates the whole pair, not one side.
 		if (viewport != leftPane && viewport != middlePane)
-			return Finder.locate(document, pair);
+			return Finder.findNextFromSelection(document, pair);
 
 		// Left uses the pair's first item and middle its second; a missing side yields null.
-		ModelItem item = viewport == leftPane ? pair.getFirst() : pair.getSecond();
-		return item != null ? Finder.locate(document, item) : null;
+		ModelValue item = viewport == leftPane ? pair.getFirst() : pair.getSecond();
+		return item != null ? Finder.findNextFromSelection(document, item) : null;
 	}
 
 	/**
@@ -175,7 +175,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	/**
 	 * @return the leftEditor
 	 */
-	public EditorView getLeftEditor() { return leftPane.getTextView(); }
+	public Context3 getLeftEditor() { return leftPane.getTextView(); }
 
 	/**
 	 * @return the middlePane
@@ -190,7 +190,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	/**
 	 * @return the rightEditor
 	 */
-	public EditorView getRightEditor() { return rightPane.getTextView(); }
+	public Context3 getRightEditor() { return rightPane.getTextView(); }
 
 	/*
 	 * Returns the content panel.
@@ -294,7 +294,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	 * @param listener the listener to use
 	 * @param callback the callback to execute in EDT
 	 */
-	public void setState(ViewState state, ResultListener listener, Runnable callback) {
+	public void setState(RefreshSettings state, ResultListener listener, Runnable callback) {
 		// Must run on the event dispatch thread because it swaps documents in Swing panes.
 		EdtUtil.assertEdt();
 
@@ -326,7 +326,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	 * @param row the row to locate
 	 * @return the side pair of section items representing the node (might be <code>null</code>)
 	 */
-	public SidePair locateDiff(DocumentViewport pane, Row2 row) {
+	public SidePair createView(DocumentViewport pane, Row2 row) {
 		// The row is cast to ModelNode; a row that is not one throws ClassCastException.
 		return locateDiff(pane, (ModelNode) row);
 	}

@@ -13,10 +13,10 @@ final class ThrottledRefreshListener implements ActionListener {
 	final String text;
 	final ParentWindow parent;
 	final boolean enabled;
-	final UpdateCheckCallback callback;
+	final QueryParamSource callback;
 	
 	ThrottledRefreshListener(UpdateChecker owner, UpdateAutoCheckSettings target2, Date date, String text, ParentWindow parent,
-			boolean enabled, UpdateCheckCallback callback) {
+			boolean enabled, QueryParamSource callback) {
 		this.owner = owner;
 		this.target = target2;
 		this.date = date;

@@ -56,6 +56,10 @@ public class TitledPanel extends JPanel {
         }
     }
 
+    public boolean isSelected() {
+        return this.header.isActive();
+    }
+
     public void setSelected(boolean selected) {
         boolean oldSelected=this.header.isActive();
         this.header.setActive(selected);

@@ -95,6 +95,15 @@ public final class ToolBarBuilder2 {
 		groupStart= true;
 	}
 
+	/**
+	 * Removes every button, so the bar can be filled anew; the next button starts no group.
+	 */
+	public void reset() {
+		EdtUtil.assertEdt();
+		toolBar.removeAll();
+		groupStart= false;
+	}
+
 	// Widens buttons with text to at least a square shape.
 	private void padButton(AbstractButton button) {
 		Dimension size=button.getPreferredSize();

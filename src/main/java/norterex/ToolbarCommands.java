@@ -29,7 +29,7 @@ public final class ToolbarCommands extends ListenerRegistry2 {
 
     this.addSecondary(new CommitNameRenderer());
     this.addSecondary(new DateFormatRenderer(pDateFormatter));
-    this.addSecondary(new DetailRenderer());
+    this.addSecondary(new ObjectNameRenderer());
     this.addSecondary(new NameRenderer2());
     this.addSecondary(new NameProvider());
   }
@@ -38,28 +38,28 @@ public final class ToolbarCommands extends ListenerRegistry2 {
    * Registers the specified command as a primary command.
    * @param cmd
    */
-  public void addPrimary(ColumnCommand cmd) {
-    this.addPrimaryEntry(wrapCommand(cmd));
+  public void addPrimary(ColumnDescriptor cmd) {
+    this.addPersistentListener(wrapCommand(cmd));
   }
 
   /**
    * Registers the specified command as a secondary command.
    * @param cmd
    */
-  public void addSecondary(ColumnCommand cmd) {
-    this.addSecondaryEntry(wrapCommand(cmd));
+  public void addSecondary(ColumnDescriptor cmd) {
+    this.addListener(wrapCommand(cmd));
   }
 
   /**
    * Wraps the "raw" command in a {@link ContextCommand} with
    * the context of this instance.
    *
-   * @param cmd The {@link ColumnCommand} instance
+   * @param cmd The {@link ColumnDescriptor} instance
    * @return The {@link ContextCommand}
    */
-  private ContextCommand wrapCommand(ColumnCommand cmd) {
+  private ContextCommand wrapCommand(ColumnDescriptor cmd) {
     // Each command is prepared before it is wrapped.
-    prepareCommand(cmd);
+    registerTyped(cmd);
     return new ContextCommand(cmd, context);
   }
 }

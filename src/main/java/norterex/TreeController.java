@@ -10,22 +10,22 @@ import javax.swing.tree.TreePath;
 
 public final class TreeController
 {
-	private final Factory tree;
+	private final TreeTablePanel tree;
 	private final RelativeDirectoryModel listeners = new RelativeDirectoryModel();
 	private final TreeUpdater treeSelection;
 
 	public TreeController()
 	{
-		EventPipeline pipeline = createEventPipeline(listeners);
+		RowHeightProvider pipeline = createEventPipeline(listeners);
 
 		SelectionTable table = SelectionTable.create(pipeline);
 		// Columns 1 and 2 are both turned off at start, one through toggling and one directly.
 		table.toggleColumnSelected(1, false);
 		table.setColumnSelected(2, false);
 
-		List includes = Collections.singletonList(new NameFilter(new DefaultMatcher()));
-		tree = new Factory(pipeline, new DefaultSorter(), listeners.getTreeModel(), listeners.getFilter(), new DefaultMatcher(), new DefaultRenderer(), includes);
-		tree.setExpandLevel(ExpandLevel.SECOND_LEVEL);
+		List includes = Collections.singletonList(new NameFilter(new NameConverter2()));
+		tree = new TreeTablePanel(pipeline, new IconAndLabelProvider(), listeners.getTreeModel(), listeners.getFilter(), new NameConverter2(), new DisplayNameRenderer(), includes);
+		tree.setLayoutMode(ExpandLevel.SECOND_LEVEL);
 		treeSelection = new TreeUpdater(pipeline.getModel(), tree.getRowModel());
 	}
 
@@ -35,7 +35,7 @@ public final class TreeController
 	 */
 	public List getSelectedNodes()
 	{
-		NamedNode node = (NamedNode)tree.getRootNode();
+		NamedNode node = (NamedNode)tree.getSelectedValue();
 		if (node instanceof DirectoryNode2)
 		{
 			return Collections.singletonList(((DirectoryNode2)node).getRepository());
@@ -59,7 +59,7 @@ public final class TreeController
 		}
 	}
 
-	public Factory getTree()
+	public TreeTablePanel getTree()
 	{
 		return tree;
 	}
@@ -77,18 +77,18 @@ public final class TreeController
 	public void select(NodeRegistry root)
 	{
 		// The last argument is true only when the root has more than one child.
-		tree.setRootNode(root, false, root.getRootNode().getChildren().getItems().size() > 1);
+		tree.applyRootObject(root, false, root.getRootNode().getSettings().getRootPaths().size() > 1);
 	}
 
 	public void updateUI2()
 	{
-		tree.getView().updateUI();
+		tree.getTree().updateUI();
 	}
 
 	public void refresh()
 	{
-		NodeRegistry root = (NodeRegistry) tree.getRootNode();
-		tree.setRootNode(root, false, root.size() > 1);
+		NodeRegistry root = (NodeRegistry) tree.getSelectedValue();
+		tree.applyRootObject(root, false, root.size() > 1);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class TreeController
 	 */
 	public void fireNodesChanged()
 	{
-		AutoscrollTree tree = this.tree.getView();
+		AutoscrollTree tree = this.tree.getTree();
 		TreePath root = tree.getPathForRow(0);
 		if (root == null)
 			return;
@@ -105,7 +105,7 @@ public final class TreeController
 		tree.getRepositoryModel().fireTreeNodesChanged(new TreeModelEvent(tree, root));
 	}
 
-	private static EventPipeline createEventPipeline(RelativeDirectoryModel rd)
+	private static RowHeightProvider createEventPipeline(RelativeDirectoryModel rd)
 	{
 		// The pipeline stages run in the order they are added here.
 		List f = new ArrayList();
@@ -114,6 +114,6 @@ public final class TreeController
 		f.add(new WorkingTreeStateComparator());
 		f.add(rd);
 
-		return EventPipeline.create(f, false);
+		return RowHeightProvider.create(f, false);
 	}
 }

@@ -9,28 +9,28 @@ import javax.swing.tree.TreePath;
 
 /**
  * Drop handler whose slot computation splits each row into a before, on and after band, and whose
- * drop, highlight and drag-finished work goes to a DropPolicy.
+ * drop, highlight and drag-finished work goes to a DropController.
  */
 public final class TreeDropHandler2 extends TreeDropHandler {
-	public static void install(AutoscrollTree tree, DropPolicy target) {
+	public static void install(AutoscrollTree tree, DropController target) {
 		// When JavaVersion.isJava16OrLater() is false nothing is installed and the tree gets no drop
 		// handling from this class.
 		if (JavaVersion.isJava16OrLater())
 			new TreeDropHandler2(tree, target);
 	}
 
-	private final DropPolicy target;
+	private final DropController target;
 
-	private TreeDropHandler2(AutoscrollTree theTree, DropPolicy theTarget) {
+	private TreeDropHandler2(AutoscrollTree theTree, DropController theTarget) {
 		super(theTree);
-		target = (DropPolicy) Checks.notNull(theTarget);
+		target = (DropController) Checks.notNull(theTarget);
 	}
 
 	/**
 	 * Returns null when no row is close enough or the policy refuses. A slot of -1 or 1 yields a
 	 * one pixel line at the row's top or bottom edge, and 0 highlights the whole row.
 	 */
-	protected TreePathSource computeDropTarget(Point pt, DropContext context, int operation) {
+	protected TreePathSource computeDropTarget(Point pt, DragPayload context, int operation) {
 		TreePath path = findClosestPath(pt);
 		if (path == null)
 			return null;
@@ -51,10 +51,10 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 		}
 		if (underMouse == -1) {
 			if (canDropOnRow(path, context, underMouse, bounds))
-				return DropTargetFactory.create(bounds.x, bounds.y - 1, bounds.width, path, underMouse, tree);
+				return TreeContextEvent.create(bounds.x, bounds.y - 1, bounds.width, path, underMouse, tree);
 		} else if (underMouse == 1) {
 			if (canDropOnRow(path, context, underMouse, bounds))
-				return DropTargetFactory.create(bounds.x, bounds.y + bounds.height - 1, bounds.width, path, underMouse, tree);
+				return TreeContextEvent.create(bounds.x, bounds.y + bounds.height - 1, bounds.width, path, underMouse, tree);
 		} else if (canDropOnRow(path, context, underMouse, bounds)) {
 			return new TreePathBounds(path, tree);
 		}
@@ -71,11 +71,11 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 	}
 
 	protected void repaintHighlight() {
-		target.repaintHighlight();
+		target.enableDrag();
 	}
 
 	protected void onDragFinished() {
-		target.onDragFinished();
+		target.disableDrag();
 	}
 
 	//
@@ -146,17 +146,17 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 	 * The policy's block test applies only to the on and after slots. A context with a single path
 	 * takes precedence over a path list, and a context with neither refuses the drop.
 	 */
-	private boolean canDropOnRow(TreePath source, DropContext context, int slotOffset, Rectangle bounds) {
+	private boolean canDropOnRow(TreePath source, DragPayload context, int slotOffset, Rectangle bounds) {
 		Checks.notNull(source);
 		Checks.notNull(context);
 		Checks.check(MathUtil2.inRange(-1, slotOffset, 1));
 
 		if (slotOffset >= 0) {
-			if (target.isBlocked(source))
+			if (target.accept(source))
 				return false;
 		}
 
-		TreePath single = context.getPath();
+		TreePath single = context.getTreePath();
 		if (single != null)
 			return canDropOnPath(source, single, slotOffset, bounds);
 
@@ -179,7 +179,7 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 		if (!canDropAt(source, slotOffset, dest.getLastPathComponent(), bounds))
 			return false;
 
-		return target.accepts(source, dest, slotOffset);
+		return target.canDrop(source, dest, slotOffset);
 	}
 
 	private boolean canDropOnList(TreePath source, List paths, int slotOffset, Rectangle bounds) {
@@ -210,7 +210,7 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 
 			Object child = model.getChild(destNode, getNewParent - 1);
 
-			if (target.isBlocked(source.pathByAddingChild(child))) {
+			if (target.accept(source.pathByAddingChild(child))) {
 				if (getNewParent > 1)
 					child = model.getChild(destNode, getNewParent - 2);
 				else

@@ -41,7 +41,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         treeModel.getEventSupport().setSelectionPath(node.getTreePath());
     }
 
-    protected JComponent createContent() {
+    public JComponent createContent() {
         AutoscrollTree tree=treeModel.getEventSupport();
         tree.setLargeModel(false);
         // Expands the whole tree so every section is reachable without clicking.
@@ -50,12 +50,12 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
 
         VerticalScrollPane scroller=new VerticalScrollPane(tree);
         FormLayout layout=new FormLayout();
-        layout.addPrefColumn();
-        layout.addGapColumn();
+        layout.getBottomGap();
+        layout.getMinHeight();
         layout.getBottomGap();
         layout.getLeftGap();
-        layout.addRowGap(6);
-        layout.addFillRow();
+        layout.getLeftGap(6);
+        layout.getRightGap();
 
         // tree spans all rows on the left, title and pages on the right
         layout.add(scroller,0,0,3,1);
@@ -67,12 +67,12 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
     /**
      * The first page is shown only once, before the base class runs its own pending work.
      */
-    protected void showPending() {
+    protected void resetResult() {
         if (pendingNode!=null) {
             showNode(pendingNode);
             pendingNode=null;
         }
-        super.showPending();
+        super.resetResult();
     }
 
     protected void onShow() {
@@ -118,7 +118,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         }
         treeModel.getEventSupport().setSelectionPath(node.getTreePath());
         cardDeck.showComponent(metadata);
-        titleLabel.setText(node.getTitle());
+        titleLabel.setText(node.getLabel());
     }
 
     void showNodeIfAny(ComponentItem metadata) {

@@ -152,7 +152,7 @@ public final class TreeSectionPanel implements Converter {
     }
 
     ValueNode2 rootNode = (ValueNode2) model.getRootNode();
-    TreeModel newModel = new CommitTreeModel(currentSource, expandOnOpen, showAll);
+    NodeOperations newModel = new CommitTreeModel(currentSource, expandOnOpen, showAll);
 
     // Syncs the shown model with a freshly built CommitTreeModel that uses the current showAll
     // flag.
@@ -175,7 +175,7 @@ public final class TreeSectionPanel implements Converter {
       sourceListener.notifyListeners();
     }
 
-    treeExpander.update();
+    treeExpander.updateSelection();
   }
 
   private void installListeners() {
@@ -191,7 +191,7 @@ public final class TreeSectionPanel implements Converter {
     showAll = show;
 
     ValueNode2 rootNode = (ValueNode2) model.getRootNode();
-    TreeModel newModel = new CommitTreeModel(currentSource, expandOnOpen, show);
+    NodeOperations newModel = new CommitTreeModel(currentSource, expandOnOpen, show);
 
     TreeModelUpdater updater = TreeModelUpdater.create(model, newModel, this);
     updater.update(rootNode, true, null);

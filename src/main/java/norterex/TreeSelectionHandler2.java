@@ -13,5 +13,5 @@ class TreeSelectionHandler2 implements TreeSelectionListener {
     this.owner = owner;
   }
 
-  public void valueChanged(TreeSelectionEvent e) { owner.update(); }
+  public void valueChanged(TreeSelectionEvent e) { owner.refresh(); }
 }

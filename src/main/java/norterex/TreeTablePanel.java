@@ -34,7 +34,7 @@ public class TreeTablePanel {
     private final ValueFormatter mapper;
     private final JScrollPane treeScrollPane;
     private final JScrollPane tableScrollPane;
-    private final FilterPanel filterPanel;
+    private final SearchState filterPanel;
 
     private boolean autoExpand = true;
     private boolean treeEnabled = true;
@@ -99,7 +99,7 @@ public class TreeTablePanel {
         tree.addTreeSelectionListener(new TreeSelectionHandler5(this));
         TreeHoverListener.install(tree);
 
-        filterPanel = FilterPanel.create(new SearchResultProvider(this),
+        filterPanel = SearchState.create(new SearchResultProvider(this),
             sourceModel, "File Filter", new ListVisitorAdapter(this, items));
         // Requires both rowMap and filterPanel, since this call refreshes the filter panel.
         setSelectedNode((ResultFilter)items.get(0));

@@ -1,19 +1,19 @@
 package norterex;
 
-final class TypeNameFilter extends NameFilterAction {
+final class TypeNameFilter extends StagingAction {
 
 	TypeNameFilter(ActionContext3 provider) {
 		super(provider);
 	}
 	
-	protected String nameOf(RepositoryLocation location) {
+	protected String describe(RepositoryLocation location) {
 		// Filters by the file path as text.
 		return location.getFile().toString();
 	}
 
 	@Override
 	protected void perform(Target target) {
-		super.performOn((ActionContext3)target);		
+		super.performFor((ActionContext3)target);		
 	}
 
 	protected boolean isApplicable(Target target) {

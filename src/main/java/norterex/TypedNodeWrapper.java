@@ -1,12 +1,42 @@
 package norterex;
 
+import java.util.List;
+
 /**
  * An indexed line whose block is always a ChainNode (one side of a change block).
  */
 public final class TypedNodeWrapper extends IndexedItem {
 
+  /**
+   * Number shared by all lines of equal text in a comparison, -1 when none was given.
+   */
+  private final int position;
+
   public TypedNodeWrapper(Index index, String abbreviation, Prioritized comparator) {
+    this(index, abbreviation, comparator, -1);
+  }
+
+  public TypedNodeWrapper(Index index, String abbreviation, Prioritized comparator, int position) {
     super(index, abbreviation, comparator);
+    this.position = position;
+  }
+
+  public int getPosition() {
+    return position;
+  }
+
+  /**
+   * Matched character ranges (Region2) between this line and its partner line, or null when the
+   * line has none.
+   */
+  private List innerChanges;
+
+  public List getInnerChanges() {
+    return innerChanges;
+  }
+
+  public void setInnerChanges(List innerChanges) {
+    this.innerChanges = innerChanges;
   }
 
   public ChainNode getNode() {

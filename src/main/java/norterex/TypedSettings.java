@@ -12,7 +12,7 @@ import java.util.Map;
 public abstract class TypedSettings extends TypedStore {
 	private final Map entries = new HashMap();
 
-	protected TypedSettings(SettingsStorage storage) {
+	protected TypedSettings(Options storage) {
 		super(storage);
 	}
 

@@ -5,20 +5,20 @@ package norterex;
  */
 public abstract class TypedStore extends AbstractConfigReader implements SettingsStore {
 
-	protected TypedStore(SettingsFactory factory) {
+	protected TypedStore(Options factory) {
 		super(factory);
 	}
 
 	public final void setBoolean(String setting, boolean value) {
-		setBooleanValue(setting, value ? Boolean.TRUE : Boolean.FALSE);
+		setBoolean(setting, value ? Boolean.TRUE : Boolean.FALSE);
 	}
 
 	public final void setInteger(String setting, int value) {
-		setIntegerValue(setting, new Integer(value));
+		setInteger(setting, new Integer(value));
 	}
 
 	public final void setLong(String setting, long value) {
-		setLongValue(setting, new Long(value));
+		setLong(setting, new Long(value));
 	}
 	
 }

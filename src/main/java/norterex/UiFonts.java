@@ -40,4 +40,24 @@ public final class UiFonts {
 			return (Font) UIManager.getFont("Label.font");
 		}
 	}
+
+	/**
+	 * Page titles: the emphasized font, one third larger, e.g. 12 gives 16.
+	 */
+	public static Font getTitleFont() {
+		Font f = getEmphasizedFont();
+		return f.deriveFont(f.getSize2D() * 4 / 3);
+	}
+
+	public static Font getHeadingFont() {
+		return getEmphasizedFont();
+	}
+
+	public static Font getTextFont() {
+		return getSystemFont();
+	}
+
+	public static Font getHintFont() {
+		return getSmallFont();
+	}
 }

@@ -50,6 +50,10 @@ public final class UiMessages {
         return "Browse";
     }
 
+    public static String getExecutablesTitle() {
+        return "Select Executable";
+    }
+
     public static String getBack() {
         // Under the Apple look and feel, fixed English text replaces the bundle string.
         return Platform2.isAppleLookAndFeel() ? "Go Back" : BACK;

@@ -21,7 +21,7 @@ final class UndoCommitAction implements Action3 {
 	}
 
 	public void execute(ResultFactory factory, Request request, Monitor monitor) throws FeatureException {
-		log.info(new StringBuilder().append("Undo last commit ").append(commit.getCommitId()).toString());
+		log.info(new StringBuilder().append("Undo last commit ").append(commit).toString());
 		RepositoryContext3 repositoryResult = factory.create(commit);
 		// The index store is flushed even when the undo fails.
 		try {
@@ -32,7 +32,7 @@ final class UndoCommitAction implements Action3 {
 	}
 
 	private void undoCommit(GitRepository repository) throws FeatureException {
-		RepositoryCommands commands = new SwitchingFactory(Condition3.DEFAULT).create(commit, repository);
+		RepositoryCommands commands = new SwitchingFactory(Condition3.DEFAULT).createWorkspace(commit, repository);
 
 		ObjectIdKey parent = repository.getHead();
 		// Without a head there is no commit to undo, so only an error dialog is shown.
@@ -46,12 +46,12 @@ final class UndoCommitAction implements Action3 {
 
 		// One-element array lets the listener report its flag back to this method.
 		boolean[] isOrphan = new boolean[1];
-		commands.run(new Callback5(), new Listener(this, parentInfo, isOrphan));
+		commands.merge(new Callback5(), new Listener(this, parentInfo, isOrphan));
 
 		boolean isMerge = isOrphan[0];
 		String label = UndoLastCommitText.getConfirmMessage(isMerge);
 		String details = UndoLastCommitText.getConfirmDetails(parentInfo, isMerge,
-				context.getSettings().getDateFormat());
+				resultSink.getRepositoryModel().getDateFormat());
 		// Confirmation and completion are shown on the event thread.
 		EdtUtil.runOnEdt(new Finisher(this, label, details, isMerge));
 	}

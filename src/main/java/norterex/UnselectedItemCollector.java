@@ -23,11 +23,11 @@ class UnselectedItemCollector implements ListenerRegistry3 {
 			return;
 		}
 
-		FileStatus depth = x.getIndexState() != null ? x.getIndexState().getStatus() : null;
-		FileStatus2 action = x.getTreeState() != null ? x.getTreeState().getStatus() : null;
+		ChangeStatus depth = x.getIndexStatus() != null ? x.getIndexStatus().getType() : null;
+		FileStatus2 action = x.getWorkingTreeStatus() != null ? x.getWorkingTreeStatus().getType() : null;
 
 		// An entry removed from the index and untracked in the tree is skipped.
-		if (depth == FileStatus.REMOVED && action == FileStatus2.UNTRACKED) {
+		if (depth == ChangeStatus.REMOVED && action == FileStatus2.UNTRACKED) {
 			return;
 		}
 

@@ -13,7 +13,7 @@ public final class UpdateAutoCheckSettings implements PanelSettings {
 	public static SettingsMaps create() {
 		ClassRegistry registry = new ClassRegistry();
 		registry.registerWithClass("UpdateAutoCheckSettings", UpdateAutoCheckSettings.class, new DefaultSettingsFactory());
-		registry.registerAll(ProxySettings.getRegistrations());
+		registry.registerAll(ProxySettings.createSettings());
 		return registry;
 	}
 
@@ -83,28 +83,28 @@ public final class UpdateAutoCheckSettings implements PanelSettings {
 		return proxyHolder;
 	}
 
-	public void write(SettingsStore s) throws ToolException {
+	public void visit(SettingsStore s) throws ToolException {
 		s.setBoolean("enabled", enabled);
-		SettingsHelper.write(s, "knownLatestVersion", knownLatestVersion);
-		SettingsHelper.write(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
-		SettingsHelper.write(s, "knownLatestInfo", knownLatestInfo);
-		SettingsHelper.write(s, "lastCheckTime", lastCheckTime);
-		SettingsHelper.write(s, "checkInterval", checkInterval);
+		SettingsHelper.putDate(s, "knownLatestVersion", knownLatestVersion);
+		SettingsHelper.putDate(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
+		SettingsHelper.putDate(s, "knownLatestInfo", knownLatestInfo);
+		SettingsHelper.putDate(s, "lastCheckTime", lastCheckTime);
+		SettingsHelper.writeValue(s, "checkInterval", checkInterval);
 		s.setValue("proxy", getProxy());
 	}
 
-	public void read(SettingsReader s) throws ToolException {
-		enabled = s.readBoolean("enabled", enabled);
-		knownLatestVersion = SettingsHelper.read(s, "knownLatestVersion", knownLatestVersion);
-		knownLatestVersionNextRemindTime = SettingsHelper.read(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
-		knownLatestInfo = SettingsHelper.read(s, "knownLatestInfo", knownLatestInfo);
-		lastCheckTime = SettingsHelper.read(s, "lastCheckTime", lastCheckTime);
+	public void visit(SettingsReader s) throws ToolException {
+		enabled = s.getBoolean("enabled", enabled);
+		knownLatestVersion = SettingsHelper.getDate(s, "knownLatestVersion", knownLatestVersion);
+		knownLatestVersionNextRemindTime = SettingsHelper.getDate(s, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime);
+		knownLatestInfo = SettingsHelper.getDate(s, "knownLatestInfo", knownLatestInfo);
+		lastCheckTime = SettingsHelper.getDate(s, "lastCheckTime", lastCheckTime);
 		// Only values from getAllIntervals are accepted, and the current value is the default.
-		checkInterval = (UpdateInterval) SettingsHelper.read(s, "checkInterval", checkInterval, UpdateInterval.getAllIntervals());
+		checkInterval = (UpdateInterval) SettingsHelper.readValue(s, "checkInterval", checkInterval, UpdateInterval.getAllIntervals());
 		// When no nested proxy value is stored, the proxy settings are read from this same store
 		// instead. This keeps older flat layouts readable.
 		proxyHolder = (ProxySettings) s.readValue("proxy", (PanelSettings) null);
 		if (proxyHolder == null)
-			getProxy().read(s);
+			getProxy().visit(s);
 	}
 }

@@ -8,9 +8,9 @@ import javax.swing.Timer;
 
 public final class UpdateChecker
 {
-	public static void schedule(UpdateChecker uc, UpdateAutoCheckSettings settings, Date date, String version, ParentWindow owner, boolean showWhenAvailable, ErrorReporter handler)
+	public static void schedule(UpdateChecker uc, UpdateAutoCheckSettings settings, Date date, String version, ParentWindow owner, boolean showWhenAvailable, QueryParamSource handler)
 	{
-		final ActionListener listener = new ScheduledCheckListener(uc, settings, date, version, owner, showWhenAvailable, handler);
+		final ActionListener listener = new ThrottledRefreshListener(uc, settings, date, version, owner, showWhenAvailable, handler);
 		// 86,400,000 ms. The timer repeats daily and coalesces missed ticks into one.
 		final int ONE_DAY = 1000 * 60 * 60 * 24;
 		Timer timer = new Timer(ONE_DAY, listener);
@@ -33,7 +33,7 @@ public final class UpdateChecker
 		this.enabled = enabled;
 	}
 
-	public void check(UpdateAutoCheckSettings settings, Date current, String version, boolean showWhenAvailable, ParentWindow owner, WorkListener asyncAction, boolean always, ErrorReporter errorHandler)
+	public void check(UpdateAutoCheckSettings settings, Date current, String version, boolean showWhenAvailable, ParentWindow owner, WorkListener asyncAction, boolean always, QueryParamSource errorHandler)
 	{
 		// Silent checks honour the enabled flag, user settings and interval unless 'always' is
 		// set. Explicit checks tell the user when the check is disabled.
@@ -45,12 +45,12 @@ public final class UpdateChecker
 			{
 				if (!settings.isEnabled())
 				{
-					UpdateChecker2.LOG.info("Update Check disabled.");
+					UpdateChecker2.log.info("Update Check disabled.");
 					return;
 				}
 				else if (!UpdateInterval.isDue(settings.getLastCheckTime(), settings.getCheckInterval()))
 				{
-					UpdateChecker2.LOG.info("Last Update Check too early.");
+					UpdateChecker2.log.info("Last Update Check too early.");
 					return;
 				}
 			}

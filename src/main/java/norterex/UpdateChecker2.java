@@ -53,7 +53,7 @@ final class UpdateChecker2 implements CheckedAction {
         } catch (IOException ioe) {
             log.error(ioe.getMessage());
             if (this.manual && this.errorReporter != null) {
-                final String title = Localizer.getTitle();
+                final String title = Localizer.title();
                 Dialogs.showDialog(title, "Checking for new versions has failed.",
                         "Details: " + ioe.getMessage(), this.errorReporter);
             }
@@ -71,7 +71,7 @@ final class UpdateChecker2 implements CheckedAction {
         EdtUtil.invokeLaterOnEdt(new UpdateCheckTask(this, releases));
     }
 
-    private void openDialog(ReleaseInfo latest, boolean prefillUpdateContext) {
+    void openDialog(ReleaseInfo latest, boolean prefillUpdateContext) {
         final UpgradeDialog dialog = new UpgradeDialog(this.versionQuery, !this.manual && prefillUpdateContext,
                 latest, this.buildDate, this.updateChannel, this.errorReporter);
         Dialogs.isConfirmed(dialog, this.errorReporter);
@@ -83,7 +83,7 @@ final class UpdateChecker2 implements CheckedAction {
         }
     }
 
-    private static boolean isCandidate(ReleaseInfo candidate, UpdateAutoCheckSettings settings,
+    static boolean isCandidate(ReleaseInfo candidate, UpdateAutoCheckSettings settings,
                                        CommitInfo2 current) {
         // Without both a known latest version and a remind time there is nothing to compare
         // against, so the release never counts.
@@ -108,7 +108,7 @@ final class UpdateChecker2 implements CheckedAction {
     /**
      * A name match is enough; otherwise any release dated on or before the query date also counts.
      */
-    private static boolean matchesCurrent(CommitInfo2 query, ReleaseInfo candidate) {
+    static boolean matchesCurrent(CommitInfo2 query, ReleaseInfo candidate) {
         if (CompareUtils.areEqual(candidate.getName(), query.getAuthor())) {
             return true;
         }
@@ -120,7 +120,7 @@ final class UpdateChecker2 implements CheckedAction {
      * Picks the newest non-prerelease strictly after the query date; returns null when none
      * qualifies. On equal dates the first one in the list wins.
      */
-    private static ReleaseInfo findLatest(List<ReleaseInfo> list, CommitInfo2 query) {
+    static ReleaseInfo findLatest(List<ReleaseInfo> list, CommitInfo2 query) {
         ReleaseInfo latest = null;
         for (ReleaseInfo candidate : list) {
             if (candidate.isPrerelease()) {
@@ -142,7 +142,7 @@ final class UpdateChecker2 implements CheckedAction {
      * Keeps only prereleases, which is the opposite of findLatest; a null bound means no lower
      * limit beyond the four-day window.
      */
-    private static List<ReleaseInfo> filterRecent(List<ReleaseInfo> list, Date bound, CommitInfo2 query) {
+    static List<ReleaseInfo> filterRecent(List<ReleaseInfo> list, Date bound, CommitInfo2 query) {
         final List<ReleaseInfo> result = new ArrayList<>();
         for (ReleaseInfo candidate : list) {
             if (!candidate.isPrerelease()) {

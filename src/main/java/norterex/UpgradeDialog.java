@@ -5,7 +5,7 @@ import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 
-final class UpgradeDialog extends ContentDialog {
+final class UpgradeDialog extends ButtonPanelForm {
 
     private final CommandAction upgradeAction;
     private final DateOptions freeCheckBox;
@@ -14,7 +14,7 @@ final class UpgradeDialog extends ContentDialog {
     public UpgradeDialog(CommitInfo2 currentRelease, boolean isEvaluation, ReleaseInfo newRelease, Date deadline, String edition, ParentWindow parentWindow) {
         // The free-upgrade checkbox exists only for evaluations and starts out selected.
         if (isEvaluation) {
-            freeCheckBox = new DateOptions(Localizer.getFreeUpgradeLabel());
+            freeCheckBox = new DateOptions(Localizer.autoCheckLabel());
             freeCheckBox.setSelected(true);
         } else {
             freeCheckBox = null;
@@ -22,18 +22,18 @@ final class UpgradeDialog extends ContentDialog {
         contentPanel = buildContentPanel(newRelease, currentRelease, deadline, edition);
         String targetUrl = newRelease.getUrl().toExternalForm();
         upgradeAction = createOpenAction(appendReferrer(targetUrl, edition), parentWindow);
-        setTitle(Localizer.getUpgradeTitle());
+        setTitle(Localizer.dialogTitle());
     }
 
     @Override
-    protected JButton createButton(ButtonFactory buttonFactory) {
-        JButton rc = buttonFactory.create(upgradeAction, DialogOption.AFFIRMATION);
-        buttonFactory.add(new DeferredCall(this, UiMessages.getClose(), 0), DialogOption.CANCEL);
+    protected JButton createButton(ButtonBarBuilder buttonFactory) {
+        JButton rc = buttonFactory.createButton(upgradeAction, DialogOption.AFFIRMATION);
+        buttonFactory.createButton(new DeferredCall(this, UiMessages.getClose(), 0), DialogOption.CANCEL);
         return rc;
     }
 
     @Override
-    protected JComponent createContent() {
+    protected JComponent createPanel() {
         // Without the checkbox, the content panel is shown as it is.
         if (this.freeCheckBox == null) return this.contentPanel;
         FormLayout layout = new FormLayout();
@@ -51,14 +51,14 @@ final class UpgradeDialog extends ContentDialog {
     }
 
     private CommandAction createOpenAction(String url, ParentWindow parentWindow) {
-        return new BrowserLink("Open in Browser", url, Localizer.getUpgradeTitle(), parentWindow);
+        return new BrowserLink("Open in Browser", url, Localizer.dialogTitle(), parentWindow);
     }
 
     private static JComponent buildContentPanel(ReleaseInfo newRelease, CommitInfo2 currentRelease, Date deadline, String edition) {
         FormLayout layout = new FormLayout();
         layout.getBottomGap();
         int width = 300;
-        layout.add(Field2.create(headlineText(newRelease, currentRelease), UiFonts.getHeadlineFont(), width), layout.getLeftGap(), 0);
+        layout.add(Field2.create(headlineText(newRelease, currentRelease), UiFonts.getHeadingFont(), width), layout.getLeftGap(), 0);
         layout.getWidthGap2();
         String htmlCode = buildHtml(newRelease, edition);
         layout.add(HtmlPanel.createPanel(htmlCode, width), layout.getLeftGap(), 0);
@@ -86,17 +86,17 @@ final class UpgradeDialog extends ContentDialog {
             }
             if (licenseText != null) {
                 layout.getWidthGap();
-                layout.add(Field2.create(licenseText, UiFonts.getDefaultFont(), width), layout.getLeftGap(), 0);
+                layout.add(Field2.create(licenseText, UiFonts.getTextFont(), width), layout.getLeftGap(), 0);
             }
         }
         if (newRelease.getSignature() != null) {
             layout.getWidthGap();
-            layout.add(Field2.create(newRelease.getSignature(), UiFonts.getDefaultFont(), width), layout.getLeftGap(), 0);
+            layout.add(Field2.create(newRelease.getSignature(), UiFonts.getTextFont(), width), layout.getLeftGap(), 0);
         }
         if (!newRelease.isPrerelease() && newRelease.getChecksum() != null) {
             layout.getWidthGap();
             final String text = "Version details:\n" + newRelease.getChecksum();
-            layout.add(Field2.create(text, UiFonts.getDefaultFont(), width), layout.getLeftGap(), 0);
+            layout.add(Field2.create(text, UiFonts.getTextFont(), width), layout.getLeftGap(), 0);
         }
         return layout.getComponent();
     }

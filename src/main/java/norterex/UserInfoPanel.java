@@ -23,32 +23,32 @@ public final class UserInfoPanel implements TitledComponent {
 	public JComponent getComponent() {
 		// Both fields' context menus register with one assigner before flush.
 		MnemonicAssigner assigner = MnemonicAssigner.create();
-		nameField.fillContextMenu(assigner);
-		emailField.fillContextMenu(assigner);
+		nameField.addTo(assigner);
+		emailField.addTo(assigner);
 		assigner.flush();
 
 		FormBuilder builder = new FormBuilder();
-		builder.startPanel();
-		builder.beginRow();
-		builder.endRow();
+		builder.getTopGap();
+		builder.getMinHeight();
+		builder.getHeightGap();
 
-		builder.addSeparator();
-		builder.addGap();
-		builder.addSeparator();
-		builder.addSpacing();
-		builder.addSeparator();
+		builder.getLeftGap();
+		builder.getLargeRowGap();
+		builder.getLeftGap();
+		builder.getWidthGap();
+		builder.getLeftGap();
 
 		String text = "User name and e-mail will be stored in your commits. " +
 			"Below you can configure your default values which are stored in ~/.gitconfig. " +
 			"You can override them in each project by editing <project>/.git/config.";
 		JComponent hint = Field2.createHtmlLabel(text, UiFonts.getHintFont(), wrapWidth);
 
-		builder.addEditor(hint, 0, 0, 1, 3);
+		builder.add(hint, 0, 0, 1, 3);
 
 		builder.addEditorAt(nameField, 2, 0);
 		builder.addEditorAt(emailField, 4, 0);
 
-		return builder.build();
+		return builder.getComponent();
 	}
 
 	public void loadFrom(GitUserConfig config) {
@@ -57,8 +57,8 @@ public final class UserInfoPanel implements TitledComponent {
 	}
 
 	public void saveTo(GitUserConfig config) throws FormException {
-		String name = nameField.getText();
-		String email = emailField.getText();
+		String name = nameField.getTextOrNull();
+		String email = emailField.getTextOrNull();
 
 		// Name and e-mail must be both set or both null. The exception points at whichever is
 		// missing.

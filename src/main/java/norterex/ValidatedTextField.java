@@ -20,19 +20,19 @@ public class ValidatedTextField extends EditableTextCell {
     }
 
     /**
-     * The button is enabled only when the cell is editable and the editable2 flag is also set. The
-     * text component follows isEditable alone.
+     * The button is enabled only when the cell is enabled and the editable2 flag is also set. The
+     * text component follows the enabled state alone.
      */
     @Override
-    protected void fillContextMenu() {
-        super.fillContextMenu();
-        boolean allowUserInput = isEditable();
+    protected void onEnabledChanged() {
+        super.onEnabledChanged();
+        boolean allowUserInput = isEnabled();
         getTextComponent().setEnabled(allowUserInput);
         decorator.setActionEnabled(allowUserInput && editable2);
     }
 
     @Override
-    protected JComponent getComponent() {
+    protected JComponent createComponent() {
         // The returned component wraps the text component together with the decorator button.
         return decorator.wrapWithButton(getTextComponent(), true);
     }
@@ -45,18 +45,18 @@ public class ValidatedTextField extends EditableTextCell {
     }
 
     @Override
-    public void setEditable(boolean editable) {
+    public void activate(boolean toFront) {
         JTextComponent textEditor = getTextComponent();
-        TextFieldUtils.normalizeColor(textEditor);
-        if (editable) {
+        TextFieldUtils.prepare(textEditor);
+        if (toFront) {
             UiUtils.bringToFront((Component) textEditor);
         }
         UiUtils.requestFocus(textEditor);
     }
 
     @Override
-    public void decorate(MnemonicAssigner assigner) {
-        super.decorate(assigner);
+    public void addTo(MnemonicAssigner assigner) {
+        super.addTo(assigner);
 
         assigner.addButton(decorator.getButton());
     }
@@ -75,14 +75,14 @@ public class ValidatedTextField extends EditableTextCell {
     }
 
     /**
-     * Re-runs fillContextMenu so that the button's enabled state follows the new flag immediately.
+     * Re-runs onEnabledChanged so that the button's enabled state follows the new flag immediately.
      */
     protected final void setEditableFlag(boolean editable) {
         this.editable2 = editable;
-        fillContextMenu();
+        onEnabledChanged();
     }
 
     protected void resetState() {
-        updateState();
+        onUpdate();
     }
 }

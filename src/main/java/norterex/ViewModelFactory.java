@@ -2,9 +2,9 @@ package norterex;
 
 class ViewModelFactory extends ConfiguredPersister {
 
-    final ViewOwner owner;
+    final FileCompareHandler owner;
 
-    ViewModelFactory(ViewOwner owner, Services settings) {
+    ViewModelFactory(FileCompareHandler owner, Services settings) {
         super(settings);
         this.owner = owner;
     }
@@ -13,12 +13,12 @@ class ViewModelFactory extends ConfiguredPersister {
     protected DocumentFrame createNode(String key, Services settings) {
         // Each node gets the owner's listener and callback, plus a factory built from the
         // repository's remotes context.
-        return DocumentFrameFactory.create(
+        return RepositoryTask.create(
                 key,
                 settings,
-                this.owner.listener,
-                this.owner.callback,
-                FactoryPanel.createFactory(this.owner.repository.getRemotes().getContext()));
+                this.owner.diffPanelFactory,
+                this.owner.progressMonitor,
+                FactoryPanel.createFactory(this.owner.frameSettings.createContent().getCloseVeto()));
     }
 
 }

@@ -10,6 +10,6 @@ public abstract class VisitableNode extends ContextBinding {
   @Override
   public void onMenu(Menu menu) {
     // Double dispatch: the menu picks its handling from this node's type.
-    menu.visit(this);
+    menu.contributeTo(this);
   }
 }

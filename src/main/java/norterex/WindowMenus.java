@@ -194,7 +194,7 @@ public final class WindowMenus {
         popupMenu = buildPopupMenu(menuSource.getFilePopupMenu());
     }
 
-    private JPopupMenu buildPopupMenu(final Menu menu) {
+    JPopupMenu buildPopupMenu(final Menu menu) {
         // Adds the default items to the menu object the settings return, before the popup is
         // created.
         menu.addDefaultItems();

@@ -12,16 +12,16 @@ final class WorkingTreeOpener extends BasePagePanel {
    */
   public WorkingTreeOpener(final Workspace2 activeRepository,
       final Preferences prefs,
-      final WorkingTreeHandler handler, ParentWindow window) {
-    super(new ViewModelImpl(window));
+      final RepositoryHolder handler, ParentWindow window) {
+    super(new ErrorDisplayHandler(window));
     Checks.notNull(prefs);
 
-    setHeading("Open Working Tree");
+    setTitle("Open Working Tree");
 
-    showItem(new GitWorkingTreeStep(handler, window));
+    addContent(new GitWorkingTreeStep(handler, window));
 
     this.workingTree = new ProjectPage(activeRepository, prefs);
-    showItem(workingTree);
+    addContent(workingTree);
   }
 
   public File getRootFile() {

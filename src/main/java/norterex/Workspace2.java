@@ -29,7 +29,7 @@ public final class Workspace2 implements NamedSetting {
     // With no name set, the name of the first root is used and kept. It stays null while there are
     // no roots.
     if (name == null) {
-      final List projects = getSettings().getRoots();
+      final List projects = getSettings().getRootPaths();
       if (projects.size() > 0) {
         name = ((File)projects.iterator().next()).getName();
       }
@@ -44,7 +44,7 @@ public final class Workspace2 implements NamedSetting {
 
   public String getDescription() {
     final StringBuilder res = new StringBuilder();
-    StringUtils.appendList(getSettings().getRoots(), res, new FilePathConverter(this));
+    StringUtils.appendList(getSettings().getRootPaths(), res, new FilePathConverter(this));
 
     if (res.length() == 0) {
       // An empty root list gives this placeholder text.
@@ -94,21 +94,21 @@ public final class Workspace2 implements NamedSetting {
   // Implementation of abstract methods
   //
 
-  public void save(final SettingsStore pHandler) throws ToolException {
+  public void visit(final SettingsStore pHandler) throws ToolException {
     // The raw fields are written, so parts never accessed are saved as null.
     pHandler.setString("name", name);
     pHandler.setValue("fileFilter", fileFilter);
     pHandler.setValue("settings", settings);
     pHandler.setValue("ui", ui);
 
-    worktrees.save(pHandler, "root", "root-", this.getSettings().getRoots());
+    worktrees.save(pHandler, "root", "root-", this.getSettings().getRootPaths());
   }
 
   /**
    * Stored values override the current ones, and the current ones serve as defaults for missing
    * keys.
    */
-  public void load(final SettingsReader pHandler) throws ToolException {
+  public void visit(final SettingsReader pHandler) throws ToolException {
     name = pHandler.getString("name", name);
     fileFilter = (ViewOptions)pHandler.getValue("fileFilter", fileFilter);
     settings = (RepoConverter)pHandler.getValue("settings", settings);
@@ -116,6 +116,6 @@ public final class Workspace2 implements NamedSetting {
 
     // Worktrees are loaded last because they depend on the roots of the settings that were just
     // loaded.
-    worktrees.load(pHandler, "root", "root-", this.getSettings().getRoots());
+    worktrees.load(pHandler, "root", "root-", this.getSettings().getRootPaths());
   }
 }

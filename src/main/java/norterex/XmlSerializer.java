@@ -14,7 +14,7 @@ import java.io.Writer;
 public final class XmlSerializer {
   private static final TraceLogger log = ServiceLocator.find("q.xml.utils");
 
-  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map) throws ToolException {
+  public static ValueHolder4 readTree(PanelSettings value, String type, SettingsRegistry map) throws ToolException {
     // With no options given, SettingsBase.EMPTY is used.
     return readTree(value, type, map, SettingsBase.EMPTY);
   }
@@ -24,7 +24,7 @@ public final class XmlSerializer {
     return readTree(value, type, aspects, aspects);
   }
 
-  public static ValueHolder4 readTree(PanelSettings value, String type, Handler3 map, Options options) throws ToolException {
+  public static ValueHolder4 readTree(PanelSettings value, String type, SettingsRegistry map, Options options) throws ToolException {
     ObjectReferenceTable table = new ObjectReferenceTable(map);
     ValueHolder4 node = readTree(value, type, table, options);
     // The check runs after the whole tree has been written, so every reference is already known.
@@ -94,7 +94,7 @@ public final class XmlSerializer {
     return new TypedElementHandler(stream, false).parse();
   }
 
-  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Handler2 error) throws ToolException {
+  public static PanelSettings convert(ValueHolder4 node, SettingsRegistry map, Handler2 error) throws ToolException {
     return convert(node, map, SettingsBase.EMPTY, error);
   }
 
@@ -102,7 +102,7 @@ public final class XmlSerializer {
     return convert(node, aspects, aspects, error);
   }
 
-  public static PanelSettings convert(ValueHolder4 node, Handler3 map, Options options, Handler2 error) throws ToolException {
+  public static PanelSettings convert(ValueHolder4 node, SettingsRegistry map, Options options, Handler2 error) throws ToolException {
     RemoteOperations context = new JsonReferenceReader(map);
     return convert(node, context, error, options);
   }

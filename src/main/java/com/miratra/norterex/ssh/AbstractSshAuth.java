@@ -34,4 +34,16 @@ public abstract class AbstractSshAuth implements PanelSettings {
   protected final TreeDataAccess defaultCredential(TreeDataAccess existing) {
     return existing != null ? existing : backend.getSnapshot();
   }
+
+  public final void visit(SettingsStore store) throws ToolException {
+    writeState(store);
+  }
+
+  public final void visit(SettingsReader reader) throws ToolException {
+    readState(reader);
+  }
+
+  protected abstract void writeState(SettingsStore store) throws ToolException;
+
+  protected abstract void readState(SettingsReader reader) throws ToolException;
 }

@@ -41,10 +41,10 @@ public final class CredentialStore implements PanelSettings {
 		CredentialStore result = new CredentialStore(storage);
 
 		try {
-			result = (CredentialStore) XmlSerializer.deserialize(
-					XmlSerializer.readDocument(file),
+			result = (CredentialStore) XmlSerializer.convert(
+					XmlSerializer.readFile(file),
 					createSerializer(storage),
-					DescriptionXmlErrorHandler.create());
+					DescriptionXmlErrorHandler.getInstance());
 		} catch (ToolException e) {
 			ErrorReports.recordCorruptFile(e, file, log, reportedFiles);
 		} catch (AppException e) {
@@ -75,7 +75,7 @@ public final class CredentialStore implements PanelSettings {
 		
 		// Null when nothing is cached for this user and host; reading a stored secret may ask for
 		// the master password.
-		return credential!=null ? credential.getLogin(prompter) : null;
+		return credential!=null ? credential.createLogin(prompter) : null;
 		
 	}
 	
@@ -145,8 +145,8 @@ public final class CredentialStore implements PanelSettings {
 		// Storage tracking begins before serialization, and write() runs during it.
 		storage.startTracking();
 		try {
-		    XmlSerializer.writeDocument(
-					XmlSerializer.serialize(this, "CredentialMappings", createSerializer(storage)), file, "UTF-8"
+		    XmlSerializer.writeFile(
+					XmlSerializer.readTree(this, "CredentialMappings", createSerializer(storage)), file, "UTF-8"
 			);
 		} catch (ToolException e) {
 			Checks.failWith(e);
@@ -215,18 +215,16 @@ public final class CredentialStore implements PanelSettings {
 	// Tie to XML serializer
 	//
 
-	@Override
-	public void write(SettingsStore props) throws ToolException {
+	public void visit(SettingsStore props) throws ToolException {
 		// Keys no longer referenced by any user and host entry are dropped from the saved file.
 		removeUnusedKeys();
 		props.addList("privateKeys", privateKeys);
 		props.addList("userServerCredentials", userServerCredentials);
 	}
 
-	@Override
-	public void read(SettingsReader store) throws ToolException {
-		store.readList("privateKeys", privateKeys);
-		store.readList("userServerCredentials", userServerCredentials);
+	public void visit(SettingsReader store) throws ToolException {
+		store.readCollection("privateKeys", privateKeys);
+		store.readCollection("userServerCredentials", userServerCredentials);
 		for (Iterator iter = privateKeys.iterator(); iter.hasNext();) {
 			PrivateKeyCredential priv = (PrivateKeyCredential) iter.next();
 			// Entries that could not be read come back as null and are dropped.

@@ -4,12 +4,12 @@ import java.io.File;
 
 import javax.swing.JComponent;
 
-import norterex.BooleanChoiceField;
+import norterex.BooleanPreference;
 import norterex.ConfigurablePanel;
 import norterex.ComboBase;
 import norterex.DateOptions;
-import norterex.FileChooserFactory;
-import norterex.FileField;
+import norterex.FileChooserBase;
+import norterex.FileChooserField2;
 import norterex.FileReadabilityValidator;
 import norterex.FormBuilder;
 import norterex.KeyedComponentPanel;
@@ -28,8 +28,8 @@ import norterex.UiFonts;
 final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 
 	private final KeyedComponentPanel helper = new KeyedComponentPanel();
-	private final BooleanChoiceField authTypeField;
-	private final FileField keyFileField;
+	private final BooleanPreference authTypeField;
+	private final FileChooserField2 keyFileField;
 	private final PasswordField passphraseField;
 	private final DateOptions storePassphraseCheck;
 	private final PasswordField passwordField;
@@ -52,16 +52,16 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 		// Login starts disabled; updateValidation enables it once the input is valid.
 		getOkButton().setEnabled(false);
 
-		authTypeField = BooleanChoiceField.create("Authentication Type", "Private Key", "Password", true);
+		authTypeField = BooleanPreference.create("Authentication Type", "Private Key", "Password", true);
 		authTypeField.setOptionEnabled(Boolean.TRUE, publicKeyAuth);
 		authTypeField.setOptionEnabled(Boolean.FALSE, passwordAuth);
 		// The private key option is preselected when the server offers publickey, otherwise
 		// password.
-		authTypeField.setSelected(publicKeyAuth);
+		authTypeField.setValue(publicKeyAuth);
 
 		FileReadabilityValidator validator = new FileReadabilityValidator(getWindow(), uiContext);
-		keyFileField = new FileField("Private Key File", FileChooserFactory.create(null, validator, "Select Private Key"), uiContext);
-		keyFileField.initialize();
+		keyFileField = new FileChooserField2("Private Key File", FileChooserBase.create(null, validator, "Select Private Key"), uiContext);
+		keyFileField.installDocumentListener();
 		if (keyFile!=null) {
 			keyFileField.setFile(keyFile);
 			// Validates straight away so a usable preset key file enables Login at once.
@@ -89,69 +89,72 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	protected JComponent createInputComponent() {
 
 		MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
-		authTypeField.assignMnemonics(mnemonicAssigner);
+		authTypeField.addTo(mnemonicAssigner);
 		{
 			MnemonicAssigner mnemonicAssigner2 = mnemonicAssigner.createChild();
-			keyFileField.assignMnemonics(mnemonicAssigner2);
-			passphraseField.assignMnemonics(mnemonicAssigner2);
-			storePassphraseCheck.assignMnemonics(mnemonicAssigner2);
+			keyFileField.addTo(mnemonicAssigner2);
+			passphraseField.addTo(mnemonicAssigner2);
+			storePassphraseCheck.addTo(mnemonicAssigner2);
 		}
 		{
 			MnemonicAssigner mnemonicAssigner2 = mnemonicAssigner.createChild();
-			passwordField.assignMnemonics(mnemonicAssigner2);
-			storePasswordCheck.assignMnemonics(mnemonicAssigner2);
+			passwordField.addTo(mnemonicAssigner2);
+			storePasswordCheck.addTo(mnemonicAssigner2);
 		}
 		mnemonicAssigner.flush();
 		
 		FormBuilder keyPanel = new FormBuilder();
 
-		keyPanel.addPrefColumn();
-		keyPanel.addGapColumn();
-		keyPanel.addFillColumn();
-		keyPanel.addPrefRow();
-		keyPanel.addGapRow();
-		keyPanel.addPrefRow();
-		keyPanel.addGapRow();
-		keyPanel.addPrefRow();
-		keyPanel.addGapRow();
-		keyPanel.addPrefRow();
+		keyPanel.getBottomGap();
+		keyPanel.getMinHeight();
+		keyPanel.getHeightGap();
+		keyPanel.getCenterGap();
+		keyPanel.getWidthGap();
+		keyPanel.getCenterGap();
+		keyPanel.getWidthGap();
+		keyPanel.getCenterGap();
+		keyPanel.getWidthGap();
+		keyPanel.getCenterGap();
 
-		keyPanel.add(keyFileField, 0, 0);
+		keyPanel.add(keyFileField.getLabel(), 0, 0);
+		keyPanel.add(keyFileField.getComponent(), 0, 2);
 		keyPanel.add(Field2.createLabel("Only private key files with OpenSSH format are supported.", UiFonts.getSmallFont()), 2, 2);
-		keyPanel.add(passphraseField, 4, 0);
+		keyPanel.add(passphraseField.getLabel(), 4, 0);
+		keyPanel.add(passphraseField.getComponent(), 4, 2);
 		keyPanel.add(storePassphraseCheck.getComponent(), 6, 2, 1, 1, true, true, true, false);
 
 		FormBuilder passwordPanel = new FormBuilder();
 
-		passwordPanel.addPrefColumn();
-		passwordPanel.addGapColumn();
-		passwordPanel.addFillColumn();
-		passwordPanel.addPrefRow();
-		passwordPanel.addGapRow();
-		passwordPanel.addPrefRow();
+		passwordPanel.getBottomGap();
+		passwordPanel.getMinHeight();
+		passwordPanel.getHeightGap();
+		passwordPanel.getCenterGap();
+		passwordPanel.getWidthGap();
+		passwordPanel.getCenterGap();
 
-		passwordPanel.add(passwordField, 0, 0);
+		passwordPanel.add(passwordField.getLabel(), 0, 0);
+		passwordPanel.add(passwordField.getComponent(), 0, 2);
 		passwordPanel.add(storePasswordCheck.getComponent(), 2, 2, 1, 1, true, true, true, false);
 
-		helper.add(keyPanel.build(), "public-key");
-		helper.add(passwordPanel.build(), "password");
+		helper.add(keyPanel.getComponent(), "public-key");
+		helper.add(passwordPanel.getComponent(), "password");
 		// Must run after both cards are added, since it removes the card that was not chosen.
 		updateAuthType();
 
 		FormBuilder b2 = new FormBuilder();
-		b2.addFillColumn();
-		b2.addPrefRow();
-		b2.addGapRow();
-		b2.addPrefRow();
+		b2.getHeightGap();
+		b2.getCenterGap();
+		b2.getWidthGap();
+		b2.getCenterGap();
 		b2.add(authTypeField.getComponent(), 0, 0);
 		b2.add(helper.getPanel(), 2, 0);
-		return b2.build();
+		return b2.getComponent();
 	}
 
 	@Override
 	protected void onOpened() {
 		super.onOpened();
-		activeInputField().setFocus(true);
+		activeInputField().activate(false);
 	}
 
 	@Override
@@ -168,11 +171,11 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	}
 	
 	public String getPassphrase() {
-		return helper.contains("public-key") ? passphraseField.getText() : null;
+		return helper.contains("public-key") ? passphraseField.getTextOrNull() : null;
 	}
 	
 	public String getPassword() {
-		return helper.contains("password") ? passwordField.getText() : null;
+		return helper.contains("password") ? passwordField.getTextOrNull() : null;
 	}
 	
 	public boolean shouldStoreCredentials() {
@@ -183,7 +186,7 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	private ComboBase activeInputField() {
 		ComboBase inputField;
 		// A preset key file moves the focus to its passphrase.
-		if (keyFileField.getValue() !=null) {
+		if (keyFileField.getTextOrNull() !=null) {
 			inputField = passphraseField;
 		} else if (preferPassword) {
 			inputField = passwordField;
@@ -215,6 +218,6 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	private void updateAuthType() {
 		// Selected (true) means private key, so the password card is removed, and the other way
 		// round.
-		helper.remove(authTypeField.isSelected() ? "public-key" : "password");
+		helper.remove(authTypeField.getBool() ? "public-key" : "password");
 	}
 }

@@ -3,7 +3,7 @@ package com.miratra.norterex.ssh;
 import java.io.File;
 
 import norterex.CompareUtils;
-import norterex.SecretStorage;
+import norterex.CredentialBackend;
 import norterex.SettingsHelper;
 import norterex.SettingsReader;
 import norterex.SettingsStore;
@@ -22,7 +22,7 @@ final class PrivateKeyCredential extends AbstractSshAuth {
 	private File keyFile;
 	private TreeDataAccess passphrase;
 	
-	public PrivateKeyCredential(SecretStorage storage) {
+	public PrivateKeyCredential(CredentialBackend storage) {
 		super(storage);
 	}
 	
@@ -34,19 +34,16 @@ final class PrivateKeyCredential extends AbstractSshAuth {
 		this.keyFile = keyFile;
 	}
  
-	@Override
 	public boolean isAvailable() {
 		// Creates the stored credential on first use, so it is never null after this call.
 		passphrase = defaultCredential(passphrase);
 		return passphrase.isAvailable();
 	}
 
-	@Override
 	public boolean hasKeyFile() {
 		return keyFile != null;
 	}
 
-	@Override
 	public String getPassphrase(ValueSupplier prompt) throws PasswordCancelledException {
 		passphrase = defaultCredential(passphrase);
 		// An unset passphrase is returned as an empty string rather than null.
@@ -68,13 +65,13 @@ final class PrivateKeyCredential extends AbstractSshAuth {
 
 	@Override
 	public void writeState(SettingsStore props) {
-		SettingsHelper.writeFile(props, "file", keyFile);
+		SettingsHelper.putFile(props, "file", keyFile);
 		storeCredential(props, "passphrase", passphrase);
 	}
 
 	@Override
 	public void readState(SettingsReader props) throws ToolException {
-		keyFile = SettingsHelper.readFile(props, "file", keyFile);
+		keyFile = SettingsHelper.getFile(props, "file", keyFile);
 		passphrase = loadCredential(props, "passphrase");
 	}
 

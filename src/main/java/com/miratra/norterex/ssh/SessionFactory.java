@@ -15,7 +15,7 @@ final class SessionFactory implements PanelFactoryProvider {
   }
 
   @Override
-  public PanelSettings createSettings() {
+  public PanelSettings create() {
     return new PrivateKeyCredential(source);
   }
 }

@@ -27,7 +27,7 @@ public final class SshMain {
     configureLogging(tempDir);
 
     try {
-      final int exitCode = SingleInstance.run(
+      final int exitCode = SingleInstance.runSshProxy(
           new TeeInputStream(
               System.in,
               new FileOutputStream(File.createTempFile("norterex-ssh-in", ".log", tempDir))),

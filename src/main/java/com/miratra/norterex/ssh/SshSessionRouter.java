@@ -8,7 +8,7 @@ import java.io.OutputStream;
  */
 public interface SshSessionRouter {
 
-  void openSession(long id, String user, int port, String host, String command, InputStream in, OutputStream out);
+  void openSession(long id, String host, int port, String user, String command, InputStream in, OutputStream out);
 
   void bindConnection(long id, ConnectionOpener factory);
 

@@ -1,0 +1,12 @@
+package norterex;
+
+final class DeleteOptionsFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates new DeleteOptions on every call.
+        return new DeleteOptions();
+    }
+
+}

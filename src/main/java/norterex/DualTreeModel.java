@@ -1,0 +1,188 @@
+package norterex;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The two sides of a comparison: a document, a view and a chain of change blocks for each side,
+ * whether each side is enabled and editable, and the number of changes found between them.
+ */
+public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
+
+	private final Branch2 leftView;
+	private final Branch2 rightView;
+	private final boolean leftEnabled;
+	private final boolean rightEnabled;
+	private final boolean leftEditable;
+	private final boolean rightEditable;
+	private final Document2 leftSide;
+	private final Document2 rightSide;
+	/**
+	 * Both chains are owned by this model, so a ChainNode finds its pair and its side through
+	 * getRepository, getLeftView and getRightView.
+	 */
+	private final IndexedChain leftChain;
+	private final IndexedChain rightChain;
+	private final AlignmentBuilder leftBuilder;
+	private final AlignmentBuilder rightBuilder;
+	private final List selectionHandlers = new ArrayList();
+	private final LineTable lineTable = new LineTable();
+	private int count;
+
+	/**
+	 * A side that is not editable gets a plain store that refuses edits. Lines of both documents
+	 * are TypedNodeWrapper, which the diff reads their positions from.
+	 */
+	public DualTreeModel(Branch2 leftView, Branch2 rightView, boolean leftEnabled, boolean rightEnabled,
+			boolean leftEditable, boolean rightEditable, CharRows leftRows, CharRows rightRows) {
+		this.leftView = (Branch2) Checks.notNull(leftView);
+		this.rightView = (Branch2) Checks.notNull(rightView);
+		this.leftEnabled = leftEnabled;
+		this.rightEnabled = rightEnabled;
+		this.leftEditable = leftEditable;
+		this.rightEditable = rightEditable;
+		leftSide = createSide(leftEditable, leftRows);
+		rightSide = createSide(rightEditable, rightRows);
+		leftChain = new IndexedChain(this);
+		rightChain = new IndexedChain(this);
+		leftBuilder = createBuilder("l");
+		rightBuilder = createBuilder("r");
+	}
+
+	/**
+	 * Each side gets its own block kinds, named by the side's letter and the kind: "=" unchanged,
+	 * "0" empty, ">" tail, "+" added, "-" removed.
+	 */
+	private static AlignmentBuilder createBuilder(String side) {
+		return new AlignmentBuilder(new TextValue(side + "="), new TextValue(side + "0"), new TextValue(side + ">"),
+				new TextValue(side + "+"), new TextValue(side + "-"));
+	}
+
+	public AlignmentBuilder leftBuilder() {
+		return leftBuilder;
+	}
+
+	public AlignmentBuilder rightBuilder() {
+		return rightBuilder;
+	}
+
+	private Document2 createSide(boolean editable, CharRows rows) {
+		PositionSource store = editable ? PieceTableEditor.createDefault() : Plain.create();
+		return new Document2(EmptyHandler.INSTANCE, store, rows, lineTable);
+	}
+
+	/**
+	 * The numbering of line texts both sides share.
+	 */
+	public LineTable getListeners() {
+		return lineTable;
+	}
+
+	public Document2 getLeftSide() {
+		return leftSide;
+	}
+
+	public Document2 getRightSide() {
+		return rightSide;
+	}
+
+	public Branch2 getLeftView() {
+		return leftView;
+	}
+
+	public Branch2 getRightView() {
+		return rightView;
+	}
+
+	/**
+	 * The left chain is the model's own one; ChainNode tells the sides apart by it.
+	 */
+	public IndexedChain getRepository() {
+		return leftChain;
+	}
+
+	public IndexedChain leftChain() {
+		return leftChain;
+	}
+
+	public IndexedChain rightChain() {
+		return rightChain;
+	}
+
+	/**
+	 * The lines of the left document as they stand now, in order.
+	 */
+	public List leftLines() {
+		return leftSide.getRoot().getLines();
+	}
+
+	public List rightLines() {
+		return rightSide.getRoot().getLines();
+	}
+
+	public boolean isLeftEnabled() {
+		return leftEnabled;
+	}
+
+	public boolean isRightEnabled() {
+		return rightEnabled;
+	}
+
+	public boolean isLeftEditable() {
+		return leftEditable;
+	}
+
+	public boolean isRightEditable() {
+		return rightEditable;
+	}
+
+	/**
+	 * The handler is told the number of changes each time the sides are aligned anew.
+	 */
+	public void addSelectionHandler(ActionControl2 handler) {
+		EdtUtil.assertEdt();
+		selectionHandlers.add(Checks.notNull(handler));
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	/**
+	 * Called on the EDT once the sides are aligned, with the number of changes between them.
+	 */
+	public void setCount(int count) {
+		EdtUtil.assertEdt();
+		this.count = count;
+		for (Iterator it = new ArrayList(selectionHandlers).iterator(); it.hasNext();) {
+			((ActionControl2) it.next()).onIndexSelected(count);
+		}
+	}
+
+	/**
+	 * Makes the lines of both compared documents and numbers their texts: lines of equal text get
+	 * the same number on either side, so the diff compares numbers instead of strings.
+	 */
+	static final class LineTable implements TaskFactory {
+		private final Map numbers = new HashMap();
+
+		public synchronized TextLine create(Index index, String text, Prioritized priority) {
+			Integer number = (Integer) numbers.get(text);
+			if (number == null) {
+				number = Integer.valueOf(numbers.size());
+				numbers.put(text, number);
+			}
+			return new TypedNodeWrapper(index, text, priority, number.intValue());
+		}
+
+		/**
+		 * The count of distinct texts numbered so far: every line number is below it.
+		 */
+		public synchronized int getAlgorithm() {
+			return numbers.size();
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+final class EncodingSettingsFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates new EncodingSettings on every call.
+        return new EncodingSettings();
+    }
+
+}

@@ -1,0 +1,13 @@
+package norterex;
+
+/**
+ * Provides new {@link ProjectSettings}.
+ */
+final class ProjectSettingsFactory implements PanelFactoryProvider {
+	/**
+	 * Each call yields a fresh settings object.
+	 */
+	public PanelSettings create() {
+		return new ProjectSettings();
+	}
+}

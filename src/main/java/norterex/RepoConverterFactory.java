@@ -1,0 +1,12 @@
+package norterex;
+
+final class RepoConverterFactory implements PanelFactoryProvider {
+
+    // PanelFactoryProvider interface
+    @Override
+    public PanelSettings createProvider() {
+        // Creates new RepoConverter on every call.
+        return new RepoConverter();
+    }
+
+}
