@@ -55,11 +55,11 @@ public abstract class AbstractContentPanel extends DialogContent
         return hivelet.getComponent();
     }
 
-    public final Request getModel() {
+    public final Request getRequest() {
         return controller;
     }
 
-    public final Refreshable5 getController() {
+    public final Refreshable5 getProgressModel() {
         return controller;
     }
 

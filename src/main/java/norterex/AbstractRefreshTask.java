@@ -35,7 +35,7 @@ abstract class AbstractRefreshTask extends Action2 {
      * whether it is applicable, and sets the selection to match.
      */
     protected final boolean executeFor(ActionContext3 context) {
-        Workspace2 root = context.getRoot();
+        Workspace2 root = context.getContainer();
         if (root == null) {
             return false;
         }
@@ -48,11 +48,11 @@ abstract class AbstractRefreshTask extends Action2 {
     }
 
     /**
-     * context.getRoot() must not be null here. The selected state is applied before the tree
+     * context.getContainer() must not be null here. The selected state is applied before the tree
      * refresh so that the refresh sees the new options.
      */
     protected final void finishFor(ActionContext3 context) {
-        applyTo(context.getRoot().getFileFilter(), context.getFactory(), isSelected());
+        applyTo(context.getContainer().getFileFilter(), context.getFactory(), isSelected());
 
         store.refresh();
     }
@@ -63,7 +63,7 @@ abstract class AbstractRefreshTask extends Action2 {
     }
 
     @Override
-    protected boolean canRun(Target e) {
+    protected boolean isApplicable(Target e) {
         return executeFor((ActionContext3) e);
     }
 }

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Assigns a keystroke to the action's items.
  */
-class AcceleratorAction extends ContextAction<ShortcutAction> {
+class AcceleratorAction extends ContextAction {
 
   final Owner2 owner;
 
@@ -13,14 +13,15 @@ class AcceleratorAction extends ContextAction<ShortcutAction> {
   }
 
   @Override
-  protected boolean canRun(ShortcutAction action) {
-    return Owner2.allUnique(action.getItems()) &&
+  protected boolean isApplicable(Target target) {
+    ShortcutAction action = (ShortcutAction) target;
+    return Owner2.allUnique(action.getSelectedItems()) &&
         action.getKeyStroke() != null;
   }
 
   @Override
-  protected void runAction(ShortcutAction action) {
-    owner.assignAccelerator(action.getItems());
+  protected void perform(Target target) {
+    owner.assignAccelerator(((ShortcutAction) target).getSelectedItems());
   }
 
 }

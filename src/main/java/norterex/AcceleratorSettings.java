@@ -27,10 +27,10 @@ public final class AcceleratorSettings implements PanelSettings {
   public static AcceleratorSettings load(File settingsFile, Set knownGroups, ProjectMenu menu) {
 
     try {
-      XmlSerializable ser = XmlSerializer.readFile(settingsFile);
+      ValueHolder4 ser = XmlSerializer.readFile(settingsFile);
       SettingsRegistry registry = createRegistry(menu);
-      ErrorHandler errorHandler = DescriptionXmlErrorHandler.getInstance();
-      AcceleratorSettings settings = (AcceleratorSettings) XmlSerializer.deserialize(ser, registry, errorHandler);
+      Handler2 errorHandler = DescriptionXmlErrorHandler.getInstance();
+      AcceleratorSettings settings = (AcceleratorSettings) XmlSerializer.convert(ser, registry, errorHandler);
       return settings;
     }
     catch (ClassCastException ex) {
@@ -63,8 +63,8 @@ public final class AcceleratorSettings implements PanelSettings {
     config = (ProjectMenu) Checks.notNull(menu);
 
     // Each map is built over its own action set.
-    projectAccelerators = new KeyBindingMap(menu.getActions());
-    logAccelerators = new KeyBindingMap(LogActions.getDefaultOptions());
+    projectAccelerators = new KeyBindingMap(menu.getMap());
+    logAccelerators = new KeyBindingMap(SelectionHandler3.getDefaultOptions());
     compareAccelerators = new KeyBindingMap(CompareActions.getActions());
     conflictSolverAccelerators = new KeyBindingMap(ConflictSolverActions.getActions());
     miscAccelerators = new KeyBindingMap(MiscActions.getActions());
@@ -94,7 +94,7 @@ public final class AcceleratorSettings implements PanelSettings {
     try {
       SettingsRegistry registry = createRegistry(config);
       // The root element is "Accelerators", written as UTF-8.
-      XmlWriter writer = XmlSerializer.serialize(this, "Accelerators", registry);
+      ValueHolder4 writer = XmlSerializer.readTree(this, "Accelerators", registry);
       XmlSerializer.writeFile(writer, settingsFile, "UTF-8");
     }
     catch (ToolException ex) {
@@ -109,10 +109,10 @@ public final class AcceleratorSettings implements PanelSettings {
 
     // Project bindings are registered under the caller's group; the other sets use their own
     // groups and contexts.
-    map.register(projectAccelerators, group, config, config.getActions());
+    map.register(projectAccelerators, group, config, config.getMap());
     map.register(compareAccelerators, CompareActions.getMenuGroup(), CompareActions.getContext(), CompareActions.getActions());
     map.register(conflictSolverAccelerators, ConflictSolverActions.getMenuGroup(), ConflictSolverActions.getContext(), ConflictSolverActions.getActions());
-    map.register(logAccelerators, LogMenuActions.getMenuGroup(), LogMenuActions.getContext(), LogMenuActions.getActions());
+    map.register(logAccelerators, LogMenuActions.getLogMenu(), LogMenuActions.getRegistry(), LogMenuActions.getActionMap());
 
     return map;
   }
@@ -143,14 +143,14 @@ public final class AcceleratorSettings implements PanelSettings {
    */
   public void visit(SettingsStore store) throws ToolException {
     writeAccelerators(store, "projectAccelerators", projectAccelerators, config);
-    writeAccelerators(store, "logAccelerators", logAccelerators, LogActions.getDefaultSettings());
+    writeAccelerators(store, "logAccelerators", logAccelerators, SelectionHandler3.getDefaultSettings());
     writeAccelerators(store, "compareAccelerators", compareAccelerators, CompareActions.getContext());
     writeAccelerators(store, "conflictSolverAccelerators", conflictSolverAccelerators, ConflictSolverActions.getContext());
   }
 
   public void visit(SettingsReader reader) throws ToolException {
     readAccelerators(reader, "projectAccelerators", projectAccelerators, config);
-    readAccelerators(reader, "logAccelerators", logAccelerators, LogActions.getDefaultSettings());
+    readAccelerators(reader, "logAccelerators", logAccelerators, SelectionHandler3.getDefaultSettings());
     readAccelerators(reader, "compareAccelerators", compareAccelerators, CompareActions.getContext());
     readAccelerators(reader, "conflictSolverAccelerators", conflictSolverAccelerators, ConflictSolverActions.getContext());
   }

@@ -1,6 +1,7 @@
 package norterex;
 
 import java.awt.event.KeyEvent;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import javax.swing.KeyStroke;
  * Registry of actions: the default key stroke of each action id, and the action ids that belong to
  * each context. ActionBuilder records into the maps directly.
  */
-public class ActionContext {
+public class ActionContext implements LabelProvider3 {
 
   /**
    * Action id to its default key stroke; a stroke is held by at most one action.
@@ -35,6 +36,28 @@ public class ActionContext {
   final Map icons = new HashMap();
 
   public ActionContext() {
+  }
+
+  /**
+   * The label given when the action was added, or null for an unknown action id.
+   */
+  public String getLabel(ActionId actionId) {
+    return (String) names.get(actionId);
+  }
+
+  /**
+   * Read-only view of the default key strokes by action id; actions without a default stroke are
+   * absent.
+   */
+  public Map getMap() {
+    return Collections.unmodifiableMap(strokes);
+  }
+
+  /**
+   * Registers an action without default stroke and icon.
+   */
+  public ActionBuilder add(ActionId action, String name, String description) {
+    return add(action, null, name, description, null);
   }
 
   /**

@@ -180,6 +180,17 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     return busy;
   }
 
+  /**
+   * Marks the context busy or idle; when that changes, the listeners re-check their enabled state.
+   */
+  public void setBusy(boolean busy) {
+    synchronized (this) {
+      if (this.busy == busy) return;
+      this.busy = busy;
+    }
+    refresh();
+  }
+
   public Callbacks getWorkQueue() {
     return workQueue;
   }

@@ -4,7 +4,7 @@ package norterex;
  * Snapshot action that hands the snapshot, callbacks and parent window to the owning command's
  * removeFiles.
  */
-class ActionForwarder extends SnapshotAction {
+class ActionForwarder extends BaseAction {
 
   // **************************************************************************
   // fields
@@ -18,7 +18,7 @@ class ActionForwarder extends SnapshotAction {
   // init
   // **************************************************************************
 
-  ActionForwarder(RemoveFileCommand owner, ActionSource source_, ItemFilter requirement, ActionContext3 cx_, Callbacks actionModel, ParentWindow listener) {
+  ActionForwarder(RemoveFileCommand owner, Matcher2 source_, ItemFilter requirement, ActionContext3 cx_, Callbacks actionModel, ParentWindow listener) {
     super(source_, requirement, cx_);
     this.owner = owner;
     this.model = actionModel;
@@ -26,11 +26,11 @@ class ActionForwarder extends SnapshotAction {
   }
 
   // **************************************************************************
-  // SnapshotAction implementation
+  // BaseAction implementation
   // **************************************************************************
 
   @Override
-  protected void handleEvent(FileSnapshot snapshot) {
+  protected void perform(FileSnapshot snapshot) {
     owner.removeFiles(snapshot, model, listener);
   }
 }

@@ -22,10 +22,10 @@ final class ActionRegistrar {
 			TreeController tree,
 			ChangesDiffPanel changesPanel,
 			RepositoryServices services,
-			ProjectMenuBuilder menuBuilder,
+			ProjectSwitchAction menuBuilder,
 			TaskRunner3 taskRunner,
 			Callbacks callbacks,
-			SelectionState selectionState,
+			RepositoryFileSync selectionState,
 			DockingArea dockingArea
 	) {
 		// The map is required. It is filled here and read back by getAction.
@@ -88,19 +88,19 @@ final class ActionRegistrar {
 		actionMap.load(ActionIds.FETCH, new FetchCommand(services, context));
 		actionMap.load(ActionIds.PUSH, new MergeAction(context, services));
 
-		actionMap.load(ActionIds.COMMIT, new CommitAction(context, services, services, settings.getRepository()));
+		actionMap.load(ActionIds.COMMIT, new CommitHandler(context, services, services, settings.getRepository()));
 		actionMap.load(ActionIds.DELETE, new DeleteAction(context));
 		actionMap.load(ActionIds.IGNORE, new IgnoreAction(context, settings.getRepository().getIgnored()));
-		actionMap.load(ActionIds.REMOVE, new RemoveAction(context, services, settings.getRepository().getFileStatus()));
+		actionMap.load(ActionIds.REMOVE, new RemoveFileCommand(context, services, settings.getRepository().getFileStatus()));
 
 		actionMap.load(ActionIds.REVERT, new RevertAction(context, services, services, settings.getRepository().getFileStatus()));
-		actionMap.load(ActionIds.STAGE, new StageAction(context, settings.getRepository().getFileStatus()));
+		actionMap.load(ActionIds.STAGE, new SequenceStage(context, settings.getRepository().getFileStatus()));
 
-		actionMap.load(ActionIds.STASH_APPLY, new StashApplyAction(context, services));
+		actionMap.load(ActionIds.STASH_APPLY, new HistoryUpdateHandler(context, services));
 		actionMap.load(ActionIds.STASH_DROP, new ProcessHandler(context));
 		actionMap.load(ActionIds.STASH_SAVE, new StashAction(context));
-		actionMap.load(ActionIds.UNDO_LAST_COMMIT, new ForwardingPanelAction(context, services));
-		actionMap.load(ActionIds.UNSTAGE, new UnstageAction(context, settings.getRepository().getFileStatus()));
+		actionMap.load(ActionIds.UNDO_LAST_COMMIT, new UndoCommitHandler(context, services));
+		actionMap.load(ActionIds.UNSTAGE, new UnstageAction2(context, settings.getRepository().getFileStatus()));
 
 		// The preview actions come from the changes panel and act on that panel.
 		actionMap.load(ActionIds.PREVIEW_COMPARE_HEAD_VS_INDEX, changesPanel.createHeadAction());
@@ -113,16 +113,16 @@ final class ActionRegistrar {
 		actionMap.load(ActionIds.PREVIEW_REFRESH, changesPanel.createRefreshAction());
 		actionMap.load(ActionIds.PREVIEW_SETTINGS, changesPanel.createSettingsAction());
 
-		actionMap.load(ActionIds.PROJECT_CLONE, new CloneProjectAction(context, repositoryContext, frame, taskRunner, services));
+		actionMap.load(ActionIds.PROJECT_CLONE, new OpenRepositoryHandler(context, repositoryContext, frame, taskRunner, services));
 		actionMap.load(ActionIds.PROJECT_CLOSE, new CloseProjectAction(context, frame));
 		actionMap.load(ActionIds.PROJECT_EDIT, new EditProjectAction(context, selectionState, appState));
-		actionMap.load(ActionIds.PROJECT_OPEN, new OpenProjectAction(menuBuilder));
+		actionMap.load(ActionIds.PROJECT_OPEN, menuBuilder);
 		actionMap.load(ActionIds.PROJECT_OPEN_WORKING_TREE, new OpenWorkingTreeAction(context, repositoryContext, frame, settings.getWorkingTrees()));
 		actionMap.load(ActionIds.PROJECT_REMOVE_WORKING_TREE, new RemoveWorkingTreeAction(repositoryContext, settings.getRepository().getTree(), frame.getSelection()));
 		actionMap.load(ActionIds.PROJECT_SETTINGS, new ProjectSettingsAction(context, selectionState));
 
 		actionMap.load(ActionIds.OPEN, new OpenFileAction(context, services.getFileOpener(frame), services));
-		actionMap.load(ActionIds.COMPARE_2_FILES, new CompareFilesAction(context, services.resolve(frame)));
+		actionMap.load(ActionIds.COMPARE_2_FILES, new SelectionPairHandler(context, services.resolve(frame)));
 		actionMap.load(ActionIds.SHOW_CHANGES, new ShowChangesAction(
 				context, services.resolve(frame), licenseContext.getSettingsStore().getSettings().getHeader()));
 
@@ -144,16 +144,16 @@ final class ActionRegistrar {
 		// the FrameObserver parameter.
 		actionMap.load(ActionIds.CONFLICT_SOLVER, new SelectionHandler3(context, settings.getRepository(), subframes, panelServices, licenseContext));
 		actionMap.load(ActionIds.LOG, new LogAction(context, services.getRepositoryView(frame)));
-		actionMap.load(ActionIds.VIEW_IGNORED, new ShowIgnoredAction(context, tree));
-		actionMap.load(ActionIds.VIEW_RECURSIVE, new RecursiveViewAction(context, refresher));
-		actionMap.load(ActionIds.VIEW_UNCHANGED, new ShowUnchangedAction(context, tree));
-		actionMap.load(ActionIds.VIEW_UNVERSIONED, new ShowUnversionedAction(context, tree));
+		actionMap.load(ActionIds.VIEW_IGNORED, new BooleanCellHandler(context, tree));
+		actionMap.load(ActionIds.VIEW_RECURSIVE, new VisibilityFilter(context, refresher));
+		actionMap.load(ActionIds.VIEW_UNCHANGED, new ToggleHandler(context, tree));
+		actionMap.load(ActionIds.VIEW_UNVERSIONED, new UnversionedRefreshTask(context, tree));
 
 		actionMap.load(ActionIds.WINDOW_DIRECTORIES, new DirectoriesViewAction(context, tree));
 		// The new-window command reuses the project store's window action.
 		actionMap.load(MainMenuCommands.newProjectWindowCommand, appState.getProjectStore().getWindow());
-		actionMap.load(ActionIds.WINDOW_FILES, new DockableViewAction(tree.getModel().getDirectory(), dockingArea));
-		actionMap.load(ActionIds.WINDOW_OUTPUT, new DockableViewAction(tree.getModel().getFiles(), dockingArea));
+		actionMap.load(ActionIds.WINDOW_FILES, new FocusAction(tree.getModel().getDirectory(), dockingArea));
+		actionMap.load(ActionIds.WINDOW_OUTPUT, new FocusAction(tree.getModel().getFiles(), dockingArea));
 		// The preview and changes windows are addressed by name in the docking area.
 		actionMap.load(ActionIds.WINDOW_PREVIEW, new NamedViewAction("output", dockingArea));
 		actionMap.load(ActionIds.WINDOW_CHANGES, new NamedViewAction("changes", dockingArea));

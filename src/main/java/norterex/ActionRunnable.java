@@ -2,9 +2,9 @@ package norterex;
 
 class ActionRunnable implements Runnable {
 	final CheckedAction action;
-	final SidedActionBase owner;
+	final ResultDispatcher owner;
 	
-	ActionRunnable(SidedActionBase owner, CheckedAction action) {
+	ActionRunnable(ResultDispatcher owner, CheckedAction action) {
 		this.owner = owner;
 		this.action = action;
 	}

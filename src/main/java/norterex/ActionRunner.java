@@ -12,6 +12,6 @@ class ActionRunner implements Runnable {
 
     @Override
     public void run() {
-        action.pathHook.setEnabled(true);
+        action.pathHook.setEnabledState(true);
     }
 }

@@ -1,16 +1,16 @@
 package norterex;
 
 /**
- * Adapter that runs a task runner as an action task.
+ * Listener that refreshes a selection controller when its list changes.
  */
-class ActionRunner3 implements ActionTask {
-  final TaskRunner runner;
+class ActionRunner3 implements Refreshable6 {
+  final SelectionController runner;
 
-  ActionRunner3(TaskRunner runner) {
+  ActionRunner3(SelectionController runner) {
     this.runner = runner;
   }
 
-  public void run() {
-    runner.execute();
+  public void refresh() {
+    runner.refresh();
   }
 }

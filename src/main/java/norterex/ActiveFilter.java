@@ -4,14 +4,14 @@ package norterex;
  * Project filter created with mode 1 that accepts a binder when its first action runs and returns
  * true.
  */
-final class ActiveFilter extends ProjectFilter {
+final class ActiveFilter extends RowFilterBase {
 
 	public ActiveFilter(ProjectState projectState) {
 		super(projectState, 1);
 	}
 
 	@Override
-	protected boolean accepts(SelectionActionBinder ac) {
+	protected boolean accept(SelectionActionBinder ac) {
 		return ac.runFirstAction();
 	}
 

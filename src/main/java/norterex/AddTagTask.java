@@ -30,21 +30,21 @@ class AddTagTask extends ContextTask {
     protected void runTask(List parents) {
         // The action is held open while the dialog is shown and is always ended, even if the
         // dialog throws.
-        this.repository.beginAction();
+        this.repository.suspend();
         try {
-            TagForm form =
-                    new TagForm(parents, this.selection.getId(),
-                            this.repository.getBranches(),
+            AddTagDialog form =
+                    new AddTagDialog(parents, this.selection.getRefStore(),
+                            this.repository.getDataSource(),
                             this.owner.command, this.tagSettings);
             if (Dialogs.isConfirmed(form, this.tagSettings)) {
-                this.actionQueue.add(
-                        new TagRequest(Collections.singleton(this.selection),
-                                form.getTagName(), form.getTagMessage(),
-                                form.getTagOptions()),
+                this.actionQueue.handle(
+                        new AddTagOperation(Collections.singleton(this.selection),
+                                form.getTagName(), form.isOverwrite(),
+                                form.getMessage()),
                         new TextAppender("Add Tag"));
             }
         } finally {
-            this.repository.endAction();
+            this.repository.resume();
         }
     }
 }

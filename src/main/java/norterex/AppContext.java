@@ -6,7 +6,7 @@ import com.miratra.norterex.ssh.CredentialStore;
  * Single shared preferences dialog context, created lazily from the first request and reused for
  * later ones.
  */
-final class AppContext extends ContextBase {
+final class AppContext extends TreePage {
 	private static AppContext instance;
 
 	/**
@@ -30,7 +30,7 @@ final class AppContext extends ContextBase {
 
 		// the dialog is already showing
 		if (instance.displayerHolder.getDisplayer() != null) {
-			instance.displayerHolder.hide();
+			instance.displayerHolder.onClose();
 
 			return;
 		}
@@ -42,7 +42,7 @@ final class AppContext extends ContextBase {
 				request.getMenu(),
 				request.getSettings(),
 				request.getSettingsMaps());
-		// Read by activateContext, which selects the Git group once and then clears the flag.
+		// Read by onShow, which selects the Git group once and then clears the flag.
 		instance.pendingRefresh = forceAuthorRefreshing;
 
 		// The displayer is cleared even when the dialog is cancelled or throws, so the next call
@@ -60,22 +60,22 @@ final class AppContext extends ContextBase {
 
 	private final DialogDisplayerHolder displayerHolder;
 	private final ErrorDisplayHandler errorHandler;
-	private final UndoStack undoStack;
+	private final GitUserConfig undoStack;
 
 	private final CleanUpSettings cleanUpSettings;
 	private final ComponentItem gitGroup;
 	private final GitExecutablePreferences remoteOptions;
-	private final RemoteManager remoteManager;
-	private final HistoryManager historyManager;
+	private final SshAuthSettingsPanel remoteManager;
+	private final UserInfoPanel historyManager;
 	private final GithubAccountPanel githubAccountPanel;
 	private final UserInterfacePanelProvider uiPanelProvider;
 	private final Owner2 owner;
 	private final PreferencesPanel2 preferencesPanel;
 	private final CommitPanel commitPanel;
-	private final TreePanel treePanel;
+	private final CompareOptionPanel treePanel;
 	private final AppCommandPanel commandPanel;
-	private final ToolPanel directoryTool;
-	private final DiffOptionsPanel diffOptions;
+	private final DirectoryCommandPanel directoryTool;
+	private final ModeSelectionPanel diffOptions;
 	private final CommitDetailsPanel detailsPanel;
 
 	private boolean pendingRefresh;
@@ -86,7 +86,7 @@ final class AppContext extends ContextBase {
 	                   ReferenceCacheStore cacheStore,
 	                   TaskRunner2 taskRunner) {
 		displayerHolder = new DialogDisplayerHolder();
-		undoStack = new UndoStack();
+		undoStack = new GitUserConfig();
 
 		setTitle("Preferences");
 
@@ -97,23 +97,23 @@ final class AppContext extends ContextBase {
 		final int defaultSize = 500;
 
 		remoteOptions = new GitExecutablePreferences(taskRunner, displayerHolder);
-		remoteManager = new RemoteManager(credentials, cacheStore, errorHandler, displayerHolder);
+		remoteManager = new SshAuthSettingsPanel(credentials, cacheStore, errorHandler, displayerHolder);
 		cleanUpSettings = new CleanUpSettings();
-		historyManager = new HistoryManager(defaultSize);
+		historyManager = new UserInfoPanel(defaultSize);
 		githubAccountPanel = new GithubAccountPanel(defaultSize, displayerHolder);
 		uiPanelProvider = new UserInterfacePanelProvider();
 		owner = new Owner2(displayerHolder);
 		preferencesPanel = new PreferencesPanel2("Built-in Text Editors");
 		commitPanel = new CommitPanel();
-		treePanel = new TreePanel(displayerHolder, errorHandler);
+		treePanel = new CompareOptionPanel(displayerHolder, errorHandler);
 		commandPanel = new AppCommandPanel(appVersion.getName() + "'s" , displayerHolder, errorHandler, defaultSize);
-		directoryTool = new ToolPanel(displayerHolder);
-		diffOptions = new DiffOptionsPanel(displayerHolder, defaultSize, true);
+		directoryTool = new DirectoryCommandPanel(displayerHolder);
+		diffOptions = new ModeSelectionPanel(displayerHolder, defaultSize, true);
 		detailsPanel = new CommitDetailsPanel(appVersion.getName(), appVersion.isRelease());
 
 		// Builds the tree: "Git" and "Tools" are plain header items, the UI panel provider is a
 		// root group, and the details panel is a separate root.
-		final ComponentItem userRootItem = createItem(null, "Git", null);
+		final ComponentItem userRootItem = addSection(null, "Git", null);
 
 		gitGroup = createGroup(remoteOptions, userRootItem);
 		createGroup(remoteManager, userRootItem);
@@ -127,21 +127,21 @@ final class AppContext extends ContextBase {
 		createGroup(owner, viewRootItem);
 		createGroup(preferencesPanel, viewRootItem);
 
-		final ComponentItem toolsRootItem = createItem(null, "Tools", null);
+		final ComponentItem toolsRootItem = addSection(null, "Tools", null);
 
 		createGroup(treePanel, toolsRootItem);
 		createGroup(diffOptions, toolsRootItem);
-		createItem(commandPanel.getComponent(), "File Tools", toolsRootItem);
-		createItem(directoryTool.getComponent(), "Directory Tool", toolsRootItem);
+		addSection(commandPanel.getComponent(), "File Tools", toolsRootItem);
+		addSection(directoryTool.getComponent(), "Directory Tool", toolsRootItem);
 		createGroup(detailsPanel, null);
 	}
 
 	@Override
-	protected void closeContext() {
+	protected void markStarted() {
 		// If writing a panel back fails, the error is shown and the method returns before anything
 		// is saved, so the context stays open with its loaders intact.
 		try {
-			SettingsSnapshot oldSettings = (SettingsSnapshot)secondaryState.load();
+			SettingsStore2 oldSettings = (SettingsStore2)secondaryState.load();
 
 			revertSettings(oldSettings);
 		} catch (FormException e) {
@@ -157,78 +157,78 @@ final class AppContext extends ContextBase {
 		primaryState = null;
 		secondaryState = null;
 
-		undoStack.dispose();
+		undoStack.saveToGitConfig();
 
-		super.closeContext();
+		super.markStarted();
 	}
 
 	@Override
-	protected void activateContext() {
-		super.activateContext();
+	protected void onShow() {
+		super.onShow();
 
 		if (pendingRefresh) {
-			activate(gitGroup);
+			showNode(gitGroup);
 
 			pendingRefresh = false;
 		}
 	}
 
-	private void switchSource(DataSource source, ItemSource itemSource, MenuGroup menu, SettingsSnapshot settings, SettingsMaps settingsMaps) {
+	private void switchSource(AcceleratorSettings source, SettingsRegistry itemSource, MenuGroup menu, SettingsStore2 settings, SettingsMaps settingsMaps) {
 		// Replaces both loaders and clears undo history before the panels read the new values, so
 		// undo never crosses sources.
 		primaryState = new CachedLoader(source, itemSource);
 		secondaryState = new CachedLoader(settings, settingsMaps);
 
-		undoStack.clear();
+		undoStack.loadFromGitConfig();
 
-		applySettings((DataSource)primaryState.load(), (SettingsSnapshot)secondaryState.load(), menu);
+		applySettings((AcceleratorSettings)primaryState.load(), (SettingsStore2)secondaryState.load(), menu);
 	}
 
-	private void applySettings(DataSource source,
-	                           SettingsSnapshot settings,
+	private void applySettings(AcceleratorSettings source,
+	                           SettingsStore2 settings,
 	                           MenuGroup menu) {
-		final SnapshotContent content = settings.getContent();
+		final RepoComponents content = settings.getActionSettings();
 
-		remoteOptions.load(settings.getExecutableSettings());
-		githubAccountPanel.loadSettings(settings.getAccountSettings());
-		remoteManager.load(settings.getExecutableSettings());
-		uiPanelProvider.load(settings.getPanelSettings(), content.getTools());
-		owner.load(source.buildMenu(menu));
-		preferencesPanel.readSettings(settings.getEditorSettings());
-		cleanUpSettings.loadOptions(content.getCleanUpOptions());
+		remoteOptions.load(settings.getGitSettings());
+		githubAccountPanel.loadSettings(settings.getGithubSettings());
+		remoteManager.loadSettings(settings.getGitSettings());
+		uiPanelProvider.load(settings.getPanelSettings(), content.getOpen());
+		owner.updateItems(source.buildKeymap(menu));
+		preferencesPanel.readSettings(settings.getGlobalTextComponentSettings());
+		cleanUpSettings.loadOptions(content.getCleanup());
 		commitPanel.loadSettings(content.getCommit());
-		treePanel.load(content.getTree());
-		diffOptions.load(content.getDiff());
+		treePanel.loadSettings(content.getCompare());
+		diffOptions.applyMode(content.getConflictSolver());
 		commandPanel.load(content.getTools().getFileTool());
-		directoryTool.load(content.getTools().getDirectoryTool());
-		detailsPanel.update(settings.getDateSettings());
-		historyManager.load(undoStack);
+		directoryTool.onSelectionChanged(content.getOpen().getDirectoryCommand());
+		detailsPanel.update(settings.getUpdateCheckSettings());
+		historyManager.loadFrom(undoStack);
 	}
 
 	/**
 	 * Writes panel state back into the snapshot. The file tool panel is loaded in applySettings
 	 * but not written here.
 	 */
-	private void revertSettings(SettingsSnapshot settings) throws FormException {
-		final SnapshotContent content = settings.getContent();
+	private void revertSettings(SettingsStore2 settings) throws FormException {
+		final RepoComponents content = settings.getActionSettings();
 
-		githubAccountPanel.saveSettings(settings.getAccountSettings());
-		remoteOptions.save(settings.getExecutableSettings());
-		remoteManager.save(settings.getExecutableSettings());
-		uiPanelProvider.save(settings.getPanelSettings(), content.getTools());
-		owner.clear();
-		preferencesPanel.writeSettings(settings.getEditorSettings());
-		cleanUpSettings.storeOptions(content.getCleanUpOptions());
+		githubAccountPanel.saveSettings(settings.getGithubSettings());
+		remoteOptions.save(settings.getGitSettings());
+		remoteManager.saveSettings(settings.getGitSettings());
+		uiPanelProvider.save(settings.getPanelSettings(), content.getOpen());
+		owner.applyAccelerators();
+		preferencesPanel.writeSettings(settings.getGlobalTextComponentSettings());
+		cleanUpSettings.storeOptions(content.getCleanup());
 		commitPanel.saveSettings(content.getCommit());
-		treePanel.save(content.getTree());
-		diffOptions.save(content.getDiff());
-		directoryTool.save(content.getTools().getDirectoryTool());
-		detailsPanel.save(settings.getDateSettings());
-		historyManager.save(undoStack);
+		treePanel.saveSettings(content.getCompare());
+		diffOptions.readMode(content.getConflictSolver());
+		directoryTool.executeCommand(content.getOpen().getDirectoryCommand());
+		detailsPanel.save(settings.getUpdateCheckSettings());
+		historyManager.saveTo(undoStack);
 	}
 
 	private ComponentItem createGroup(TitledComponent component,
 	                                  ComponentItem parent) {
-		return createItem(component.getComponent(), component.getTitle(), parent);
+		return addSection(component.getComponent(), component.getTitle(), parent);
 	}
 }

@@ -45,7 +45,7 @@ public final class AppState implements TextFormatter2, Callback6 {
         AppVersion appVersion = AppVersion.getInstance();
         // Update checks stay on unless the system property norterex.disable-check-for-new-version
         // is "true". The query carries the license type, the getAuthor() value and os.name.
-        this.autoUpdater = new UpdateChecker(buildUpdateUrl(repositories.getData(), appVersion, this.connections.getSettingsStore().getLicenseFormatter()), appVersion, !Boolean.getBoolean("norterex.disable-check-for-new-version"));
+        this.autoUpdater = new UpdateChecker(buildUpdateUrl(repositories.getData(), appVersion, this.connections.getSettingsStore().getListSettings()), appVersion, !Boolean.getBoolean("norterex.disable-check-for-new-version"));
         this.sshRegistry = new FileRefRegistry();
         this.sshService = new com.miratra.norterex.ssh.SshClient(services);
         this.theme = GravatarCache.DEFAULT;
@@ -54,10 +54,10 @@ public final class AppState implements TextFormatter2, Callback6 {
     }
 
     /**
-     * Starts the second part of pollers before refreshing all window menus.
+     * Flushes the bindings in the second part of pollers before refreshing all window menus.
      */
     public void execute() {
-        this.pollers.getSecond().start();
+        this.pollers.getSecond().flushAll();
         WindowMenus.refreshAll();
     }
 
@@ -80,7 +80,7 @@ public final class AppState implements TextFormatter2, Callback6 {
     /**
      * Each create method returns a new object per call.
      */
-    public TaskRunnerProvider createTaskRunner() {
+    public CommandActionProvider createTaskRunner() {
         return new FilterFactory(this);
     }
 

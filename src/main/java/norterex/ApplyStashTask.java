@@ -6,9 +6,9 @@ import java.util.List;
 class ApplyStashTask implements Runnable {
 
 	final List stashes;
-	final StashActionContext owner;
+	final HistoryUpdateTask owner;
 
-	ApplyStashTask(StashActionContext outer, List doneTasks) {
+	ApplyStashTask(HistoryUpdateTask outer, List doneTasks) {
 		this.owner = outer;
 		this.stashes = doneTasks;
 	}

@@ -17,15 +17,15 @@ class ApplyStateTask implements Runnable {
   }
 
   /**
-   * Applies the target, then the paths, then a matcher built from the name. stateApplied is set
+   * Applies the target, then the paths, then the workspace found for the name. stateApplied is set
    * only if all three calls return normally.
    */
   public void run() {
     ProjectFrame frame2 = owner.getFrame();
-    TaskOwner.access$000( owner, target, frame2.getKeyBindings() );
-    TaskOwner.access$100( owner, paths, frame2.getKeyBindings() );
-    Matcher matcher= owner.createMatcher( name );
-    TaskOwner.access$300( owner, matcher, frame2 );
+    owner.applyLicenseResult( target, frame2.getKeyBindings() );
+    owner.reportFailedSettings( paths, frame2.getKeyBindings() );
+    Workspace2 matcher= owner.createMatcher( name );
+    owner.openProject( matcher, frame2 );
     owner.stateApplied= true;
   }
   

@@ -7,7 +7,7 @@ package norterex;
 public final class BooleanCellHandler extends AbstractRefreshTask {
   public BooleanCellHandler(ActionContext3 context, TreeController controller) {
     super(context, controller);
-    context.addHandler(this);
+    context.addAndFire(this);
   }
 
   protected boolean isApplicable(ViewOptions settings) {
@@ -17,7 +17,7 @@ public final class BooleanCellHandler extends AbstractRefreshTask {
   /**
    * The changed flag becomes the new option value.
    */
-  protected void applyTo(ViewOptions settings, TreeTablePanel controller, boolean changed) {
+  protected void applyTo(ViewOptions settings, Factory controller, boolean changed) {
     settings.setViewIgnoredFiles(changed);
   }
 }

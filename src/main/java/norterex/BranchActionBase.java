@@ -9,7 +9,7 @@ import java.util.Iterator;
  * A base class for actions that delegate to an action of the editor of a view.
  *
  */
-abstract class BranchActionBase extends ActionSupport implements PropertyChangeListener, Refreshable3 {
+abstract class BranchActionBase extends ContextActionBase implements PropertyChangeListener, Refreshable3 {
     /**
      * Create a new action.
      *
@@ -32,7 +32,7 @@ abstract class BranchActionBase extends ActionSupport implements PropertyChangeL
     }
 
     public final void refresh() {
-        refreshState();
+        refresh2();
     }
 
     /**
@@ -47,14 +47,14 @@ abstract class BranchActionBase extends ActionSupport implements PropertyChangeL
      * Refresh the state when a property of an observed action changes.
      */
     public final void propertyChange(final PropertyChangeEvent evt) {
-        refreshState();
+        refresh2();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    protected boolean isEnabledFor(final Context3 context) {
+    protected boolean isEnabled(final Context3 context) {
         // No editor means the action is disabled.
         final Status editor = context.getStatus();
         return editor != null && getAction(editor).isEnabled();
@@ -64,7 +64,7 @@ abstract class BranchActionBase extends ActionSupport implements PropertyChangeL
      * {@inheritDoc}
      */
     @Override
-    protected void performFor(final Context3 context) {
+    protected void perform(final Context3 context) {
         final Status editor = context.getStatus();
         // No editor means nothing happens.
         if (editor == null) {

@@ -17,12 +17,12 @@ class BranchLabelColumn extends CompareOperation {
 	protected String getLabel(AltPanel panel) {
 		boolean compareExternal = panel.isExternalCompare() || panel.isTextCompare();
 		if( compareExternal )
-			return panel.getExternalFileCompare().getPath();
+			return panel.getExternalFileCompare().getCommand();
 		return "< "+FileCompareStrings.getBuiltInComparatorLabel()+" >";
 	}
 	
 	@Override
-	protected String getValue(Object object) {
+	protected String toText(Object object) {
 		return getLabel((AltPanel) object);
 	}
 }

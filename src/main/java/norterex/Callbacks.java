@@ -6,4 +6,9 @@ package norterex;
 public interface Callbacks extends ChangeSink
 {
 	void handle(CommandRunner cr, Selection selection);
+
+	/**
+	 * Queues a task that runs with its own progress.
+	 */
+	void submit(Action3 task);
 }

@@ -12,7 +12,7 @@ final class ChangeForwarder implements StatusListener2 {
 	}
 
 	public void changed(ConfigurablePanel configurablepanel) {
-		owner.refreshState();
+		owner.update();
 	}
 
 }

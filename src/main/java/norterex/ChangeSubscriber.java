@@ -136,7 +136,7 @@ final class ChangeSubscriber implements SelectionListener7 {
                                                    boolean createIfNeeded )
   {
     // An empty remaining path means the current node is the target.
-    if( excessReference.isEmpty() ){
+    if( excessReference.isRoot() ){
       return root;
     }
     UnixPath partParent= excessReference.getParent();

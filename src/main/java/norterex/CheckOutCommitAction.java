@@ -22,7 +22,7 @@ final class CheckOutCommitAction
   private ObjectIdKey                            checkedOutCommit;
 
   public CheckOutCommitAction(  RepositoryLocation         path,
-                               RecentPaths recentPaths,
+                               TreeContext recentPaths,
                                ParentWindow             window)
   {
     super(path, recentPaths, window);
@@ -146,7 +146,7 @@ final class CheckOutCommitAction
   }
 
   @Override
-  protected JComponent createContent()
+  protected JComponent createPanel()
   {
     MnemonicAssigner context =
       MnemonicAssigner.create();

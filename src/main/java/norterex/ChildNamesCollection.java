@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Builds a fresh list of the refs of the selector's current items.
  */
-class ChildNamesCollection extends CollectionBase {
+class ChildNamesCollection extends BranchNameValidator {
 
   final RefSelector refSelector;
 
   ChildNamesCollection(RefSelector refSelector) {this.refSelector = refSelector;}
 
   @Override
-  protected Collection collect() {
+  protected Collection getExistingRefs() {
     List result = new ArrayList();
 
     // Reads the selector's items at call time, so the result reflects the latest list.

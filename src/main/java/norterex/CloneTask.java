@@ -33,12 +33,12 @@ final class CloneTask
 	}
 
 	@Override
-	protected void runCommand(Request request, Monitor monitor)
+	protected void doExecute(Request request, Monitor monitor)
 	throws ProgramException {
-		request.setStatus("Cloning " + url.getPath() + "; this might take a while.");
+		request.accept("Cloning " + url.getPath() + "; this might take a while.");
 
-		EntryWriter cloneType = new SwitchingFactory(Condition3.DEFAULT).create(credentials);
-		SessionHandle command = job.startSession(new TextAppender("Clone"));
+		EntryWriter cloneType = new SwitchingFactory(Condition3.DEFAULT).createRepository(credentials);
+		SessionHandle command = job.findItem(new TextAppender("Clone"));
 		// The finally reports the outcome to the session on both paths, with a null message on
 		// success.
 		boolean success = false;

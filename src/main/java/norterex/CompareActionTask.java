@@ -24,25 +24,25 @@ public final class CompareActionTask extends CommandAction {
 
   @Override
   public void perform() {
-    // Paired with endCommand in finally so every early return still closes the command.
-    context.beginCommand();
+    // Paired with resume in finally so every early return still closes the command.
+    context.suspend();
     try {
-      Context5 fileContext = context.getSelection().getContext();
+      Context5 fileContext = context.getRowSelection().getSingleItem();
       // Nothing is selected, so there is nothing to compare.
       if (fileContext == null) {
         return;
       }
 
-      Callbacks commandListener = context.getCallbacks();
-      RepositoryLocation location = new RepositoryLocation(fileContext.getRepository(), fileContext.getPath());
+      Callbacks commandListener = context.getWorkQueue();
+      RepositoryLocation location = new RepositoryLocation(fileContext.getHistory(), fileContext.getRemoteInfo());
       // A file whose index change is CONFLICTED goes straight to the file compare, before any
       // other status check.
       if (isFileOnly(fileContext)) {
-        FileCompareTask.compare(location, commandListener, fileCompareAction);
+        FileCompareTask.enqueue(location, commandListener, fileCompareAction);
         return;
       }
 
-      ParentWindow dialogParent = context.getDialogParent();
+      ParentWindow dialogParent = context.getCallbacks();
       // Untracked files never open the dialog; any other work tree change or index change does.
       if (needsMergeTool(fileContext)) {
         ShowDialogAction.showDialog(
@@ -63,16 +63,16 @@ public final class CompareActionTask extends CommandAction {
           Collections.singletonList(location),
           commitHandler, revisionHandler, commandListener, dialogParent);
     } finally {
-      context.endCommand();
+      context.resume();
     }
   }
 
   private boolean isFileOnly(Context5 fileContext) {
-    return fileContext.getStatus().getIndexChange() == ChangeStatus.CONFLICTED;
+    return fileContext.getRepository().getIndexChange() == ChangeStatus.CONFLICTED;
   }
 
   private boolean needsMergeTool(Context5 fileContext) {
-    IndexWorkTreeStatus fileStatus = fileContext.getStatus();
+    IndexWorkTreeStatus fileStatus = fileContext.getRepository();
     FileStatus2 fileXStatus = fileStatus.getWorkTreeChange();
     if (fileXStatus == FileStatus2.UNTRACKED) {
       return false;
@@ -82,7 +82,7 @@ public final class CompareActionTask extends CommandAction {
   }
 
   private boolean isComparable(Context5 fileContext) {
-    IndexWorkTreeStatus fileStatus = fileContext.getStatus();
+    IndexWorkTreeStatus fileStatus = fileContext.getRepository();
     return fileStatus.getWorkTreeChange() != FileStatus2.MISSING &&
         fileStatus.getIndexChange() != ChangeStatus.REMOVED;
   }

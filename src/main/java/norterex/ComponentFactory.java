@@ -1,6 +1,6 @@
 package norterex;
 
-class ComponentFactory implements WindowManagerFactory {
+class ComponentFactory implements Supplier {
 
 	final AppState state;
 
@@ -8,8 +8,8 @@ class ComponentFactory implements WindowManagerFactory {
 		this.state = d;
 	}
 
-	public WindowManager2 create() {
+	public Object get() {
 		// The window manager is bound to the state's frame at the time of the call.
-		return new WindowManager2(this.state.frame);
+		return new WindowManager2(this.state.updateChecker);
 	}
 }

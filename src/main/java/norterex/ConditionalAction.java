@@ -10,7 +10,7 @@ class ConditionalAction extends BaseAction {
   final Callbacks callbacks;
   final RevertAction revertAction;
 
-  ConditionalAction(RevertAction revertAction, ActionParent parent, ItemFilter filter, ActionContext3 currentRef, RefNode refNode, ActionContext3 context, RepositoryLocation repository, Callbacks callbacks) {
+  ConditionalAction(RevertAction revertAction, Matcher2 parent, ItemFilter filter, ActionContext3 currentRef, RefNode refNode, ActionContext3 context, RepositoryLocation repository, Callbacks callbacks) {
     super(parent, filter, currentRef);
     this.revertAction = revertAction;
     this.refNode = refNode;
@@ -22,12 +22,12 @@ class ConditionalAction extends BaseAction {
   @Override
   protected void perform(FileSnapshot snapshot) {
     // If either shortcut succeeds, the full revert is skipped.
-    if(revertAction.tryFirst(refNode, context, location) || revertAction.trySecond(refNode, context, location)) {
+    if(revertAction.tryAbortRebase(refNode, context, location) || revertAction.tryReset(refNode, context, location)) {
       return;
     }
 
     // The session is null when the location has no repository.
     RepositoryContext3 session = location.getLocation().isPresent() ? revertAction.repository.lookup(location.getRepository()) : null;
-    revertAction.revert(snapshot, callbacks, session, context.getCurrentRef());
+    revertAction.revert(snapshot, callbacks, session, context.getCallbacks());
   }
 }

@@ -1,12 +1,12 @@
 package norterex;
 
-class ConfirmedAction2 extends SelectionAction {
+class ConfirmedAction2 extends BaseAction {
 
 	final ActionContext3 context;
 	final Callbacks callbacks;
 	final UnstageAction2 action;
 
-	ConfirmedAction2(UnstageAction2 qc, ActionSource source, ItemFilter filter, ActionContext3 baseContext, ActionContext3 context1, Callbacks callbacks1) {
+	ConfirmedAction2(UnstageAction2 qc, Matcher2 source, ItemFilter filter, ActionContext3 baseContext, ActionContext3 context1, Callbacks callbacks1) {
 		super(source, filter, baseContext);
 		this.action = qc;
 		this.context = context1;
@@ -19,7 +19,7 @@ class ConfirmedAction2 extends SelectionAction {
 	 */
 	@Override
 	protected void perform(FileSnapshot k) {
-		ParentWindow parent = context.getParentWindow();
+		ParentWindow parent = context.getCallbacks();
 		ChoiceDialogPanel dialog = new ChoiceDialogPanel(UnstageTexts.getTitle(), UnstageTexts.getMessage(), UnstageTexts.getConfirmLabel(), UnstageTexts.getCancelLabel());
 		dialog.handle(action.treeListener);
 

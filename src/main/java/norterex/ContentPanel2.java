@@ -5,9 +5,9 @@ package norterex;
  */
 public interface ContentPanel2 {
 
-    Request getModel();
+    Request getRequest();
 
-    Refreshable5 getController();
+    Refreshable5 getProgressModel();
     
     void refresh();
     

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Shows the file type's file pattern.
  */
-class DefaultTextFormatter extends CompareOperation<FileType2> {
+class DefaultTextFormatter extends CompareOperation {
 
   final AppCommandPanel owner;
 
@@ -12,9 +12,13 @@ class DefaultTextFormatter extends CompareOperation<FileType2> {
     this.owner = owner;
   }
 
-  @Override
   protected String format(FileType2 type) {
     return type.getFilePattern();
+  }
+
+  @Override
+  protected String toText(Object value) {
+    return format((FileType2) value);
   }
 
 }

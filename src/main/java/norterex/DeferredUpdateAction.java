@@ -13,13 +13,14 @@ extends Action2 {
     }
 
     @Override
-    protected boolean isApplicable(ActionContext3 context) {
+    protected boolean isApplicable(Target target) {
+        ActionContext3 context = (ActionContext3) target;
         // On macOS the action is always applicable; elsewhere it needs a container.
         return Platform2.isMacOs() || context.getContainer() != null;
     }
 
     @Override
-    protected void process(ActionContext3 context) {
+    protected void perform(Target target) {
 
         if (Platform2.isMacOs()) {
             handler.activate();

@@ -20,8 +20,8 @@ class DelegatingListener  implements WorkListener {
      * @param payload the action to run
      */
     public void onChange(CheckedAction payload) {
-        // Failures are logged through the silent logger with a no-op adapter, so nothing is
+        // Progress goes to the null logger with a no-op adapter, so nothing is
         // reported to the user.
-        this.context.executor.runAction(payload, SilentLogger.getInstance(), new NoOpAdapter());
+        this.context.executor.handle(payload, NullLogger2.getInstance(), new NoOpAdapter());
     }
 }

@@ -88,7 +88,7 @@ public class DisplayOptionsPanel extends OptionsPanelBuilder {
 		// In the extended layout the four editors sit in rows 0, 2, 4 and 7. The compact layout
 		// below uses only rows 0 and 3.
 		if (firstSlider != null && secondSlider != null) {
-			GridPanel builder = new GridPanel();
+			FormBuilder builder = new FormBuilder();
 			builder.useDefaultGaps();
 
 			builder.beginRows();
@@ -110,7 +110,7 @@ public class DisplayOptionsPanel extends OptionsPanelBuilder {
 			return builder.build();
 		}
 
-		GridPanel builder = new GridPanel();
+		FormBuilder builder = new FormBuilder();
 		builder.useDefaultGaps();
 
 		builder.beginRows();

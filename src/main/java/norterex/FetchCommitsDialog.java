@@ -26,16 +26,16 @@ final class FetchCommitsDialog extends LabeledFieldPanel implements StatusListen
 		// Requires at least one remote; an empty list fails the check.
 		Checks.check((remotes != null) && (remotes.size() > 0));
 
-		remoteCombo = new ComboBoxField(Labels.remoteLabel(), FetchCommand.createDialogFactory());
+		remoteCombo = new ComboBoxField(FetchTexts.getRemoteRepositoryTitle(), FetchCommand.createDialogFactory());
 		remoteCombo.setItems(remotes);
-		mergeBox = new DateOptions(Labels.mergeLabel());
-		commitBox = new DateOptions(Labels.commitLabel());
-		submodulesBox = new DateOptions(Labels.submodulesLabel());
+		mergeBox = new DateOptions(FetchTexts.getMergeFetchedLabel());
+		commitBox = new DateOptions(FetchTexts.getCommitMergedLabel());
+		submodulesBox = new DateOptions(FetchTexts.getUpdateSubmodulesTitle());
 
 		this.settings = (FetchSettings) Checks.notNull(settings);
 
-		setDialogTitle(Labels.sectionTitle());
-		getMessageArea().setMessage(Labels.sectionNote());
+		setDialogTitle(FetchTexts.getFetchTitle());
+		getMessageArea().setMessage(FetchTexts.getRemoteConfigHint());
 
 		mergeBox.setEnabled(canMerge);
 		// Without merge permission both merge and commit start unselected.

@@ -9,20 +9,20 @@ class FilteredEventListener implements ListenerRegistry3 {
 		this.listener = listener;
 	}
 
-	public void addSelectionListener(SourceEvent event) {
+	public void addSelectionListener(FileStatusPair event) {
 		// Events whose source fails the context filter are dropped silently.
-		if (!this.context.context.getFilter().matches(event.getSource()))
+		if (!this.context.context.getLocation().isSameOrAncestor(event.getSource()))
 			return;
 
-		this.context.completion.accept(event, this.listener);
+		this.context.completion.onResult(event, this.listener);
 	}
 
 	public void addChangeListener(RefChange value) {
 		// Ref changes are filtered by their from-ref only.
-		if (!this.context.context.getFilter().matches(value.getFromRef()))
+		if (!this.context.context.getLocation().isSameOrAncestor(value.getFromRef()))
 			return;
 
-		this.context.completion.accept(value, this.listener);
+		this.context.completion.onEvent(value, this.listener);
 	}
 
 	/**

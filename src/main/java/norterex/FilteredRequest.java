@@ -18,12 +18,12 @@ public final class FilteredRequest extends Action2 {
         if (files.size() <= maxCount) {
             return true;
         }
-        return Dialogs.confirm(actionTitle, FileStatusMessages.confirmBulkActionMessage(files.size(), actionLabel), FileStatusMessages.bulkWarningMessage(maxCount, actionLabel), actionLabel, false, parentWindow);
+        return Dialogs.confirm(actionTitle, OpenDialogTexts.confirmBulkActionMessage(files.size(), actionLabel), OpenDialogTexts.bulkWarningMessage(maxCount, actionLabel), actionLabel, false, parentWindow);
     }
 
     public static void submitIfAllowed(List items, Consumer toolName, RepositoryContext4 settings, ChangeSink submitter, ParentWindow parentWindow) {
         // The same label is passed as both title and action label.
-        boolean proceed = checkSizeLimit(items, settings.getRepository(), parentWindow, FileStatusMessages.openLabel(), FileStatusMessages.openLabel());
+        boolean proceed = checkSizeLimit(items, settings.getRepository(), parentWindow, OpenDialogTexts.openLabel(), OpenDialogTexts.openLabel());
         if (!proceed) {
             return;
         }
@@ -32,15 +32,15 @@ public final class FilteredRequest extends Action2 {
     }
 
     public static void handleRequest(RefNode entry, RepositoryContext4 settings, ParentWindow parentWindow) {
-        RepositoryOperations repo = settings.getRepository().getContext();
+        DirectoryOpener repo = settings.getRepository().getDirectoryCommand();
         // A missing state value means the external command is not available, so an error dialog is
         // shown instead.
-        if (repo.getState().get() == null) {
-            Dialogs.showDialog2(FileStatusMessages.openLabel(), FileStatusMessages.directoryErrorMessage(), FileStatusMessages.externalCommandMissingMessage(), parentWindow);
+        if (repo.getStarter().getCommand() == null) {
+            Dialogs.showDialog2(OpenDialogTexts.openLabel(), OpenDialogTexts.directoryErrorMessage(), OpenDialogTexts.externalCommandMissingMessage(), parentWindow);
             return;
         }
 
-        repo.open(entry.getRef(), settings.getContext(), parentWindow);
+        repo.open(entry.getDirectory(), settings.getContext(), parentWindow);
     }
 
     public FilteredRequest(ActionContext3 context, Consumer consumer, RepositoryContext4 settings) {
@@ -55,13 +55,13 @@ public final class FilteredRequest extends Action2 {
      * node and no item that is missing.
      */
     protected boolean accepts(ActionContext3 context) {
-        if (context.getSelectionState().isReadOnly()) {
+        if (context.getRowSelection().isAllAllowed()) {
             return true;
         }
 
-        ItemCollector collector = context.getItemCollector();
+        ItemCollector collector = context.getTreeSelection();
         RefNode node = collector.singleNode();
-        if (node == null || !node.isSelectable()) {
+        if (node == null || !node.isBare()) {
             return false;
         }
 
@@ -73,25 +73,25 @@ public final class FilteredRequest extends Action2 {
      * to the size limit.
      */
     protected void process(ActionContext3 context) {
-        ItemCollector collector = context.getItemCollector();
+        ItemCollector collector = context.getTreeSelection();
         RefNode node = collector.singleNode();
-        ParentWindow windowParent = context.getParentWindow();
+        ParentWindow windowParent = context.getCallbacks();
         if (node != null) {
             handleRequest(node, this.settings, windowParent);
         } else {
-            List filteredList = new ArrayList(context.getSelectionState().getItems());
-            ChangeSink changeSink = context.getChangeSink();
+            List filteredList = new ArrayList(context.getRowSelection().getFilteredItems());
+            ChangeSink changeSink = context.getWorkQueue();
             submitIfAllowed(filteredList, target, this.settings, changeSink, windowParent);
         }
     }
 
     @Override
-    protected void processItem(Target item) {
+    protected void perform(Target item) {
         process((ActionContext3)item);
     }
 
     @Override
-    protected boolean acceptsItem(Target item) {
+    protected boolean isApplicable(Target item) {
         return accepts((ActionContext3)item);
     }
 }

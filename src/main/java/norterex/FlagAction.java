@@ -15,6 +15,6 @@ final class FlagAction extends CommandAction {
 	@Override
 	public void perform() {
 		// Both flags are fixed at construction and passed unchanged on each run.
-		owner.select(first, second);
+		owner.setVisibility(first, second);
 	}
 }

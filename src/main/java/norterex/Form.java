@@ -49,7 +49,7 @@ public abstract class Form {
       this.enabled = enabled;
    }
 
-   public void setController(WindowBounds controller) {
+   public void setWindowBounds(WindowBounds controller) {
       this.controller = controller;
    }
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Where git commands started by the application keep their helper files, such as message files.
  */
-final class GitEnvironment {
+public final class GitEnvironment {
 
 	private GitEnvironment() {
 	}

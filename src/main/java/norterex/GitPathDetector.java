@@ -8,17 +8,17 @@ import java.util.List;
  * Searches the PATH and the usual install locations for a git executable that passes the version
  * check.
  */
-final class GitPathDetector implements Sink2 {
+final class GitPathDetector implements CheckedAction {
 
-	private final TraceLogger log = Resources.find("norterex.setup");
+	private final TraceLogger log = ServiceLocator.find("norterex.setup");
 
 	private final SetupDialog result;
-    private final AppEnvironment environment;
-    private final Monitor testRunner;
+    private final AppDirectories environment;
+    private final TaskRunner2 testRunner;
 
-	final FileResolver2 pathHook;
+	final MergeToolPanel pathHook;
 
-    public GitPathDetector(SetupDialog result, AppEnvironment environment, Monitor testRunner, FileResolver2 pathHook) {
+    public GitPathDetector(SetupDialog result, AppDirectories environment, TaskRunner2 testRunner, MergeToolPanel pathHook) {
 		this.result = result;
 		this.environment = environment;
         this.testRunner = testRunner;
@@ -26,7 +26,7 @@ final class GitPathDetector implements Sink2 {
         this.pathHook = pathHook;
 	}
 
-	public void execute(Request request, TaskContext context) {
+	public void execute(Request request, Monitor context) {
 		try {
 		    String path = StringUtils.trimToEmpty(System.getenv("PATH"));
 			// Splits PATH on the platform separator; an unset PATH gives an empty string.
@@ -48,7 +48,7 @@ final class GitPathDetector implements Sink2 {
 
                 // The git bundled with the application is checked first, then the one under
                 // ProgramFiles, then PATH.
-                entries.add(0, new File(environment.getRoot(), "git/bin").getAbsolutePath());
+                entries.add(0, new File(environment.getInstallDir(), "git/bin").getAbsolutePath());
             }
 
             // Progress and cancellation are reported through the request while the entries are
@@ -62,7 +62,7 @@ final class GitPathDetector implements Sink2 {
                     continue;
 
                 try {
-                    request.reportMessage("Testing " + exe);
+                    request.accept("Testing " + exe);
 
                     GitVersionCheck.checkVersion(exe, testRunner);
                     result.openFolder(exe);

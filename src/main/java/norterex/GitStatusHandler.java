@@ -18,7 +18,7 @@ public final class GitStatusHandler extends Action2 {
         this.action = Checks.notNull(action);
         this.handler = Checks.notNull(handler);
 		// Registers for repository changes so applicability is re-evaluated.
-		context.onRepositoryChanged(this);
+		context.addAndFire(this);
 	}
 
     protected boolean isApplicable(ActionContext3 context) {

@@ -14,7 +14,7 @@ public final class GitVersionCheck extends CommandRunner2 {
 	public static void checkVersion(File gitExecutable, TaskRunner2 caller) throws ProgramException {
 		GitExecutable git = new GitExecutable(gitExecutable, caller, NoOpResult.INSTANCE, false);
 		String version = git.getVersionOutput().toLowerCase();
-		Boolean isValidGit = git.isVersionAtLeast("1.6.0");
+		Boolean isValidGit = git.isVersionLessThan("1.6.0");
 		// Null means the version output could not be understood as Git.
 		if (isValidGit == null) {
 			throw new ProgramException(buildInvalidMessage(gitExecutable));
@@ -37,7 +37,7 @@ public final class GitVersionCheck extends CommandRunner2 {
 	}
 
 	@Override
-	protected void run(Request request, Monitor monitor) {
+	protected void doExecute(Request request, Monitor monitor) {
 		try {
 			checkVersion(executable, gitConfig.getPreferences());
 		} catch (ProgramException invalidMessage) {

@@ -6,7 +6,7 @@ public final class HistoryUpdateHandler extends Action2 {
    public HistoryUpdateHandler(ActionContext3 context, HasRepository owner) {
       super(context);
       this.owner = owner;
-      context.register(this);
+      context.addAndFire(this);
    }
 
    /**
@@ -20,7 +20,7 @@ public final class HistoryUpdateHandler extends Action2 {
       Entry node = context.getSelectedLocalNode();
       Branch refStore = node.getRefStore();
       ParentWindow callbacks = context.getCallbacks();
-      Request queue = context.getWorkQueue();
+      Callbacks queue = context.getWorkQueue();
       // The work runs as a queued task, not in this call.
       HistoryUpdateTask task = new HistoryUpdateTask(this, node, context, callbacks, refStore);
       queue.submit(task);

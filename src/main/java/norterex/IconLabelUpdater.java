@@ -11,8 +11,8 @@ class IconLabelUpdater implements EventHandler {
 	 * The warning icon is shown only for warning states; otherwise the icon is cleared.
 	 */
 	public void update(TableController state) {
-		label.hint.setIcon(state.isWarning() ? Icons2.getOutputWarningIcon() : null);
-		label.hint.setText(state.getLabel());
+		label.hint.setIcon(state.isValid() ? Icons2.getOutputWarningIcon() : null);
+		label.hint.setText(state.getMessage());
 	}
 
 	@Override

@@ -21,16 +21,16 @@ public final class IgnoreAction extends Action2 {
     super(actionContext);
     this.filter = filter;
 
-    actionContext.register(this);
+    actionContext.addAndFire(this);
   }
 
   @Override
-  protected boolean canIgnore(Target target) {
+  protected boolean isApplicable(Target target) {
     return canIgnoreSelection((ActionContext3)target);
   }
 
   @Override
-  protected void ignore(Target target) {
+  protected void perform(Target target) {
     ignoreSelection((ActionContext3)target);
   }
 
@@ -67,11 +67,11 @@ public final class IgnoreAction extends Action2 {
 
       // The directory's own name becomes the pattern, so a single map entry from location to
       // pattern is enough.
-      GlobPattern globPattern = GlobPattern.create(path, false, true, false);
+      GlobPattern globPattern = GlobPattern.fromStringWithFlags(path, false, true, false);
 
       Map map = new HashMap();
       map.put(location, globPattern);
-      actionContext.getExecutor().execute(new IgnoreCommand(Collections.singletonList(location), map), new TextAppender("Ignore"));
+      actionContext.getExecutor().execute(new IgnoreFileWriter(Collections.singletonList(location), map), new TextAppender("Ignore"));
     } else {
       IgnoreDialog dialog = new IgnoreDialog(actionContext.getFileSelection().getLocations());
       dialog.setWindowBounds(filter);
@@ -88,11 +88,11 @@ public final class IgnoreAction extends Action2 {
         if (globPattern != null) {
           map.put(c, globPattern);
         } else {
-          map.put(c, GlobPattern.create(c.getLocationName(), false, false, false));
+          map.put(c, GlobPattern.fromStringWithFlags(c.getLocationName(), false, false, false));
         }
       }
 
-      actionContext.getExecutor().execute(new IgnoreCommand(actionContext.getFileSelection().getLocations(), map), new TextAppender("Ignore"));
+      actionContext.getExecutor().execute(new IgnoreFileWriter(actionContext.getFileSelection().getLocations(), map), new TextAppender("Ignore"));
     }
 
   }

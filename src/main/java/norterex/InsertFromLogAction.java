@@ -4,7 +4,7 @@ import javax.swing.text.JTextComponent;
 
 final class InsertFromLogAction extends CommandAction {
 
-    public InsertFromLogAction(JTextComponent target, TaskExecutor runner, ParentWindow parent) {
+    public InsertFromLogAction(JTextComponent target, TreeContext runner, ParentWindow parent) {
         this.target = target;
         this.runner = runner;
         this.window = parent;
@@ -30,7 +30,7 @@ final class InsertFromLogAction extends CommandAction {
     }
 
     private final JTextComponent target;
-    private final TaskExecutor runner;
+    private final TreeContext runner;
     private final ParentWindow window;
     private RepositoryLocation source;
 }

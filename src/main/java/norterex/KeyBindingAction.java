@@ -8,9 +8,9 @@ import javax.swing.KeyStroke;
 
 class KeyBindingAction implements ActionListener {
 	final CompareActionTask fallback;
-	final MainWindow context;
+	final ProjectFrame context;
 
-	KeyBindingAction(MainWindow context, CompareActionTask fallback) {
+	KeyBindingAction(ProjectFrame context, CompareActionTask fallback) {
 		this.context = context;
 		this.fallback = fallback;
 	}
@@ -19,12 +19,12 @@ class KeyBindingAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Runs whatever action the keymap binds to plain Enter, falling back when nothing is bound
 		// or registered.
-		ActionId actionId = this.context.getFrame().getKeymap().getBindings().getActionId(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
+		ActionId actionId = this.context.appContext.getConnections().getAcceleratorStore().getProjectAccelerators().findAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
 		if (actionId == null) {
 			fallback.actionPerformed(e);
 			return;
 		}
-		CommandAction action = this.context.actionRegistry.getAction(actionId);
+		CommandAction action = this.context.viewManager.getAction(actionId);
 		if (action == null) {
 			fallback.actionPerformed(e);
 			return;

@@ -152,7 +152,7 @@ public final class LicenseContext implements FrameObserver {
 	}
 
 	private PathConverter createInstallVariables(AppDirectories appDirectories) {
-		SettingNamespace variables = new SettingNamespace();
+		PathAliasResolver variables = new PathAliasResolver();
 
 		variables.setPath("~", System.getProperty("user.home"));
 		variables.setFile("${norterex.install}", appDirectories.getInstallDir());
@@ -162,7 +162,7 @@ public final class LicenseContext implements FrameObserver {
 	}
 
 	private PathConverter createStoreVariables(AppDirectories appDirectories) {
-    SettingNamespace variables = new SettingNamespace();
+    PathAliasResolver variables = new PathAliasResolver();
 
     variables.setPath("~", System.getProperty("user.home"));
 

@@ -24,12 +24,12 @@ public final class LicenseViewer {
                 joy.setPage(url);
             else {
                 // wait until the page has been loaded
-                Latch latch=new Latch(false);
-                joy.addPropertyChangeListener("page", new Listener(latch));
+                BooleanLatch latch=new BooleanLatch(false);
+                joy.addPropertyChangeListener("page", new RefreshOnChangeListener2(latch));
                 joy.setPage(url);
                 latch.await();
             }
-            return VerticalScrollPane.wrap(joy, new Dimension(450, 200));
+            return VerticalScrollPane.create(joy, new Dimension(450, 200));
         }
         catch (IOException e) {
             return null;

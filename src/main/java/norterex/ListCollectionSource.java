@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Supplies the list given at construction as the collection.
  */
-class ListCollectionSource extends CollectionBase {
+class ListCollectionSource extends BranchNameValidator {
 
   final List items;
   final RefSelector refSelector;
@@ -17,7 +17,7 @@ class ListCollectionSource extends CollectionBase {
   }
 
   @Override
-  protected Collection collect() {
+  protected Collection getExistingRefs() {
     return this.items;
   }
 }

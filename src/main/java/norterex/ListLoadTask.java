@@ -21,19 +21,19 @@ class ListLoadTask implements Action3 {
 	}
 
 	@Override
-    public void load(ResultFactory factory, Request request, Monitor monitor) throws ProgramException {
+    public void execute(ResultFactory factory, Request request, Monitor monitor) throws ProgramException {
 		RepositoryContext3 repo = factory.create(tree);
 		List result;
 
 		try {
 			// The index store is flushed even if reading the branches fails.
-			result = repo.getBranches().getItems();
+			result = repo.getBranches().listEntries();
 		} finally {
 			repo.flushIndexStore();
 		}
 
 		// The result goes to the event dispatch thread; this method itself may run on a worker
 		// thread.
-		EdtUtil.runOnEdt(new ListResultTask(this, result));
+		EdtUtil.runOnEdt(new StashDropTask(this, result));
     }
 }

@@ -36,6 +36,14 @@ public abstract class ListenerSupport implements Target
     l.buildLogMessage();
   }
 
+  /**
+   * The name the actions use: adds the action and updates it at once, as addAndFire.
+   */
+  public final void register(ContextAction l)
+  {
+    addAndFire(l);
+  }
+
   public CommandAction addAction(CommandAction action)
   {
     addListener(new EnabledUpdater(this, action));

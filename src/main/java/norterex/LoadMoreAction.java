@@ -17,7 +17,7 @@ class LoadMoreAction extends CommandAction {
    * Replaces the selection with this node's single commit.
    */
   public void perform() {
-    Set newSelection = Collections.singleton(node.getNode().getCommit());
+    Set newSelection = Collections.singleton(node.getNode().getEntry());
     loader.updateSelection(newSelection, true);
   }
 }

@@ -65,9 +65,9 @@ public final class LogMenuActions extends ActionBinding {
 		registry.add(compare, KeyStroke.getKeyStroke(KeyEvent.VK_M, ShortcutModifiers.modifierMask),
 				"Show Changes", "Show changes between commits.", Icons2.getCompareIcon());
 		registry.add(compareWithWorkingTree, null, LogStrings.getCompareWithWorkingTreeLabel(), LogStrings.getCompareDescription(), null);
-		registry.add(saveAs, null, UiMessages.getLabel("Save As"), "Save the selected file from the repository as a local file.", null);
+		registry.add(saveAs, null, UiMessages.appendEllipsis("Save As"), "Save the selected file from the repository as a local file.", null);
 		registry.add(viewResetLayout, "Reset Layout", "Reset the layout to its default.");
-		registry.add(viewTableColumns, UiMessages.getLabel("Table Columns"), "Configure table columns.");
+		registry.add(viewTableColumns, UiMessages.appendEllipsis("Table Columns"), "Configure table columns.");
 		// Window shortcuts are modifier+Shift with digits 1 to 6. Commits 1, Message 2, Details 3,
 		// Directories 4, Files 5 and Changes 6 follow the Window menu order. withKey rejects a
 		// stroke already in use, so each digit must stay unique.
@@ -160,11 +160,11 @@ public final class LogMenuActions extends ActionBinding {
 	 */
 	public JPopupMenu createGraphPopup() {
 		Menu menu = new Menu("graph");
-		menu.add(copyMessage);
-		menu.add(copySha);
-		menu.add(gotoChildrenCommit);
-		menu.add(gotoParentsCommit);
-		return menu.createPopup(getItems(), null);
+		menu.addAction(copyMessage);
+		menu.addAction(copySha);
+		menu.addAction(gotoChildrenCommit);
+		menu.addAction(gotoParentsCommit);
+		return menu.buildPopupMenu(getItems(), null);
 	}
 
 	/**
@@ -172,13 +172,13 @@ public final class LogMenuActions extends ActionBinding {
 	 */
 	public JPopupMenu createFileTablePopup() {
 		Menu menu = new Menu("fileTable");
-		menu.add(compare);
-		menu.add(compareWithWorkingTree);
-		menu.add(saveAs);
+		menu.addAction(compare);
+		menu.addAction(compareWithWorkingTree);
+		menu.addAction(saveAs);
 		menu.addSeparator();
-		menu.add(copyRelativePath);
-		menu.add(copyName);
-		return menu.createPopup(getItems(), null);
+		menu.addAction(copyRelativePath);
+		menu.addAction(copyName);
+		return menu.buildPopupMenu(getItems(), null);
 	}
 
 	/**
@@ -187,8 +187,8 @@ public final class LogMenuActions extends ActionBinding {
 	@SuppressWarnings("unchecked")
   public void populateMenu(ToolBarBuilder2 builder) {
 		Menu menu = new Menu(builder.getName());
-		menu.add(previewPrevious);
-    menu.add(previewNext);
+		menu.addAction(previewPrevious);
+    menu.addAction(previewNext);
     menu.addToolBar(builder, getItems());
 	}
 
@@ -210,61 +210,61 @@ public final class LogMenuActions extends ActionBinding {
 
 	private static Menu buildFileMenu() {
 		Menu menu = new Menu("File");
-		menu.add(AppFrame.EXIT);
+		menu.addAction(AppFrame.EXIT);
 		return menu;
 	}
 
 	private static Menu buildEditMenu() {
 		Menu menu = new Menu("Edit");
-		menu.add(copyMessage);
-		menu.add(copySha);
-		menu.add(copyRelativePath);
-		menu.add(copyName);
+		menu.addAction(copyMessage);
+		menu.addAction(copySha);
+		menu.addAction(copyRelativePath);
+		menu.addAction(copyName);
 		menu.addSeparator();
-		menu.add(gotoChildrenCommit);
-		menu.add(gotoParentsCommit);
+		menu.addAction(gotoChildrenCommit);
+		menu.addAction(gotoParentsCommit);
 		return menu;
 	}
 
 	private static Menu buildViewMenu() {
 		Menu menu = new Menu("View");
-		menu.add(viewTableColumns);
-		menu.add(viewResetLayout);
+		menu.addAction(viewTableColumns);
+		menu.addAction(viewResetLayout);
 		return menu;
 	}
 
 	private static Menu buildQueryMenu() {
 		Menu menu = new Menu("Query");
-		menu.add(compare);
-		menu.add(compareWithWorkingTree);
-		menu.add(saveAs);
+		menu.addAction(compare);
+		menu.addAction(compareWithWorkingTree);
+		menu.addAction(saveAs);
 		return menu;
 	}
 
 	private static Menu buildPreviewMenu() {
 		Menu menu = new Menu(MenuLabels.getPreview());
-		menu.add(previewPrevious);
-		menu.add(previewNext);
+		menu.addAction(previewPrevious);
+		menu.addAction(previewNext);
 		menu.addSeparator();
-		menu.add(previewIgnoreWhitespaces);
-		menu.add(previewIgnoreCaseChange);
-		menu.add(previewSettings);
+		menu.addAction(previewIgnoreWhitespaces);
+		menu.addAction(previewIgnoreCaseChange);
+		menu.addAction(previewSettings);
 		return menu;
 	}
 
 	private static Menu buildWindowMenu() {
 		Menu menu = new Menu("Window");
-		menu.add(windowCommits);
-		menu.add(windowMessage);
-		menu.add(windowDetails);
-		menu.add(windowDirectories);
-		menu.add(windowFiles);
-		menu.add(windowPreview);
+		menu.addAction(windowCommits);
+		menu.addAction(windowMessage);
+		menu.addAction(windowDetails);
+		menu.addAction(windowDirectories);
+		menu.addAction(windowFiles);
+		menu.addAction(windowPreview);
 
 		menu.addSeparator();
 
 		// Unlike the other entries, this adds by the string "window" rather than by an ActionId.
-		menu.add("window");
+		menu.addCustomItem("window");
 
 		return menu;
 	}

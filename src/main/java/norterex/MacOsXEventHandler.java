@@ -15,12 +15,12 @@ class MacOsXEventHandler implements ScMacOsXApplicationEventHandler {
     this.mainWindow = mainWindow;
     this.application = application;
     userContext = WindowManager.instance.getDefaultContext();
-    preferencesAction = new StateChangeAction(this.application.getFrame(), userContext);
+    preferencesAction = new StateChangeAction(this.application.createProjectContext(), userContext);
   }
 
   public void handleAbout() {
-    // The About event opens the preferences view in the default context.
-    application.getPreferences().show(userContext);
+    // The About event opens the About dialog in the default context.
+    application.createSettingsStore().run(userContext);
   }
 
   public void handlePreferences() {

@@ -20,7 +20,7 @@ final class MenuBarProvider implements MenuBarHolder {
      * otherwise null.
      */
     public JMenuBar getMenuBar() {
-        final QfProvider provider = context.getQfProvider ();
+        final CommandActionProvider provider = context.createTaskRunner ();
         final ActionBinding model = new ActionBinding (tracer, actionCreator, context.getMainMenu ().getFrame ().getOwner ());
         model.addTask (MainMenuCommands.newProjectWindowCommand, provider.getProvider ());
         model.register ();

@@ -14,7 +14,7 @@ public final class MergeAction extends Action2 {
 	public MergeAction(ActionContext3 actioncontext, Settings settings) {
 		super(actioncontext);
 		context = settings;
-		actioncontext.register(this);
+		actioncontext.addAndFire(this);
 	}
 
 	protected boolean isApplicable(ActionContext3 actioncontext) {
@@ -23,7 +23,7 @@ public final class MergeAction extends Action2 {
 
 	protected void execute(ActionContext3 actioncontext) {
 		Set set = actioncontext.getSelectedCommits();
-		ParentWindow contentcontext = actioncontext.getContentContext();
+		ParentWindow contentcontext = actioncontext.getCallbacks();
 		// A null list means no usable remote, so the action stops without showing the dialog.
 		List list = FetchCommand.collectRemotes(set, BranchSet.all(), contentcontext);
 		if (list == null) {
@@ -60,7 +60,7 @@ public final class MergeAction extends Action2 {
 		}
 		boolean flag = mergedialog.isForce();
 		boolean flag1 = mergedialog.isPrune();
-		actioncontext.getCallbacks().submit(new Task3(set, remote, list2, flag, flag1), new Callback());
+		actioncontext.getWorkQueue().handle(new Task3(set, remote, list2, flag, flag1), new Callback());
 	}
 
 	protected boolean hasBranches(ActionContext3 actioncontext) {
@@ -77,7 +77,7 @@ public final class MergeAction extends Action2 {
 	}
 
 	@Override
-	protected void execute(Target actionevent2) {
+	protected void perform(Target actionevent2) {
 		execute((ActionContext3) actionevent2);
 	}
 

@@ -7,9 +7,9 @@ import java.util.Collections;
  */
 public final class MergeCommand extends Action2 {
     private final ServiceProvider options;
-    private final RepositoryHandle repository;
+    private final TreeContext repository;
 
-    public MergeCommand(ActionContext3 context,ServiceProvider options,RepositoryHandle repository) {
+    public MergeCommand(ActionContext3 context,ServiceProvider options,TreeContext repository) {
         super(context);
         this.options=options;
         this.repository=repository;
@@ -36,7 +36,7 @@ public final class MergeCommand extends Action2 {
         ParentWindow window=context.getCallbacks();
 
         MergeChangesDialog dialog=new MergeChangesDialog(target.getRefStore(),repository,options.createService(target),window);
-        dialog.setErrorHandler(options.getHandler());
+        dialog.setWindowBounds(options.getHandler());
         // Cancelling the dialog submits nothing.
         if (!Dialogs.isConfirmed(dialog,window)) {
             return;
@@ -47,6 +47,6 @@ public final class MergeCommand extends Action2 {
         RepositoryUrl source=dialog.createMergeSource();
         boolean squash=dialog.isSquash();
         boolean fastForward=dialog.isFastForward();
-        context.getWorkQueue().submit(new MergeOperation(Collections.singleton(target),source,fastForward,squash),new TextAppender("Merge"));
+        context.getWorkQueue().handle(new MergeOperation(Collections.singleton(target),source,fastForward,squash),new TextAppender("Merge"));
     }
 }

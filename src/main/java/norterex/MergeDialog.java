@@ -151,7 +151,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
 
         buttons.flush();
 
-        final GridPanel p = new GridPanel();
+        final FormBuilder p = new FormBuilder();
         p.beginSection();
         p.beginRow();
         p.addSpacing();
@@ -174,7 +174,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
         p.addEditor(this.currentBranchButton.getToolbar(), 2, 0, 1, 3, true, true, true, false);
         p.addEditor(this.selectedBranchesButton.getToolbar(), 4, 0, 1, 3, true, true, true, false);
         p.addEditor(this.allBranchesButton.getToolbar(), 6, 0, 1, 3, true, true, true, false);
-        p.addEditor(GridPanel.createEditorPanel(this.branchTable.createPanel(false, 5, 300)), 8, 0, 1, 3);
+        p.addEditor(FormBuilder.createEditorPanel(this.branchTable.createPanel(false, 5, 300)), 8, 0, 1, 3);
 
         p.addEditor(this.forcePushCheckBox.getComponent(), 10, 0, 1, 3, true, true, true, false);
 

@@ -10,7 +10,7 @@ import java.util.List;
 final class NegatedFilter extends ToolbarPanel {
    private final RepositoryContext filter;
 
-   public NegatedFilter(RepositoryContext filter, WindowBounds source, ParentWindow model) {
+   public NegatedFilter(RepositoryContext filter, AbstractProject source, ParentWindow model) {
       super(new ProjectFilter(filter), model);
       this.filter = (RepositoryContext)Checks.notNull(filter);
       this.attach(source);

@@ -25,7 +25,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
 
   @Override
   protected void initialize() {
-    SplashWindow.hide();
+    SplashWindow.hideSplash();
   }
 
   public void printInstallHelp() {
@@ -33,12 +33,12 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     // feel and logging that rely on them.
     checkJavaVersion("1.5");
 
-    AppDirectories defaultDirs = AppDirectories.create(
+    AppDirectories defaultDirs = AppDirectories.forProduct(
         getAppName(),
         AppVersion.getInstance().getName(),
         AppVersion.getInstance().getSummary());
 
-    PropertiesLoader properties = new PropertiesLoader(new File(defaultDirs.getSettingsDirectory(), "norterex.properties"),
+    PropertiesLoader properties = new PropertiesLoader(new File(defaultDirs.getSettingsDir(), "norterex.properties"),
         getAppName() + ".home");
 
     AppDirectories dirs = properties.reverse(defaultDirs);
@@ -48,8 +48,8 @@ public final class NorteRexApplication extends LookAndFeelSetup {
 
     EncodedNameFilter restrictedFilter = new EncodedNameFilter(licenseCache);
 
-    SplashWindow.show();
-    setSettingsDirectory(dirs.getSettingsDirectory());
+    SplashWindow.showSplash();
+    configureJnaTmpDir(dirs.getSettingsDir());
     com.jidesoft.utils.Lm.verifyLicense("Example Vendor", "NorteRex", "YOUR_JIDE_LICENSE_KEY");
     installLookAndFeel();
     Dialogs.setImage(Icons2.getAppIcon().getImage());
@@ -59,7 +59,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
 
     // Runs before logging setup, so a second instance can exit without touching the log files.
     checkSingleInstance(argument, dirs);
-    initializeLogging(dirs.getSettingsDirectory());
+    initializeLogging(dirs.getSettingsDir());
     setupClassPath(dirs);
     installDefaultLookAndFeel();
     NativeLibraries.init();
@@ -88,26 +88,26 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     // socket.
     runMainWindow(appState, macApplication);
     if (lockFile != null) {
-      SingleInstance.start2(lockFile, new SocketListener(appState.getWindowContext(), licenseContext.getProjectHandler(),
-          appState.getProjectWindows(), appState.getActionHandler()), appState.getExecutor()
+      SingleInstance.start2(lockFile, new SocketListener(appState.getPollers(), licenseContext.getProjectStore(),
+          appState.getRemoteViews(), appState.getSshService()), appState.getServices()
       );
     }
 
-    appState.getProjectWindows().openInitial(argument, errorCount, projectActions);
+    appState.getRemoteViews().openInitial(argument, errorCount, projectActions);
     UpdateChecker.schedule(
-        appState.getScheduler(),
-        appState.getLicenseContext().getLicenseState().getUpdateSettings(),
+        appState.getAutoUpdater(),
+        appState.getConnections().getLicenseState().getUpdateSettings(),
         licenseCache.getData().getIdentifier(),
-        LicenseFormatter.format(appState.getLicenseContext()
+        LicenseFormatter.format(appState.getConnections()
             .getLicenseState().getLicense(), licenseCache.getData()),
         WindowManager.instance.getDefaultContext(),
         AppVersion.getInstance().isRelease(),
-        appState.getNotifier()
+        appState.createDialogs()
     );
   }
 
   private void initializeSettings(AppDirectories dirs, PropertiesLoader properties, CacheFile licenseCache) {
-    File cacheDirectory = dirs.getSettingsDirectory();
+    File cacheDirectory = dirs.getSettingsDir();
     // Without a writable settings directory nothing can be stored, so startup aborts.
     if (!cacheDirectory.isDirectory() && !cacheDirectory.mkdirs()) {
       System.err.println("Could not find/create directory \"" + cacheDirectory.getAbsolutePath() + "\"!");
@@ -124,16 +124,16 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     File lockFile = SingleInstance.getLockFile(dirs);
 
     // Getting the lock means no other instance holds this settings directory.
-    if (FileLocks.tryLock(lockFile, "norterex.applock")) {
+    if (FileLocks.acquire(lockFile, "norterex.applock")) {
       return;
     }
 
     // Without HashCodes installed the running instance is notified and, after a one second wait,
     // startup continues whether or not the second lock succeeds.
-    if (!HashCodes.isInstalled()) {
+    if (!HashCodes.isDebugEnabled()) {
       SingleInstance.exitServer(dirs);
       Sleeper.sleepSeconds(1.0);
-      if (FileLocks.tryLock(lockFile, "smartsvn.applock")) {
+      if (FileLocks.acquire(lockFile, "smartsvn.applock")) {
         return;
       }
       return;
@@ -147,16 +147,16 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     }
 
     // The splash would cover the alert, so it is hidden first.
-    SplashWindow.hide();
+    SplashWindow.hideSplash();
 
-    AlertOption.Builder option = Dialogs.createOption(
+    Form option = Dialogs.createOption(
         "NorteRex",
         "It seems that NorteRex is already running.",
         "Instead of running separate instances you can open multiple project windows in NorteRex.\n\n" +
             "If you are sure that no NorteRex instance is running any more you should delete the lock file\n" +
             lockFile.getAbsolutePath()
     );
-    Alerts.show(option);
+    Alerts.showDialog(option);
 
     System.err.println("NorteRex instance already running.");
     System.exit(-1);
@@ -194,14 +194,14 @@ public final class NorteRexApplication extends LookAndFeelSetup {
       return;
     }
 
-    File libDirectory = dirs.getInstallDirectory();
+    File libDirectory = dirs.getInstallDir();
     LibraryClassPath classPath = LibraryClassPath.getInstance();
     classPath.addPath(libDirectory);
     classPath.addPath(new File(libDirectory, "lib"));
     classPath.addPath(new File(libDirectory, "bin"));
 
     // The extra source-tree library path is added only when HashCodes is not installed.
-    if (!HashCodes.isInstalled()) {
+    if (!HashCodes.isDebugEnabled()) {
       classPath.addPath(new File(libDirectory, "src/base/components/file/lib"));
     }
   }
@@ -245,7 +245,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
         new ToolbarProviderFactory(this, licenseContext, licenseCache, dirs, restrictedFilter,
             dialogDisplayerHolder, runner));
 
-    SplashWindow.hide();
+    SplashWindow.hideSplash();
     // Cancelling the license dialog ends the application.
     if (!Alerts.showDialog(panel, dialogDisplayerHolder)) {
       System.exit(1);
@@ -267,7 +267,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
   }
 
   private ActionControl runMainWindow(final AppState state, final Object macApplication) {
-    final WindowManager2 windowManager = state.getWindowContext().getWindowManager();
+    final WindowManager2 windowManager = state.getPollers().getFirst();
     return (ActionControl)EdtUtil.callOnEdt(new SystemTrayFactory(this, state, windowManager, macApplication));
   }
 
@@ -277,8 +277,8 @@ public final class NorteRexApplication extends LookAndFeelSetup {
       return;
     }
 
-    SplashWindow.hide();
-    Alerts.show(Dialogs.createCheckOption(
+    SplashWindow.hideSplash();
+    Alerts.showDialog(Dialogs.createCheckOption(
         BetaExpiryMessages.getExpiredTitle(),
         BetaExpiryMessages.getExpiredMessage(),
         BetaExpiryMessages.getExpiredHint(),

@@ -3,7 +3,7 @@ package norterex;
 /**
  * Loads the graph in the background and passes it on to the UI thread.
  */
-class OpenBranchTask extends WindowCommand {
+class OpenBranchTask extends CommandRunner2 {
     final boolean fetch;
     final ReferenceTree context;
 
@@ -21,7 +21,7 @@ class OpenBranchTask extends WindowCommand {
     }
 
     @Override
-    protected void execute(Request request, Monitor monitor) throws FeatureException {
+    protected void doExecute(Request request, Monitor monitor) throws FeatureException {
         // The graph is loaded on the calling background thread; only the result is passed on to
         // the UI thread.
         final GraphNodeList nodes = this.context.context.getGraphLoader().load(this.context.repository, this.fetch);

@@ -250,7 +250,7 @@ public final class Owner2 implements TitledComponent {
     /**
      * Precondition: the field holds a stroke.
      */
-    private void assignAccelerator(Set bindings) {
+    void assignAccelerator(Set bindings) {
         KeyStroke stroke = this.acceleratorField.getKeyStroke();
         Checks.notNull(stroke);
 
@@ -342,7 +342,7 @@ public final class Owner2 implements TitledComponent {
      * False for an empty list or when two bindings share a map. Three bindings from three maps
      * give true; two from one map give false.
      */
-    private static boolean allUnique(Collection bindings) {
+    static boolean allUnique(Collection bindings) {
         if (bindings.isEmpty()) {
             return false;
         }

@@ -3,52 +3,52 @@ package norterex;
 import com.miratra.norterex.ssh.CredentialStore;
 
 /**
- * Exposes parts of the owner's context through OwnerAccess. Each call reads the context again, so
+ * Exposes parts of the owner's context through ProjectContext. Each call reads the context again, so
  * nothing is cached.
  */
-class OwnerBridge implements OwnerAccess {
+class OwnerBridge implements ProjectContext {
     final AppState owner;
 
     OwnerBridge(AppState owner) {
         this.owner = owner;
     }
 
-    public RepositorySettings getSettings() {
-        return owner.getContext().getHistory();
+    public SettingsStore2 getSettings() {
+        return owner.getConnections().getSettingsStore();
     }
 
-    public RepositoryHandle getRepository() {
-        return owner.getContext().getRemoteInfo();
+    public AcceleratorSettings getSource() {
+        return owner.getConnections().getAcceleratorStore();
     }
 
-    public void reset() {
-        owner.getContext().reset();
+    public void complete() {
+        owner.getConnections().saveAndNotify();
     }
 
-    public ReferenceCacheStore getHistory() {
-        return owner.getContext().getReferenceStore();
+    public ReferenceCacheStore getCacheStore() {
+        return owner.getConnections().getPasswordStore();
     }
 
-    public TaskRunner2 getLog() {
-        return owner.executor;
-    }
-
-    @Override
-    public CredentialStore getSshManager() {
-        return owner.getContext().getCredentials();
+    public TaskRunner2 getTaskRunner() {
+        return owner.services;
     }
 
     @Override
-    public SettingsMaps getDescriptor() {
-        return owner.getContext().getDescriptor();
+    public CredentialStore getCredentials() {
+        return owner.getConnections().getCredentialStore();
     }
 
     @Override
-    public ConnectionInfo getConnection() {
-        return owner.getContext().getConnection();
+    public SettingsMaps getSettingsMaps() {
+        return owner.getConnections().getPathResolver();
     }
 
-    public MenuGroup getCredentials() {
-        return owner.menuGroup;
+    @Override
+    public SettingsRegistry getItemSource() {
+        return owner.getConnections().getAcceleratorFactory();
+    }
+
+    public MenuGroup getMenu() {
+        return owner.versionInfo;
     }
 }

@@ -17,7 +17,7 @@ final class PairedListModel implements ListOperations {
 	}
 
 	public int getCount() {
-		return primary.getModel().getSize();
+		return primary.getModel().getRowCount();
 	}
 
 	/**

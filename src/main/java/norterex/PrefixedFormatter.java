@@ -28,7 +28,7 @@ class PrefixedFormatter extends CompareOperation {
   }
 
   @Override
-  protected String format(Object pObject) {
+  protected String toText(Object pObject) {
     // The object passed in must be a FileType2, otherwise the cast fails.
     return formatRecord((FileType2)pObject);
   }

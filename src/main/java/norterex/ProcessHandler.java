@@ -10,17 +10,17 @@ public final class ProcessHandler extends Action2 {
 	}
 
 	protected boolean isEnabledFor(ActionContext3 context) {
-		return context.getCommit() != null;
+		return context.getSelectedCommit() != null;
 	}
 
 	/**
 	 * Loads the list on the worker thread rather than the caller.
 	 */
 	protected void performFor(ActionContext3 context) {
-		Entry commit = context.getCommit();
+		Entry commit = context.getSelectedCommit();
 		Branch branch = commit.getRefStore();
-		ParentWindow contentContext = context.getContentContext();
-		context.getWorker().submit(new ListLoadTask(this, commit, context, contentContext, branch));
+		ParentWindow contentContext = context.getCallbacks();
+		context.getWorkQueue().submit(new ListLoadTask(this, commit, context, contentContext, branch));
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class ProcessHandler extends Action2 {
 	}
 
 	@Override
-	protected boolean isEnabled(Target target) {
+	protected boolean isApplicable(Target target) {
 		return isEnabledFor((ActionContext3) target);
 	}
 }

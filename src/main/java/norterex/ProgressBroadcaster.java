@@ -25,7 +25,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       }
 
       for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
-         l.getModel().accept(text);
+         l.getRequest().accept(text);
       }
    }
 
@@ -37,7 +37,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       }
 
       for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
-         l.getModel().setProgress(value);
+         l.getRequest().setProgress(value);
       }
    }
 
@@ -49,7 +49,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       }
 
       for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
-         if (l.getController().isCancelled()) {
+         if (l.getProgressModel().isCancelled()) {
             return true;
          }
       }
@@ -61,7 +61,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
    public void setBusy(boolean busy) {
       // Iterates the live list without the lock or a copy, unlike the other methods.
       for (ContentPanel2 l : (List<ContentPanel2>)this.listeners) {
-         l.getController().setBusy(busy);
+         l.getProgressModel().setBusy(busy);
       }
    }
 
@@ -73,7 +73,7 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
       }
 
       for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
-         l.getController().refresh();
+         l.getProgressModel().refresh();
       }
    }
 

@@ -1,25 +1,26 @@
 package norterex;
 
 /**
- * Accessors for project-wide settings, stores and UI state, plus a refresh hook.
+ * Accessors for project-wide settings, stores and UI state, plus a hook run once edits are
+ * confirmed; the same members as OpenRequest, so the preferences dialog opens with it.
  */
-public interface ProjectContext
+public interface ProjectContext extends OpenRequest
 {
-  SettingsStore2 getConfig();
+  SettingsStore2 getSettings();
 
-  AcceleratorSettings getWindowHost();
+  AcceleratorSettings getSource();
 
-  void refresh();
+  void complete();
 
-  ReferenceCacheStore getRepositoryView();
+  ReferenceCacheStore getCacheStore();
 
-  TaskRunner2 getToolbarSource();
+  TaskRunner2 getTaskRunner();
 
-  com.miratra.norterex.ssh.CredentialStore getSshSettings();
+  com.miratra.norterex.ssh.CredentialStore getCredentials();
 
-  SettingsMaps getBrowserState();
+  SettingsMaps getSettingsMaps();
 
-  SettingsRegistry getViewState();
+  SettingsRegistry getItemSource();
 
-  MenuGroup getNotifier();
+  MenuGroup getMenu();
 }

@@ -56,12 +56,12 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   private final Resolver focusHandler;
   final Callbacks projectState;
   private final SelectionListener2 focusListener;
-  private final Closeable historyListener;
+  private final Callback6 historyListener;
 
   ProjectFrame( final AppState appState )
   {
     // appContext is not yet assigned while the superclass constructor runs.
-    super( appState.getPollers().getFrame() );
+    super( appState.getPollers().getFirst() );
     this.appContext = appState;
 
     this.windowMonitor = new ClearOperation( this );
@@ -89,11 +89,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     this.outputPanel = new OutputPanel( outputToolbar );
 
     final ToolBarBuilder2 directoriesToolbar = ToolBarBuilder2.create( "directories", false );
-    final ProjectPanel projectPanel = new ProjectPanel( licenseContext.getProjectStore(), this.projectWindowHelper );
+    final ProjectSwitchAction projectPanel = new ProjectSwitchAction( licenseContext.getProjectStore(), this.projectWindowHelper );
 
     // The panel's anchor is the handle returned when the panel is added to the directories
     // toolbar, so it can only be set after adding.
-    final Object projectPanelAnchor = directoriesToolbar.addComponent( projectPanel );
+    final JComponent projectPanelAnchor = directoriesToolbar.addButton( projectPanel );
     projectPanel.setAnchor( projectPanelAnchor );
 
     final ToolBarBuilder2 filesToolbar = ToolBarBuilder2.create( "files", false );
@@ -117,7 +117,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       this.projectRegistry.getTree().getTree(), this.projectRegistry.getTree().getTable(), directoryView, fileView );
 
     // This one parent window is passed to every collaborator created below.
-    final ParentWindow parentWindow = getContentContext();
+    final ParentWindow parentWindow = getMenuHelper();
 
     // collaborators
     this.taskQueue = new ProjectRefresher2( this.logModel, new ContextAdapter( this ), parentWindow );
@@ -139,7 +139,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       this,
       this.operationRunner );
 
-    final RepositoryActions repoContext = new RepositoryActions( appState, this, this.projectState, this.taskQueue );
+    final RepositoryServices repoContext = new RepositoryServices( appState, this, this.projectState, this.taskQueue );
 
     this.projectController = new ActionContext3(
       this.projectRegistry, directoryView, fileView, focusGroups, this.operationRunner, this.projectState, this.commandRouter, settingsStore
@@ -186,7 +186,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       cachedStore,
       appState,
       this.projectWindowHelper,
-      appState.getRemoteViews(),
+      appState.createProjectContext(),
       this.taskQueue,
       getCloseVeto(),
       this.outputPanel,
@@ -223,7 +223,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     NodeSetTask.create(
       getCloseVeto(), this.settings, this.operationRunner, this.projectRegistry, appState.getServices() );
 
-    UpdateNotifier.install( resultCache, this.logModel, this.projectController, repoContext.getRepositoryView() );
+    MergeStatusUpdater.install( resultCache, this.logModel, this.projectController, repoContext.getConfig() );
 
     this.focusListener = new EventHandler2( this );
 
@@ -231,7 +231,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     updateTitle();
     restoreBounds();
 
-    final UiSettings uiSettings = settingsStore.getUiSettings();
+    final WindowState uiSettings = settingsStore.getUiSettings();
     setStatusFilter( uiSettings.getProjectFrame() );
 
     // create and add all components
@@ -268,7 +268,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // The client properties are set only on Mac OS X when isJava16OrLater() holds. Elsewhere the
     // toolbar is returned unchanged.
-    if( Platform2.isMacOsX() && JavaVersion.isJava16OrLater() )
+    if( Platform2.isMacOs() && JavaVersion.isJava16OrLater() )
     {
       getRootPane().putClientProperty( "apple.awt.brushMetalLook", Boolean.TRUE );
 
@@ -311,7 +311,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     return this.statusBar;
   }
 
-  public ProgressModel getProgressModel()
+  public Refreshable5 getProgressModel()
   {
     return this.statusBar;
   }
@@ -325,7 +325,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     this.projectController.setBusy( true );
 
-    this.statusBar.showMessage( "Please wait" );
+    this.statusBar.accept( "Please wait" );
 
     this.panelLayout.enableTree( new String[]
       { "output" } );
@@ -373,11 +373,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     final GitSettings gitSettings = licenseContext.getSettingsStore().getGitSettings();
     final ConnectionProvider connection =
       com.miratra.norterex.ssh.SshTransportFactory.create(
-        this.appContext.getPort(),
+        this.appContext.getSshService(),
         gitSettings,
         licenseContext.getCredentialStore(),
         this.appContext.getServices(),
-        this.appContext.getSshService(),
+        this.appContext.getPort(),
         this.keyBindings );
 
     return new GitExecutable(
@@ -475,7 +475,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
    * {@inheritDoc}
    */
   @Override
-  public ChangeTracker getWorkspace()
+  public RepositoryFileSync getWorkspace()
   {
     return this.changeTracker;
   }
@@ -581,7 +581,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     // created.
     Checks.notNull( workspace );
 
-    final SubframeRegistry window = this.appContext.getPollers().getFrame().findFrame( workspace );
+    final SubframeRegistry window = this.appContext.getPollers().getFirst().findWindow( workspace );
     if( window != null )
     {
       return (ProjectFrame) window.getFrame();
@@ -602,7 +602,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
           "New Window",
           "Current Window",
           false,
-          getContentContext() );
+          getMenuHelper() );
       // current window
       if( result == 4 )
       {
@@ -615,14 +615,14 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       }
     }
 
-    return this.appContext.getWindowHost().create();
+    return this.appContext.getRemoteViews().create();
   }
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public OutputTab getTab( final Selection data )
+  public SessionHandle getTab( final Selection data )
   {
     return this.outputPanel.createSelectionHandler( data );
   }
@@ -648,7 +648,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
             + " and use " + this.appContext.format( ActionIds.PROJECT_OPEN_WORKING_TREE ) + ".",
           "Remove",
           true,
-          getContentContext() );
+          getMenuHelper() );
       }
       else
       {
@@ -678,7 +678,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
         ,
         "Remove",
         true,
-        getContentContext() );
+        getMenuHelper() );
     }
 
     // shared project with some ( but not all ) working trees missing
@@ -694,7 +694,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
           : "If the working tree has been moved, use " + this.appContext.format( ActionIds.PROJECT_EDIT ) + " to provide the new location."
             + " Use " + this.appContext.format( ActionIds.PROJECT_REMOVE_WORKING_TREE ) + " to remove it."
      ,
-      getContentContext() );
+      getMenuHelper() );
 
     return false;
   }
@@ -711,7 +711,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
         "Currently running background processes will be aborted!",
         command,
         true,
-        getContentContext() );
+        getMenuHelper() );
     }
     return true;
   }
@@ -782,7 +782,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   private void removeRepository( final ProjectUiSettings settings )
   {
     final FileTable table = settings.getFileTable();
-    final TreeSelectionMode selection = this.projectRegistry.getTreeSelection();
+    final TreeUpdater selection = this.projectRegistry.getTreeSelection();
     selection.remove( table );
     HashCodes.noOp();
   }
@@ -793,7 +793,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   private void addRepository( final ProjectUiSettings settings )
   {
     final FileTable table = settings.getFileTable();
-    final TreeSelectionMode selection = this.projectRegistry.getTreeSelection();
+    final TreeUpdater selection = this.projectRegistry.getTreeSelection();
     selection.add( table );
 
     this.projectRegistry.getTree().add( settings.getFilterConfiguration() );
@@ -803,12 +803,12 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
    * Wraps a CompareActionTask in a KeyBindingAction. The constructor installs it as the table's
    * double-click action.
    */
-  private ActionListener createRefreshListener( final RepositoryActions repositoryActions )
+  private ActionListener createRefreshListener( final RepositoryServices repositoryActions )
   {
     final CompareActionTask compareTask =
       new CompareActionTask(
         this.projectController,
-        repositoryActions.resolve( this ),
+        repositoryActions.create( this ),
         repositoryActions.getTaskForCreation( this ),
         repositoryActions.getTaskForUpdate( this ),
         repositoryActions,

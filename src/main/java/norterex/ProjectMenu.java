@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
  * Builds the main project window menu bar: each create*Group method returns one top-level menu,
  * and actions may carry entry-type filters that tie them to directory or file selections.
  */
-public final class ProjectMenu extends MenuBuilder {
+public final class ProjectMenu extends ActionContext {
     public Set getDirectoryTypes() {
         return createTypeSet(EntryType.DIRECTORY);
     }

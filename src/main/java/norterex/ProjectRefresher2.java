@@ -10,7 +10,7 @@ import java.util.List;
  * Background thread that runs queued refresh tasks one at a time; the constructor starts it, so
  * the thread is live as soon as an instance exists.
  */
-public final class ProjectRefresher2 extends Thread implements RefreshScheduler, Suspendable {
+public final class ProjectRefresher2 extends Thread implements RefreshScheduler, RunnableListener, RepositoryAction {
 
   private static final TraceLogger log = ServiceLocator.find("norterex.refresh");
 
@@ -61,12 +61,19 @@ public final class ProjectRefresher2 extends Thread implements RefreshScheduler,
 
   public void flush() {}
 
-  public void suspend(Runnable runnable) {
+  /**
+   * Refreshing pauses while a task of the frame's runner is going, and goes on when it ends.
+   */
+  public void onStart(Runnable runnable) {
     pauseControl.pause();
   }
 
-  public void resume(Runnable runnable) {
+  public void onEnd(Runnable runnable) {
     pauseControl.resume();
+  }
+
+  public void onIdle() {
+    // onEnd has resumed already.
   }
 
   @Override

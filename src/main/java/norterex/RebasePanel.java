@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 final class RebasePanel extends PanelBase {
   private final ReferenceTree store;
   private final JComponent component;
-  private final ModeSwitch modeSwitch;
+  private final BooleanPreference modeSwitch;
   private final TableController selection;
   private final ParentWindow errorHandler;
   final JLabel hint;
@@ -25,14 +25,14 @@ final class RebasePanel extends PanelBase {
     super(RebaseTexts.getSourceLabel());
     this.hint = new PlaceholderLabel();
     this.store = new ReferenceTree(repositoryLocation, viewOptions, contentContext);
-    this.modeSwitch = ModeSwitch.create("Rebase", "Single Commit", "Commit Range", true);
+    this.modeSwitch = BooleanPreference.create("Rebase", "Single Commit", "Commit Range", true);
     this.selection = TableController.create(this.store, this.modeSwitch);
     this.component = buildComponent();
     // errorHandler is assigned after buildComponent, so buildComponent must not use it.
     this.errorHandler = contentContext;
-    ViewBinder.bind(this.store, this.selection);
-    this.store.getTree().addListener(new SelectionListener(this));
-    this.selection.addUpdater(new IconLabelUpdater(this));
+    SelectionFilter2.install(this.store, this.selection);
+    this.store.getTree().addSelectionListener(new SelectionListener(this));
+    this.selection.addListener(new IconLabelUpdater(this));
     // Starts in single-commit mode.
     this.modeSwitch.setSelected(false);
   }
@@ -54,8 +54,8 @@ final class RebasePanel extends PanelBase {
    * bare commit.
    */
   public void onSubmit(DiffDetailsPanel detailsPanel) throws FormException {
-    CommitGraphIcon firstIcon = selection.getTargetItem();
-    Set selectedKeys = selection.getSelectedKeys();
+    CommitGraphIcon firstIcon = selection.getStart();
+    Set selectedKeys = selection.getRebaseable();
     if(firstIcon==null || selectedKeys==null || selectedKeys.isEmpty()) {
       throw new FormException(store.getTree().getTree(), "Please select commit(s) to be rebased.", "Select either one or two commits. If two commits are selected, the range is rebased. If one is selected, you have the choice between this single commit or all previous rebasable commits starting from the selected one.");
     }
@@ -95,7 +95,7 @@ final class RebasePanel extends PanelBase {
    * Returns the chosen branch, or a wrapper around the target commit id when no branch was chosen.
    */
   public RepositoryUrl getTarget() {
-    return selectedCommit!=null? selectedCommit: new StringWrapper(selection.getTargetItem().getCommit().getObjectIdKey());
+    return selectedCommit!=null? selectedCommit: new StringWrapper(selection.getStart().getCommit().getObjectIdKey());
   }
 
   /**
@@ -111,7 +111,7 @@ final class RebasePanel extends PanelBase {
   }
 
   public void setListener(TreeNode2 node) {
-    selection.setListener(node);
+    selection.setBranch(node);
   }
 
   /**
@@ -120,7 +120,7 @@ final class RebasePanel extends PanelBase {
    */
   private JComponent buildComponent() {
     MnemonicAssigner mnemonicAssigner = MnemonicAssigner.create();
-    modeSwitch.attachTo(mnemonicAssigner);
+    modeSwitch.addTo(mnemonicAssigner);
     store.applyTo(mnemonicAssigner);
     mnemonicAssigner.flush();
     FormBuilder formBuilder = new FormBuilder();

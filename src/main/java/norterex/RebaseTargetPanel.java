@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 final class RebaseTargetPanel extends PanelBase {
 
-    public RebaseTargetPanel(RepositoryLocation location, TaskExecutor runner, ParentWindow parent) {
+    public RebaseTargetPanel(RepositoryLocation location, TreeContext runner, ParentWindow parent) {
         super(RebaseTexts.getTargetLabel());
         this.model = new ReferenceTree(location, runner, parent);
         this.panel = buildPanel();
@@ -77,15 +77,15 @@ final class RebaseTargetPanel extends PanelBase {
         mnemonics.flush();
 
         FormBuilder builder = new FormBuilder();
-        builder.initialize();
-        builder.applyDefaults();
-        builder.expandRows();
-        builder.expandColumns();
+        builder.addFillColumn();
+        builder.addRow();
+        builder.addRelatedGapRow();
+        builder.getRightGap();
         // Label
-        builder.addEditorAt(Field2.create("Select the target branch (or commit) to which you " +
-                "want to rebase.", UiFonts.getLabelFont(), 400), 0, 0);
+        builder.add(Field2.create("Select the target branch (or commit) to which you " +
+                "want to rebase.", UiFonts.getTextFont(), 400), 0, 0);
         // Content
-        builder.addEditorAt(model.createPanel(), 2, 0);
+        builder.add(model.createPanel(), 2, 0);
         return builder.build();
     }
 

@@ -9,32 +9,32 @@ import java.util.Set;
  */
 public final class RemoveFileCommand extends Action2 {
 	public RemoveFileCommand(ActionContext3 actionContext,
-			AppPreferences editPreferences,
+			DeleteOptionsProvider editPreferences,
 			WindowBounds windowBounds) {
 		super(actionContext);
 
 		this.commandSource = editPreferences;
 		this.windowBounds = windowBounds;
 
-		actionContext.registerAction(this);
+		actionContext.addAndFire(this);
 	}
 
 	protected boolean isEnabledFor(ActionContext3 context) {
 		// Enabled whenever any selected file has one of the ignored-filter statuses; otherwise
 		// needs a non-root first selection with a destructive status.
-		if (context.getFiles().hasAnyStatus(IGNORED_STATUS))
+		if (context.getRowSelection().hasAnyOf(IGNORED_STATUS))
 			return true;
 
-		ItemCollector contextItems = context.getItems();
+		ItemCollector contextItems = context.getTreeSelection();
 		RepositoryLocation location = contextItems.firstSelection();
 		return (location != null && !location.getLocation().isRoot())
 				&& contextItems.containsAny(DESTRUCTIVE_STATUS);
 	}
 
 	protected void execute(ActionContext3 context) {
-		ParentWindow parent = context.getParentWindow();
-		Callbacks taskManager = context.getTaskManager();
-		RefNode contextNode = context.getItems().singleNode();
+		ParentWindow parent = context.getCallbacks();
+		Callbacks taskManager = context.getWorkQueue();
+		RefNode contextNode = context.getTreeSelection().singleNode();
 
 		// Files with these statuses are filtered out of what is offered for removal.
 		NodeMatcher statusFilter = new NodeMatcher(IGNORED_STATUS,
@@ -44,11 +44,11 @@ public final class RemoveFileCommand extends Action2 {
 		// choose the files to remove
 		if (contextNode != null) {
 			RepositoryLocation location = new RepositoryLocation(
-					contextNode.getRoot(), contextNode.getPath());
+					contextNode.getHistory(), contextNode.getRemoteInfo());
 
 			// Tracked nodes go through the task runner; any other node needs an explicit confirm
 			// because its files are deleted.
-			if (contextNode.getState().getStatus() == FileStatus3.tracked) {
+			if (contextNode.getValue().getKind() == FileStatus3.tracked) {
 				TaskRunner task = new TaskRunner(new ActionForwarder(
 						this, statusFilter, TypeFilter2.INSTANCE, context, taskManager, parent),
 						location);
@@ -63,13 +63,13 @@ public final class RemoveFileCommand extends Action2 {
 					// Cancelling the confirm leaves everything unchanged.
 					return;
 				}
-				taskManager.submit(new RemoveTask(
+				taskManager.handle(new RemoveTask(
 						Collections.singletonList(location), true),
 						new TextAppender("Remove"));
 			}
 		} else {
 			FileSnapshot fileSnapshot = FileSnapshot.fromRepository(
-					context.getFiles(), statusFilter);
+					context.getRowSelection(), statusFilter);
 			removeFiles(fileSnapshot, taskManager, parent);
 		}
 	}
@@ -80,8 +80,8 @@ public final class RemoveFileCommand extends Action2 {
 	 */
 	final void removeFiles(FileSnapshot fileSnapshot, Callbacks taskManager,
 			ParentWindow parent) {
-		RemoveDialog dlg = new RemoveDialog(
-				fileSnapshot, commandSource.getRemoveDialogSettings());
+		RemoveFilesDialog dlg = new RemoveFilesDialog(
+				fileSnapshot, commandSource.getDeleteOptions());
 
 		dlg.setWindowBounds(windowBounds);
 
@@ -91,9 +91,9 @@ public final class RemoveFileCommand extends Action2 {
 		Set selectedFiles = dlg.getSelectedFiles();
 
 		RemoveTask removeTask = new RemoveTask(
-				selectedFiles, dlg.isDeleteOptionSelected());
+				selectedFiles, dlg.isRemoveLocally());
 
-		taskManager.submit(removeTask, new TextAppender("Remove"));
+		taskManager.handle(removeTask, new TextAppender("Remove"));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public final class RemoveFileCommand extends Action2 {
 	}
 
 	@Override
-	protected boolean canPerform(Target target) {
+	protected boolean isApplicable(Target target) {
 		return isEnabledFor((ActionContext3) target);
 	}
 
@@ -114,6 +114,6 @@ public final class RemoveFileCommand extends Action2 {
 			.of(FileStatus3.ignored, FileStatus3.tracked,
 					FileStatus3.untracked);
 
-	private final AppPreferences commandSource;
+	private final DeleteOptionsProvider commandSource;
 	private final WindowBounds windowBounds;
 }

@@ -77,7 +77,7 @@ final class RemoveFilesDialog extends LabeledFieldPanel
 
     mnemonics.flush();
 
-    final GridPanel panel = new GridPanel();
+    final FormBuilder panel = new FormBuilder();
     panel.addFillColumn();
 
     panel.addGrowingRow();

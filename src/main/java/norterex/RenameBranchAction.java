@@ -55,7 +55,7 @@ final class RenameBranchAction extends ContextAction {
     protected boolean canRenameNode(final Context2 context) {
         // The selection must be a RefEntry, or the cast fails. No selection means the action is
         // not applicable.
-        final RefEntry entry = (RefEntry) context.getSelection();
+        final RefEntry entry = (RefEntry) context.getSelectedItem();
         if (entry == null) {
             return false;
         }
@@ -74,7 +74,7 @@ final class RenameBranchAction extends ContextAction {
      */
     protected void rename(final Context2 context) {
         // There is no null check here; a selection is expected, as canRenameNode requires.
-        final RefEntry entry = (RefEntry) context.getSelection();
+        final RefEntry entry = (RefEntry) context.getSelectedItem();
         final Node node = entry.getRef();
         final String newname = BranchRenameDialog.promptNewName(node.getSelectionModel().getShortName(), this.dispatcher, this.helpTopic);
         // A null name ends the action and queues nothing.

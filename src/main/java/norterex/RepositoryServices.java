@@ -35,7 +35,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public EditorSettings getRepository() {
-    return licenseContext.getSettingsStore().getStores().getEditorSettings();
+    return licenseContext.getSettingsStore().getActionSettings().getOpen();
   }
 
   public DateFormats getConfig() {
@@ -55,7 +55,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public RepackSettings getModel() {
-    return licenseContext.getSettingsStore().getStores().getRepackSettings();
+    return licenseContext.getSettingsStore().getActionSettings().getCleanup();
   }
 
   /**
@@ -67,7 +67,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public StatusOptions getFileStore() {
-    return licenseContext.getSettingsStore().getStores().getStatusOptions();
+    return licenseContext.getSettingsStore().getActionSettings().getCommit();
   }
 
   public FetchSettings getTransport(Context context) {
@@ -122,7 +122,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public TablePanel getBookmarks() {
-    return licenseContext.getSettingsStore().getStores().getBookmarks().getPanel();
+    return licenseContext.getSettingsStore().getActionSettings().getLog().getPanel();
   }
 
   public PathSettings createSettingsStore() {
@@ -134,14 +134,14 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public ApplyOptions getApplyOptions() {
-    return licenseContext.getSettingsStore().getStores().getApplyOptions();
+    return licenseContext.getSettingsStore().getActionSettings().getStash();
   }
 
   public LicenseContext getOwner() {
     return licenseContext;
   }
 
-  public CompareTaskFactory getTaskForCreation(AppFrame appFrame) {
+  public FileCompareAction getTaskForCreation(AppFrame appFrame) {
     return createRequest(appFrame);
   }
 
@@ -153,11 +153,11 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
    * Everything the handler needs is gathered at call time.
    */
   private FileCompareHandler createRequest(AppFrame appFrame) {
-    ActionSettings settings = licenseContext.getSettingsStore().getStores();
+    RepoComponents settings = licenseContext.getSettingsStore().getActionSettings();
     return new FileCompareHandler(
         settings.getCompare(),
         settings.getConflictSolver(),
-        settings.getEditorSettings(),
+        settings.getOpen(),
         licenseContext.getSettingsStore().getDirectoryStore(),
         appFrame,
         viewModel,
@@ -165,7 +165,7 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
         preferences.getSecond(),
         licenseContext.getAcceleratorStore(),
         licenseContext,
-        licenseContext.getSettingsStore().getLayout(),
+        licenseContext.getSettingsStore().getUiSettings(),
         cache,
         repository,
         logger);

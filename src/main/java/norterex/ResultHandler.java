@@ -1,12 +1,12 @@
 package norterex;
 
-class ResultHandler extends FilteredItemTask
+class ResultHandler extends BaseAction
 {
   final ActionContext3   owner;
   final Callbacks                callback;
   final SequenceStage parent;
 
-  ResultHandler(SequenceStage parent, ItemIterator iterator, ItemFilter filter, ActionContext3 parentPanel,
+  ResultHandler(SequenceStage parent, Matcher2 iterator, ItemFilter filter, ActionContext3 parentPanel,
                                     ActionContext3 owner,
                                     Callbacks callback)
   {
@@ -18,13 +18,13 @@ class ResultHandler extends FilteredItemTask
   }
 
   @Override
-  protected void onResult(FileSnapshot iterator)
+  protected void perform(FileSnapshot iterator)
   {
-    ParentWindow    parentWindow = this.owner.getParentWindow();
-    ChoiceDialogPanel panel       = new ChoiceDialogPanel(StageDialogTexts.getTitle(), StageDialogTexts.getHeader(), StageDialogTexts.getDescription(), StageDialogTexts.getOptionLabel());
-    panel.handle(this.parent.host);
+    ParentWindow    parentWindow = this.owner.getCallbacks();
+    ChoiceDialogPanel panel       = new ChoiceDialogPanel(StageStrings.getStageTitle(), StageStrings.getSelectPrompt(), StageStrings.getStageDescription(), StageStrings.getButtonText());
+    panel.setWindowBounds(this.parent.host);
     if (iterator.isEmpty())
-      Dialogs.showDialog2(StageDialogTexts.getTitle(), StageDialogTexts.getEmptyMessage(), null, parentWindow);
+      Dialogs.showDialog2(StageStrings.getStageTitle(), StageStrings.getNoFilesMessage(), null, parentWindow);
     else
     {
       panel.applyState(iterator);

@@ -19,11 +19,11 @@ class RevisionNameColumn extends CompareOperation {
 		boolean compareExternal = model.isExternalCompare() || model.isTextCompare();
 		if( !compareExternal )
 			return "";
-		return model.getExternalFileCompare().getCaption();
+		return model.getExternalFileCompare().getParameters();
 	}
 	
 	@Override
-	protected String getValue(Object object) {
+	protected String toText(Object object) {
 		return getLabel((AltPanel) object);
 	}
 }

@@ -13,7 +13,7 @@ extends Action2 {
         super(context);
         this.source = Checks.notNull(source);
         // The action registers itself with its context while it is being constructed.
-        context.register(this);
+        context.addAndFire(this);
     }
 
     // protected
@@ -38,7 +38,7 @@ extends Action2 {
     }
 
     @Override
-    protected void doRun(Target target) {
+    protected void perform(Target target) {
         runTask((ActionContext3) target);
     }
 

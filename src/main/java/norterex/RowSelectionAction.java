@@ -22,38 +22,38 @@ public final class RowSelectionAction extends Action2 {
 
     private RowSelectionAction(ActionContext3 context) {
         super(context);
-        context.registerAction(this);
+        context.addAndFire(this);
     }
 
     protected boolean isEnabledFor(ActionContext3 context) {
-        return context.getView() != null && context.getTableView().getModel().getRowCount() > 0;
+        return context.getContainer() != null && context.getRepositoryView().getSourceModel().getRowCount() > 0;
     }
 
     protected void selectRows(ActionContext3 context) {
         final List toSelect = new ArrayList();
-        List<Context5> rows = context.getTableView().getModel().getRows();
+        List<Context5> rows = context.getRepositoryView().getSourceModel().getRows();
 
-        final StatusMatcher matcher = new StatusMatcher(statusFilter, modeFilter, false);
+        final NodeMatcher matcher = new NodeMatcher(statusFilter, modeFilter, false);
         for(Context5 row : rows) {
-            IndexWorkTreeStatus status = row.getStatus();
+            IndexWorkTreeStatus status = row.getRepository();
             if(matcher.matches(status.getIndex(), status.getWorkTree())) {
                 toSelect.add(row);
             }
         }
 
-        final AutoscrollTable table = context.getTableView().getTable();
+        final AutoscrollTable table = context.getRepositoryView().getTable();
         TableSelections.selectItems(table, toSelect);
         // Focus moves to the table so the new selection can be used from the keyboard.
         table.requestFocusInWindow();
     }
 
     @Override
-    protected void run(Target lp) {
+    protected void perform(Target lp) {
         selectRows((ActionContext3)lp);
     }
 
     @Override
-    protected boolean canRun(Target lp) {
+    protected boolean isApplicable(Target lp) {
         return isEnabledFor((ActionContext3)lp);
     }
 }

@@ -13,7 +13,7 @@ class SecondaryTextRenderer extends CompareOperation {
     }
 
     @Override
-    protected String toLabel(Object o) {
+    protected String toText(Object o) {
         // Every item must be a RemoteConfig, otherwise the cast fails. The label is the push URL.
         return this.getDescription(((RemoteConfig) o));
     }

@@ -12,15 +12,15 @@ import java.util.List;
 public final class SelectWorkingTreeAction extends Action2 {
 
 	private final SelectionListener listener;
-    final SelectionState selectionState;
+    final RepositoryFileSync selectionState;
 
     public SelectWorkingTreeAction(
             ActionContext3 target,
-            SelectionListener listener, SelectionState selectionState) {
+            SelectionListener listener, RepositoryFileSync selectionState) {
         super(target);
         
         this.listener = listener;
-        this.selectionState = (SelectionState)Checks.notNull(selectionState);
+        this.selectionState = (RepositoryFileSync)Checks.notNull(selectionState);
         
         target.register(this);
     }

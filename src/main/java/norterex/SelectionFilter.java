@@ -66,7 +66,7 @@ class SelectionFilter extends DecoratingColorProvider {
 		}
 
 		// The first node whose entry equals sel wins; if none matches, selectedEntry stays null.
-		for (TreeNode2 node2 : (List<TreeNode2>) nodeList.getNodes()) {
+		for (TreeNode2 node2 : (List<TreeNode2>) nodeList.getNodeCount()) {
 			if (node2.getEntry().equals(sel)) {
 				this.selectedEntry = node2;
 				return;

@@ -4,13 +4,13 @@ package norterex;
  * Color provider layered over the view's previous provider. Emphasis follows the controller's
  * excluded and selected state.
  */
-final class SelectionFilter2 extends DecoratingColorProvider {
+final class SelectionFilter2 extends DecoratingColorProvider implements UpdateTarget {
     public static void install(ReferenceTree tree, TableController controller) {
         FileListView listView=tree.getTree();
         // The view's current state becomes the base provider, so colors this class does not
         // override keep their old values.
         SelectionFilter2 provider=new SelectionFilter2(listView.getState(),listView,controller);
-        listView.setColorProvider(provider);
+        listView.setState(provider);
         // Lets changes in the controller reach this provider.
         controller.addListener(new ActionRelay(provider));
     }
@@ -43,7 +43,7 @@ final class SelectionFilter2 extends DecoratingColorProvider {
         return controller.isSelected(transaction);
     }
 
-    final void detach() {
-        view.setColorProvider(this);
+    public final void update() {
+        view.setState(this);
     }
 }

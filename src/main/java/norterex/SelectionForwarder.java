@@ -16,7 +16,7 @@ final class SelectionForwarder implements ListSelectionListener {
 	}
 
 	public void valueChanged(ListSelectionEvent listselectionevent) {
-		owner.refreshState();
+		owner.update();
 	}
 
 }

@@ -11,7 +11,7 @@ public final class SelectionHandler3 extends Action2 {
 	/**
 	 * Checked with containsAll against the tree selection.
 	 */
-	private static final Set acceptedTypes = FileStatus3.of(
+	private static final Set acceptedTypes = FileStatus3.without(
 			FileStatus3.all, FileStatus3.untracked, FileStatus3.ignored);
 
 	/**
@@ -72,7 +72,7 @@ public final class SelectionHandler3 extends Action2 {
 			filesView = false;
 		}
 
-		TaskOrchestrator workQueue = actionContext.getWorkQueue();
+		Callbacks workQueue = actionContext.getWorkQueue();
 		LogTask task = new LogTask(location, new LogDialogOpener(this, actionContext, location, filesView));
 		// LogDialogOpener opens the dialog from the queued task, not from here.
 		workQueue.submit(task);

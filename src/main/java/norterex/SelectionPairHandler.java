@@ -9,21 +9,21 @@ public final class SelectionPairHandler extends Action2 {
       super(context);
       this.comparator = comparator;
       // The action registers itself with the context during construction.
-      context.register(this);
+      context.addAndFire(this);
    }
 
    protected boolean isPairSelection(ActionContext3 context) {
-      return context.getRowSelection().getSelectedItems().size() == 2;
+      return context.getRowSelection().getFilteredItems().size() == 2;
    }
 
    protected void addDiffSelection(ActionContext3 context) {
-      Iterator iterator = context.getRowSelection().getSelectedItems().iterator();
+      Iterator iterator = context.getRowSelection().getFilteredItems().iterator();
       // isApplicable guarantees exactly two selected items; which one comes first follows the
       // selection's iteration order.
       RepositoryLocation first = (RepositoryLocation)iterator.next();
       RepositoryLocation second = (RepositoryLocation)iterator.next();
       // The comparison is queued on the work queue instead of running inside perform.
-      context.getWorkQueue().enqueue(new CompareWorkingTreeTask(first, second, this.comparator));
+      context.getWorkQueue().submit(new CompareWorkingTreeTask(first, second, this.comparator));
    }
 
    protected void perform(Target target) {

@@ -15,7 +15,7 @@ class SelectionRefreshListener implements ListSelectionListener {
 	 * Every selection event, adjusting or not, re-evaluates the branch selection error.
 	 */
 	public void valueChanged(ListSelectionEvent event) {
-		owner.updateSelection(owner
+		owner.setValue(owner
 		          .getBranchSelectionError(), true);
 	}
 

@@ -33,7 +33,7 @@ public final class SelectionUpdater
     DirectoryTreeSupport.selectNodeContaining(
       (NamedNode)tree.getSelectedValue(),
       new HashSet(
-        targetSelection.getRowSelection().getItems((ItemFilter)null)),
+        targetSelection.getRowSelection().filterItems((Matcher2)null)),
       tree,
       ListAdapter.INSTANCE,
       ListAdapter.INSTANCE,

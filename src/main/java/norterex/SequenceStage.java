@@ -34,7 +34,7 @@ public final class SequenceStage extends Action2 {
     // A single selected ref is listed in the background first; otherwise the file selection is
     // staged directly.
     if(location != null) {
-      ListQuery query = new ListQuery(
+      ResultHandler query = new ResultHandler(
         this,
         statusFilter,
         typeFilter,

@@ -13,7 +13,7 @@ class SetApplyTask implements Runnable {
 
   @Override
   public void run() {
-    owner.context.apply(set);
+    owner.context.refreshAll(set);
   }
 
   final Set set;

@@ -25,11 +25,11 @@ public class SettingsPanel2 extends PanelBase implements StatusListener2 {
 
       // Sets the button state before the first change event arrives.
       this.refreshPreference();
-      this.model.add(this);
+      this.model.addListener(this);
       this.panel = this.buildPanel(name);
    }
 
-   public JComponent getPanel() {
+   public JComponent getComponent() {
       return this.panel;
    }
 
@@ -38,30 +38,30 @@ public class SettingsPanel2 extends PanelBase implements StatusListener2 {
    }
 
    @Override
-   public void onChange(BasePagePanel e) {
+   public void activate(BasePagePanel e) {
       this.refreshPreference();
    }
 
    private void refreshPreference() {
-      this.preferences.setFourthEnabled(this.model.isAllowed());
+      this.preferences.setFourthEnabled(this.model.isSelected());
    }
 
    private JComponent buildPanel(String name) {
-      this.model.add(MnemonicAssigner.createAutoFlush());
+      this.model.addTo(MnemonicAssigner.createAutoFlush());
       FormBuilder form = new FormBuilder();
-      form.startForm();
-      form.addFirstGap();
-      form.addSeparatorRow();
-      form.addRowSpacing();
-      form.addColumnGap();
-      form.addLineGap();
-      form.addColumnGap();
-      form.addRowSpacing();
+      form.addLabelColumn();
+      form.addGapColumn();
+      form.addFillColumn();
+      form.addRow();
+      form.addRelatedGapRow();
+      form.getRightGap();
+      form.addRelatedGapRow();
+      form.addRow();
       // The gap rows come before the contents, so the welcome text, license pane and acceptance
       // model go in rows 0, 2 and 4.
       form.add(Field2.create(LicenseStrings2.getWelcomeText(name), UiFonts.getTextFont(), this.width), 0, 0, 1, 3);
       form.add(this.options, 2, 0, 1, 3);
-      form.add(this.model, 4, 0);
+      form.add(this.model.getComponent(), 4, 0);
       return form.build();
    }
 }

@@ -5,10 +5,10 @@ import javax.swing.JComponent;
 final class SettingsPanel3 extends PanelBase {
 
   private final GithubAccountPanel settingsModel;
-  private final Credentials owner;
+  private final GithubSettings owner;
   private final JComponent panel;
 
-  public SettingsPanel3(Credentials owner, int githubTokenVersion,
+  public SettingsPanel3(GithubSettings owner, int githubTokenVersion,
       ParentWindow errorSource) {
     this(new GithubAccountPanel(githubTokenVersion, errorSource), owner);
   }
@@ -16,7 +16,7 @@ final class SettingsPanel3 extends PanelBase {
   /**
    * Settings are loaded from owner at construction, before the panel is shown.
    */
-  private SettingsPanel3(GithubAccountPanel settingsModel, Credentials owner) {
+  private SettingsPanel3(GithubAccountPanel settingsModel, GithubSettings owner) {
     super(settingsModel.getTitle());
     this.settingsModel = settingsModel;
     this.owner = owner;

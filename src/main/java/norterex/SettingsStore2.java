@@ -13,7 +13,7 @@ public final class SettingsStore2 implements PanelSettings {
 
 	private static final TraceLogger log = ServiceLocator.find("norterex.preferences");
 
-	private ActionSettings actionSettings;
+	private RepoComponents actionSettings;
 	private ComparePreviewSettings comparePreviewSettings;
 	private DateFormatSettings dateFormat;
 	private DefaultViewSettings defaultViewSettings;
@@ -23,7 +23,7 @@ public final class SettingsStore2 implements PanelSettings {
 	private ListSettings listSettings;
 	private PathSettings pathSettings;
 	private RefreshSettings refreshSettings;
-	private UiSettings uiSettings;
+	private WindowState uiSettings;
 	private UpdateCheckSettings updateCheckSettings;
 
 	/**
@@ -63,7 +63,7 @@ public final class SettingsStore2 implements PanelSettings {
 		// This name must match the root name that save passes to readTree.
 		creator.registerWithClass("Preferences", SettingsStore2.class, new DefaultFactory2());
 
-		creator.registerWithClass("ActionSettings", ActionSettings.class, new ActionSettingsProvider());
+		creator.registerWithClass("ActionSettings", RepoComponents.class, new RepoComponentsFactory());
 		creator.registerWithClass("CleanupSettings", RepackSettings.class, new RepackSettingsProvider());
 		creator.registerWithClass("CommitSettings", StatusOptions.class, new StatusOptionsProvider());
 		creator.registerWithClass("ComparePreviewSettings", ComparePreviewSettings.class, new ComparePreviewSettingsProvider());
@@ -73,7 +73,7 @@ public final class SettingsStore2 implements PanelSettings {
 		creator.registerWithClass("PathSettings", PathSettings.class, new PathSettingsProvider());
 		creator.registerWithClass("RefreshSettings", RefreshSettings.class, new RefreshSettingsProviderFactory());
 		creator.registerWithClass("StashSettings", ApplyOptions.class, new ApplyOptionsProviderFactory());
-		creator.registerWithClass("UiSettings", UiSettings.class, new UiSettingsProviderFactory());
+		creator.registerWithClass("UiSettings", WindowState.class, new WindowStateFactory());
 
 		creator.registerWithClass("Bounds", WindowBounds.class, new SettingsProviderFactory());
 		creator.registerWithClass("L", ListSettings.class, new ListSettingsProviderFactory());
@@ -107,10 +107,10 @@ public final class SettingsStore2 implements PanelSettings {
 	 * Each getter creates a default on first access, so callers never see null even when the file
 	 * lacked the section.
 	 */
-	public ActionSettings getActionSettings() {
+	public RepoComponents getActionSettings() {
 
 		if (actionSettings == null) {
-			actionSettings = new ActionSettings();
+			actionSettings = new RepoComponents();
 		}
 
 		return actionSettings;
@@ -189,10 +189,10 @@ public final class SettingsStore2 implements PanelSettings {
 		return comparePreviewSettings;
 	}
 	
-	public UiSettings getUiSettings() {
+	public WindowState getUiSettings() {
 
 		if (uiSettings == null) {
-			uiSettings = new UiSettings();
+			uiSettings = new WindowState();
 		}
 
 		return uiSettings;
@@ -258,7 +258,7 @@ public final class SettingsStore2 implements PanelSettings {
 	 */
 	public void visit(SettingsReader reader) throws ToolException {
 
-		actionSettings = (ActionSettings) reader.getValue("actions", (PanelSettings) null);
+		actionSettings = (RepoComponents) reader.getValue("actions", (PanelSettings) null);
 		comparePreviewSettings = (ComparePreviewSettings) reader.getValue("comparePreviewSettings", (PanelSettings) null);
 		dateFormat = (DateFormatSettings) reader.getValue("dateFormat", (PanelSettings) null);
 		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PanelSettings) null);
@@ -279,7 +279,7 @@ public final class SettingsStore2 implements PanelSettings {
 
 		pathSettings= (PathSettings) reader.getValue("pathSettings", (PanelSettings) null);
 		refreshSettings = (RefreshSettings) reader.getValue("refreshSettings", (PanelSettings) null);
-		uiSettings = (UiSettings) reader.getValue("uiSettings", (PanelSettings) null);
+		uiSettings = (WindowState) reader.getValue("uiSettings", (PanelSettings) null);
 		updateCheckSettings = (UpdateCheckSettings) reader.getValue("updateCheck", (PanelSettings) null);
 		
 	}

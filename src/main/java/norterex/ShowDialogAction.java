@@ -12,12 +12,12 @@ public final class ShowDialogAction extends Action2 {
 			CompareSettings2 comparesettings2, Condition condition,
 			ParentWindow contentcontext) {
 		RepositoryLocation repositorylocation = new RepositoryLocation(
-				context5.getRepository(), context5.getLocation());
+				context5.getHistory(), context5.getRemoteInfo());
 		boolean flag = FileStatus2
-				.isStaged(context5.getNode().getFileStatus());
+				.isStaged(context5.getRepository().getWorkTreeChange());
 		// Counts as changed only when modified or conflicted.
-		boolean flag1 = context5.getNode().getChangeStatus() == ChangeStatus.MODIFIED
-				|| context5.getNode().getChangeStatus() == ChangeStatus.CONFLICTED;
+		boolean flag1 = context5.getRepository().getIndexChange() == ChangeStatus.MODIFIED
+				|| context5.getRepository().getIndexChange() == ChangeStatus.CONFLICTED;
 		CompareMode comparemode;
 		if (flag && flag1) {
 			RadioOptionsPanel radiooptionspanel = new RadioOptionsPanel();
@@ -61,16 +61,16 @@ public final class ShowDialogAction extends Action2 {
 	 * disables it.
 	 */
 	protected boolean isApplicable(ActionContext3 actioncontext) {
-		State state = actioncontext.getState();
+		State state = actioncontext.getRowSelection();
 		if (state.isEmpty()) {
 			return false;
 		}
-		FileStatus2 filestatus2 = state.getFileStatus();
+		FileStatus2 filestatus2 = state.getSingleSource();
 		if (FileStatus2.isStaged(filestatus2)) {
 			return true;
 		}
 		if (FileStatus2.isClean(filestatus2)) {
-			ChangeStatus changestatus = state.getChangeStatus();
+			ChangeStatus changestatus = state.getSingleNode();
 			if (changestatus == ChangeStatus.MODIFIED
 					|| changestatus == ChangeStatus.UNCHANGED) {
 				return true;
@@ -80,13 +80,13 @@ public final class ShowDialogAction extends Action2 {
 	}
 
 	protected void execute(ActionContext3 actioncontext) {
-		showDialog(actioncontext.getState().getContext(),
-				actioncontext.getCallbacks(), factory, mode,
-				actioncontext.getContentContext());
+		showDialog(actioncontext.getRowSelection().getSingleItem(),
+				actioncontext.getWorkQueue(), factory, mode,
+				actioncontext.getCallbacks());
 	}
 
 	@Override
-	protected void execute(Target actionevent2) {
+	protected void perform(Target actionevent2) {
 		execute((ActionContext3) actionevent2);
 	}
 

@@ -1,15 +1,15 @@
 package norterex;
 
 /**
- * Commits the snapshot at the request location, passing whether that location is remote.
+ * Commits the snapshot at the request location, passing whether that location is the working tree root.
  */
-class SingleFileCompareTask extends CompareTask {
+class SingleFileCompareTask extends FilteredItemTask {
   final RepositoryLocation request;
   final Callbacks selection;
   final ParentWindow context;
-  final FileSnapshotHost host;
+  final CommitHandler host;
 
-  SingleFileCompareTask(FileSnapshotHost host, ItemSource source, ItemFilter filter, ActionContext3 actionContext, RepositoryLocation request, Callbacks selection, ParentWindow context) {
+  SingleFileCompareTask(CommitHandler host, ItemSource source, ItemFilter filter, ActionContext3 actionContext, RepositoryLocation request, Callbacks selection, ParentWindow context) {
     super(source, filter, actionContext);
     this.host = host;
     this.request = request;
@@ -18,7 +18,7 @@ class SingleFileCompareTask extends CompareTask {
   }
 
 @Override
-protected void process(FileSnapshot snapshot) {
-    this.host.commitChanges(snapshot, true, this.request.getLocation().isRemote(), this.selection, this.context);
+protected void onResult(FileSnapshot snapshot) {
+    this.host.commitChanges(snapshot, true, this.request.getLocation().isRoot(), this.selection, this.context);
   }
 }

@@ -17,21 +17,21 @@ final class SshPanelAdapter extends PanelBase {
 
 	public SshPanelAdapter() {
 		super(SshClientTexts.getClientName());
-		view = sshPanel.createPanel();
+		view = sshPanel.getComponent();
 	}
 
 	public JComponent getComponent() {
 		return view;
 	}
 
-	public void saveTo(SetupDialog dialog) {
-		// Saving is enabled only while the SSH panel input is valid.
-		dialog.setSaveEnabled(sshPanel.isValid());
-		super.saveSettings(dialog);
+	public void saveTo(SetupDialog dialog) throws FormException {
+		// Passes the SSH client choice (NorteRex's own client or not) on to the setup options.
+		dialog.setSaveEnabled(sshPanel.isSshEnabled());
+		super.initialize(dialog);
 	}
 
 	@Override
-	public JComponent getView() {
+	public JComponent getPanel() {
 		return sshPanel.getPanel();
 	}
 
@@ -40,7 +40,7 @@ final class SshPanelAdapter extends PanelBase {
 	}
 
 	@Override
-	public void saveSettings(AbstractContextStage page) {
+	public void initialize(BasePagePanel page) throws FormException {
 		// The page must be a SetupDialog or the cast fails.
 		saveTo((SetupDialog)page);
 	}

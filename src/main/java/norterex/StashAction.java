@@ -25,7 +25,7 @@ public final class StashAction extends Action2 {
 	 */
 	protected boolean isStashable(ActionContext3 actionContext) {
 		// Only a repository being present is checked, not whether it has changes.
-		return actionContext.getRepository() != null;
+		return actionContext.getSelectedCommit() != null;
 	}
 
 	/**
@@ -34,10 +34,10 @@ public final class StashAction extends Action2 {
 	 * @param repo the current repository
 	 */
 	protected void stashChanges(ActionContext3 repo) {
-		RepositoryLocation rootFile = repo.getRepository().getFile();
-		ParentWindow actionContext = repo.getContext();
+		RepositoryLocation rootFile = repo.getSelectedCommit().getRefStore();
+		ParentWindow actionContext = repo.getCallbacks();
 
-		StashSettings settings = new StashSettings();
+		StashOptionsPanel settings = new StashOptionsPanel();
 		// Nothing is stashed if the dialog is cancelled.
 		if (!Dialogs.isConfirmed(settings, actionContext))
 			return;
@@ -47,7 +47,7 @@ public final class StashAction extends Action2 {
 
 		// Stashes the whole repository of the root file, with the message and keep-index choice
 		// from the dialog, logging output under "Save Stash".
-		repo.getRunner().execute(new StashCommand(Collections.singleton(rootFile.getRepository()), keepIndex, message), new TextAppender("Save Stash"));
+		repo.getWorkQueue().handle(new StashSaveCommand(Collections.singleton(rootFile.getRepository()), keepIndex, message), new TextAppender("Save Stash"));
 	}
 
 	@Override

@@ -27,10 +27,10 @@ class StashDropTask implements Runnable {
       if (!Dialogs.isConfirmed(dialog, owner.sink)) return;
       final List selectedStashes = dialog.getSelectedItems();
       final StashDropOperation dropOp =
-        new StashDropOperation(Collections.singleton(owner.reporter.getStash()), selectedStashes);
+        new StashDropOperation(Collections.singleton(owner.reporter.getRepository()), selectedStashes);
       final TextAppender output = new TextAppender("Drop Stash");
       // The drop runs through the work queue, and its output is collected under "Drop Stash".
-      owner.requestContext.getWorkQueue().submit(dropOp, output);
+      owner.requestContext.getWorkQueue().handle(dropOp, output);
     } finally {
       owner.requestContext.resume();
     }

@@ -32,11 +32,11 @@ final class StashOptionsPanel extends LabeledFieldPanel {
 		FormBuilder builder = new FormBuilder();
 		// One filling column; rows: 0 label, 1 gap, 2 growing message area, 3 gap, 4 checkbox.
 		builder.addFillColumn();
-		builder.addPreferredRow();
-		builder.addGapRow();
-		builder.addFillRow();
-		builder.addGapRow();
-		builder.addPreferredRow();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.getRightGap();
+		builder.addRelatedGapRow();
+		builder.addRow();
 
 		builder.add(messageField.getLabel(), 0, 0, 1, 1, true, true, true, false);
 		builder.add(keepIndexCheckBox.getComponent(), 4, 0, 1, 1, true, true, true, false);

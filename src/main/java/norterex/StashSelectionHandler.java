@@ -3,7 +3,7 @@ package norterex;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class StashSelectionHandler extends Action2<ActionContext3> {
+public final class StashSelectionHandler extends Action2 {
   public StashSelectionHandler(ActionContext3 browser, ProjectRefresher2 applicationInterface) {
     super(browser);
     this.handler = applicationInterface;
@@ -12,15 +12,17 @@ public final class StashSelectionHandler extends Action2<ActionContext3> {
   }
 
   @Override
-  protected boolean isApplicable(ActionContext3 target) {
+  protected boolean isApplicable(Target item) {
+    final ActionContext3 target = (ActionContext3) item;
     // Applicable when any local node is selected or there is a remote selection.
     return target.getSelectedLocalNodes().size()>0 ||
         target.hasRemoteSelection();
   }
 
   @Override
-  protected void process(ActionContext3 target) {
-    final RepositoryLocation selectedLocation = target.getTreeSelection().getSelectedLocation();
+  protected void perform(Target item) {
+    final ActionContext3 target = (ActionContext3) item;
+    final RepositoryLocation selectedLocation = target.getTreeSelection().firstSelection();
     // A selected location with a single local node enqueues only that location. Otherwise every
     // item is enqueued from the root, in both cases with infinite depth.
     if (selectedLocation!=null) {

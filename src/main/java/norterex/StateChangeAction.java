@@ -7,13 +7,13 @@ package norterex;
  */
 public final class StateChangeAction extends CommandAction {
 
-	private final ViewState state;
+	private final ProjectContext state;
     private final ParentWindow context;
 
 	/**
 	 * Name and description come from fixed texts, the same for every state.
 	 */
-	public static CommandAction create(ViewState state, ParentWindow context) {
+	public static CommandAction create(ProjectContext state, ParentWindow context) {
         StateChangeAction result = new StateChangeAction(state, context);
         
         result.setName(ActionTexts.getName());
@@ -22,7 +22,7 @@ public final class StateChangeAction extends CommandAction {
         return result;
     }
 
-    public static void apply(ParentWindow context, ViewState state) {
+    public static void apply(ParentWindow context, ProjectContext state) {
         // Passes true where perform passes false.
         AppContext.open(context, state, true);
     }
@@ -34,9 +34,9 @@ public final class StateChangeAction extends CommandAction {
      * @param state  The view state to apply.
      * @param context  The window the view state is applied to.
      */
-    public StateChangeAction(ViewState state, ParentWindow context) {
+    public StateChangeAction(ProjectContext state, ParentWindow context) {
 
-		this.state = (ViewState)Checks.notNull(state);
+		this.state = (ProjectContext)Checks.notNull(state);
         this.context = (ParentWindow)Checks.notNull(context);
     }
 

@@ -13,11 +13,11 @@ final class SwitchBranchAction2 extends ContextAction {
       this.branchOptions = branchOptions;
       this.identity = identity;
       this.setName(UiMessages.localize("Switch To"));
-      context.register(this);
+      context.addAndFire(this);
    }
 
    protected boolean isEnabledFor(Context2 context) {
-      RefEntry entry = (RefEntry)context.getSelection();
+      RefEntry entry = (RefEntry)context.getSelectedItem();
       if (entry == null) {
          return false;
       } else {
@@ -28,7 +28,7 @@ final class SwitchBranchAction2 extends ContextAction {
    }
 
    protected void runSwitch(Context2 context) {
-      Node ref = ((RefEntry)context.getSelection()).getRef();
+      Node ref = ((RefEntry)context.getSelectedItem()).getRef();
       String branchName = ref.getSelectionModel().getName();
       String trackedBranch = null;
       String targetBranch = branchName;

@@ -24,7 +24,7 @@ class SystemTrayFactory implements Supplier {
     systemTrayGroup.addAction(appState.getCommandFactory().create(appState.getSession().getRepository(), MainMenuCommands.newProjectWindowCommand));
     // Marks a group boundary so a separator appears before the next action.
     systemTrayGroup.updateSeparatorState();
-    systemTrayGroup.addAction(StateChangeAction.create(appState.getFrame(), WindowManager.instance.getDefaultContext()));
+    systemTrayGroup.addAction(StateChangeAction.create(appState.createProjectContext(), WindowManager.instance.getDefaultContext()));
     systemTrayGroup.addAction(PreferencesAction.create(appState.getPreferences(), WindowManager.instance.getDefaultContext()));
     systemTrayGroup.updateSeparatorState();
     systemTrayGroup.addAction(CutAction3.create(windowManager, "Exit NorteRex", "Exit NorteRex."));

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-final class TableController {
+final class TableController implements AppEvent {
 	/**
 	 * Installs an index selection model and wires table, selection and branchInfo changes back to
 	 * the controller.
@@ -18,7 +18,7 @@ final class TableController {
 		TableController controller = new TableController(table, branchInfo);
 		table.addModelListener(new TableChangeHandler(controller));
 		table.addSelectionListener(new SelectionForwarder(controller));
-		branchInfo.addChangeListener(new ChangeForwarder(controller));
+		branchInfo.addListener(new ChangeForwarder(controller));
 
 		return controller;
 	}

@@ -7,7 +7,7 @@ class ToggleHandler2 implements Activatable {
   final MergeChangesDialog dialog;
 
   public void setActive(boolean active) {
-    dialog.commitPicker.setActive(active);
+    dialog.commitPicker.setShowAll(active);
   }
 
   /**

@@ -9,15 +9,15 @@ import javax.swing.JComponent;
 public abstract class ToolPage extends CheckedTask {
     private final ReferenceTree tree;
 
-    public ToolPage(RepositoryLocation location,RepositoryHandle repository,ParentWindow window) {
+    public ToolPage(RepositoryLocation location,TreeContext repository,ParentWindow window) {
         super(new ErrorDisplayHandler(window));
         tree=new ReferenceTree(location,repository,window);
-        // The action is added in the constructor, so it exists before createContent builds the
+        // The action is added in the constructor, so it exists before createPanel builds the
         // panel.
-        tree.addItem(createAction());
+        tree.addItem(getPrimaryLoader());
     }
 
-    protected JComponent createContent() {
+    protected JComponent createPanel() {
         MnemonicAssigner options=MnemonicAssigner.create();
         // Mnemonics are assigned and flushed before the panel is created from the tree.
         tree.applyTo(options);

@@ -10,26 +10,26 @@ public final class UndoCommitHandler extends Action2 {
 	public UndoCommitHandler(ActionContext3 actionBinder, Context dataSource) {
 		super(actionBinder);
 		this.dataSource = dataSource;
-		actionBinder.register(this);
+		actionBinder.addAndFire(this);
 	}
 
 	/**
 	 * Only applicable while a single commit is selected in the context.
 	 */
 	protected boolean isApplicable(ActionContext3 context) {
-		return context.getCommit() != null;
+		return context.getSelectedCommit() != null;
 	}
 
 	protected void perform(ActionContext3 context) {
-		Entry commit = context.getCommit();
-		Callbacks callbacks = context.getCallbacks();
-		ParentWindow contentContext = context.getContentContext();
+		Entry commit = context.getSelectedCommit();
+		Callbacks callbacks = context.getWorkQueue();
+		ParentWindow contentContext = context.getCallbacks();
 		// The undo itself runs asynchronously through the callbacks.
 		callbacks.submit(new UndoCommitAction(dataSource, commit, context, contentContext, callbacks));
 	}
 
 	@Override
-	protected void run(Target context) {
+	protected void perform(Target context) {
 		perform((ActionContext3)context);
 	}
 

@@ -30,23 +30,23 @@ public final class UnstageAction2 extends Action2 {
     public UnstageAction2(ActionContext3 state, WindowBounds listener) {
         super(state);
         this.treeListener = listener;
-        state.register(this);
+        state.addAndFire(this);
     }
 
     protected boolean isUnstageable(ActionContext3 state) {
-        final State editableState = state.getState();
+        final State editableState = state.getRowSelection();
 
-        if (editableState.hasStatus(unstageableStatuses)) {
+        if (editableState.hasAnyOf(unstageableStatuses)) {
             return true;
         }
 
         // While the context is busy, the tree selection is ignored, but a file selection with
         // staged changes is still enabled.
-        if (state.isRunning()) {
+        if (state.isBusy()) {
             return false;
         }
 
-        final ItemCollector collector = state.getCollector();
+        final ItemCollector collector = state.getTreeSelection();
 
         return
             collector.containsAny(unstageStatuses) &&
@@ -54,9 +54,9 @@ public final class UnstageAction2 extends Action2 {
     }
 
     protected void runUnstage(ActionContext3 state) {
-        final RepositoryLocation location = state.getCollector().firstSelection();
+        final RepositoryLocation location = state.getTreeSelection().firstSelection();
         final NodeMatcher filterStatusesToUnstage = new NodeMatcher(unstageableStatuses, null, false);
-        final Callbacks callbacks = state.getCallbacks();
+        final Callbacks callbacks = state.getWorkQueue();
 
         // A selected location takes priority. It is unstaged through ConfirmedAction2 with a task
         // runner, not from the file list.
@@ -68,29 +68,29 @@ public final class UnstageAction2 extends Action2 {
                 state,
                 state,
                 callbacks);
-            callbacks.execute(new TaskRunner(exec, location));
+            callbacks.submit(new TaskRunner(exec, location));
             return;
         }
 
         // Without a selected location, only files whose status is in unstageableStatuses are
         // unstaged.
         final Collection files = FileSnapshot.fromRepository(
-            state.getState(), filterStatusesToUnstage).getPaths();
+            state.getRowSelection(), filterStatusesToUnstage).getPaths();
         unstage(files, callbacks);
     }
 
     final void unstage(Collection files, Callbacks callbacks) {
-        callbacks.submit(new UnstageAction(files), new TextAppender("Unstage"));
+        callbacks.handle(new UnstageAction(files), new TextAppender("Unstage"));
     }
 
     @Override
-    protected void performAction(Target data) {
+    protected void perform(Target data) {
         final ActionContext3 state = (ActionContext3) data;
         runUnstage(state);
     }
 
     @Override
-    protected boolean isEnabledFor(Target data) {
+    protected boolean isApplicable(Target data) {
         final ActionContext3 state = (ActionContext3) data;
         return isUnstageable(state);
     }

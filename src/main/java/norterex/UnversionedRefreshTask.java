@@ -9,7 +9,7 @@ public final class UnversionedRefreshTask extends AbstractRefreshTask
 	public UnversionedRefreshTask(ActionContext3 context,TreeController tree)
 	{
 		super(context,tree);
-		context.register(this);
+		context.addAndFire(this);
 	}
 
 	@Override

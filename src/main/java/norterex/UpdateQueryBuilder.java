@@ -9,7 +9,7 @@ class UpdateQueryBuilder implements QueryParamSource {
 
     public String buildQuery(boolean manual, UpdateAutoCheckSettings settings) {
         // Manual checks are reported as "manual"; automatic ones report their interval key.
-        final String baseId = manual ? "manual" : settings.getCheckInterval().getKey();
+        final String baseId = manual ? "manual" : settings.getCheckInterval().getName();
         return "check=" + baseId;
     }
 }

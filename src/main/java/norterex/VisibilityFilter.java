@@ -14,7 +14,7 @@ public final class VisibilityFilter extends AbstractRefreshTask {
   public VisibilityFilter(ActionContext3 actionContext, TreeController controller) {
     super(actionContext, controller);
     // Registers itself with the context while being constructed.
-    actionContext.register(this);
+    actionContext.addAndFire(this);
   }
 
 

@@ -4,7 +4,7 @@ final class WindowStateFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates a new WindowState on every call.
         return new WindowState();
     }

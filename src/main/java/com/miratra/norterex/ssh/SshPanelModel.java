@@ -26,6 +26,7 @@ public final class SshPanelModel {
 	private final JRadioButton norteRexButton;
 	private final JRadioButton systemButton;
 	private JComponent component;
+	private boolean initiallyEnabled;
 
 	public SshPanelModel(List actions) {
 		this.actions = new ArrayList(actions);
@@ -36,6 +37,7 @@ public final class SshPanelModel {
 		group.add(systemButton);
 		// NorteRex's client is the default choice.
 		norteRexButton.setSelected(true);
+		initiallyEnabled = true;
 	}
 
 	/**
@@ -52,7 +54,22 @@ public final class SshPanelModel {
 		return norteRexButton.isSelected();
 	}
 
+	/**
+	 * The selected choice, the component that takes the focus.
+	 */
+	public JComponent getPanel() {
+		return isSshEnabled() ? norteRexButton : systemButton;
+	}
+
+	/**
+	 * True when the choice differs from the one the panel started with.
+	 */
+	public boolean isModified() {
+		return isSshEnabled() != initiallyEnabled;
+	}
+
 	public void setSshEnabled(boolean enabled) {
+		initiallyEnabled = enabled;
 		if (enabled) {
 			norteRexButton.setSelected(true);
 		} else {

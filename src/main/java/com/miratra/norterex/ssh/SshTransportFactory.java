@@ -3,13 +3,13 @@ package com.miratra.norterex.ssh;
 import java.io.File;
 
 import norterex.ConnectionProvider;
-import norterex.ConnectionResult;
-import norterex.ConnectionSettings;
+import norterex.GitEnvironment;
+import norterex.GitSettings;
 import norterex.NoOpResult;
 import norterex.ParentWindow;
 import norterex.ProgramException;
+import norterex.RepositoryConnection;
 import norterex.TaskRunner2;
-import norterex.TempDirectories;
 
 public final class SshTransportFactory implements ConnectionProvider {
 
@@ -25,8 +25,8 @@ public final class SshTransportFactory implements ConnectionProvider {
    * SSH is active only when the settings enable it and retries is positive; zero retries disables
    * it.
    */
-  public static ConnectionProvider create(SshSessionRouter backend, ConnectionSettings settings, CredentialStore keyStore, TaskRunner2 callbacks, int retries, ParentWindow options) {
-    SshTransportFactory transport = new SshTransportFactory(backend, keyStore, TempDirectories.getTempDir(), retries, settings.isSshEnabled() && retries > 0, callbacks, options);
+  public static ConnectionProvider create(SshSessionRouter backend, GitSettings settings, CredentialStore keyStore, TaskRunner2 callbacks, int retries, ParentWindow options) {
+    SshTransportFactory transport = new SshTransportFactory(backend, keyStore, GitEnvironment.getDefault(), retries, settings.isOwnSshEnabled() && retries > 0, callbacks, options);
     return new SshClientSelector(settings, transport);
   }
 
@@ -40,7 +40,7 @@ public final class SshTransportFactory implements ConnectionProvider {
     this.options = options;
   }
 
-  public ConnectionResult getConnection(boolean selfClosing) throws ProgramException {
+  public RepositoryConnection getConnection(boolean selfClosing) throws ProgramException {
     // Without self-closing connections, the no-op result is always returned.
     if (!selfClosing) {
       return NoOpResult.INSTANCE.getConnection(selfClosing);

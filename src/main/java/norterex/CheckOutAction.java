@@ -4,13 +4,13 @@ import java.util.Collections;
 
 public final class CheckOutAction extends Action2 {
 
-    private final DialogContext context;
+    private final TreeContext context;
     private final WindowBounds target;
 
     /**
      * Registers itself with the context, so every instance is tracked from construction on.
      */
-    public CheckOutAction(ActionContext3 context, DialogContext action, WindowBounds target) {
+    public CheckOutAction(ActionContext3 context, TreeContext action, WindowBounds target) {
         super(context);
         this.context = action;
         this.target = (WindowBounds) Checks.notNull(target);
@@ -29,7 +29,7 @@ public final class CheckOutAction extends Action2 {
         CheckOutCommitAction action = new CheckOutCommitAction(project, this.context, callbacks);
         action.setWindowBounds(target);
         // A cancelled dialog returns before anything is queued.
-        if (!Dialogs.show(action, callbacks))
+        if (!Dialogs.isConfirmed(action, callbacks))
             return;
         boolean force = action.isDiscardChecked();
         GitRef branch = action.getSelectedBranch();
@@ -39,11 +39,11 @@ public final class CheckOutAction extends Action2 {
         // commit id, and that commit is checked out instead.
         if (branch != null) {
             // Both paths run on the work queue under the same "Check Out" label.
-            workQueue.execute(new CheckoutCommand(Collections.singleton(commit), branch, name, force, setHead), new TextAppender("Check Out"));
+            workQueue.handle(new CheckoutCommand(Collections.singleton(commit), branch, name, force, setHead), new TextAppender("Check Out"));
         } else {
             ObjectIdKey id = action.getCheckedOutCommit();
             Checks.notNull(id);
-            workQueue.execute(new CheckoutCommand(Collections.singleton(commit), new StringWrapper(id), name, force, setHead), new TextAppender("Check Out"));
+            workQueue.handle(new CheckoutCommand(Collections.singleton(commit), new StringWrapper(id), name, force, setHead), new TextAppender("Check Out"));
         }
     }
 

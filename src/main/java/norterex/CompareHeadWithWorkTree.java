@@ -2,10 +2,10 @@ package norterex;
 
 import java.io.File;
 
-final class DialogB extends ComparisonTask {
+final class CompareHeadWithWorkTree extends ComparisonTask {
    private static final TraceLogger logger = ServiceLocator.find("sg.compare");
 
-   public DialogB(RepositoryLocation location, CompareSettings2 settings) {
+   public CompareHeadWithWorkTree(RepositoryLocation location, CompareSettings2 settings) {
       super(location, settings);
    }
 
