@@ -16,7 +16,7 @@ public class FallbackProvider implements RepoOperations {
         this.fallback = Checks.notNull(fallback);
     }
 
-    public HeadState getEntry(String headRef) {
+    public HeadState getEntry(String headRef) throws ProgramException {
         try {
             return primary.getEntry(headRef);
         } catch (FeatureException e) {
@@ -24,7 +24,7 @@ public class FallbackProvider implements RepoOperations {
         }
     }
 
-    public List listEntries() {
+    public List listEntries() throws ProgramException {
         try {
             return primary.listEntries();
         } catch (FeatureException e) {

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import org.eclipse.jgit.lib.ObjectId;
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.lib.Ref;
@@ -69,6 +71,7 @@ public class GitRepository {
      * Synchronized so that concurrent first calls open only one Repository. After
      * closeRepository() the next call opens a fresh one.
      */
+    @SneakyThrows
     public synchronized Repository getRepository() {
         if (this.repository == null) {
             try {
@@ -125,6 +128,7 @@ public class GitRepository {
         return false;
     }
 
+    @SneakyThrows
     public GitRef getBranch() {
         try {
             return GitRef.fromName(getRepository().getFullBranch());
@@ -196,6 +200,7 @@ public class GitRepository {
      * The returned item is a HeadState for local branches, an ItemDescriptor for remote branches,
      * an ObjectNode for tags and a SourceSpec otherwise.
      */
+    @SneakyThrows
     public Node getRef2(GitRef refName) {
         final ObjectIdKey id = getRevision(refName);
         if (id == null) {
@@ -279,6 +284,7 @@ public class GitRepository {
         return new SourceSpec(id, refName, refName);
     }
 
+    @SneakyThrows
     public GitTree getTree(TreeSpec treeRef) {
         Checks.notNull(treeRef);
         // NONE and UNSET have no tree, so the result is null rather than an error.
@@ -325,6 +331,7 @@ public class GitRepository {
         throw new ProgramException("Unknown tree ref " + treeRef);
     }
 
+    @SneakyThrows
     public CommitInfo getCommitInfo(ObjectIdKey commitName) {
         final ObjectId objectId = commitName.getId();
 
@@ -370,6 +377,7 @@ public class GitRepository {
      * Returns one element per parent id, in the same order. Entries can be null if parseCommit finds
      * no commit.
      */
+    @SneakyThrows
     public RevCommit[] getParentCommits(RevCommit commit) {
         Checks.notNull(commit);
 
@@ -428,6 +436,7 @@ public class GitRepository {
         }
     }
 
+    @SneakyThrows
     private ObjectId resolveName(String source) {
         Checks.notNull(source);
         final Repository repository = getRepository();

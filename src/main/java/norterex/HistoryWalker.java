@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -35,6 +37,7 @@ public class HistoryWalker implements RepositoryCommands {
 	}
 
 	@Override
+	@SneakyThrows
 	public CommitDetails openRepository(ObjectIdKey commit) {
 		ObjectId entity = commit.getId();
 		try {
@@ -53,6 +56,7 @@ public class HistoryWalker implements RepositoryCommands {
 	 * the commits excluded with their ancestors. matcher sees each commit in walk order and stops
 	 * the walk by returning false.
 	 */
+	@SneakyThrows
 	public void commit(List includeUnix, List includeLog, List includes,
 			EnumSet orders, String author, String committer, String message, boolean merges, Matcher matcher) {
 		NoOpHooks.onCancel();
@@ -161,6 +165,7 @@ public class HistoryWalker implements RepositoryCommands {
 	 * reachable from, and the walk stops at the first commit reachable from both or when a matcher
 	 * returns false.
 	 */
+	@SneakyThrows
 	public void walkBetween(ObjectIdKey start, ObjectIdKey end, Matcher startMatcher, Matcher endMatcher) {
 		FilteredRevWalk walk = new FilteredRevWalk(repository);
 		String startName = start.getName();
@@ -274,6 +279,7 @@ public class HistoryWalker implements RepositoryCommands {
 	}
 
 	// Walks the commits until the matcher returns false.
+	@SneakyThrows
 	private void anyCommitMatches(FilteredRevWalk walk, Matcher matcher) {
 		try {
 			Iterator it = walk.iterator();
@@ -301,6 +307,7 @@ public class HistoryWalker implements RepositoryCommands {
 	 * endMatcher. A commit carrying both flags is the first shared commit, and the walk ends
 	 * there.
 	 */
+	@SneakyThrows
 	private void checkFlaggedCommits(FilteredRevWalk walk, RevFlag start, Matcher startMatcher,
 			RevFlag end, Matcher endMatcher) {
 		try {

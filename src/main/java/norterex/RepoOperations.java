@@ -6,9 +6,9 @@ import java.util.List;
  * Named-entry operations. Changes report progress to the sink and may throw ProgramException.
  */
 public interface RepoOperations {
-   HeadState getEntry(String name);
+   HeadState getEntry(String name) throws ProgramException;
 
-   List listEntries();
+   List listEntries() throws ProgramException;
 
    void addEntry(String name, boolean flag, MessageSink sink) throws ProgramException;
 
