@@ -4,7 +4,7 @@ final class DeleteOptionsFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates new DeleteOptions on every call.
         return new DeleteOptions();
     }

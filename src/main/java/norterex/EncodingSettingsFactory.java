@@ -4,7 +4,7 @@ final class EncodingSettingsFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates new EncodingSettings on every call.
         return new EncodingSettings();
     }

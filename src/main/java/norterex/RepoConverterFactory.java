@@ -4,7 +4,7 @@ final class RepoConverterFactory implements PanelFactoryProvider {
 
     // PanelFactoryProvider interface
     @Override
-    public PanelSettings createProvider() {
+    public PanelSettings create() {
         // Creates new RepoConverter on every call.
         return new RepoConverter();
     }

@@ -12,23 +12,23 @@ public final class RepositoryFinder
   {
     File bestDirectory = null;
     Workspace2 result = null;
-    for (Iterator workspaces = prefs.getWorkspaces().iterator(); workspaces.hasNext(); ) {
+    for (Iterator workspaces = prefs.getProjects().iterator(); workspaces.hasNext(); ) {
       Workspace2 workspace = (Workspace2)workspaces.next();
-      WorkspaceHistorySettings settings = workspace.getSettings();
-      for (Iterator i = settings.getDirectories().iterator(); i.hasNext(); ) {
+      RepoConverter settings = workspace.getSettings();
+      for (Iterator i = settings.getRootPaths().iterator(); i.hasNext(); ) {
         File directory = (File)i.next();
         UnixPath callback = PathUtils.relativize(directory, controlFile);
         if (callback == null) continue;
-        // A directory containing the file wins at once.
-        if (callback.isWithin())
+        // A root directory that is the file itself wins at once.
+        if (callback.isRoot())
           return workspace;
         if (bestDirectory == null) {
           bestDirectory = directory;
           result = workspace; continue;
         }
-        // A related directory replaces the current best only when the file is not within the best.
+        // A related directory replaces the current best only when the file is not the best itself.
         callback = PathUtils.relativize(bestDirectory, controlFile);
-        if ((callback == null) || (callback.isWithin())) continue;
+        if ((callback == null) || (callback.isRoot())) continue;
         bestDirectory = directory;
         result = workspace;
       }
