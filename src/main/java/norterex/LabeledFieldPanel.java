@@ -5,52 +5,51 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 
 /**
- * Places a label spanning three rows on the left, with the input component and the provider's
- * component stacked on the right.
+ * Dialog content with a header of title and hint on top, the input component below it and the
+ * button bar at the bottom. setValue shows a message in the header in place of the hint.
  */
-public abstract class LabeledFieldPanel extends PanelBase {
+public abstract class LabeledFieldPanel extends ButtonPanel {
 
-	private final Alignment content;
+	private final NoticePanel content;
 
-	@Override
 	protected abstract JComponent createInputComponent();
 
 	protected LabeledFieldPanel(String labelText, String defaultValue) {
-		content = new Alignment(labelText, defaultValue);
+		content = new NoticePanel(labelText, defaultValue);
 	}
 
 	@Override
-	protected JComponent buildComponent(ComponentProvider provider, Layout layout) {
-		Insets insets = layout.getInsets();
-		JComponent component = provider.getComponent();
+	protected JComponent createPanel(ButtonBarBuilder provider, Metrics layout) {
+		Insets insets = layout.getDialogInsets();
+		JComponent component = provider.buildPanel();
 
-		PanelBuilder builder = new PanelBuilder();
+		FormLayout builder = new FormLayout();
 
 		// The inset columns and rows surround the content; the gap row separates the input from
 		// the component.
-		builder.addColumn(insets.left);
-		builder.addFillColumn();
-		builder.addColumn(insets.right);
-		builder.addGap();
-		builder.addRow(insets.top);
-		builder.addFillRow();
-		builder.addRow(layout.getGap());
-		builder.addGap();
-		builder.addRow(insets.bottom);
+		builder.getBottomGap(insets.left);
+		builder.getHeightGap();
+		builder.getBottomGap(insets.right);
+		builder.getLeftGap();
+		builder.getCenterGap(insets.top);
+		builder.getRightGap();
+		builder.getCenterGap(layout.getGroupGap());
+		builder.getLeftGap();
+		builder.getCenterGap(insets.bottom);
 		
-		// Arguments are row then column here: the label spans rows 0 to 2, the input sits at row 2
-		// and the component at row 4.
-		builder.add(content.getLabel(), 0, 0, 1, 3);
+		// Arguments are row then column here: the header spans columns 0 to 2 of row 0, the input
+		// sits at row 2 and the button bar at row 4.
+		builder.add(content.buildPanel(), 0, 0, 1, 3);
 		builder.add(createInputComponent(), 2, 1);
 		builder.add(component, 4, 1);
 
-		return builder.build();
+		return builder.getComponent();
 	}
 
 	protected void setValue(String value, boolean enable) {
-		content.setValue(value, enable);
+		content.setMessage(value, enable);
 		// The component is enabled only when the value is null, whatever the enable flag says.
-		getComponent().setEnabled(value == null);
+		getPrimaryLoader().setEnabled(value == null);
 	}
 
 }
