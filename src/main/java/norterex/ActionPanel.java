@@ -18,14 +18,14 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
   private static final Set excludedModes = CollectionUtils.setOf(AltPanel.leftFileOption, AltPanel.rightFileOption);
   private static final Set emptyModes = CollectionUtils.setOf(AltPanel.fileOption);
 
-  private final JComponent primaryPanel = Field2.createLabel(CompareToolTexts.placeholderList(excludedModes), UiFonts.hint());
-  private final JComponent secondaryPanel = Field2.createLabel(CompareToolTexts.placeholderList(emptyModes), UiFonts.hint());
+  private final JComponent primaryPanel = Field2.createLabel(CommandMessages.placeholderRequiredMessage(excludedModes), UiFonts.getHintFont());
+  private final JComponent secondaryPanel = Field2.createLabel(CommandMessages.placeholderRequiredMessage(emptyModes), UiFonts.getHintFont());
 
   private final ParentWindow repository;
   private final ViewModel context;
   private final int width;
 
-  private final ListTable modeList;
+  private final SelectionController modeList;
   private final EditableTextCell filePicker;
   private final RadioOption firstRadio;
   private final RadioOption secondRadio;
@@ -42,12 +42,12 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
     // The radios share one button group, so exactly one compare mode is selected; the first is
     // selected by default.
-    filePicker = new EditableTextCell(FileCompareTexts.filePatternLabel());
+    filePicker = new EditableTextCell(FileCompareStrings.getFilePatternLabel());
 
     final ButtonGroup buttonGroup = new ButtonGroup();
-    firstRadio = new RadioOption(FileCompareTexts.autoCompareLabel(), buttonGroup);
-    secondRadio = new RadioOption(FileCompareTexts.externalCompareLabel(), buttonGroup);
-    thirdRadio = new RadioOption(FileCompareTexts.textCompareLabel(), buttonGroup);
+    firstRadio = new RadioOption(FileCompareStrings.getBuiltInComparatorLabel(), buttonGroup);
+    secondRadio = new RadioOption(FileCompareStrings.getExternalComparatorLabel(), buttonGroup);
+    thirdRadio = new RadioOption(FileCompareStrings.getExternalViewerLabel(), buttonGroup);
 
     primarySection = new ExecutablePathPanel(repository);
     fillPrimaryMenu(primarySection.getExtraField());
@@ -56,10 +56,10 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
     fillSecondaryMenu(secondarySection.getExtraField());
 
     List list = new ArrayList();
-    list.add(new FilePatternColumn(this, FileCompareTexts.filePatternLabel()));
-    list.add(new ModeColumn(this, CompareToolTexts.modeColumnTitle()));
-    list.add(new CommandColumn(this, CompareToolTexts.commandColumnTitle()));
-    modeList = ListTable.create(list);
+    list.add(new DisplayNameColumn(this, FileCompareStrings.getFilePatternLabel()));
+    list.add(new BranchLabelColumn(this, CommandMessages.commandLabel()));
+    list.add(new RevisionNameColumn(this, CommandMessages.argumentsLabel()));
+    modeList = SelectionController.fromList(list);
 
     firstRadio.addListener(this);
     secondRadio.addListener(this);
@@ -79,7 +79,7 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
   }
 
   public void close() {
-    filePicker.focus(true);
+    filePicker.activate(true);
   }
 
   /**
@@ -110,7 +110,7 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
    */
   public AltPanel buildMode(AltPanel mode) throws FormException {
     if (filePicker.getTextOrNull() == null)
-      throw new FormException(filePicker, FileCompareTexts.missingPatternMessage());
+      throw new FormException(filePicker, FileCompareStrings.getFilePatternPrompt());
     if (secondRadio.isSelected()) {
       primarySection.validate(true, excludedModes);
     } else if (thirdRadio.isSelected()) {
@@ -119,7 +119,7 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
     if (mode == null)
       mode = new AltPanel();
-    mode.setFilePattern(filePicker.getText());
+    mode.setFilePattern(filePicker.getTextOrNull());
 
     if (firstRadio.isSelected()) {
       mode.setAutoCompare();
@@ -155,33 +155,33 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
       updateEnabled();
   }
 
-  public void showSelection(ListEditEvent listEdit) {
-    ObservableList list = listEdit.getItems();
-    modeList.setItems(list);
+  public void showSelection(DefaultPanel listEdit) {
+    ObservableList list = listEdit.getComparatorList();
+    modeList.setSelection(list);
     // Selects the first row only when the list has items, because an empty table has no row 0.
     if (list.size() > 0)
       modeList.getTable().setRowSelectionInterval(0, 0);
   }
 
   public JComponent buildContent(MnemonicAssigner buttonListener) {
-    final ListEditor listPanel = new ListEditor(modeList, this,  repository, context);
-    final ListScrollPane listScrollPane = ListScrollPane.create(listPanel.getListComponent());
+    final KeyNavigationView listPanel = new KeyNavigationView(modeList, this,  repository, context);
+    final TableScrollPane listScrollPane = TableScrollPane.create(listPanel.getProject());
     listScrollPane.setPreferredSize(new Dimension(180, 120));
 
     final JComponent component = listPanel.createPanel(listScrollPane, buttonListener);
 
-    final FormLayout layoutBuilder = new FormLayout();
+    final FormBuilder layoutBuilder = new FormBuilder();
     layoutBuilder.addFillColumn();
 
-    layoutBuilder.add(Field2.createLabel(FileCompareTexts.title(), UiFonts.title(), width), layoutBuilder.addRow(), 0);
+    layoutBuilder.add(Field2.createLabel(FileCompareStrings.getComparatorsHelp(), UiFonts.getTitleFont(), width), layoutBuilder.addRow(), 0);
 
-    layoutBuilder.addLargeGap();
-    layoutBuilder.add(component, layoutBuilder.addFillRow(), 0);
+    layoutBuilder.addUnrelatedGapRow();
+    layoutBuilder.add(component, layoutBuilder.getRightGap(), 0);
 
     return layoutBuilder.build();
   }
 
-  public void onDetached(ListEditEvent listEdit) {
+  public void onDetached(DefaultPanel listEdit) {
   }
 
   private void resetSecondary() {
@@ -225,46 +225,46 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
     ex.flush();
 
     FormBuilder filerLayout = new FormBuilder();
-    filerLayout.addColumn();
+    filerLayout.addLabelColumn();
     filerLayout.addGapColumn();
     filerLayout.addFillColumn();
     filerLayout.addRow();
-    filerLayout.addGap();
+    filerLayout.addRelatedGapRow();
     filerLayout.addRow();
 
-    filerLayout.add(filePicker, 0, 0);
-    filerLayout.add(Field2.createLabel(PlaceholderTexts.patternHint(), UiFonts.hint(), width - 100), 2, 2);
+    filerLayout.addField(filePicker, 0, 0);
+    filerLayout.add(Field2.createLabel(ExternalToolStrings.wildcardHelp(), UiFonts.getHintFont(), width - 100), 2, 2);
 
     // Columns go indent, label, gap, field, gap, button. Rows alternate with gaps, so content sits
     // at even indices: 0 pattern, 2 and 4 the first two radios, 6 and 8 the external fields, 10
     // its hint, 12 the third radio, 14 and 16 its fields, 18 its hint.
-    FormLayout layoutBuilder = new FormLayout();
+    FormBuilder layoutBuilder = new FormBuilder();
 
     layoutBuilder.addIndentColumn();
-    layoutBuilder.addColumn();
+    layoutBuilder.addLabelColumn();
     layoutBuilder.addGapColumn();
     layoutBuilder.addFillColumn();
     layoutBuilder.addGapColumn();
-    layoutBuilder.addColumn();
+    layoutBuilder.addLabelColumn();
 
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addLargeGap();
+    layoutBuilder.addUnrelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addLargeGap();
+    layoutBuilder.addUnrelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRelatedGapRow();
     layoutBuilder.addRow();
 
     layoutBuilder.add(filerLayout.build(), 0, 0, 1, 6);
@@ -272,24 +272,24 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
     layoutBuilder.add(secondRadio.getToolbar(), 4, 0, 1, 6, true, true, true, false);
 
     layoutBuilder.add(primarySection.getPathField().getLabel(), 6, 1);
-    layoutBuilder.add(primarySection.getPathField().getFieldComponent(), 6, 3, 1, 1, false, true, false, true);
-    layoutBuilder.add(primarySection.getPathField().getButtonComponent(), 6, 5);
+    layoutBuilder.add(primarySection.getPathField().getComponent(), 6, 3, 1, 1, false, true, false, true);
+    layoutBuilder.add(primarySection.getPathField().getDecoratorComponent(), 6, 5);
 
     layoutBuilder.add(primarySection.getExtraField().getLabel(), 8, 1);
-    layoutBuilder.add(primarySection.getExtraField().getFieldComponent(), 8, 3, 1, 1, false, true, false, true);
-    layoutBuilder.add(primarySection.getExtraField().getButtonComponent(), 8, 5);
+    layoutBuilder.add(primarySection.getExtraField().getComponent(), 8, 3, 1, 1, false, true, false, true);
+    layoutBuilder.add(primarySection.getExtraField().getDecoratorComponent(), 8, 5);
 
     layoutBuilder.add(primaryPanel, 10, 3, 1, 3);
 
     layoutBuilder.add(thirdRadio.getToolbar(), 12, 0, 1, 6, true, true, true, false);
 
     layoutBuilder.add(secondarySection.getPathField().getLabel(), 14, 1);
-    layoutBuilder.add(secondarySection.getPathField().getFieldComponent(), 14, 3, 1, 1, false, true, false, true);
-    layoutBuilder.add(secondarySection.getPathField().getButtonComponent(), 14, 5);
+    layoutBuilder.add(secondarySection.getPathField().getComponent(), 14, 3, 1, 1, false, true, false, true);
+    layoutBuilder.add(secondarySection.getPathField().getDecoratorComponent(), 14, 5);
 
     layoutBuilder.add(secondarySection.getExtraField().getLabel(), 16, 1);
-    layoutBuilder.add(secondarySection.getExtraField().getFieldComponent(), 16, 3, 1, 1, false, true, false, true);
-    layoutBuilder.add(secondarySection.getExtraField().getButtonComponent(), 16, 5);
+    layoutBuilder.add(secondarySection.getExtraField().getComponent(), 16, 3, 1, 1, false, true, false, true);
+    layoutBuilder.add(secondarySection.getExtraField().getDecoratorComponent(), 16, 5);
 
     layoutBuilder.add(secondaryPanel, 18, 3, 1, 3);
 
@@ -298,21 +298,21 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
   private static void fillPrimaryMenu(MenuPanel colorSelector) {
     JPopupMenu menu = new JPopupMenu();
-    MenuItems.add(menu, AltPanel.leftFileOption.getMenuAction());
-    MenuItems.add(menu, AltPanel.rightFileOption.getMenuAction());
+    PopupUtil.addItem(menu, AltPanel.leftFileOption.getAction());
+    PopupUtil.addItem(menu, AltPanel.rightFileOption.getAction());
     menu.addSeparator();
-    MenuItems.add(menu, AltPanel.leftEncodingOption.getMenuAction());
-    MenuItems.add(menu, AltPanel.leftTitleOption.getMenuAction());
+    PopupUtil.addItem(menu, AltPanel.leftEncodingOption.getAction());
+    PopupUtil.addItem(menu, AltPanel.leftTitleOption.getAction());
     menu.addSeparator();
-    MenuItems.add(menu, AltPanel.rightEncodingOption.getMenuAction());
-    MenuItems.add(menu, AltPanel.rightTitleOption.getMenuAction());
+    PopupUtil.addItem(menu, AltPanel.rightEncodingOption.getAction());
+    PopupUtil.addItem(menu, AltPanel.rightTitleOption.getAction());
 
     colorSelector.setPopupMenu(menu);
   }
 
   private static void fillSecondaryMenu(MenuPanel colorSelector) {
     JPopupMenu menu = new JPopupMenu();
-    MenuItems.add(menu, AltPanel.fileOption.getMenuAction());
+    PopupUtil.addItem(menu, AltPanel.fileOption.getAction());
 
     colorSelector.setPopupMenu(menu);
   }
@@ -323,6 +323,24 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
 
   public void setModel(Object model) {
     applyMode((AltPanel)model);
+  }
+
+  /**
+   * Shows a copy of the settings' comparator list, so the settings change only on saveModel.
+   */
+  public void setModel(DefaultPanel settings) {
+    ObservableList list = new ObservableList();
+    list.addAll(settings.getComparatorList());
+    modeList.setSelection(list);
+  }
+
+  /**
+   * Puts the edited comparators, in their order, into the settings' list.
+   */
+  public void saveModel(DefaultPanel settings) {
+    ObservableList target = settings.getComparatorList();
+    target.clear();
+    target.addAll(getController());
   }
 
 }

@@ -22,7 +22,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	 */
 	private static final Set FILE_PATH_ACTIONS = Collections.singleton(FileType2.filePathProperty);
 
-	private final ListPanel listPanel;
+	private final SelectionController listPanel;
 	private final ParentWindow context;
 	private final EventHandler2 viewModel;
 	private final int width;
@@ -31,7 +31,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	private final RadioOption systemEdit;
 	private final RadioOption following;
 	private final ExecutablePathPanel executablePanel;
-	private final RunInDirectoryPanel runPanel;
+	private final BooleanPreference runPanel;
 	private final JComponent content;
 	private final JComponent actionsPanel;
 
@@ -41,49 +41,49 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 		this.context = (ParentWindow) Checks.notNull(context);
 		this.width = width;
 
-		pathField = new EditableTextCell(Texts.getSystemOpenItemText());
+		pathField = new EditableTextCell(ExternalToolStrings.filePatternLabel());
 
-		SystemCommands systemCommands = SystemCommands.getInstance();
+		DesktopBridge systemCommands = DesktopBridge.getInstance();
 		ButtonGroup group = new ButtonGroup();
 		systemOpen = new RadioOption("System Open Command", group);
 		// Both system options start disabled when no system command support exists, so the refresh
 		// defaults fall through to the following-application option.
-		systemOpen.setEnabled(systemCommands != null && systemCommands.canOpen());
+		systemOpen.setEnabled(systemCommands != null && systemCommands.isOpenSupported());
 		systemEdit = new RadioOption("System Edit Command", group);
-		systemEdit.setEnabled(systemCommands != null && systemCommands.canEdit());
+		systemEdit.setEnabled(systemCommands != null && systemCommands.isEditSupported());
 		following = new RadioOption("Following Application", group);
 
 		executablePanel = new ExecutablePathPanel(context);
 		buildPopupMenu(executablePanel.getExtraField());
-		actionsPanel = Field2.createLabel(Labels.describe(FILE_PATH_ACTIONS), UiFonts.getHintFont());
+		actionsPanel = Field2.createLabel(CommandMessages.placeholderRequiredMessage(FILE_PATH_ACTIONS), UiFonts.getHintFont());
 
-		runPanel = RunInDirectoryPanel.create(Texts.getPrefixText(), Texts.getNamedText(name), Texts.getRunInDirectoryText(), false);
+		runPanel = BooleanPreference.create(ExternalToolStrings.runInLabel(), ExternalToolStrings.workingDirectoryTitleFor(name), ExternalToolStrings.fileDirectoryLabel(), false);
 
 		List list = new ArrayList();
-		list.add(new SystemOpenItem(this, Texts.getSystemOpenItemText()));
-		list.add(new SystemEditItem(this, Texts.getSystemEditItemText()));
-		list.add(new FollowingItem(this, Texts.getFollowingItemText()));
-		list.add(new PrefixedItem(this, Texts.getPrefixText(), name));
-		listPanel = ListPanel.create(list);
+		list.add(new DefaultTextFormatter(this, ExternalToolStrings.filePatternLabel()));
+		list.add(new ShortNameFormatter(this, ExternalToolStrings.workingDirectoryPrefix()));
+		list.add(new FullNameFormatter(this, ExternalToolStrings.workingDirectoryTitle()));
+		list.add(new PrefixedFormatter(this, ExternalToolStrings.runInLabel(), name));
+		listPanel = SelectionController.fromList(list);
 
 		// Runs before the change listeners are attached so the application controls start enabled
 		// or disabled to match the initial radio selection.
 		refreshState();
 
-		systemOpen.addChangeListener(this);
-		systemEdit.addChangeListener(this);
-		following.addChangeListener(this);
+		systemOpen.addListener(this);
+		systemEdit.addListener(this);
+		following.addListener(this);
 
 		// Built last because the layout places components created above.
 		content = buildLayout();
 	}
 
 	public JComponent getComponent() {
-		ListPanelBuilder builder = new ListPanelBuilder(listPanel, this, context, viewModel);
-		TableScrollPane scroll = TableScrollPane.create(builder.getTable());
+		KeyNavigationView builder = new KeyNavigationView(listPanel, this, context, viewModel);
+		TableScrollPane scroll = TableScrollPane.create(builder.getProject());
 		scroll.setPreferredSize(new Dimension(180, 120));
 		MnemonicAssigner ex = MnemonicAssigner.create();
-		JComponent component = builder.build(scroll, ex);
+		JComponent component = builder.createPanel(scroll, ex);
 		ex.flush();
 
 		FormLayout layout = new FormLayout();
@@ -92,14 +92,14 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 		layout.getLeftGap();
 		layout.getWidthGap2();
 		layout.getRightGap();
-		layout.add(Field2.createLabel(Texts.getListLabel(), UiFonts.getHeaderFont(), width), 0, 0);
+		layout.add(Field2.createLabel(ExternalToolStrings.toolsDescription(), UiFonts.getHeadingFont(), width), 0, 0);
 		layout.add(component, 2, 0);
 
 		return layout.getComponent();
 	}
 
 	public String getTitle() {
-		return Texts.getTitle();
+		return ExternalToolStrings.externalToolsTitle();
 	}
 
 	public JComponent getView() {
@@ -107,7 +107,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	}
 
 	public void loadState(FileType2 state) {
-		pathField.setValue(state.getFilePattern());
+		pathField.setText(state.getFilePattern());
 
 		// The application starter and run-in-directory flag are loaded only for the
 		// following-application mode; in the system modes those controls keep whatever values they
@@ -121,7 +121,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 		} else {
 			following.select();
 			executablePanel.loadSettings(state.getFileStarter());
-			runPanel.setChecked(state.isRunInFileDirectory());
+			runPanel.setValue(state.isRunInFileDirectory());
 		}
 	}
 
@@ -134,8 +134,8 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	 * not parse, before anything is modified.
 	 */
 	public FileType2 readState(FileType2 state) throws FormException {
-		if (pathField.getParsedValue() == null) {
-			throw new FormException(pathField, Texts.getPatternMissingMessage());
+		if (pathField.getTextOrNull() == null) {
+			throw new FormException(pathField, ExternalToolStrings.filePatternRequired());
 		}
 
 		FileType2 fileType = state != null ? state : new FileType2();
@@ -143,19 +143,19 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 		if (systemEdit.isSelected()) {
 			fileType.setSystemOpenOrEdit(true);
 			fileType.setSystemEdit(true);
-			fileType.setFilePattern(pathField.getValueText());
+			fileType.setFilePattern(pathField.getTextOrNull());
 		} else if (systemOpen.isSelected()) {
 			fileType.setSystemOpenOrEdit(true);
 			fileType.setSystemEdit(false);
-			fileType.setFilePattern(pathField.getValueText());
+			fileType.setFilePattern(pathField.getTextOrNull());
 		} else {
 			// Validation runs before any setter so a failing argument check leaves the file type
 			// untouched.
 			executablePanel.validate(true, FILE_PATH_ACTIONS);
 			fileType.setSystemOpenOrEdit(false);
-			fileType.setFilePattern(pathField.getValueText());
+			fileType.setFilePattern(pathField.getTextOrNull());
 			executablePanel.saveSettings(fileType.getFileStarter());
-			fileType.setRunInFileDirectory(runPanel.isChecked());
+			fileType.setRunInFileDirectory(runPanel.getBool());
 		}
 
 		return fileType;
@@ -166,7 +166,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	 * configured application, depending on which options are enabled.
 	 */
 	public void refresh() {
-		pathField.setValue(null);
+		pathField.setText(null);
 
 		if (systemEdit.isEnabled()) {
 			systemEdit.select();
@@ -176,13 +176,13 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 			following.select();
 		}
 
-		executablePanel.getPathField().setValue(null);
-		executablePanel.getExtraField().setValue(FileType2.filePathProperty.getPlaceholder());
+		executablePanel.getPathField().setText(null);
+		executablePanel.getExtraField().setText(FileType2.filePathProperty.getPlaceholder());
 
-		runPanel.setChecked(false);
+		runPanel.setValue(false);
 	}
 
-	public ObservableList getItems() {
+	public ObservableList getController() {
 		return listPanel.getItems();
 	}
 
@@ -194,9 +194,9 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	 * Selects the first row after replacing the items; an empty list leaves the selection
 	 * unchanged.
 	 */
-	public void updateItems(ItemsEvent au1) {
-		ObservableList items = au1.getItems();
-		listPanel.setItems(items);
+	public void updateItems(FileHandlerRegistry au1) {
+		ObservableList items = au1.getHandlers();
+		listPanel.setSelection(items);
 
 		if (items.size() > 0) {
 			listPanel.getTable().setRowSelectionInterval(0, 0);
@@ -210,7 +210,7 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	private void refreshState() {
 		boolean followingSelected = following.isSelected();
 		executablePanel.setEnabledState(followingSelected);
-		runPanel.setControlsEnabled(followingSelected);
+		runPanel.setEnabled(followingSelected);
 		actionsPanel.setEnabled(followingSelected);
 	}
 
@@ -226,48 +226,48 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 		runPanel.addTo(ex);
 		ex.flush();
 
-		GridBuilder n = new GridBuilder();
+		FormBuilder n = new FormBuilder();
 		n.addIndentColumn();
-		n.addFixedColumn();
+		n.addLabelColumn();
 		n.addGapColumn();
 		n.addFillColumn();
 		n.addGapColumn();
-		n.addFixedColumn();
+		n.addLabelColumn();
 		n.addRow();
-		n.addGapRow();
+		n.addRelatedGapRow();
 		n.addRow();
-		n.addGapRow();
+		n.addRelatedGapRow();
 		n.addRow();
-		n.addGapRow();
+		n.addRelatedGapRow();
 		n.addRow();
 		n.add(executablePanel.getPathField().getLabel(), 0, 1);
-		n.add(executablePanel.getPathField().getEditor(), 0, 3, 1, 1, false, true, false, true);
-		n.add(executablePanel.getPathField().getBrowseButton(), 0, 5);
+		n.add(executablePanel.getPathField().getComponent(), 0, 3, 1, 1, false, true, false, true);
+		n.add(executablePanel.getPathField().getDecoratorComponent(), 0, 5);
 		n.add(executablePanel.getExtraField().getLabel(), 2, 1);
-		n.add(executablePanel.getExtraField().getEditor(), 2, 3, 1, 1, false, true, false, true);
-		n.add(executablePanel.getExtraField().getBrowseButton(), 2, 5);
+		n.add(executablePanel.getExtraField().getComponent(), 2, 3, 1, 1, false, true, false, true);
+		n.add(executablePanel.getExtraField().getDecoratorComponent(), 2, 5);
 		n.add(actionsPanel, 4, 3, 1, 3);
-		n.add(runPanel, 6, 1, 1, 3);
+		n.addField(runPanel, 6, 1);
 
-		GridBuilder n1 = new GridBuilder();
-		n1.addFixedColumn();
+		FormBuilder n1 = new FormBuilder();
+		n1.addLabelColumn();
 		n1.addGapColumn();
 		n1.addFillColumn();
 		n1.addGapColumn();
-		n1.addFixedColumn();
+		n1.addLabelColumn();
 		n1.addRow();
-		n1.addGapRow();
+		n1.addRelatedGapRow();
 		n1.addRow();
-		n1.addGapRow();
+		n1.addRelatedGapRow();
 		n1.addRow();
-		n1.addGapRow();
+		n1.addRelatedGapRow();
 		n1.addRow();
-		n1.addGapRow();
+		n1.addRelatedGapRow();
 		n1.addRow();
-		n1.addGapRow();
+		n1.addRelatedGapRow();
 		n1.addRow();
-		n1.add(pathField, 0, 0, 1, 3);
-		n1.add(Field2.createLabel(Texts.getPatternHint(), UiFonts.getHintFont(), width - 100), 2, 2, 1, 3);
+		n1.addField(pathField, 0, 0);
+		n1.add(Field2.createLabel(ExternalToolStrings.wildcardHelp(), UiFonts.getHintFont(), width - 100), 2, 2, 1, 3);
 		n1.add(systemEdit.getButton(), 4, 0, 1, 5, true, true, true, false);
 		n1.add(systemOpen.getButton(), 6, 0, 1, 5, true, true, true, false);
 		n1.add(following.getButton(), 8, 0, 1, 5, true, true, true, false);
@@ -278,8 +278,8 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 
 	private void buildPopupMenu(MenuPanel n) {
 		JPopupMenu menu = new JPopupMenu();
-		MenuItems.addItem(menu, FileType2.filePathProperty.getAction());
-		MenuItems.addItem(menu, FileType2.encodingProperty.getAction());
+		PopupUtil.addItem(menu, FileType2.filePathProperty.getAction());
+		PopupUtil.addItem(menu, FileType2.encodingProperty.getAction());
 		n.setPopupMenu(menu);
 	}
 
@@ -287,11 +287,11 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 	 * Untyped bridge for the generic panel contract; a non-file-type argument throws
 	 * ClassCastException.
 	 */
-	public Object readState(Object o) throws FormException {
+	public Object transform(Object o) throws FormException {
 		return readState((FileType2) o);
 	}
 
-	public void loadState(Object o) {
+	public void setModel(Object o) {
 		loadState((FileType2) o);
 	}
 }

@@ -199,7 +199,7 @@ final class AppContext extends TreePage {
 		commitPanel.loadSettings(content.getCommit());
 		treePanel.loadSettings(content.getCompare());
 		diffOptions.applyMode(content.getConflictSolver());
-		commandPanel.load(content.getTools().getFileTool());
+		commandPanel.updateItems(content.getOpen().getEditorList());
 		directoryTool.onSelectionChanged(content.getOpen().getDirectoryCommand());
 		detailsPanel.update(settings.getUpdateCheckSettings());
 		historyManager.loadFrom(undoStack);

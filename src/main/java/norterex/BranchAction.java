@@ -7,13 +7,13 @@ import javax.swing.KeyStroke;
 final class BranchAction extends CommandAction {
     public static final KeyStroke ADD_KEYSTROKE = KeyStroke.getKeyStroke(KeyEvent.VK_ADD, ShortcutModifiers.modifierMask);
 
-    private final SearchContext repository;
+    private final SearchState repository;
 
-    public BranchAction(SearchContext repository , SearchField searchField) {
+    public BranchAction(SearchState repository , SearchField searchField) {
         this.repository = repository;
 
-        setName(UiMessages.addPatternActionName());
-        setDescription(UiMessages.addPatternActionDescription());
+        setName(UiMessages.getSavePatternLabel());
+        setDescription(UiMessages.getSavePatternToolTip());
         setAccelerator(ADD_KEYSTROKE);
 
         // The listeners call updateEnabled whenever the context or the search field changes.
@@ -25,7 +25,7 @@ final class BranchAction extends CommandAction {
 
     @Override
     public void perform() {
-        FindSettings settings = repository.getFindSettings();
+        FindSettings settings = repository.getSettings();
         String searchTerm = repository.getSearchTerm();
         // Does nothing if the context has no settings or no search term, since the action can
         // still be triggered after the enabled state has gone stale.
@@ -34,12 +34,12 @@ final class BranchAction extends CommandAction {
         }
 
         settings.addPattern(searchTerm);
-        repository.update();
+        repository.apply();
     }
 
     final void updateEnabled() {
         String searchTerm = repository.getSearchTerm();
-        FindSettings findSettings = repository.getFindSettings();
+        FindSettings findSettings = repository.getSettings();
 
         // Enabled only when there is a term that is not already a pattern, so the same pattern is
         // never added twice through this action.

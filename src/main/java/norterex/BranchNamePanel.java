@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.JComponent;
 
 final class BranchNamePanel extends LabeledFieldPanel implements StatusListener2 {
-    private final BranchEditor editor;
+    private final RefChooser editor;
     private final DateOptions options;
     private final StringResolver model;
 
@@ -19,36 +19,36 @@ final class BranchNamePanel extends LabeledFieldPanel implements StatusListener2
     public BranchNamePanel(List startPoints, RepositoryLocation repositoryLocation,
                            ModelStatePair startPointModel,
                            TablePanel panel, ParentWindow context) {
-        super(BranchStrings.getTitle(), BranchStrings.getDescription());
+        super(BranchDialogTexts.getAddBranchHint(), BranchDialogTexts.getAddBranchPrompt());
         this.context = context;
 
-        this.editor = BranchEditor.create(
-                BranchStrings.getEditorLabel(),
+        this.editor = RefChooser.create(
+                BranchDialogTexts.getBranchTitle(),
                 startPoints,
                 false,
                 startPointModel,
                 panel,
                 context);
-        this.editor.setLocation(repositoryLocation);
-        this.model = editor.getModel();
+        this.editor.addFilter(repositoryLocation);
+        this.model = editor.getFilter();
 
         this.options = new DateOptions(
-                BranchStrings.getOptionsLabel());
+                BranchDialogTexts.getSwitchToBranchTitle());
 
         // buttons
-        setTitle(Platform.getTitle());
-        getActionComponent().setText(BranchStrings.getHint());
+        setTitle(Platform.getAddBranchTitle());
+        getPrimaryLoader().setName(BranchDialogTexts.getAddBranchTitle());
         // The action stays disabled until the editor reports a valid name.
-        getActionComponent().setEnabled(false);
+        getPrimaryLoader().setEnabled(false);
 
-        this.editor.addListener(this);
+        this.editor.setListener(this);
     }
 
     public void changed(ConfigurablePanel source) {
-        if (source == this.editor.getPanel()) {
+        if (source == this.editor.getModel()) {
             // Any editor change updates the shown message, which also drives whether the action is
             // enabled.
-            setValue(DirectoryChooserPanel.resolveLabel(model, editor.getText()), true);
+            setValue(DirectoryChooserPanel.resolveLabel(model, editor.getTitle()), true);
         }
     }
 
@@ -57,22 +57,22 @@ final class BranchNamePanel extends LabeledFieldPanel implements StatusListener2
         // Mnemonics are assigned across the editor and options together, then flushed once, so no
         // key is used twice.
         MnemonicAssigner processor = MnemonicAssigner.create();
-        editor.applyTheme(processor);
-        options.applyTheme(processor);
+        editor.registerWidget(processor);
+        options.addTo(processor);
         processor.flush();
 
         final FormBuilder builder = new FormBuilder();
         {
-            builder.beginRows();
-            builder.addRowGap();
-            builder.addColumnGap();
-            builder.endRow();
+            builder.addLabelColumn();
+            builder.addGapColumn();
+            builder.addFillColumn();
+            builder.addRow();
 
-            builder.addFillRow();
-            builder.endRow();
+            builder.addRelatedGapRow();
+            builder.getRightGap();
 
             // body
-            builder.add(editor.getPanel(), 0, 0); // col 0
+            builder.addEditorAt(editor.getModel(), 0, 0); // col 0
             // The options fill column 2 and span three rows next to the editor.
             builder.add(options.getComponent(), 2, 0, 1, 3, true, true, true, false); // col 2
         }
@@ -81,14 +81,14 @@ final class BranchNamePanel extends LabeledFieldPanel implements StatusListener2
 
     @Override
     protected void markStarted() {
-        String branchName = this.editor.getText();
+        String branchName = this.editor.getTitle();
         // An existing name needs confirmation; cancelling returns without starting.
         if (model.isKnown(branchName)) {
             boolean overwrite = Dialogs.confirm(
                     getTitle(),
-                    BranchStrings.describeExisting(branchName),
-                    BranchStrings.getConfirmLabel(),
-                    BranchStrings.getCancelLabel(),
+                    BranchDialogTexts.getOverwriteMessage(branchName),
+                    BranchDialogTexts.getChooseDifferentNameMessage(),
+                    BranchDialogTexts.getOverwriteButtonText(),
                     true,
                     context);
             if (!overwrite) {
@@ -102,7 +102,7 @@ final class BranchNamePanel extends LabeledFieldPanel implements StatusListener2
     }
 
     public String getEnteredName() {
-        return this.editor.getText();
+        return this.editor.getTitle();
     }
 
     public boolean isOptionSelected() {

@@ -37,6 +37,15 @@ public final class ChainNode extends Row2 {
     return chain != null ? (RepositoryContext2) chain.getOwner() : null;
   }
 
+  /**
+   * The content of the document on this node's side, which must be a ChangeFilter.
+   */
+  public ChangeFilter getFilter() {
+    RepositoryContext2 repo = getPairParent();
+    Document2 side = getOwner() == repo.getRepository() ? repo.getLeftSide() : repo.getRightSide();
+    return (ChangeFilter) side.getContent();
+  }
+
   public Branch2 getPairedBranch() {
     RepositoryContext2 repo = getPairParent();
     if (repo == null) {

@@ -39,14 +39,14 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     rightDocument = rightView.getDocument();
     // Holds at most a take action and a discard action.
     result = new ArrayList(2);
-    if (rightDocument.hasBlock()) {
+    if (rightDocument.isLocked()) {
       result.add(MoveLinesAction.create(oldLine, leftView, newLine, rightView,
                                         "Take Block",
                                         (isLeft ? CompareIcons.getBlockTakeLeftIcon() : CompareIcons.getBlockTakeRightIcon()),
                                         isDone));
     }
     // Discard is offered only when the new line has no segment in the right document.
-    if (leftDocument.hasBlock() && TextSegments.findRowSegment(newLine, rightDocument.getSegments()) == null) {
+    if (leftDocument.isLocked() && TextSegments.blockRange(newLine, rightDocument.getRoot()) == null) {
       result.add(MoveLinesAction.create(newLine, rightView, oldLine, leftView,
                                         "Discard Block", CompareIcons.getBlockDiscardIcon(), isDone));
     }
@@ -117,7 +117,7 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
       // Click regions are rebuilt on each paint, so actions always match what is visible.
       mouseHandler.reset(getWidth());
 
-      model = this.leftView.getDocument().getModel().getSource();
+      model = this.leftView.getDocument().getContent().get();
       // Without this model type nothing but the background is painted.
       if (! (model instanceof ColorScheme6)) {
         return;
@@ -158,7 +158,7 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     leftDocument = leftView.getDocument();
     // Blocks without a row segment in their own document get no actions, nor do blocks the filter
     // accepts.
-    if (TextSegments.findRowSegment(leftBlock, leftDocument.getSegments()) == null) {
+    if (TextSegments.blockRange(leftBlock, leftDocument.getRoot()) == null) {
       return Collections.emptyList();
     }
 
@@ -177,23 +177,23 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     RegionRenderer textRenderer;
     Index leftIndex;
     Index rightIndex;
-    LineMetrics leftMetrics;
-    LineMetrics rightMetrics;
+    TextLineLocator leftMetrics;
+    TextLineLocator rightMetrics;
 
     // origin of coordinates = top left corner of this panel
 
-    leftIndex = leftView.getTextView().getPosition().getIndex();
-    leftMetrics = leftView.getTextView().getMetrics();
-    leftTop = leftMetrics.getTop(leftBlock, leftIndex);
-    leftBottom = leftMetrics.getBottom(leftBlock, leftIndex);
+    leftIndex = leftView.getTextView().getDocument().getRoot();
+    leftMetrics = leftView.getTextView().getLocator();
+    leftTop = leftMetrics.findTop(leftBlock, leftIndex);
+    leftBottom = leftMetrics.findBottom(leftBlock, leftIndex);
 
-    rightIndex = rightView.getTextView().getPosition().getIndex();
-    rightMetrics = rightView.getTextView().getMetrics();
-    rightTop = rightMetrics.getTop(rightBlock, rightIndex);
-    rightBottom = rightMetrics.getBottom(rightBlock, rightIndex);
+    rightIndex = rightView.getTextView().getDocument().getRoot();
+    rightMetrics = rightView.getTextView().getLocator();
+    rightTop = rightMetrics.findTop(rightBlock, rightIndex);
+    rightBottom = rightMetrics.findBottom(rightBlock, rightIndex);
 
     // compute color for text change region
-    textRenderer = changeSettings.getRenderer(leftBlock.getKind());
+    textRenderer = changeSettings.regionFor(leftBlock.getValue());
 
     layoutActions(true, this, leftTop, leftBottom, mouseListener, collectActions(leftView, rightView, leftBlock, true));
     layoutActions(false, this, rightTop, rightBottom, mouseListener, collectActions(rightView, leftView, rightBlock, false));
@@ -205,7 +205,7 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     Index index;
     Item2 model;
     ChangeFilter filter;
-    LineMetrics lineMetrics;
+    TextLineLocator lineMetrics;
     Rectangle view;
     TypedNodeWrapper leftAddress;
     ChainNode first;
@@ -216,9 +216,9 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
 
     // layout
     Context3 paper = documentView.getTextView();
-    index = paper.getPosition().getIndex();
-    lineMetrics = paper.getMetrics();
-    model = paper.getPosition().getItem();
+    index = paper.getDocument().getRoot();
+    lineMetrics = paper.getLocator();
+    model = paper.getDocument().getContent();
     if (! (model instanceof ChangeFilter)) {
       return Collections.emptyList();
     }
@@ -232,19 +232,19 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
       return Collections.emptyList();
     }
     first = leftAddress.getNode();
-    if (first == null || first.getLine() == null) {
+    if (first == null || first.getOwner() == null) {
       // beyond end of document
       return Collections.emptyList();
     }
     rightAddress = (TypedNodeWrapper) lineMetrics.lineAt(view.y + view.height);
-    if (rightAddress == null && index.size() > 0) {
-      rightAddress = (TypedNodeWrapper) index.get(index.size() - 1);
+    if (rightAddress == null && index.getLineCount() > 0) {
+      rightAddress = (TypedNodeWrapper) index.getLine(index.getLineCount() - 1);
     }
     if (rightAddress == null) {
       return Collections.emptyList();
     }
     last = rightAddress.getNode();
-    if (last == null || last.getLine() == null) {
+    if (last == null || last.getOwner() == null) {
       // beyond end of document
       return Collections.emptyList();
     }

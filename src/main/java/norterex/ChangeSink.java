@@ -3,7 +3,7 @@ package norterex;
 /**
  * Accepts change tasks.
  */
-public interface ChangeSink extends DataHolder, Session2 {
+public interface ChangeSink extends DataHolder {
 
     /**
      * Accepts a task.

@@ -41,17 +41,17 @@ final class CheckOutCommitAction
     owner = window;
 
     setTitle(CheckOutTexts.getCheckOutName());
-    getOkButton()
-      .setCaption(CheckOutTexts.getCheckOutAction());
+    getPrimaryLoader()
+      .setName(CheckOutTexts.getCheckOutAction());
   }
 
   @Override
-  protected void prepare()
+  protected void execute()
   throws FormException
   {
     CommitFileList list =
-      getPanel()
-        .requireSingleCommit("Please select exactly one commit to check out.");
+      getReferenceTree()
+        .getBranch("Please select exactly one commit to check out.");
 
     // Works on a copy, so removing non-branch refs leaves the commit's own file list untouched.
     List refs =
@@ -129,7 +129,7 @@ final class CheckOutCommitAction
           initialName,
           "Switch to commit",
           BranchDialogTexts.getCreateLocalBranchMessage(),
-          RefSelector.createResolver(getPanel().getModel().getRepository()),
+          RefSelector.fromList(getReferenceTree().getCurrentRef().getBranches()),
           owner);
 
       if (Dialogs.isConfirmed(dialog, owner) == false)
@@ -152,22 +152,22 @@ final class CheckOutCommitAction
       MnemonicAssigner.create();
 
     discardCheckBox.addTo(context);
-    getPanel().addTo(context);
+    getReferenceTree().applyTo(context);
 
     context.flush();
 
     FormBuilder b =
       new FormBuilder();
 
-    b.addFirstRow();
-    b.addGapRow();
+    b.getRightGap();
+    b.addRelatedGapRow();
     b.addRow();
-    b.addFillRow();
-    b.addEditorAt(
-      getPanel().getComponent(),
+    b.addFillColumn();
+    b.add(
+      getReferenceTree().createPanel(),
       0,
       0);
-    b.addEditorWithOptions(
+    b.add(
       discardCheckBox.getComponent(),
       2,
       0,

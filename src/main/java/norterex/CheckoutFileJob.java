@@ -16,8 +16,8 @@ final class CheckoutFileJob extends CommandRunner2 {
      * The visitor may replace the source's own identifier with the resolved blob id in the holder.
      */
     public static ObjectIdKey resolveBlob(RepositoryEntry context, RepositoryContext3 repository) {
-        final ValueHolder3 holder = new ValueHolder3(context.getSource().getIdentifier());
-        context.getSource().visit(new RepoChangeListener(context, holder), repository.getIndexStore());
+        final ValueHolder3 holder = new ValueHolder3(context.getSource().getCommit());
+        context.getSource().walkDiffs(new RepoChangeListener(context, holder), repository.getIndexStore());
 
         return (ObjectIdKey)holder.getValue();
     }
@@ -31,7 +31,7 @@ final class CheckoutFileJob extends CommandRunner2 {
     }
 
     @Override
-    protected void execute(final Request key, final Monitor monitor) throws ProgramException {
+    protected void doExecute(final Request key, final Monitor monitor) throws ProgramException {
         final RepositoryContext3 repository = lookup.create(source);
         try {
             ObjectIdKey id = resolveBlob(context, repository);
@@ -39,7 +39,7 @@ final class CheckoutFileJob extends CommandRunner2 {
             UnixPath path = context.getTarget();
             // The revision is written into a temporary file first and then moved onto the chosen
             // target.
-            File tempFile = ComparisonTask.fetchFileVersion(path, TreeKey.of(id), repository);
+            File tempFile = ComparisonTask.fetchFileVersion(path, RecordSet.of(id), repository);
 
             try {
                 FileUtils2.moveFile(tempFile, target);

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Labeled panel with a filterable selection list; the field value holds the label while nothing is
  * selected.
  */
-final class ChoiceDialogPanel extends LabeledFieldPanel implements EventHandler<FilteredSelectionModel> {
+final class ChoiceDialogPanel extends LabeledFieldPanel implements EventHandler {
 
 	private final FilteredSelectionModel panel;
 	private final String name;
@@ -18,14 +18,15 @@ final class ChoiceDialogPanel extends LabeledFieldPanel implements EventHandler<
 		this.name = label;
 		panel = new FilteredSelectionModel();
 		setTitle(title);
-		getField().setText(text);
+		getPrimaryLoader().setName(text);
 		panel.setListener(this);
 		// Calls the handler once so the initial value matches the empty selection.
 		handle(panel);
 	}
 
 	@Override
-	public void handle(FilteredSelectionModel source) {
+	public void handle(Object message) {
+		FilteredSelectionModel source = (FilteredSelectionModel) message;
 		// The label is stored as the value while nothing is selected, null otherwise.
 		setValue(source.hasNoSelection()? name: null, true);
 	}

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Clears the tray's filter text.
+ * A click on the tray icon brings a project window to front, opening a new one when none is
+ * open.
  */
 class ClearActionListener implements ActionListener {
 	final SystemTrayFactory panel;
@@ -14,6 +15,6 @@ class ClearActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		panel.tray.getFilter().setFilter((String) null);
+		panel.appState.getRemoteViews().handle((Workspace2) null);
 	}
 }

@@ -64,7 +64,7 @@ final class CloneTask
 		persistedSettings.setRootPaths(roots);
 
 		// The refresh is posted to the event thread rather than run here.
-		EdtUtil.runOnEdt(new DeferredRefresh(this));
+		EdtUtil.runOnEdt(new CloneRefresh(this));
 	}
 
 }

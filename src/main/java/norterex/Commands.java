@@ -25,8 +25,8 @@ public final class Commands extends ButtonPanelForm implements StatusListener2 {
     private final CommandAction applyTemplateAction;
     private final CommandAction rememberAction;
     private final Context3 textArea;
-    private final HistoryTextField messageBox;
-    private final HistoryTextField descriptionBox;
+    private final HistoryComboBox messageBox;
+    private final HistoryComboBox descriptionBox;
     private final DateOptions amendOption;
     private final BooleanPreference signOption;
     private JButton okButton,cancelButton;
@@ -53,7 +53,7 @@ public final class Commands extends ButtonPanelForm implements StatusListener2 {
 
         // Prefills the search field from the current selection before the listener is attached.
         setInitialMessage(textArea.getSelectedText());
-        messageBox.activate();
+        messageBox.activate(false);
         messageBox.addListener(this);
         setTitle(EditorStrings.replaceText());
     }
@@ -82,37 +82,37 @@ public final class Commands extends ButtonPanelForm implements StatusListener2 {
         updateButtons();
     }
 
-    protected JComponent createContent() {
+    protected JComponent createPanel() {
         MnemonicAssigner options=MnemonicAssigner.createAutoFlush();
         options.addButton(okButton);
         options.addButton(cancelButton);
 
-        messageBox.applyTo(options);
-        descriptionBox.applyTo(options);
+        messageBox.addTo(options);
+        descriptionBox.addTo(options);
         amendOption.addTo(options);
-        signOption.applyTo(options);
+        signOption.addTo(options);
 
         FormBuilder options2=new FormBuilder();
-        options2.addLeadingSpace();
-        options2.addColumnGroup();
-        options2.addTrailingSpace();
-        options2.addRowGap();
-        options2.addRowFill();
-        options2.addRowGap();
-        options2.addEditorFull(amendOption.getComponent(),0,0,1,3,true,true,true,false);
+        options2.addLabelColumn();
+        options2.addGapColumn();
+        options2.addFillColumn();
+        options2.addRow();
+        options2.addRelatedGapRow();
+        options2.addRow();
+        options2.add(amendOption.getComponent(),0,0,1,3,true,true,true,false);
         options2.addEditorAt(signOption,2,0);
 
         FormBuilder options1=new FormBuilder();
-        options1.addLeadingSpace();
-        options1.addColumnGroup();
-        options1.addTrailingSpace();
-        options1.addRowGap();
-        options1.addRowFill();
-        options1.addRowGap();
-        options1.addColumnGap();
-        options1.addRowGap();
+        options1.addLabelColumn();
+        options1.addGapColumn();
+        options1.addFillColumn();
+        options1.addRow();
+        options1.addRelatedGapRow();
+        options1.addRow();
+        options1.addUnrelatedGapRow();
+        options1.addRow();
         options1.addEditorAt(messageBox,0,0);
-        options1.addEditor(options2.build(),4,0,1,3);
+        options1.add(options2.build(),4,0,1,3);
         options1.addEditorAt(descriptionBox,2,0);
         return options1.build();
     }
@@ -158,7 +158,7 @@ public final class Commands extends ButtonPanelForm implements StatusListener2 {
      */
     final void applyMessage() {
         if (pendingMessage!=null) {
-            String pendingText=descriptionBox.getEnteredText();
+            String pendingText=descriptionBox.getText();
             settings.addPreviousReplace(pendingText,settingsKey);
             textArea.replaceSelection(pendingText);
         } else {
@@ -194,9 +194,9 @@ public final class Commands extends ButtonPanelForm implements StatusListener2 {
         return new TextSearcher(messageText,caseSensitive,backward,false);
     }
 
-    private HistoryTextField createMessageBox(String caption) {
-        HistoryTextField field=new HistoryTextField(caption);
-        field.setListener(null);
+    private HistoryComboBox createMessageBox(String caption) {
+        HistoryComboBox field=new HistoryComboBox(caption);
+        field.setSelection(null);
         field.setColumns(30);
         return field;
     }

@@ -14,12 +14,12 @@ public class CommitFormat {
       return formatAuthor(commit, dateFormats) + ": " + commit.getShortMessage();
    }
 
-   public static ColumnSnapshot buildTreeModel(Mapper2 mapper, DateFormats dataFormats) {
+   public static RowHeightProvider buildTreeModel(Mapper2 mapper, DateFormats dataFormats) {
       ToolbarCommands table = new ToolbarCommands(mapper);
       table.populate(dataFormats, true);
       // The renderer and column selection are set on a table widget that is built here and not
       // returned. Only the model is passed back.
-      ColumnSnapshot model = table.createSnapshot(true);
+      RowHeightProvider model = table.createSnapshot(true);
       SelectionTable tableWidget = SelectionTable.create(model);
       installRenderer(mapper, tableWidget, (TableRowMatcher)null);
       tableWidget.toggleColumnSelected(0, true);

@@ -35,7 +35,7 @@ final class CommitGraphUpdater {
                 node.setInfo(onlyChild);
                 attachChildren(nodeInfo, node);
                 attachChildren(onlyChild, node);
-                node.finishUpdate();
+                node.refresh();
                 return;
             }
         }
@@ -43,7 +43,7 @@ final class CommitGraphUpdater {
         final LogCollector nodeNodeInfo = node.getInfo();
         if (nodeNodeInfo != null) {
             // Move the entries of the current child nodes to the child for the previous info.
-            final List childrenOfNode = new ArrayList(node.getChildNodes());
+            final List childrenOfNode = new ArrayList(node.getChildren());
             Collections.reverse(childrenOfNode);
             node.clearChildren();
             for (Iterator iterator = childrenOfNode.iterator(); iterator.hasNext();) {
@@ -66,7 +66,7 @@ final class CommitGraphUpdater {
         }
 
         attachChildren(nodeInfo, node);
-        node.finishUpdate();
+        node.refresh();
     }
 
     private void attachChildren(LogCollector nodeInfo, GroupNode node) {

@@ -78,9 +78,9 @@ final class CommitInfoPanel {
 
         final ColumnComponents headerFooter = new ColumnComponents();
         committerRow = createLabeledRow(headerFooter,
-                                        CommitColumnNames.committerLabel(),
+                                        CommitColumnNames.committer(),
                                         committerPane,
-                                        CommitColumnNames.commitDateLabel(),
+                                        CommitColumnNames.commitDate(),
                                         commitDateField);
         scrollPane = createDetailsScrollPane(headerFooter);
     }
@@ -99,7 +99,7 @@ final class CommitInfoPanel {
      * cleared.
      */
     public void setCommit(CommitGraphIcon commitIcon, boolean force) {
-        UiThread.check();
+        EdtUtil.assertEdt();
         if (commitIcon == selectedCommit && !force) {
             return;
         }
@@ -140,7 +140,7 @@ final class CommitInfoPanel {
         // the committer fields are still filled either way.
         committerRow.setVisible(!CompareUtils.areEqual(author, committer));
 
-        hashField.setText(details.getHeader().getCommitId());
+        hashField.setText(details.getCommit().getName());
 
         // Size limits from the previous commit are dropped here so that the layout below measures
         // the column width free of the old fixed sizes.
@@ -161,7 +161,7 @@ final class CommitInfoPanel {
 
         setCommitLinks(commitIcon.getLinks(), dateFormatProvider, parentsPane);
         setCommitLinks(commitIcon.getLinesAbove(), dateFormatProvider, childrenPane);
-        setRefLinks(branchFormatter.formatBranches(commitIcon.getNode()), branchesPane);
+        setRefLinks(branchFormatter.findRelated(commitIcon.getNode()), branchesPane);
 
         // The width is zero before the panel has been laid out on screen, so the panes keep their
         // natural size until a later call.
@@ -224,13 +224,13 @@ final class CommitInfoPanel {
             for (Iterator graphIcons = sortedLinks.iterator(); graphIcons.hasNext(); ) {
                 final CommitGraphIcon icon = (CommitGraphIcon) graphIcons.next();
                 final CommitDetails details = icon.getCommit();
-                final CommitInfo info = details != null ? details.getCommitInfo() : null;
+                final CommitInfo info = details != null ? details.getDetails() : null;
                 final String authorFormatted = info != null ?
                         CommitFormat.formatAuthor(info, dateFormatProvider) : "click to load";
 
                 linksHtml.append("<p>");
                 linksHtml.appendLink("norterex://selectCommit?" +
-                                     icon.getNode().getCommitHolder().getHash(), authorFormatted);
+                                     icon.getNode().getEntry().getName(), authorFormatted);
                 if (info != null) {
                     linksHtml.append(": ");
                     linksHtml.appendEscaped(info.getShortMessage());
@@ -304,16 +304,16 @@ final class CommitInfoPanel {
     private JComponent createLabeledRow(ColumnComponents columnComponents, String label1,
                                         JComponent field1, String label2, JComponent field2) {
         final FormBuilder form = new FormBuilder();
-        form.addContainer(0, columnComponents);
-        form.setDefaultGap();
-        form.setRowSpacing();
-        form.beginRow();
-        form.endRow();
-        form.beginRow();
-        form.endRow();
-        form.add(Formatter.label(label1), 0, 0);
+        form.getBottomGap(0, columnComponents);
+        form.addGapColumn();
+        form.addFillColumn();
+        form.addRow();
+        form.addRelatedGapRow();
+        form.addRow();
+        form.addRelatedGapRow();
+        form.add(Formatter.createLabel(label1), 0, 0);
         form.add(field1, 0, 2);
-        form.add(Formatter.label(label2), 2, 0);
+        form.add(Formatter.createLabel(label2), 2, 0);
         form.add(field2, 2, 2);
 
         final JComponent component = form.build();
@@ -323,57 +323,57 @@ final class CommitInfoPanel {
 
     private JScrollPane createDetailsScrollPane(ColumnComponents columnComponents) {
         final JComponent authorRow = createLabeledRow(columnComponents,
-                                                      CommitColumnNames.authorLabel(),
+                                                      CommitColumnNames.author(),
                                                       authorPane,
-                                                      CommitColumnNames.dateLabel(),
+                                                      CommitColumnNames.date(),
                                                       dateField);
 
         final TextPaneScrollPanel panel = new TextPaneScrollPanel();
         final FormBuilder form = new FormBuilder(panel, true);
-        form.addContainer(0, columnComponents);
-        form.setDefaultGap();
-        form.setRowSpacing();
-        form.setFillVertical();
-        form.setSpacing();
-        form.beginRow();
-        form.beginRow();
-        form.addGap();
+        form.getBottomGap(0, columnComponents);
+        form.addGapColumn();
+        form.addFillColumn();
+        form.addGapColumn();
+        form.addLabelColumn();
+        form.addRow();
+        form.addRow();
+        form.getRightGap();
 
-        form.beginRow();
-        form.endRow();
+        form.addRow();
+        form.addRelatedGapRow();
 
-        form.beginRow();
-        form.addGap();
-        form.endRow();
+        form.addRow();
+        form.getRightGap();
+        form.addRelatedGapRow();
 
-        form.beginRow();
-        form.addGap();
-        form.endRow();
+        form.addRow();
+        form.getRightGap();
+        form.addRelatedGapRow();
 
-        form.beginRow();
-        form.addGap();
+        form.addRow();
+        form.getRightGap();
 
-        form.addSpan(authorRow, 0, 0, 1, 3);
+        form.add(authorRow, 0, 0, 1, 3);
 
         // The avatar spans rows 0 to 3 on the right, beside the author, committer and hash rows.
-        form.addFull(avatarLabel.getLabel(), 0, 4, 4, 1, true, true, false, true);
+        form.add(avatarLabel.getLabel(), 0, 4, 4, 1, true, true, false, true);
 
-        form.addSpan(committerRow, 1, 0, 1, 3);
+        form.add(committerRow, 1, 0, 1, 3);
 
-        form.add(Formatter.label(CommitColumnNames.hashLabel()), 3, 0);
+        form.add(Formatter.createLabel(CommitColumnNames.sha()), 3, 0);
         form.add(hashField, 3, 2);
 
-        form.add(Formatter.label("Previous"), 5, 0);
-        form.addSpan(parentsPane, 5, 2, 2, 3);
+        form.add(Formatter.createLabel("Previous"), 5, 0);
+        form.add(parentsPane, 5, 2, 2, 3);
 
-        form.add(Formatter.label("Next"), 8, 0);
-        form.addSpan(childrenPane, 8, 2, 2, 3);
+        form.add(Formatter.createLabel("Next"), 8, 0);
+        form.add(childrenPane, 8, 2, 2, 3);
 
-        form.add(Formatter.label("Branches"), 11, 0);
-        form.addSpan(branchesPane, 11, 2, 2, 3);
+        form.add(Formatter.createLabel("Branches"), 11, 0);
+        form.add(branchesPane, 11, 2, 2, 3);
 
         // Vertical scrolling only. The minimum viewport size is 200 by 100 pixels.
-        final JScrollPane scrollPane = VerticalScrollPane.wrap(form.build(), new Dimension(200, 100));
+        final JScrollPane scrollPane = VerticalScrollPane.create(form.build(), new Dimension(200, 100));
         scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         return scrollPane;
     }
@@ -385,7 +385,7 @@ final class CommitInfoPanel {
     final boolean selectCommitByHash(String hash) {
         for (Iterator graphIcons = ((List) commitTable.getRows()).iterator(); graphIcons.hasNext(); ) {
             CommitGraphIcon icon = (CommitGraphIcon) graphIcons.next();
-            if (icon.getNode().getCommitHolder().getHash().equals(hash)) {
+            if (icon.getNode().getEntry().getName().equals(hash)) {
                 commitTable.setSelectedItem(icon);
                 return true;
             }
@@ -441,7 +441,7 @@ final class CommitInfoPanel {
     static {
         // The text fields get the same insets as a label border, so their text lines up with the
         // labels. With no label border the fields fall back to the default empty border.
-        JLabel label = Formatter.label("Template Content");
+        JLabel label = Formatter.createLabel("Template Content");
         final Border labelBorder = label.getBorder();
         final Insets labelInsets = labelBorder != null ? labelBorder.getBorderInsets(label) : null;
         fieldBorder = labelInsets != null ? new EmptyBorder(labelInsets) : UiUtils.emptyBorder;

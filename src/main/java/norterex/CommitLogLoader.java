@@ -110,7 +110,7 @@ public class CommitLogLoader {
         GitRepository gitRepository = repositoryContext.getIndexStore();
         ObjectIdKey headEntry = gitRepository.getHead();
         HeadState trackingEntry = gitRepository.getTrackingBranch();
-        GitRef trackingBranch = trackingEntry != null ? trackingEntry.getRef() : null;
+        GitRef trackingBranch = trackingEntry != null ? trackingEntry.getFrom() : null;
 
         CommitDetails topEntry = null;
         if (headEntry != null) {
@@ -176,7 +176,7 @@ public class CommitLogLoader {
         if (CommitLogLoader.logger.isTraceEnabled()) {
             List commits = new ArrayList();
             for (ForcedRef node : (List<ForcedRef>) nodes) {
-                commits.add(repositoryContext.getIndexStore().getRevision(
+                commits.add(repositoryContext.getIndexStore().getCommitInfo(
                         node.getRef()));
             }
             // Sorted and then reversed, so the trace lists commits in the comparator's reverse
@@ -236,8 +236,8 @@ public class CommitLogLoader {
         for (int i = 0; i <= Math.min(rows.size() - 1, lastVisible
                 + CommitLogLoader.loadLimit); i++) {
             CommitGraphIcon node = (CommitGraphIcon) rows.get(i);
-            if (!node.getNode().isLoaded()) {
-                handles.add(node.getNode().getRef());
+            if (!node.getNode().hasStatus()) {
+                handles.add(node.getNode().getEntry());
             }
         }
 

@@ -39,7 +39,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         return textField;
     }
 
-    public CommitPanel2(FileSnapshot stagedSource, FileSnapshot unstagedSource, boolean autoSelect, boolean skipFileCheck, CommitSettings draftStore, StatusOptions target, ActionContext contentActionContext, ParentWindow contentContext) {
+    public CommitPanel2(FileSnapshot stagedSource, FileSnapshot unstagedSource, boolean autoSelect, boolean skipFileCheck, CommitSettings draftStore, StatusOptions target, TreeContext contentActionContext, ParentWindow contentContext) {
         super("Commit local or staged changes", "Select the files you want to commit and provide a commit message.");
         this.commitTarget = (StatusOptions)Checks.notNull(target);
         ButtonGroup buttonGroup = new ButtonGroup();
@@ -51,15 +51,15 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         CompletionPopup.install(this.messageField.getTextComponent(), new SetSupplier(this));
         this.commitAction = new InsertFromLogAction(this.messageField.getTextComponent(), contentActionContext, contentContext);
         this.amendCheckBox = new DateOptions(CommitStrings.getAmendHint());
-        this.setOkText("Commit");
-        this.getOkAction().setDescription(CommitStrings.getCommitLabel());
-        this.getOkAction().setEnabled(false);
+        this.getPrimaryLoader().setName("Commit");
+        this.getPrimaryLoader().setDescription(CommitStrings.getCommitLabel());
+        this.getPrimaryLoader().setEnabled(false);
         // A group with no changes cannot be chosen.
-        this.stagedGroup.setOptionEnabled(!stagedSource.isEmpty());
-        this.unstagedGroup.setOptionEnabled(!unstagedSource.isEmpty());
+        this.stagedGroup.setEnabled(!stagedSource.isEmpty());
+        this.unstagedGroup.setEnabled(!unstagedSource.isEmpty());
         // Local changes are preselected only when they are the only ones available; otherwise,
         // including when both are empty, staged changes are.
-        if (!this.stagedGroup.isOptionEnabled() && this.unstagedGroup.isOptionEnabled()) {
+        if (!this.stagedGroup.isEnabled() && this.unstagedGroup.isEnabled()) {
             this.unstagedGroup.select();
         } else {
             this.stagedGroup.select();
@@ -67,8 +67,8 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
 
         // Listeners are attached after the initial select(), so that selection does not call
         // changed().
-        this.stagedGroup.addChangeListener(this);
-        this.unstagedGroup.addChangeListener(this);
+        this.stagedGroup.addListener(this);
+        this.unstagedGroup.addListener(this);
         // The sources must be assigned before findSingleSelection, which reads them.
         this.stagedSource = stagedSource;
         this.unstagedSource = unstagedSource;
@@ -77,7 +77,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         this.draftStore = draftStore;
         RepositoryLocation location = this.findSingleSelection();
         if (location != null && location.getRepository() instanceof Entry) {
-            RepoSettings settings = ((Entry)location.getRepository()).getState().getRepoSettings();
+            RepoSettings settings = ((Entry)location.getRepository()).getState().getModel();
             if (settings.getRemoteName() != null && settings.isAmend()) {
                 draftStore.setPendingCommitMessage(settings.getRemoteName());
             }
@@ -85,7 +85,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
 
         // Fills the file list before the listeners below are attached.
         this.updateSelection();
-        this.messageField.addChangeListener(this);
+        this.messageField.addListener(this);
         this.messageField.setText(draftStore.getPendingCommitMessage());
         // Attached last, after updateSelection has already filled the list.
         this.fileSelection.setListener(this);
@@ -116,24 +116,24 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         this.amendCheckBox.addTo(s);
         s.flush();
         FormBuilder filesPanelBuilder = new FormBuilder();
-        filesPanelBuilder.addColumn();
+        filesPanelBuilder.addLabelColumn();
         filesPanelBuilder.addGapColumn();
-        filesPanelBuilder.addColumn();
-        filesPanelBuilder.addGrowingColumn();
+        filesPanelBuilder.addLabelColumn();
+        filesPanelBuilder.addFillColumn();
         filesPanelBuilder.addRow();
-        filesPanelBuilder.addGapRow();
-        filesPanelBuilder.addGrowingRow();
+        filesPanelBuilder.addRelatedGapRow();
+        filesPanelBuilder.getRightGap();
         filesPanelBuilder.add(this.stagedGroup.getToolbar(), 0, 0);
         filesPanelBuilder.add(this.unstagedGroup.getToolbar(), 0, 2);
         filesPanelBuilder.add(this.fileSelection.createPanel(200, 300), 2, 0, 1, 4);
         FormBuilder messagePanelBuilder = new FormBuilder();
-        messagePanelBuilder.addColumn();
-        messagePanelBuilder.addGrowingColumn();
-        messagePanelBuilder.addColumn();
+        messagePanelBuilder.addLabelColumn();
+        messagePanelBuilder.addFillColumn();
+        messagePanelBuilder.addLabelColumn();
         messagePanelBuilder.addRow();
-        messagePanelBuilder.addGapRow();
-        messagePanelBuilder.addGrowingRow();
-        messagePanelBuilder.addGapRow();
+        messagePanelBuilder.addRelatedGapRow();
+        messagePanelBuilder.getRightGap();
+        messagePanelBuilder.addRelatedGapRow();
         messagePanelBuilder.addRow();
         messagePanelBuilder.add(this.messageField.getLabel(), 0, 0, 1, 1, false, true, false, true);
         // The commit button sits below the message label in the left column.
@@ -147,14 +147,14 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
     }
 
     @Override
-    protected void reset() {
-        super.reset();
+    protected void resetResult() {
+        super.resetResult();
         this.messageField.setModified(false);
     }
 
     @Override
-    protected void onDismissed(int status) {
-        super.onDismissed(status);
+    protected void setResult(int status) {
+        super.setResult(status);
         // The draft is stored whatever the dismiss status, so the next dialog starts with this
         // text.
         this.draftStore.setPendingCommitMessage(this.messageField.getTextOrNull());

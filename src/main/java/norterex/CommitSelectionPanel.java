@@ -12,11 +12,11 @@ import javax.swing.event.ListSelectionListener;
  */
 final class CommitSelectionPanel extends ButtonPanel implements ListSelectionListener {
 
-    private final TreeModel commitTable;
+    private final RowHeightProvider commitTable;
 
     public CommitSelectionPanel(List data, DateFormats dateFormats, ParentWindow dialogProvider) {
         commitTable = CommitFormat.buildTreeModel(new ItemSelectionHandler(this), dateFormats);
-        commitTable.setItems(data);
+        commitTable.setRows(data);
 
         AutoscrollTable table = commitTable.getTable();
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

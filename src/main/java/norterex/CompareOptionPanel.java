@@ -27,9 +27,9 @@ final class CompareOptionPanel implements TitledComponent {
         // are assigned across all of them in one pass.
         assigner.flush();
         FormBuilder b = new FormBuilder();
-        b.addGrowingColumn();
-        b.addGrowingRow();
-        b.addWideGapRow();
+        b.addFillColumn();
+        b.getRightGap();
+        b.addUnrelatedGapRow();
         b.addRow();
         b.add(changesView, 0, 0);
         b.add(this.compareCheckBox.getComponent(), 2, 0, 1, 1, true, true, true, false);

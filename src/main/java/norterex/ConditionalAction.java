@@ -27,7 +27,7 @@ class ConditionalAction extends BaseAction {
     }
 
     // The session is null when the location has no repository.
-    RepositoryContext3 session = location.getLocation().isPresent() ? revertAction.repository.lookup(location.getRepository()) : null;
+    CommitSettings session = location.getLocation().isRoot() ? revertAction.repository.getBlame(location.getRepository()) : null;
     revertAction.revert(snapshot, callbacks, session, context.getCallbacks());
   }
 }

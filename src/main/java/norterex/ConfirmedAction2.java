@@ -20,11 +20,11 @@ class ConfirmedAction2 extends BaseAction {
 	@Override
 	protected void perform(FileSnapshot k) {
 		ParentWindow parent = context.getCallbacks();
-		ChoiceDialogPanel dialog = new ChoiceDialogPanel(UnstageTexts.getTitle(), UnstageTexts.getMessage(), UnstageTexts.getConfirmLabel(), UnstageTexts.getCancelLabel());
-		dialog.handle(action.treeListener);
+		ChoiceDialogPanel dialog = new ChoiceDialogPanel(UnstageStrings.getTitle(), UnstageStrings.getSelectionHint(), UnstageStrings.getLongDescription(), UnstageStrings.getLabel());
+		dialog.setWindowBounds(action.treeListener);
 
 		if (k.isEmpty()) {
-			Dialogs.showDialog2(UnstageTexts.getTitle(), UnstageTexts.getNothingToUnstageMessage(), null, parent);
+			Dialogs.showDialog2(UnstageStrings.getTitle(), UnstageStrings.getEmptyMessage(), null, parent);
 		} else {
 			dialog.applyState(k);
 

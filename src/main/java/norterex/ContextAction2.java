@@ -16,20 +16,20 @@ public final class ContextAction2 extends Action2 {
 	 * Disabled unless exactly one commit resolves as the single selection.
 	 */
 	protected boolean isApplicable(ActionContext3 actioncontext) {
-		return actioncontext.getSingleCommit() != null;
+		return actioncontext.getSelectedCommit() != null;
 	}
 
 	protected void execute(ActionContext3 actioncontext) {
-		Entry commit2 = actioncontext.getSingleCommit();
-		ParentWindow contentcontext = actioncontext.getContentContext();
-		Callbacks callbacks = actioncontext.getCallbacks();
+		Entry commit2 = actioncontext.getSelectedCommit();
+		ParentWindow contentcontext = actioncontext.getCallbacks();
+		Callbacks callbacks = actioncontext.getWorkQueue();
 		// Safe to dereference here only because isApplicable required a single commit.
 		callbacks.submit(
 				new AddTagTask(this, commit2.getRefStore(), actioncontext, commit2, contentcontext, callbacks));
 	}
 
 	@Override
-	protected void execute(Target actionevent2) {
+	protected void perform(Target actionevent2) {
 		execute((ActionContext3) actionevent2);
 	}
 

@@ -6,9 +6,9 @@ import javax.swing.JComponent;
  * Edits a date pattern and a time pattern, each with a live example.
  */
 public class DateTimeFormatPanel {
-	private final ConfigurablePanel dateFormat;
+	private final FormatSpec dateFormat;
 	private final DateFormatOption dateFormatField;
-	private final ConfigurablePanel timeFormat;
+	private final FormatSpec timeFormat;
 	private final DateFormatOption timeFormatField;
 
 	public DateTimeFormatPanel() {
@@ -37,22 +37,22 @@ public class DateTimeFormatPanel {
 	 */
 	public JComponent createPanel(String s) {
 		FormBuilder formbuilder = new FormBuilder();
-		formbuilder.addRowGap();
-		formbuilder.addColumnGap();
-		formbuilder.addSpacer();
-		formbuilder.addSeparator();
-		formbuilder.addRowGap();
-		formbuilder.addColumnGap();
-		formbuilder.addSpacer();
+		formbuilder.addLabelColumn();
+		formbuilder.addGapColumn();
+		formbuilder.addFillColumn();
+		formbuilder.getMinWidth();
+		formbuilder.addLabelColumn();
+		formbuilder.addGapColumn();
+		formbuilder.addFillColumn();
 		formbuilder.addRow();
-		formbuilder.addFill();
+		formbuilder.addRelatedGapRow();
 		formbuilder.addRow();
-		formbuilder.addFill();
+		formbuilder.addRelatedGapRow();
 		formbuilder.addRow();
-		formbuilder.add(dateFormatField, 0, 0);
-		formbuilder.add(timeFormatField, 0, 4);
-		formbuilder.add(dateFormat, 2, 0);
-		formbuilder.add(timeFormat, 2, 4);
+		formbuilder.addField(dateFormatField, 0, 0);
+		formbuilder.addField(timeFormatField, 0, 4);
+		formbuilder.addField(dateFormat, 2, 0);
+		formbuilder.addField(timeFormat, 2, 4);
 		Field2 field2 = Field2.create(s, UiFonts.getFixedFont(), 400);
 		// The fixed-font field spans seven rows in column 4, next to both formats.
 		formbuilder.add(field2, 4, 0, 1, 7);
@@ -65,8 +65,8 @@ public class DateTimeFormatPanel {
 	}
 
 	public void setFormat(MnemonicAssigner mnemonicassigner) {
-		dateFormatField.bindTo(mnemonicassigner);
-		timeFormatField.bindTo(mnemonicassigner);
+		dateFormatField.addTo(mnemonicassigner);
+		timeFormatField.addTo(mnemonicassigner);
 	}
 
 	/**

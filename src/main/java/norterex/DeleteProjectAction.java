@@ -19,7 +19,7 @@ final class DeleteProjectAction extends BaseCommandPanel
         super(context);
         this.projectTree = (ToolbarPanel)Checks.notNull(projectTree);
         this.actionContext = (ParentWindow)Checks.notNull(actionContext);
-        setName(UiMessages.getDelete());
+        setName(UiMessages.getDeleteLabel());
         setAccelerator(AutoscrollTable.DELETE_KEY);
         context.addListener(this);
     }
@@ -38,8 +38,8 @@ final class DeleteProjectAction extends BaseCommandPanel
 
         for (Iterator i = items.iterator(); i.hasNext(); )
         {
-            ItemDescriptor item = (ItemDescriptor)i.next();
-            CommitTreeNode node = item.getNode();
+            ValueNode2 item = (ValueNode2)i.next();
+            CommitTreeNode node = item.getValue();
             if (node == null)
             {
                 return false;
@@ -89,65 +89,65 @@ final class DeleteProjectAction extends BaseCommandPanel
         // cleared to null.
         if (items.size() == 1)
         {
-            ItemDescriptor item = (ItemDescriptor)items.get(0);
+            ValueNode2 item = (ValueNode2)items.get(0);
             // For a project, the next sibling is chosen. The last child gets no follow-up.
-            if (item.getNode().getCommit() != null)
+            if (item.getValue().getCommit() != null)
             {
                 /* next node is next sibling if it is a project node */
-                ItemParent parent = item.getParent();
+                SimpleTreeNode parent = item.getParent();
                 int index = parent.getIndex(item);
                 Checks.check(index >= 0);
                 if (index < parent.getChildCount() - 1)
                 {
                     TreeNode next = parent.getChildAt(index + 1);
-                    if (next instanceof ItemDescriptor)
+                    if (next instanceof ValueNode2)
                     {
-                        selectNode = ((ItemDescriptor)next).getNode();
+                        selectNode = ((ValueNode2)next).getValue();
                     }
                 }
             }
-            else if ((item.getNode().getChildren() != null) && (item.getChildCount() > 0))
+            else if ((item.getValue().getChildren() != null) && (item.getChildCount() > 0))
             {
                 /* if it is a folder with children select first child */
                 TreeNode next = item.getChildAt(0);
-                if (next instanceof ItemDescriptor)
+                if (next instanceof ValueNode2)
                 {
-                    selectNode = ((ItemDescriptor)next).getNode();
+                    selectNode = ((ValueNode2)next).getValue();
                 }
             }
         }
 
         for (Iterator i = items.iterator(); i.hasNext(); )
         {
-            ItemDescriptor item = (ItemDescriptor)i.next();
-            CommitTreeNode node = item.getNode();
+            ValueNode2 item = (ValueNode2)i.next();
+            CommitTreeNode node = item.getValue();
             /* this can't be an insertion node because we checked this in
              * canDelete() */
             Checks.checkWithMessage(node.getRefInfo() == null, "can't delete insertion node");
 
             /* remove project node */
-            ParentLocation location = root.findParent(node);
+            NodeList location = root.findParent(node);
             if (location == null)
             {
                 continue;
             }
 
-            SortedProjects sortedProjects = location.getSortedProjects();
+            SortedProjects sortedProjects = location.getRefInfo();
             if (sortedProjects != null)
             {
                 /* remove project from sorted group */
-                sortedProjects.removeProject(
+                sortedProjects.removeNode(
                     node.getCommit());
             }
             else
             {
                 /* remove project from unsorted tree folder */
-                FolderNode parent = location.getFolder();
+                FolderNode parent = location.getChildren();
 
                 // Index is read before removal so the group's children go exactly where the group
                 // was, in their order. Example: a group at index 2 with children A and B places A
                 // at 2 and B at 3.
-                int index = parent.getChildren().indexOf(node);
+                int index = parent.getNodes().indexOf(node);
                 parent.removeNode(node);
 
                 /* if we remove a group move the sub items up one level */
@@ -156,7 +156,7 @@ final class DeleteProjectAction extends BaseCommandPanel
                 {
                     continue;
                 }
-                for (Iterator j = children.getChildren().iterator(); j.hasNext(); )
+                for (Iterator j = children.getNodes().iterator(); j.hasNext(); )
                 {
                     CommitTreeNode c = (CommitTreeNode)j.next();
                     parent.insertNode(c, index);
@@ -185,8 +185,8 @@ final class DeleteProjectAction extends BaseCommandPanel
         nrGroups = 0;
         for (Iterator i = items.iterator(); i.hasNext(); )
         {
-            ItemDescriptor item = (ItemDescriptor)i.next();
-            CommitTreeNode node = item.getNode();
+            ValueNode2 item = (ValueNode2)i.next();
+            CommitTreeNode node = item.getValue();
             ProjectHolder projectHolder = node.getCommit();
             if (projectHolder != null)
             {
@@ -258,8 +258,8 @@ final class DeleteProjectAction extends BaseCommandPanel
         needGroupNote = false;
         for (Iterator i = items.iterator(); i.hasNext(); )
         {
-            ItemDescriptor item = (ItemDescriptor)i.next();
-            CommitTreeNode node = item.getNode();
+            ValueNode2 item = (ValueNode2)i.next();
+            CommitTreeNode node = item.getValue();
             if (node.getCommit() != null)
             {
                 needProjectNote = true;

@@ -17,7 +17,7 @@ final class DiffDetailsPanel extends BasePagePanel
 		this.panel = new RebasePanel(osPath, context, parentWindow);
 
 		// The header is added before the rebase panel, so it appears first.
-		super.addContent(new RebaseHeader(osPath, context, parentWindow));
+		super.addContent(new RebaseTargetPanel(osPath, context, parentWindow));
 		super.addContent(panel);
 
 		setTitle(RebaseTexts.getRebaseName());

@@ -11,7 +11,7 @@ import javax.swing.JComponent;
  */
 public final class DiffPanel {
 
-	private final Viewer viewer;
+	final Viewer viewer;
 
 	private final Repository2 repository;
 	private final EditorPanel editor;
@@ -35,11 +35,11 @@ public final class DiffPanel {
 
 		this.config = config;
 		// The context is wrapped once so later option actions share the same cached loader.
-		provider = GitContext.cached(context);
+		provider = GitContext.createView(context);
 		editor = new EditorPanel(new Session2((GitContext)provider.load(), env, colors), false, flags);
 		viewer = new Viewer(this, config);
 
-		editor.getEditor().getSession().start();
+		editor.getEditor().getTextView().setup();
 	}
 
 	public EditorPanel getView() {
@@ -51,7 +51,7 @@ public final class DiffPanel {
 	}
 
 	public Status getStatus() {
-		return editor.getEditor().getSession().getStatus();
+		return editor.getEditor().getTextView().getStatus();
 	}
 
 	public CommandAction getViewer() {
@@ -70,7 +70,7 @@ public final class DiffPanel {
 		Checks.notNull(opener);
 		Checks.notNull(listener);
 
-		DiffModel model = DiffModel.create(opener, listener);
+		DiffModel model = DiffModel.load(opener, listener);
 
 		List lines = model.getLines();
 
@@ -80,7 +80,7 @@ public final class DiffPanel {
 		if (provider != null)
 			source = PieceTableEditor.createDefault();
 		else
-			source = Plain.createDefault();
+			source = Plain.create();
 
 		Document2 document = new Document2(EmptyHandler.INSTANCE, source, new CharRows(), DefaultItemFactory.INSTANCE);
 
@@ -89,7 +89,7 @@ public final class DiffPanel {
 			String s = (String)i.next();
 			// One trailing newline is stripped because each appended line gets its own terminator;
 			// "a\n" becomes "a".
-			document.append(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s, Mode.NORMAL);
+			document.insert(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s, Mode.EMPTY);
 		}
 
 		editor.getEditor().setDocument(document);
@@ -107,17 +107,17 @@ public final class DiffPanel {
 	}
 
 	public SelectionAction createHistoryAction() {
-		return new SelectionAction(editor, repository.getViewModel(), repository.getRepository(),
-				repository.getActionMap());
+		return new SelectionAction(editor, repository.getFilter(), repository.getSettings(),
+				repository.getContext());
 	}
 
 	public CommandAction createCommitAction() {
-		return new CommitEditAction(editor, repository.getViewModel(), repository.getRepository(),
-				repository.getActionMap());
+		return new CommitEditAction(editor, repository.getFilter(), repository.getSettings(),
+				repository.getContext());
 	}
 
 	public CommandAction createRevertAction() {
-		return new RevertAction2(editor, repository.getRepository(), repository.getActionMap());
+		return new RevertAction2(editor, repository.getSettings(), repository.getContext());
 	}
 
 }

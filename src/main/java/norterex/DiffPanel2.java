@@ -44,9 +44,9 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
         // Listens to scrolling and text refresh on both sides, since either one moves the
         // connectors.
         left.addChangeListener(this);
-        left.getTextView().addRefreshable(this);
+        left.getTextView().addListener(this);
         right.addChangeListener(this);
-        right.getTextView().addRefreshable(this);
+        right.getTextView().addListener(this);
         this.addMouseListener(this.handler);
         // Fixed at 60x50 pixels.
         UiUtils.setFixedSize(this, new Dimension(60, 50));
@@ -67,7 +67,7 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
         super.paintComponent(graphics);
         // Regions are rebuilt on each paint, so clicks follow the last painted layout.
         this.handler.reset(this.getWidth());
-        ChangeSource changeSource = this.right.getDocument().getSnapshot().getChangeSource();
+        ChangeSource changeSource = this.right.getDocument().getContent().get();
         // Nothing is drawn unless the right document's change source is a colour scheme.
         if (!(changeSource instanceof ColorScheme)) {
             return;
@@ -84,10 +84,10 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
     }
 
     private void paintConnections(Set nodes, ClickRegionMouseListener handler, ColorScheme colorScheme) {
-        Index leftIndex = this.left.getTextView().getDocument().getIndex();
-        Layout leftLayout = this.left.getTextView().getLayout();
-        Index rightIndex = this.right.getTextView().getDocument().getIndex();
-        Layout rightLayout = this.right.getTextView().getLayout();
+        Index leftIndex = this.left.getTextView().getDocument().getRoot();
+        TextLineLocator leftLayout = this.left.getTextView().getLocator();
+        Index rightIndex = this.right.getTextView().getDocument().getRoot();
+        TextLineLocator rightLayout = this.right.getTextView().getLocator();
         Iterator iterator = nodes.iterator();
 
         while (iterator.hasNext()) {
@@ -105,14 +105,14 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
             }
 
             // Nodes of kind NONE and nodes that have no edge get no connector.
-            if (item.getModel() != NodeKind.NONE && item.getEdge() != null) {
+            if (item.getModel() != NodeKind.NONE && item.getCounterpart() != null) {
                 // Item coordinates always come from the left layout and pair coordinates from the
                 // right layout.
-                int sourceX = leftLayout.xOf(item, leftIndex);
-                int sourceY = leftLayout.yOf(item, leftIndex);
-                int targetX = rightLayout.xOf(pair, rightIndex);
-                int targetY = rightLayout.yOf(pair, rightIndex);
-                RegionRenderer renderer = colorScheme.getColor(pair.getModel());
+                int sourceX = leftLayout.findTop(item, leftIndex);
+                int sourceY = leftLayout.findBottom(item, leftIndex);
+                int targetX = rightLayout.findTop(pair, rightIndex);
+                int targetY = rightLayout.findBottom(pair, rightIndex);
+                RegionRenderer renderer = colorScheme.getColorForKind(pair.getModel());
                 // Coordinates are swapped when the panel is not on the left side, so regions
                 // always run from this panel's side.
                 if (this.leftSide) {
@@ -162,23 +162,23 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
 
     private static List collectVisibleItems(DocumentViewport viewport) {
         Context3 view = viewport.getTextView();
-        Layout layout = view.getLayout();
-        Index index = view.getDocument().getIndex();
+        TextLineLocator layout = view.getLocator();
+        Index index = view.getDocument().getRoot();
         Rectangle viewRect = viewport.getViewRect();
-        LayoutRow startItem = (LayoutRow)layout.rowAt(viewRect.y);
-        if (startItem != null && startItem.getNode() != null) {
+        TextLine startItem = layout.lineAt(viewRect.y);
+        if (startItem != null && startItem.getBlock() != null) {
             // With no row at the bottom of the view, the last row of the index is used.
-            LayoutRow endItem = (LayoutRow)layout.rowAt(viewRect.y + viewRect.height);
+            TextLine endItem = layout.lineAt(viewRect.y + viewRect.height);
             if (endItem == null) {
-                endItem = (LayoutRow)index.get(index.size() - 1);
+                endItem = index.getLine(index.getLineCount() - 1);
             }
 
-            if (endItem != null && endItem.getNode() != null) {
+            if (endItem != null && endItem.getBlock() != null) {
                 List items = new ArrayList();
 
                 // Row indexes are inclusive at both ends. Rows of kind NONE are dropped.
-                for(int i = startItem.getRowIndex(); i <= endItem.getRowIndex(); ++i) {
-                    ModelNode node = (ModelNode)((LayoutRow)index.get(i)).getNode();
+                for(int i = index.indexOfLine(startItem); i <= index.indexOfLine(endItem); ++i) {
+                    ModelNode node = (ModelNode)index.getLine(i).getBlock();
                     if (node.getModel() != NodeKind.NONE) {
                         items.add(node);
                     }

@@ -44,16 +44,16 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
     this.owner = owner;
 
     textField = new EditableTextCell(BranchDialogTexts.getBranchTitle());
-    textField.requestInitialFocus();
-    textField.addChangeListener(this);
+    textField.installDocumentListener();
+    textField.addListener(this);
 
     browseButton = new DateOptions(BranchDialogTexts.getSwitchToBranchTitle());
 
     setTitle(Platform.getAddBranchTitle());
 
-    getOkAction().setText(BranchDialogTexts.getAddBranchTitle());
+    getPrimaryLoader().setName(BranchDialogTexts.getAddBranchTitle());
     // Starts disabled; the base panel is expected to enable it once a value is set.
-    getOkAction().setEnabled(false);
+    getPrimaryLoader().setEnabled(false);
   }
 
   @Override
@@ -61,14 +61,20 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
     if (panel == textField) {
       // Recomputes the label on every text edit and passes it to the base panel, so the shown
       // message always tracks the current field text.
-      setValue(resolveLabel(settings, textField.getText()), true);
+      setValue(resolveLabel(settings, textField.getTextOrNull()), true);
     }
   }
 
   @Override
-  protected JComponent buildContent() {
+  protected void onShow() {
+    super.onShow();
+    textField.activate(false);
+  }
+
+  @Override
+  protected JComponent createInputComponent() {
     MnemonicAssigner mnemonics = MnemonicAssigner.create();
-    textField.registerMnemonic(mnemonics);
+    textField.addTo(mnemonics);
     browseButton.addTo(mnemonics);
     // Mnemonics are assigned only after both controls have registered, so the two never get the
     // same key.
@@ -79,10 +85,10 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
     builder.addGapColumn();
     builder.addFillColumn();
     builder.addRow();
-    builder.addGapRow();
+    builder.addRelatedGapRow();
     builder.addRow();
 
-    builder.add(textField, 0, 0);
+    builder.addField(textField, 0, 0);
     // The option control sits in the third row, spanning all three columns, below the path field.
     builder.add(browseButton.getComponent(), 2, 0, 1, 3, true, true, true, false);
 
@@ -91,11 +97,11 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
 
   @Override
   protected void markStarted() {
-    String text = textField.getText();
+    String text = textField.getTextOrNull();
     // A known path needs explicit confirmation; declining returns without calling the base method,
     // so the dialog stays open.
     if (settings.isKnown(text)) {
-      if (!Dialogs.confirm(getOwnerWindow(),
+      if (!Dialogs.confirm(getTitle(),
           BranchDialogTexts.getOverwriteMessage(text),
           BranchDialogTexts.getChooseDifferentNameMessage(),
           BranchDialogTexts.getOverwriteButtonText(),
@@ -111,7 +117,7 @@ final class DirectoryChooserPanel extends LabeledFieldPanel implements StatusLis
   }
 
   public String getPath() {
-    return textField.getText();
+    return textField.getTextOrNull();
   }
 
   public boolean isButtonEnabled() {

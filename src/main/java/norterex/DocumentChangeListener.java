@@ -15,10 +15,12 @@ class DocumentChangeListener implements DocumentListener {
 	}
 
 	public void insertUpdate(DocumentEvent e) {
+		owner.setModified(true);
 		owner.onUpdate();
 	}
 
 	public void removeUpdate(DocumentEvent e) {
+		owner.setModified(true);
 		owner.onUpdate();
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Text editor in a scroll pane, either alone or in a panel with a widget row below it.
  */
 public final class EditorPanel
-    implements ComponentSource, Callback4
+    implements ComponentSource, Callback4, RepoHolder
 {
 
     public EditorPanel(ColorScheme5 colorscheme5, boolean flag, StatusFlags statusflags)
@@ -24,7 +24,7 @@ public final class EditorPanel
         controller.selectDefault();
     }
 
-    public FocusGroup getController()
+    public FocusGroup getToolbar()
     {
         return controller;
     }
@@ -32,7 +32,7 @@ public final class EditorPanel
     /**
      * Always returns null, since this editor has no paired side.
      */
-    public SidePair findSidePair(DocumentViewport documentviewport, Row2 row2)
+    public SidePair createView(DocumentViewport documentviewport, Row2 row2)
     {
         return null;
     }

@@ -16,6 +16,6 @@ class FileCleanupTask implements Runnable {
 	 */
 	public void run() {
 		this.owner.optionsStore.remove(this.file);
-		this.owner.dispose();
+		this.owner.showNextItem();
 	}
 }

@@ -71,12 +71,12 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 			String leftPath = leftFile.getName();
 			String rightPath = rightFile.getName();
 			AltPanel.buildCompareRequest(altPanel, leftFile, project, leftPath, rightFile, project, rightPath,
-					ioContext, screen).execute();
+					ioContext, screen).open();
 		} else if (altPanel.isTextCompare()) {
 			AltPanel.buildSingleFileRequest(altPanel, left.getDirectory(),
-					ioContext, screen).execute();
+					ioContext, screen).open();
 			AltPanel.buildSingleFileRequest(altPanel, right.getDirectory(),
-					ioContext, screen).execute();
+					ioContext, screen).open();
 		} else {
 			WindowBounds options = windowState.getCompareFrame();
 			ActionDecorator keyMap = branchProvider.getCompareAccelerators();
@@ -128,7 +128,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 		} else {
 			Listener2 output = getRepositoryInfo();
 			StreamOpener input = new FileSource(location.getFile());
-			WritingOutput output2 = new FileOutputSink(location.getFile());
+			StreamProvider output2 = new FileOutputSink(location.getFile());
 			// The task returns an IOException instead of throwing it, and null on success. This
 			// method rethrows it wrapped.
 			IOException exceptionEncountered =
@@ -140,7 +140,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 		}
 	}
 
-	private Services createMergeSolver(Task task, MergeHandler handler) {
+	private Services createMergeSolver(Task task, CloseHandler handler) {
 		return new Services(
 			new ConflictMarkerDetector(), handler, this.diffSettings.getColorSettings(),
 			this.diffSettings.getFontSettings(), diffPreferences, branchProvider.getConflictSolverAccelerators(),

@@ -7,14 +7,14 @@ public final class FileCompareTask extends Action2 {
 	 * Queues a ConflictSolverTask instead of running the comparison at once.
 	 */
 	public static void enqueue(RepositoryLocation context, Callbacks queue, FileCompareAction action) {
-		queue.add(new ConflictSolverTask(context, action));
+		queue.submit(new ConflictSolverTask(context, action));
 	}
 
 	public FileCompareTask(ActionContext3 coordinator, FileCompareAction action) {
 		super(coordinator);
 		this.callback = action;
 		// Registers with the coordinator only after the callback is set.
-		coordinator.attach(this);
+		coordinator.register(this);
 	}
 
 	/**

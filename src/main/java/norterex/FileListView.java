@@ -3,6 +3,7 @@ package norterex;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ import javax.swing.event.TableModelListener;
  */
 public final class FileListView
 {
-    final ItemView view;
+    final RowHeightProvider view;
     private final MessageColumn stateHolder;
     final TableColumnSelection tableContext;
     private final DragDropSupport dndSupport;
@@ -39,14 +40,14 @@ public final class FileListView
         stateHolder = new MessageColumn();
 
         ToolbarCommands toolbarBuilder = new ToolbarCommands(nodeConverter);
-        toolbarBuilder.setColumn(stateHolder);
+        toolbarBuilder.addPrimary(stateHolder);
 
         toolbarBuilder.populate(context, false);
-        view = toolbarBuilder.build(false);
+        view = toolbarBuilder.createSnapshot(false);
         AutoscrollTable table = AutoscrollTable.create(view);
-        toolbarBuilder.attach(table);
+        toolbarBuilder.fireEvent(table);
         table.setRowMargin(0);
-        tableContext = toolbarBuilder.selectionFor(table);
+        tableContext = toolbarBuilder.createIterator(table);
         dndSupport = DragDropSupport.create(view, context);
 
         CommitFormat.installRenderer(nodeConverter, table, null);
@@ -126,7 +127,7 @@ public final class FileListView
         List toSelect = new ArrayList();
         try
         {
-            view.setItems(items);
+            view.setRows(items);
             /* reselect items with the same keys as before */
             for (Iterator i = items.iterator(); i.hasNext(); )
             {
@@ -168,6 +169,14 @@ public final class FileListView
         return TableSelections.selectedItems(view.getTable());
     }
 
+    /**
+     * The row the selection was last extended to, also while several rows are selected.
+     */
+    public CommitGraphIcon getLeadItem()
+    {
+        return (CommitGraphIcon)TableSelections.leadItem(view.getTable());
+    }
+
     public void setSelectedItem(CommitGraphIcon selectedItem)
     {
         TableSelections.selectItem(view.getTable(), selectedItem);
@@ -188,9 +197,9 @@ public final class FileListView
         return view.getTable();
     }
 
-    public void setKeyHandler(KeyHandler keyHandler)
+    public void setKeyHandler(KeyListener keyHandler)
     {
-        view.getTable().setKeyHandler(keyHandler);
+        KeyActions.install(view.getTable(), keyHandler, true);
     }
 
     public void setSelectionModel2(ListSelectionModel selectionModel)

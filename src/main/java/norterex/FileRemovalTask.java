@@ -13,11 +13,11 @@ class FileRemovalTask implements Runnable {
 
     public void run() {
         owner.optionsStore.remove(file);
-        // The store entry is removed even for null; the usage panel only for a real file.
+        // The store is given the result even when it is null; the page field only a real file.
         if (file != null) {
-            owner.usagePanel.remove(file);
+            owner.usagePanel.setExecutable(file);
         }
 
-        owner.dispose();
+        owner.showNextItem();
     }
 }

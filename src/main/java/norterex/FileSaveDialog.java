@@ -19,7 +19,7 @@ public final class FileSaveDialog extends LabeledFieldPanel {
   private final MnemonicAssigner emptyHolder = MnemonicAssigner.create();
   private final CacheFile fileStore;
   private final ParentWindow owner;
-  private final FileChooserField filePanel;
+  private final FileChooserField2 filePanel;
   private final ChangeSource2 source;
 
   public FileSaveDialog(ParentWindow owner, CacheFile fileStore, ChangeSource2 source) {
@@ -30,20 +30,21 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     this.source = Checks.notNull(source);
 
     FileResolver resolver = FileChooserBase.create(null, null, null);
-    filePanel = new FileChooserField(RegisterStrings.getLicenseFileTitle(), resolver, owner);
+    filePanel = new FileChooserField2(RegisterStrings.getLicenseFileTitle(), resolver, owner);
 
-    getOkAction().setText(RegisterStrings.getRegisterButton());
-    getOkAction().setEnabled(false);
+    getPrimaryLoader().setName(RegisterStrings.getRegisterButton());
+    getPrimaryLoader().setEnabled(false);
 
     setTitle(RegisterStrings.getRegisterTitleFor(source.getProductName()));
 
-    filePanel.requestInitialFocus();
-    filePanel.addChangeListener(new RefreshListener(this));
+    UiUtils.focusLater(filePanel.getComponent());
+    filePanel.installDocumentListener();
+    filePanel.addListener(new RefreshListener(this));
   }
 
   @Override
-  protected JComponent buildContent() {
-    filePanel.registerMnemonic(emptyHolder);
+  protected JComponent createInputComponent() {
+    filePanel.addTo(emptyHolder);
     emptyHolder.flush();
 
     FormBuilder builder = new FormBuilder();
@@ -53,11 +54,12 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     builder.addFillColumn();
 
     builder.addRow();
-    builder.addGapRow();
+    builder.addRelatedGapRow();
     builder.addRow();
 
-    builder.add(Field2.createLabel(source.getLicenseNotice(), UiFonts.getLabelFont(), 400), 0, 0, 1, 3);
-    builder.add(filePanel, 2, 0);
+    builder.add(Field2.createLabel(source.getLicenseNotice(), UiFonts.getSystemFont(), 400), 0, 0, 1, 3);
+    builder.add(filePanel.getLabel(), 2, 0);
+    builder.add(filePanel.getComponent(), 2, 2);
 
     return builder.build();
   }
@@ -69,11 +71,11 @@ public final class FileSaveDialog extends LabeledFieldPanel {
     String title = transformer.isEnabled() ? RegisterStrings.getPurchaseUpdateTitle() : RegisterStrings.getPurchaseTitle();
 
     emptyHolder.addButton(buttonEnabledState.createButton(
-        new BrowserLink(title, registerLabel, getOwnerWindow(), owner),
+        new BrowserLink(title, registerLabel, getTitle(), owner),
         DialogOption.OTHER));
 
-    JButton okButton = buttonEnabledState.createButton(getOkAction(), DialogOption.AFFIRMATION);
-    buttonEnabledState.createButton(getCancelAction(), DialogOption.CANCEL);
+    JButton okButton = buttonEnabledState.createButton(getPrimaryLoader(), DialogOption.AFFIRMATION);
+    buttonEnabledState.createButton(getSecondaryLoader(), DialogOption.CANCEL);
 
     return okButton;
   }
@@ -82,7 +84,7 @@ public final class FileSaveDialog extends LabeledFieldPanel {
   public void markStarted() {
     // Validates again before acting, since the file may have changed on disk after the last edit.
     validateSelection();
-    if (!getOkAction().isEnabled()) {
+    if (!getPrimaryLoader().isEnabled()) {
       return;
     }
 
@@ -94,7 +96,7 @@ public final class FileSaveDialog extends LabeledFieldPanel {
       // Any read failure shows an error and keeps the dialog open.
       current = fileStore.readFile(file);
     } catch (Exception ex) {
-      Dialogs.showDialog2(getOwnerWindow(),
+      Dialogs.showDialog2(getTitle(),
           LicenseStrings3.getInvalidFileMessage(),
           LicenseStrings3.getChooseValidFileMessage(),
           owner);
@@ -114,11 +116,11 @@ public final class FileSaveDialog extends LabeledFieldPanel {
       // The base method closes the dialog only after a successful copy and the install callback;
       // an IOException keeps it open.
       FileUtils2.copyUrl(filePanel.getFile().toURI().toURL(), fileStore.getFile());
-      source.importLicense(getOwnerWindow(), owner);
+      source.importLicense(getTitle(), owner);
 
       super.markStarted();
     } catch (IOException ex) {
-      Dialogs.showDebugDialog(getOwnerWindow(), RegisterStrings.getRegisterErrorMessage(),
+      Dialogs.showDebugDialog(getTitle(), RegisterStrings.getRegisterErrorMessage(),
           RegisterStrings.getDetailsMessage(ex.getMessage()),
           owner);
     }

@@ -104,6 +104,20 @@ public abstract class FilteredTextField extends ComboBase
         getTextComponent().addFocusListener(new FocusTracker(this));
     }
 
+    /**
+     * Whether the text was edited since the flag was last cleared; edits seen by the document
+     * listener set it.
+     */
+    public boolean isModified()
+    {
+        return modified;
+    }
+
+    public void setModified(boolean flag)
+    {
+        modified = flag;
+    }
+
     public void select2(int i, int j)
     {
         getTextComponent().select(i, j);
@@ -129,4 +143,5 @@ public abstract class FilteredTextField extends ComboBase
     private String separators;
     private boolean trimming;
     private boolean allowEmpty;
+    private boolean modified;
 }

@@ -105,6 +105,14 @@ public abstract class Form {
    }
 
    /**
+    * Called right after onShow, once the window is shown, to move the focus where the form wants
+    * it first; by default the window's own focus stays.
+    */
+   protected void onFocus() {
+      EdtUtil.assertEdt();
+   }
+
+   /**
     * Needs the content to sit inside a Refreshable4 ancestor. Otherwise findPaneAdapter throws
     * IllegalStateException.
     */

@@ -7,13 +7,13 @@ class ForwardingListener2 implements EventHandler {
         this.target = target;
     }
 
-    public void onChanged(StateEvent e) {
+    public void onChanged(SearchState e) {
         this.target.updateEnabled();
     }
 
     @Override
     public void handle(Object event) {
-        // Every event is cast to StateEvent; other types throw ClassCastException.
-        this.onChanged((StateEvent) event);
+        // Every event is cast to SearchState; other types throw ClassCastException.
+        this.onChanged((SearchState) event);
     }
 }

@@ -65,14 +65,14 @@ final class GitExecutablePage extends PanelBase {
     mnemonicAssigner.flush();
 
     FormBuilder builder = new FormBuilder();
-    builder.begin();
-    builder.verticalGap();
-    builder.nextRow();
-    builder.verticalGap();
-    builder.addEditorAt(
+    builder.addFillColumn();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.addRow();
+    builder.add(
         Field2.createHtmlLabel(SetupStrings.getGitRequirementMessage(),
-        UiFonts.getTextStyles(), 500), 0, 0);
-    builder.addEditorAt(executableField.getComponent(), 2, 0);
+        UiFonts.getTextFont(), 500), 0, 0);
+    builder.add(executableField.getComponent(), 2, 0);
     return builder.build();
   }
 

@@ -14,7 +14,7 @@ class GitInvalidMessage implements java.lang.Runnable {
   }
 
   public void run() {
-    String text = AppInfo.getTitle();
+    String text = AppVersion.getInstance().getName();
     String message = "Git executable is not valid or too old.";
     String debug = this.exception.getMessage();
     Dialogs.showDebugDialog(text, message, debug, this.check.settings);

@@ -68,7 +68,7 @@ final class GraphLayout {
 
 
   private static void validateLines(List rows) {
-    if (!LayoutChecks.enabled) {
+    if (!DebugFlags.enabled) {
       return;
     }
 
@@ -93,11 +93,11 @@ final class GraphLayout {
 
     for (int i = 0; i < nodes.size(); ++i) {
       ProjectTreeNode node = (ProjectTreeNode) nodes.get(i);
-      LaneSpan span = node.getSpan();
+      GraphNode span = node.getSpan();
       spanTree.add(span);
 
       // In debug mode, each span records its minimum reachable row, or -1 when none is found.
-      if (SpanDebug.enabled) {
+      if (DebugFlags.enabled) {
         Integer start = findMinRow(Collections.singletonList(span));
         span.setRow((start != null) ? start.intValue() : -1);
       }
@@ -120,7 +120,7 @@ final class GraphLayout {
     int result = Integer.MAX_VALUE;
 
     while (toDo.size() > 0) {
-      LaneSpan span = (LaneSpan) toDo.remove(0);
+      GraphNode span = (GraphNode) toDo.remove(0);
 
       if (!done.add(span)) {
         continue;
@@ -143,18 +143,18 @@ final class GraphLayout {
   private static void updateNodeWidths(List nodes) {
     for (Iterator iter = nodes.iterator(); iter.hasNext();) {
       ProjectTreeNode node = (ProjectTreeNode) iter.next();
-      LaneSpan span = node.getSpan();
-      List parentLines = node.getUnmodifiableParents();
-      List branchLines = node.getBranches();
+      GraphNode span = node.getSpan();
+      List parentLines = node.getParents();
+      List branchLines = node.getLinesBelow();
       // A node needs two columns when it has both parents and branches, or both merged nodes and
       // children; widths only grow, never shrink.
       final int firstWidth2 = (parentLines.size() > 0) &&
         (branchLines.size() > 0) ? 2 : 1;
-      List childLines = node.getUnmodifiableChildren();
-      final int secondWidth = (node.getMergedNodes().size() > 0) &&
+      List childLines = node.getChildren();
+      final int secondWidth = (node.getLines().size() > 0) &&
         (childLines.size() > 0) ? 2 : 1;
 
-      span.setWidth(Math.max(span.getWidth(),
+      span.setSpan(Math.max(span.getSpan(),
           Math.max(firstWidth2, secondWidth)));
     }
   }
@@ -185,26 +185,26 @@ final class GraphLayout {
     // All line items are cleared first, because the edges of one node add items to other rows.
     for (Iterator iter = nodes.iterator(); iter.hasNext();) {
       ProjectTreeNode node = (ProjectTreeNode) iter.next();
-      node.clearLineItems();
+      node.clearLines();
     }
 
     for (Iterator iter = nodes.iterator(); iter.hasNext();) {
       ProjectTreeNode node = (ProjectTreeNode) iter.next();
 
       // Each parent must sit on a lower lane than the node; layoutParentLinks checks this.
-      for (Iterator iter2 = node.getUnmodifiableParents().iterator();
+      for (Iterator iter2 = node.getParents().iterator();
            iter2.hasNext();)
       {
         ProjectTreeNode other = (ProjectTreeNode) iter2.next();
         layoutParentLinks(other, node, all);
       }
 
-      if (node.getBranches().size() > 0) {
+      if (node.getLinesBelow().size() > 0) {
         layoutChildren(node, all);
       }
 
-      final List children = node.getUnmodifiableChildren();
-      final List mergedNodes = node.getMergedNodes();
+      final List children = node.getChildren();
+      final List mergedNodes = node.getLines();
 
       // Merge items need the node's parent lines already laid out, since layoutMerge rewrites
       // them.
@@ -230,15 +230,15 @@ final class GraphLayout {
 
     // Direct link
     if (colLeft == colRight) {
-      leftNode.addLineItem(colLeft, EdgeShape.START_DOWN, rightNode, leftNode);
+      leftNode.addLine(colLeft, EdgeShape.START_DOWN, rightNode, leftNode);
 
       // Every lane strictly between the two nodes gets a vertical segment in the shared column.
       for (int i = lowLeft + 1; i < lowRight; ++i) {
         ProjectTreeNode node = (ProjectTreeNode) all.get(i);
-        node.addLineItem(colLeft, EdgeShape.VERTICAL, rightNode, leftNode);
+        node.addLine(colLeft, EdgeShape.VERTICAL, rightNode, leftNode);
       }
 
-      rightNode.addLineItem(colRight, EdgeShape.START_UP, rightNode, leftNode);
+      rightNode.addLine(colRight, EdgeShape.START_UP, rightNode, leftNode);
     } else {
       layoutEdge(leftNode, rightNode, all);
     }
@@ -260,21 +260,21 @@ final class GraphLayout {
     final int lowLeft        = leftNode.getLane();
     final int lowRight      = rightNode.getLane();
 
-    leftNode.addLineItem(colLeft, EdgeShape.START_LEFT, rightNode, leftNode);
+    leftNode.addLine(colLeft, EdgeShape.START_LEFT, rightNode, leftNode);
 
     // The horizontal run excludes both end columns, which get corner shapes.
     for (int i = colLeft - 1; i > colRight; --i) {
-      leftNode.addLineItem(i, EdgeShape.HORIZONTAL, rightNode, leftNode);
+      leftNode.addLine(i, EdgeShape.HORIZONTAL, rightNode, leftNode);
     }
 
-    leftNode.addLineItem(colRight, EdgeShape.RIGHT_DOWN, rightNode, leftNode);
+    leftNode.addLine(colRight, EdgeShape.RIGHT_DOWN, rightNode, leftNode);
 
     for (int i = lowLeft + 1; i < lowRight; ++i) {
       ProjectTreeNode node = (ProjectTreeNode) all.get(i);
-      node.addLineItem(colRight, EdgeShape.VERTICAL, rightNode, leftNode);
+      node.addLine(colRight, EdgeShape.VERTICAL, rightNode, leftNode);
     }
 
-    rightNode.addLineItem(colRight, EdgeShape.START_UP, rightNode, leftNode);
+    rightNode.addLine(colRight, EdgeShape.START_UP, rightNode, leftNode);
   }
 
 
@@ -284,25 +284,25 @@ final class GraphLayout {
     final int lowLeft        = leftNode.getLane();
     final int lowRight      = rightNode.getLane();
 
-    leftNode.addLineItem(colLeft, EdgeShape.START_RIGHT, rightNode, leftNode);
+    leftNode.addLine(colLeft, EdgeShape.START_RIGHT, rightNode, leftNode);
 
     for (int i = colLeft + 1; i < colRight; ++i) {
-      leftNode.addLineItem(i, EdgeShape.HORIZONTAL, rightNode, leftNode);
+      leftNode.addLine(i, EdgeShape.HORIZONTAL, rightNode, leftNode);
     }
 
-    leftNode.addLineItem(colRight, EdgeShape.LEFT_DOWN, rightNode, leftNode);
+    leftNode.addLine(colRight, EdgeShape.LEFT_DOWN, rightNode, leftNode);
 
     for (int i = lowLeft + 1; i < lowRight; ++i) {
       ProjectTreeNode node = (ProjectTreeNode) all.get(i);
-      node.addLineItem(colRight, EdgeShape.VERTICAL, rightNode, leftNode);
+      node.addLine(colRight, EdgeShape.VERTICAL, rightNode, leftNode);
     }
 
-    rightNode.addLineItem(colRight, EdgeShape.START_UP, rightNode, leftNode);
+    rightNode.addLine(colRight, EdgeShape.START_UP, rightNode, leftNode);
   }
 
 
   private static void layoutMerge(ProjectTreeNode node) {
-    List lines = node.getLineItems();
+    List lines = node.getLineList();
     final int row    = node.getColumn();
     EdgeShape arrow = EdgeShape.MERGE_ARROW;
 
@@ -313,9 +313,9 @@ final class GraphLayout {
       if ((item.getRank() == row) &&
           (item.getRenderer() == EdgeShape.START_RIGHT))
       {
-        node.removeLineItem(item);
+        node.removeLine(item);
       } else if (item.getRank() == row + 1) {
-        node.removeLineItem(item);
+        node.removeLine(item);
       } else if (item.getRank() == row + 2) {
         // If a line in column + 2 already belongs to this node, the continued arrow shape is used
         // instead.
@@ -325,8 +325,8 @@ final class GraphLayout {
       }
     }
 
-    node.addLineItem(row, EdgeShape.START_RIGHT, null, node);
-    node.addLineItem(row + 1, arrow, null, node);
+    node.addLine(row, EdgeShape.START_RIGHT, null, node);
+    node.addLine(row + 1, arrow, null, node);
   }
 
 
@@ -335,7 +335,7 @@ final class GraphLayout {
 
     // A root node branches from its own column unless the lane above already has an edge to it
     // there; this reads lane - 1, so the node must not be in lane 0.
-    if ((node.getUnmodifiableParents().size() == 0) &&
+    if ((node.getParents().size() == 0) &&
         !hasEdgeTo((ProjectTreeNode) all.get(node.getLane() - 1), row, node))
     {
       layoutBranch(node, row, all);
@@ -343,11 +343,11 @@ final class GraphLayout {
 
     // The search starts at column + 1 when the node has parents, since its own column carries the
     // parent line.
-    int cur = (node.getUnmodifiableParents().size() > 0) ? row + 1 : row;
+    int cur = (node.getParents().size() > 0) ? row + 1 : row;
 
     // Use the first free column within the node's span
     for (; cur < node.getSpan().getOffset() +
-           node.getSpan().getWidth(); ++cur)
+           node.getSpan().getSpan(); ++cur)
     {
       if (!hasEdgeTo((ProjectTreeNode) all.get(node.getLane() - 1), cur, node))
       {
@@ -361,7 +361,7 @@ final class GraphLayout {
 
   private static void layoutTrailing(ProjectTreeNode node, List all) {
     final int row = node.getColumn();
-    node.addLineItem(row, EdgeShape.START_DOWN, null, node);
+    node.addLine(row, EdgeShape.START_DOWN, null, node);
 
     // The trailing line runs at most two lanes below the node and stops at all.size() - 2; for
     // lane 5 in 20 rows the arrow sits on lane 7.
@@ -371,11 +371,11 @@ final class GraphLayout {
 
     for (int i = node.getLane() + 1; i < depth; ++i) {
       ProjectTreeNode lane = (ProjectTreeNode) all.get(i);
-      lane.addLineItem(row, EdgeShape.VERTICAL, null, node);
+      lane.addLine(row, EdgeShape.VERTICAL, null, node);
     }
 
     ProjectTreeNode lane = (ProjectTreeNode) all.get(depth);
-    lane.addLineItem(row, EdgeShape.ARROW_DOWN, null, node);
+    lane.addLine(row, EdgeShape.ARROW_DOWN, null, node);
   }
 
 
@@ -385,24 +385,24 @@ final class GraphLayout {
    */
   private static void layoutBranch(ProjectTreeNode node, int branchStart, List all) {
     final int row = node.getColumn();
-    node.addLineItem(row, EdgeShape.START_UP, node, null);
+    node.addLine(row, EdgeShape.START_UP, node, null);
 
     int cur = node.getLane() - 1;
 
     // Maybe move right
     if (branchStart != row) {
       ProjectTreeNode lane = (ProjectTreeNode) all.get(cur);
-      lane.addLineItem(row, EdgeShape.RIGHT_DOWN, node, null);
+      lane.addLine(row, EdgeShape.RIGHT_DOWN, node, null);
 
       for (int i = row + 1; i <
            branchStart; ++i)
       {
         lane = (ProjectTreeNode) all.get(cur);
-        lane.addLineItem(i, EdgeShape.HORIZONTAL, node, null);
+        lane.addLine(i, EdgeShape.HORIZONTAL, node, null);
       }
 
       lane = (ProjectTreeNode) all.get(cur);
-      lane.addLineItem(branchStart, EdgeShape.LEFT_UP, node, null);
+      lane.addLine(branchStart, EdgeShape.LEFT_UP, node, null);
       --cur;
     }
 
@@ -414,17 +414,17 @@ final class GraphLayout {
 
     for (int i = cur; i > depth; --i) {
       ProjectTreeNode lane = (ProjectTreeNode) all.get(i);
-      lane.addLineItem(branchStart, EdgeShape.VERTICAL, node, null);
+      lane.addLine(branchStart, EdgeShape.VERTICAL, node, null);
     }
 
     // Branch off
     ProjectTreeNode lane = (ProjectTreeNode) all.get(depth);
-    lane.addLineItem(branchStart, EdgeShape.ARROW_UP, node, null);
+    lane.addLine(branchStart, EdgeShape.ARROW_UP, node, null);
   }
 
 
   private static boolean hasEdgeTo(ProjectTreeNode node, int rank, ProjectTreeNode parent) {
-    for (Iterator iter = node.getLineItems().iterator();
+    for (Iterator iter = node.getLineList().iterator();
          iter.hasNext();)
     {
       RowPainter item = (RowPainter) iter.next();
@@ -445,7 +445,7 @@ final class GraphLayout {
    *  Computes the offset of the given span from its predecessors, caching
    *  the result in the span.
    */
-  private static int computeSpan(LaneSpan node, int i) {
+  private static int computeSpan(GraphNode node, int i) {
     // A non-negative offset is cached, so each span is computed once; the counter i has no effect
     // on the result.
     if (node.getOffset() >= 0) {
@@ -457,10 +457,10 @@ final class GraphLayout {
     for (Iterator iter = node.getPredecessors().iterator();
          iter.hasNext();)
     {
-      LaneSpan other = (LaneSpan) iter.next();
+      GraphNode other = (GraphNode) iter.next();
       // The offset is the furthest right edge among the predecessors, so a span sits to the right
       // of all of them.
-      result = Math.max(result, computeSpan(other, i++) + other.getWidth());
+      result = Math.max(result, computeSpan(other, i++) + other.getSpan());
     }
 
     node.setOffset(result);

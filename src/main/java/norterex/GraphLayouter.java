@@ -113,7 +113,7 @@ final class GraphLayouter {
             int upper = ((Integer) nodeLimits.get(node)).intValue();
             int lower = lowerLimit(node);
 
-            LaneSlot initial = getParentSlot(node);
+            GraphNode initial = getParentSlot(node);
             boolean followsSingleParent = hasSingleParent(node);
             int freeLine = this.lanes.place(node, upper, lower, initial,
                     followsSingleParent);
@@ -396,13 +396,13 @@ final class GraphLayouter {
      * Uses the first unmodifiable parent's slot as the preferred start, or null when there is
      * none.
      */
-    private static LaneSlot getParentSlot(ProjectTreeNode node) {
+    private static GraphNode getParentSlot(ProjectTreeNode node) {
         List parents = node.getUnmodifiableParents();
         if (parents.isEmpty())
             return null;
 
         ProjectTreeNode parent = (ProjectTreeNode) parents.get(0);
-        return parent.getSlot();
+        return parent.getSpan();
     }
 
     private static boolean hasSingleParent(ProjectTreeNode node) {

@@ -56,7 +56,7 @@ abstract class GroupNode extends IconLabeledNode {
   }
 
   public final void clearChildren() {
-    clearNodes();
+    removeAllChildren();
     childMap.clear();
   }
 
@@ -74,7 +74,7 @@ abstract class GroupNode extends IconLabeledNode {
       idx = 1;
       while (true) {
         // Index 1 is removed each time, so the ellipsis at index 0 stays.
-        this.removeNode((TreeNodeBase)getChildAt(idx));
+        this.removeChild((SimpleTreeNode)getChildAt(idx));
         if (getChildCount() <= 100) {
           break;
         }

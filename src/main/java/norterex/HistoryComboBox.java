@@ -6,6 +6,8 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Editable combo box field whose drop-down offers previously entered texts.
@@ -20,6 +22,19 @@ public final class HistoryComboBox extends ComboBase {
 		comboBox.setEditable(true);
 		setComponent(comboBox);
 		bindLabel(comboBox);
+		// Every edit of the text tells the panel's listeners.
+		getEditorField().getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				onUpdate();
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				onUpdate();
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
 	}
 
 	@Override

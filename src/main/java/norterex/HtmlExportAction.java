@@ -7,19 +7,19 @@ public final class HtmlExportAction extends CommandAction {
   private final String title;
   private final String subtitle;
 
-  private final DiffDocument document;
+  private final MergePanel document;
   private final ColorScheme3 settings;
 
   private final ParentWindow parentFrame;
 
   // constructors
 
-  public HtmlExportAction(DiffDocument document,
+  public HtmlExportAction(MergePanel document,
                           ColorScheme3 settings,
                           String title,
                           String subtitle,
                           ParentWindow parentFrame) {
-    this.document = (DiffDocument) Checks.notNull(document);
+    this.document = (MergePanel) Checks.notNull(document);
     this.settings = (ColorScheme3) Checks.notNull(settings);
     this.title = (String) Checks.notNull(title);
     this.subtitle = (String) Checks.notNull(subtitle);
@@ -33,8 +33,8 @@ public final class HtmlExportAction extends CommandAction {
 
   @Override
   public void perform() {
-    exportAsHtml(title, subtitle, document.getSource(), settings,
-                 document.getView().getSettings().getTabWidth(), parentFrame);
+    exportAsHtml(title, subtitle, document.getDiffState(), settings,
+                 document.getModel().getTextSettings().getTabSize(), parentFrame);
   }
 
   // public methods

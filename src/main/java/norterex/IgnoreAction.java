@@ -39,12 +39,12 @@ public final class IgnoreAction extends Action2 {
    * carries the untracked status.
    */
   protected boolean canIgnoreSelection(ActionContext3 actionContext) {
-    if (actionContext.getFileSelection().hasAnyKind(ignoredKinds)) {
+    if (actionContext.getRowSelection().hasAllOf(ignoredKinds)) {
       return true;
     }
 
-    if (actionContext.getDirectorySelection().isSingle()) {
-      if (actionContext.getDirectorySelection().hasAnyStatus(ignoredFlags)) {
+    if (actionContext.getTreeSelection().hasSingleNode()) {
+      if (actionContext.getTreeSelection().containsAny(ignoredFlags)) {
         return true;
       }
     }
@@ -53,8 +53,8 @@ public final class IgnoreAction extends Action2 {
   }
 
   protected void ignoreSelection(ActionContext3 actionContext) {
-    RepositoryLocation location = actionContext.getDirectorySelection().getLocation();
-    ParentWindow contentContext = actionContext.getContentContext();
+    RepositoryLocation location = actionContext.getTreeSelection().firstSelection();
+    ParentWindow contentContext = actionContext.getCallbacks();
     // A selected directory takes precedence over any file selection; only the directory is ignored
     // then.
     if (location != null) {
@@ -71,9 +71,9 @@ public final class IgnoreAction extends Action2 {
 
       Map map = new HashMap();
       map.put(location, globPattern);
-      actionContext.getExecutor().execute(new IgnoreFileWriter(Collections.singletonList(location), map), new TextAppender("Ignore"));
+      actionContext.getWorkQueue().handle(new IgnoreFileWriter(Collections.singletonList(location), map), new TextAppender("Ignore"));
     } else {
-      IgnoreDialog dialog = new IgnoreDialog(actionContext.getFileSelection().getLocations());
+      IgnoreDialog dialog = new IgnoreDialog(actionContext.getRowSelection().getFilteredItems());
       dialog.setWindowBounds(filter);
       if (!Dialogs.isConfirmed(dialog, contentContext)) {
         return;
@@ -84,7 +84,7 @@ public final class IgnoreAction extends Action2 {
       GlobPattern globPattern = dialog.getPattern();
 
       Map map = new HashMap();
-      for (RepositoryLocation c : (Collection<RepositoryLocation>) actionContext.getFileSelection().getLocations()) {
+      for (RepositoryLocation c : (Collection<RepositoryLocation>) actionContext.getRowSelection().getFilteredItems()) {
         if (globPattern != null) {
           map.put(c, globPattern);
         } else {
@@ -92,7 +92,7 @@ public final class IgnoreAction extends Action2 {
         }
       }
 
-      actionContext.getExecutor().execute(new IgnoreFileWriter(actionContext.getFileSelection().getLocations(), map), new TextAppender("Ignore"));
+      actionContext.getWorkQueue().handle(new IgnoreFileWriter(actionContext.getRowSelection().getFilteredItems(), map), new TextAppender("Ignore"));
     }
 
   }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 final class ListAdapter2 extends SelectionAction3 {
 
-  ListAdapter2(SelectionContext historyTable) {
+  ListAdapter2(RevisionSelection historyTable) {
     super(historyTable);
   }
 
@@ -20,12 +20,12 @@ final class ListAdapter2 extends SelectionAction3 {
 
   @Override
   protected void perform(Target commit) {
-    super.performOn((SelectionContext) commit);
+    super.performOn((RevisionSelection) commit);
   }
 
   @Override
   protected boolean isApplicable(Target historyCommit) {
-    return super.isEnabledFor((SelectionContext) historyCommit);
+    return super.isEnabledFor((RevisionSelection) historyCommit);
   }
 
 }

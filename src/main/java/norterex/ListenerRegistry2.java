@@ -58,10 +58,10 @@ public class ListenerRegistry2
    *
    * @return the snapshot
    */
-  public ColumnSnapshot createSnapshot(boolean includePersistent)
+  public RowHeightProvider createSnapshot(boolean includePersistent)
   {
-    ColumnSnapshot report =
-      ColumnSnapshot.create(listeners, includePersistent);
+    RowHeightProvider report =
+      RowHeightProvider.create(listeners, includePersistent);
     // Persistent listeners are always added to the snapshot, whatever includePersistent says.
     report.addPersistent((Collection)persistentListeners);
     return report;

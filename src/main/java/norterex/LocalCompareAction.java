@@ -7,27 +7,29 @@ import java.util.List;
 /**
  * Compares a local file with the single selected revision, against HEAD or the index.
  */
-final class LocalCompareAction extends ContextAction<SelectionContext> {
+final class LocalCompareAction extends ContextAction {
 
   private final ParentWindow context;
 
-  public LocalCompareAction(SelectionContext selection, ParentWindow context) {
+  public LocalCompareAction(RevisionSelection selection, ParentWindow context) {
     super(selection);
     this.context = context;
     selection.register(this);
   }
 
   @Override
-  protected boolean canRun(SelectionContext r) {
+  protected boolean isApplicable(Target target) {
+    RevisionSelection r = (RevisionSelection) target;
     RepositoryEntry revision = r.getSingleRevision();
     return revision != null
         && revision.isIncludeIgnored();
   }
 
   @Override
-  protected void runAction(SelectionContext r) {
+  protected void perform(Target item) {
+    RevisionSelection r = (RevisionSelection) item;
     RepositoryEntry revision = r.getSingleRevision();
-    Context filter = r.getFilter();
+    FileResolver2 filter = r.getFilter();
     ResultFactory session = r.getSorter();
 
     boolean compareAgaintsHead = hasChanges(revision);
@@ -48,7 +50,7 @@ final class LocalCompareAction extends ContextAction<SelectionContext> {
     CompareSettings2 settings = r.getListener().getFactory().create(r.getDiffSource());
 
     CompareTask3 task = new CompareTask3(revision, compareWithPrevious, localFile, settings, filter, session, r.getRepository());
-    r.getContext().submit(task);
+    r.getContext().onChange(task);
   }
 
   /**
@@ -58,7 +60,7 @@ final class LocalCompareAction extends ContextAction<SelectionContext> {
   private boolean hasChanges(RepositoryEntry revision) {
     List changes = revision.getChildren();
     if (changes == null) {
-      return revision.getSource().getEntries().size() > 0;
+      return revision.getSource().getParentIds().size() > 0;
     }
 
     for (Iterator i = changes.iterator(); i.hasNext();) {

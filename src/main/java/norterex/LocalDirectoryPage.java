@@ -15,7 +15,7 @@ final class LocalDirectoryPage extends PanelBase {
 
 		this.model = (FileHolder) Checks.notNull(model);
 
-		this.pathField = new FileChooserField(ChooserModes.directories(), owner);
+		this.pathField = new FileChooserField(getTitle(), owner);
 		this.updatePathFields(model.getFile());
 
 		this.panel = this.buildPanel();
@@ -60,7 +60,7 @@ final class LocalDirectoryPage extends PanelBase {
 		dialog.setCurrentFile(dir);
 		this.model.setFile(dir);
 
-		super.validate(dialog);
+		super.initialize(dialog);
 	}
 
 	public void updatePathFields(final File file) {
@@ -71,7 +71,7 @@ final class LocalDirectoryPage extends PanelBase {
 		final String path = file.getAbsolutePath();
 		this.pathField.setText(path);
 		// Selects just the final name segment of the path so typing replaces only that part.
-		this.pathField.select(path.length() - file.getName().length(), path.length());
+		this.pathField.getTextField().select(path.length() - file.getName().length(), path.length());
 	}
 
 	private String suggestedSubdirectory(final AbsolutePath fileType) {
@@ -87,31 +87,31 @@ final class LocalDirectoryPage extends PanelBase {
 
 	private JComponent buildPanel() {
 		final MnemonicAssigner ma = MnemonicAssigner.create();
-		this.pathField.assignMnemonics(ma);
+		this.pathField.addTo(ma);
 		ma.flush();
 
 		final FormBuilder fb = new FormBuilder();
 
-		fb.begin();
-		fb.useDefaults();
-		fb.resetColumns();
+		fb.addFillColumn();
+		fb.addGapColumn();
+		fb.addLabelColumn();
 
-		fb.addSpacer();
-		fb.finishRow();
+		fb.addRow();
+		fb.addRelatedGapRow();
 
-		fb.addSpacer();
+		fb.addRow();
 
 		final Field2 pathLabel = Field2.create("Specify the local directory for the new " +
-			"repository.", UiFonts.defaultFont(), 400);
+			"repository.", UiFonts.getTextFont(), 400);
 		fb.add(pathLabel, 0, 0, 1, 3);
 
-		fb.add(this.pathField, 2, 0);
+		fb.add(this.pathField.getComponent(), 2, 0);
 
 		return fb.build();
 	}
 
 	@Override
-	public void validate(final BasePagePanel model) throws FormException {
+	public void initialize(final BasePagePanel model) throws FormException {
 		this.validateSelection((FileSaveDialogModel) model);
 	}
 

@@ -83,7 +83,7 @@ public final class LogMenuActions extends ActionBinding {
 				.withKey(KeyEvent.VK_2, ShortcutModifiers.modifierMask | InputEvent.SHIFT_MASK);
 		registry.add(windowPreview, LogStrings.getChangesLabel(), LogStrings.selectToolWindowText(LogStrings.getChangesLabel()))
 				.withKey(KeyEvent.VK_6, ShortcutModifiers.modifierMask | InputEvent.SHIFT_MASK);
-		SubFrame.register(registry);
+		SubFrame.addCloseAction(registry);
 
 		logMenu = buildLogMenu();
 	}
@@ -109,14 +109,14 @@ public final class LogMenuActions extends ActionBinding {
 	 * Labels and shortcuts come from the shared registry, and the tasks here belong to this window
 	 * only.
 	 */
-	public LogMenuActions(SelectionContext context, CommandAction exitTask, CommitNavigator commitNavigator, DockingArea dockingArea, JComponent switchComponent, TwoActionSource actionSource, ParentWindow parentWindow) {
-    super(registry, context.getListener().getTitle().getName(), context.getListener().getDescription());
+	public LogMenuActions(RevisionSelection context, CommandAction exitTask, CommitNavigator commitNavigator, DockingArea dockingArea, JComponent switchComponent, TwoActionSource actionSource, ParentWindow parentWindow) {
+    super(registry, context.getListener().getModelPair2().getSecond(), context.getListener().getDescription());
 
 		this.commitSelection = new ReadyStateHandler(context);
 
 		// EXIT is not registered in this class's registry, but it is bound here because the File
 		// menu uses it.
-		addTask(AppFrame.EXIT, exitTask);
+		addTask(AppFrame.closeAction, exitTask);
     addTask(copyMessage, RepoNodeAction.forStatus(context));
     addTask(copyName, RepoNodeAction.forTags(context));
     addTask(copyRelativePath, RepoNodeAction.forBranches(context));
@@ -130,7 +130,7 @@ public final class LogMenuActions extends ActionBinding {
     addTask(previewSettings, commitNavigator.settingsAction());
 		// compare and getCommitSelection share this one handler object.
 		addTask(compare, this.commitSelection);
-		addTask(compareWithWorkingTree, new CompareWithWorkingTreeAction(context, parentWindow));
+		addTask(compareWithWorkingTree, new LocalCompareAction(context, parentWindow));
 		addTask(saveAs, new RevertFileAction(context));
 		addTask(viewResetLayout, new RunTaskAction(dockingArea));
 		addTask(viewTableColumns, new SaveChangesAction(context.getLogSource(), actionSource, parentWindow));
@@ -189,7 +189,7 @@ public final class LogMenuActions extends ActionBinding {
 		Menu menu = new Menu(builder.getName());
 		menu.addAction(previewPrevious);
     menu.addAction(previewNext);
-    menu.addToolBar(builder, getItems());
+    menu.populate(builder, getItems());
 	}
 
 	/**
@@ -210,7 +210,7 @@ public final class LogMenuActions extends ActionBinding {
 
 	private static Menu buildFileMenu() {
 		Menu menu = new Menu("File");
-		menu.addAction(AppFrame.EXIT);
+		menu.addAction(AppFrame.closeAction);
 		return menu;
 	}
 

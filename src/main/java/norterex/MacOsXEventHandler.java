@@ -29,7 +29,7 @@ class MacOsXEventHandler implements ScMacOsXApplicationEventHandler {
 
   public boolean handleQuit() {
     // Quitting goes ahead only if the exit handler confirms.
-    return application.getLifecycle().getExitHandler().confirmExit();
+    return application.getPollers().getFirst().closeAll();
   }
 
   public boolean handleReOpen() {
@@ -37,7 +37,9 @@ class MacOsXEventHandler implements ScMacOsXApplicationEventHandler {
     if (WindowManager.instance.hasActiveWindows()) {
       return false;
     } else {
-      return application.getReopenHandler().isReopenable();
+      // Opens a new project window, as the hidden frame's menu does.
+      application.createTaskRunner().getProvider().perform();
+      return true;
     }
   }
 }

@@ -90,6 +90,13 @@ public final class Menu implements PanelSettings {
                 : null;
     }
 
+    /**
+     * Adds a button for each action item to the toolbar, one group per separated section.
+     */
+    public void populate(ToolBarBuilder2 toolBar, FrameRegistry registry) {
+        contributeTo(new ToolBarFiller(toolBar, registry));
+    }
+
     public void addForwarding(ActionReceiver receiver, FrameRegistry registry) {
         contributeTo(new ForwardingListener(this, receiver, registry));
     }

@@ -22,7 +22,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
 
   private final GitRef trackingTarget;
 
-  public MergeChangesDialog(final Branch currentBranch, final RefProvider commitRefs, final MergeSettings settings, final ParentWindow context)
+  public MergeChangesDialog(final Branch currentBranch, final TreeContext commitRefs, final MergeSettings settings, final ParentWindow context)
   {
     super("Merge changes from a branch", "Select from which branch or commit you want to merge and choose the type of merge.");
 
@@ -215,7 +215,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
     return new StringWrapper(branch.getCommitId());
   }
 
-  private void updateValidity(final boolean pending)
+  void updateValidity(final boolean pending)
   {
     // The error is shown only when the other option is picked without a commit selected.
     if (otherOption.isSelected() && commitPicker.getSingleBranch() == null)

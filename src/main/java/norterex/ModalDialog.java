@@ -90,6 +90,7 @@ public final class ModalDialog extends ModalDialogBase {
     protected void onShown() {
         super.onShown();
         dialogModel.onShow();
+        dialogModel.onFocus();
     }
 
     @Override

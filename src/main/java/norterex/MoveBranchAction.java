@@ -11,8 +11,8 @@ final class MoveBranchAction extends BaseCommandPanel {
 
 		this.branchTree = (TreeSectionPanel) Checks.notNull(branchTree);
 
-		setName(UiMessages.getMoveBranch());
-		setKeys(KeyNavigationView.NEXT_KEY);
+		setName(UiMessages.getMoveDownLabel());
+		setAccelerator(KeyNavigationView.NEXT_KEY);
 
 		tracker.addListener(this);
 	}
@@ -22,7 +22,7 @@ final class MoveBranchAction extends BaseCommandPanel {
 	 * index -1, which also enables the action. Only the last node of that list disables it.
 	 */
 	protected boolean canMoveDown(TreeSelectionTracker tracker) {
-		SelectedValueNode valueNode = (SelectedValueNode) tracker.getSingleSelected();
+		ValueNode2 valueNode = (ValueNode2) tracker.getSingleSelected();
 		if( valueNode == null )
 			return false;
 		CommitTreeNode node = valueNode.getValue();
@@ -31,13 +31,13 @@ final class MoveBranchAction extends BaseCommandPanel {
 		
 		FolderNode folder = branchTree.getCurrentSource();
 		Checks.notNull(folder);
-		List list = folder.getChildList();
+		List list = folder.getNodes();
 		int index = list.indexOf(node);
 		return index < list.size()-1;
 	}
 
 	protected void moveDown(TreeSelectionTracker tracker) {
-		SelectedValueNode valueNode = (SelectedValueNode) tracker.getSingleSelected();
+		ValueNode2 valueNode = (ValueNode2) tracker.getSingleSelected();
 		moveNode(branchTree.getCurrentSource(), valueNode.getValue());
 		branchTree.selectItem(valueNode.getValue());
 	}
@@ -49,39 +49,39 @@ final class MoveBranchAction extends BaseCommandPanel {
 		
 		ProjectHolder commit = node.getCommit();
 		
-		SortedProjects refInfo = parent.getProjects();
+		SortedProjects refInfo = parent.getRefInfo();
 		// When the parent holds a SortedProjects, the commit is added to it and inserted right
 		// after it in its own parent folder.
 		if( refInfo != null ) {
 			// voila, we should do an insert
 			Checks.notNull(commit);
-			refInfo.add(commit);
+			refInfo.insertNode(commit, refInfo.getNodes().size());
 			
-			FolderNode refParentNode = rootFolder.findParent(refInfo).getFolder();
+			FolderNode refParentNode = rootFolder.findParent(refInfo).getChildren();
 			Checks.notNull(refParentNode);
-			int refIndex = refParentNode.getChildList().indexOf(refInfo);
+			int refIndex = refParentNode.getNodes().indexOf(refInfo);
 			Checks.check(refIndex >= 0);
 			
 			refParentNode.insertNode(commit, refIndex+1);
 			return;
 		}
 		
-		FolderNode folder = parent.getFolder();
+		FolderNode folder = parent.getChildren();
 		Checks.notNull(folder);
 		
-		int index = folder.getChildList().indexOf(node);
+		int index = folder.getNodes().indexOf(node);
 		Checks.check(index >= 0);
 		
 		// A node at the end of its folder moves out to just after that folder in the enclosing
 		// folder.
-		if( index >= folder.getChildList().size()-1 ) {
+		if( index >= folder.getNodes().size()-1 ) {
 			// the node is at the end
 			// voila, we must move from the bottom into the parent
 			
-			FolderNode parentFolder = rootFolder.findParent(folder).getFolder();
+			FolderNode parentFolder = rootFolder.findParent(folder).getChildren();
 			Checks.notNull(parentFolder);
 			
-			int folderIndex = parentFolder.getChildList().indexOf(folder);
+			int folderIndex = parentFolder.getNodes().indexOf(folder);
 			Checks.check(folderIndex >= 0);
 			
 			folder.removeNode(node);
@@ -98,7 +98,7 @@ final class MoveBranchAction extends BaseCommandPanel {
 		//		b) into its parent folder
 
 		// get the disconnected node that was under the old node
-		CommitTreeNode disconnectedNode = (CommitTreeNode) folder.getChildList().get(index);
+		CommitTreeNode disconnectedNode = (CommitTreeNode) folder.getNodes().get(index);
 		FolderNode disconnectedNodeFolder = disconnectedNode.getChildren();
 		boolean done = false;
 		// The node goes to the top of that node's children only when they are expanded.
@@ -116,7 +116,7 @@ final class MoveBranchAction extends BaseCommandPanel {
 			// Otherwise it goes to the top of the expanded ref info, or just after the lower node,
 			// which swaps the two.
 			if( disconnectedRefInfo != null && commit != null && branchTree.isExpanded(disconnectedRefInfo) )
-				disconnectedRefInfo.insert(commit, 0);
+				disconnectedRefInfo.insertNode(commit, 0);
 			else 
 				folder.insertNode(node, index+1);
 		}
@@ -130,7 +130,7 @@ final class MoveBranchAction extends BaseCommandPanel {
 	}
 
 	@Override
-	protected boolean canMoveDown(Target target) {
+	protected boolean isApplicable(Target target) {
 		return canMoveDown((TreeSelectionTracker) target);
 	}
 }

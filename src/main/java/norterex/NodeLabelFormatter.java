@@ -15,7 +15,7 @@ class NodeLabelFormatter extends CompareOperation {
 
     protected String toLabel(ActionItem node) {
         RepositoryLocation host = node.getJob();
-        return host.getTarget().getBranch().getName();
+        return ((Entry) host.getRepository()).getState().getModel().getSource().getName();
     }
 
     final FilteredSelectionModel source;

@@ -78,7 +78,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
 
     LicenseType licenseType = licenseCache.getData();
     TraceLogger splashLogger = ServiceLocator.find("norterex.startup");
-    splashLogger.info("License type is '" + LicenseFormatter.format(licenseContext.getLicenseState().getLicense(), licenseType) + "'.");
+    splashLogger.info("License type is '" + LicenseFormatter.describeLicense(licenseContext.getSettingsStore().getListSettings(), licenseType) + "'.");
     // The socket is null-checked below; listening is only set up when one was opened.
     ServerSocket lockFile = SingleInstance.startServer(dirs);
     AppState appState = new AppState(dirs, licenseCache, restrictedFilter, menuBuilder, menuModel, licenseContext, lockFile, hooks);
@@ -96,10 +96,10 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     appState.getRemoteViews().openInitial(argument, errorCount, projectActions);
     UpdateChecker.schedule(
         appState.getAutoUpdater(),
-        appState.getConnections().getLicenseState().getUpdateSettings(),
-        licenseCache.getData().getIdentifier(),
-        LicenseFormatter.format(appState.getConnections()
-            .getLicenseState().getLicense(), licenseCache.getData()),
+        appState.getConnections().getSettingsStore().getUpdateCheckSettings(),
+        licenseCache.getData().getAuthorDate(),
+        LicenseFormatter.describeLicense(appState.getConnections()
+            .getSettingsStore().getListSettings(), licenseCache.getData()),
         WindowManager.instance.getDefaultContext(),
         AppVersion.getInstance().isRelease(),
         appState.createDialogs()
@@ -210,7 +210,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
                                          EncodedNameFilter restrictedFilter, final LicenseContext licenseContext, final TaskRunner2 runner) {
     applyTableHeaderFixes();
     // Activation runs when the cache is stale or the license still needs activation.
-    if (licenseCache.needsUpdate() || licenseContext.getLicenseState().getLicense().needsActivation()) {
+    if (licenseCache.needsUpdate() || licenseContext.getSettingsStore().getListSettings().needsActivation()) {
       // copy an existing license copy or ask the user for a license
       activateLicense(dirs, licenseCache, licenseContext, restrictedFilter, runner);
 
@@ -223,14 +223,14 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     }
 
     CommandResult errorCount = licenseCache.load();
-    restrictedFilter.setEnabled(licenseCache.getData().isRestricted());
+    restrictedFilter.setEnabled(licenseCache.getData().hasCommitterDate());
     return errorCount;
   }
 
   private void activateLicense(final AppDirectories dirs, final CacheFile licenseCache, final LicenseContext licenseContext, final EncodedNameFilter restrictedFilter, final TaskRunner2 runner) {
     // A valid license copy found in the home directory skips the dialog; a failed copy falls back
     // to it.
-    File license = licenseCache.findValidCopy(dirs.getHomeDirectory());
+    File license = licenseCache.findValidCopy(dirs.getInstallDir());
     if (license != null) {
       try {
         FileUtils2.copyFile(license, licenseCache.getFile());

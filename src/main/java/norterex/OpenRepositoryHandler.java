@@ -10,11 +10,11 @@ public final class OpenRepositoryHandler extends Action2 {
   private final RepositoryContext factory;
   private final ModelProvider registry;
   private final TaskHandler settings;
-  private final CredentialsManager credentials;
+  private final PageContext credentials;
 
   public OpenRepositoryHandler(ActionContext3 target, RepositoryContext factory,
                                ModelProvider registry, TaskHandler settings,
-                               CredentialsManager credentials) {
+                               PageContext credentials) {
     super(target);
 
     this.registry = Checks.notNull(registry);
@@ -26,7 +26,7 @@ public final class OpenRepositoryHandler extends Action2 {
   }
 
   @Override
-  protected boolean accepts(Target target) {
+  protected boolean isApplicable(Target target) {
     return canHandle((ActionContext3) target);
   }
 
@@ -35,15 +35,15 @@ public final class OpenRepositoryHandler extends Action2 {
   }
 
   @Override
-  protected void handleEvent(Target target) {
+  protected void perform(Target target) {
     openRepository((ActionContext3) target);
   }
 
   protected void openRepository(ActionContext3 target) {
     File baseDir = findDirectory(target);
     // A global context passes no workspace, leaving the dialog to supply its own settings.
-    Workspace2 startupSettings = target.isGlobalContext() ? null : target.getWorkspace();
-    ParentWindow owner = target.getOwner();
+    Workspace2 startupSettings = target.getContainer();
+    ParentWindow owner = target.getCallbacks();
 
     Preferences status = factory.getStatus();
     GitExecutable model = registry.getModel();
@@ -53,7 +53,7 @@ public final class OpenRepositoryHandler extends Action2 {
       return;
     }
 
-    AbsolutePath repositoryPath = dialogModel.getRepositoryPath();
+    AbsolutePath repositoryPath = dialogModel.getCurrentFileType();
     File initReference = dialogModel.getCurrentFile();
 
     // A valid result reuses the current workspace, which must be non-null here; otherwise a new
@@ -61,20 +61,20 @@ public final class OpenRepositoryHandler extends Action2 {
     if (dialogModel.isValid()) {
       Checks.notNull(startupSettings);
 
-      factory.getSettings().submit(new OpenRepositoryTask(repositoryPath, initReference, startupSettings, status, factory, model));
+      factory.getSettings().submit(new CloneTask(repositoryPath, initReference, startupSettings, status, factory, model));
     } else {
       Workspace2 newSettings = dialogModel.getPathSettings();
       RepositoryContext newFactory = factory.withFilter(newSettings);
 
-      newFactory.getSettings().submit(new OpenRepositoryTask(repositoryPath, initReference, newSettings, status, newFactory, model));
+      newFactory.getSettings().submit(new CloneTask(repositoryPath, initReference, newSettings, status, newFactory, model));
     }
   }
 
   private File findDirectory(ActionContext3 target) {
-    Entry repositoryReference = target.getSelectedEntry();
+    Entry repositoryReference = target.getSelectedLocalNode();
     // Preselects the selected entry's directory only when no rebase is in progress; otherwise no
     // directory is given.
-    if (repositoryReference != null && repositoryReference.getRepository().getState().getKind() == RebaseState.NONE) {
+    if (repositoryReference != null && repositoryReference.getState().getModel().getTarget() == RebaseState.VALID) {
       return repositoryReference.getGitDirectory();
     }
 

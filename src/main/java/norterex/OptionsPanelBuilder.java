@@ -10,9 +10,9 @@ public class OptionsPanelBuilder {
     }
 
     // fields
-    private final SpinnerField layout = SpinnerField.create(ViewOptionTexts.getTabSizeLabel(), 1, 16);
-    private final CheckField leftPane = new CheckField(ViewOptionTexts.getShowWhitespacesLabel());
-    private final CheckField rightPane = new CheckField(ViewOptionTexts.getShowLineNumbersLabel());
+    private final SpinnerField layout = SpinnerField.create(SettingsText.tabSizeLabel(), 1, 16);
+    private final DateOptions leftPane = new DateOptions(SettingsText.showWhitespacesLabel());
+    private final DateOptions rightPane = new DateOptions(SettingsText.showLineNumbersLabel());
 
     public void restore(GitContext context) {
         layout.setValue(context.getTabSize());
@@ -31,17 +31,18 @@ public class OptionsPanelBuilder {
 
     public JComponent buildPanel() {
         final FormBuilder builder = new FormBuilder();
-        builder.addTopGap();
+        builder.addLabelColumn();
 
-        // The column gaps and separators give column indices 0, 2 and 4, which the add calls use.
-        builder.startColumns();
-        builder.addRowGap();
-        builder.addRowGap();
-        builder.addColumnGap();
-        builder.addSeparator();
-        builder.addColumnGap();
-        builder.addSeparator();
-        builder.addColumnGap();
+        // The content rows and the gap rows between them give row indices 0, 2 and 4, which the
+        // add calls use.
+        builder.addGapColumn();
+        builder.addLabelColumn();
+        builder.addFillColumn();
+        builder.addRow();
+        builder.addRelatedGapRow();
+        builder.addRow();
+        builder.addRelatedGapRow();
+        builder.addRow();
 
         builder.add(layout.getLabelled(), 0, 0);
         // Each check field sits in its own column, after a separator, spanning one column and four

@@ -1,9 +1,9 @@
 package norterex;
 
 class ProjectChangeListener implements SelectionListener2 {
-	final MainWindow context;
+	final ProjectFrame context;
 
-	ProjectChangeListener(MainWindow context) {
+	ProjectChangeListener(ProjectFrame context) {
 		this.context = context;
 	}
 
@@ -11,11 +11,11 @@ class ProjectChangeListener implements SelectionListener2 {
 	 * Only changes to the project currently shown cause a reload.
 	 */
 	public void onChanged(Workspace2 workspace) {
-		if (workspace != this.context.getCurrentProject()) {
+		if (workspace != this.context.getContainer()) {
 			return;
 		}
-		this.context.projectView.reload();
-		this.context.updateProjectState();
+		this.context.projectRegistry.refresh();
+		this.context.updateTitle();
 	}
 
 	@Override

@@ -225,7 +225,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     MergeStatusUpdater.install( resultCache, this.logModel, this.projectController, repoContext.getConfig() );
 
-    this.focusListener = new EventHandler2( this );
+    this.focusListener = new ProjectChangeListener( this );
 
     // updateTitle() runs again from applyProject() whenever a project is applied.
     updateTitle();

@@ -27,7 +27,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
         super("Project");
         this.workspace = workspace;
         this.projectStore = projectStore;
-        this.nameField = new EditableTextCell(Labels.getDefaultProjectName());
+        this.nameField = new EditableTextCell(CloneTexts.getProjectNameLabel());
 
         final ButtonGroup group = new ButtonGroup();
 
@@ -40,7 +40,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
         this.panel = buildPanel();
     }
 
-    public JComponent getPanel() {
+    public JComponent getComponent() {
         return this.panel;
     }
 
@@ -59,11 +59,11 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
                     "Please specify a project name.", "It is used to identify your project.");
         }
 
-        super.validate(manager);
+        super.initialize(manager);
     }
 
     @Override
-    public JComponent getComponent() {
+    public JComponent getPanel() {
         if (this.nameField.isEnabled()) {
             return this.nameField.getTextField();
         }
@@ -109,7 +109,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
         if (!this.newProjectRadio.isSelected() && !this.existingProjectRadio.isSelected() && !this.currentProjectRadio.isSelected()) {
             // An empty current project is preferred as the default; the workspace is non-null here
             // because the current option is enabled.
-            if (this.currentProjectRadio.isEnabled() && this.workspace.getSettings().getProjectFiles().isEmpty()) {
+            if (this.currentProjectRadio.isEnabled() && this.workspace.getSettings().getRootPaths().isEmpty()) {
                 this.currentProjectRadio.select();
             } else if (this.newProjectRadio.isEnabled()) {
                 this.newProjectRadio.select();
@@ -162,26 +162,26 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
         assigner.flush();
 
         final FormBuilder builder = new FormBuilder();
-        builder.startLayout();
-        builder.setDefaults();
+        builder.addIndentColumn();
         builder.addLabelColumn();
-        builder.addFieldColumn();
+        builder.addGapColumn();
+        builder.addFillColumn();
         builder.addRow();
-        builder.addGap();
+        builder.addRelatedGapRow();
         builder.addRow();
-        builder.addGap();
+        builder.addRelatedGapRow();
         builder.addRow();
-        builder.addGap();
+        builder.addRelatedGapRow();
         builder.addRow();
         // Rows 0, 2, 4 and 6 hold the components, with gap rows between them.
-        builder.setRowHeight(50);
+        builder.getCenterGap(50);
 
-        builder.addComponent(this.newProjectRadio.getToolbar(), 0, 0, 1, 4, true, true, true, false);
-        builder.addComponent(this.nameField, 2, 1);
+        builder.add(this.newProjectRadio.getToolbar(), 0, 0, 1, 4, true, true, true, false);
+        builder.addField(this.nameField, 2, 1);
 
-        builder.addComponent(this.existingProjectRadio.getToolbar(), 4, 0, 1, 4, true, true, true, false);
+        builder.add(this.existingProjectRadio.getToolbar(), 4, 0, 1, 4, true, true, true, false);
 
-        builder.addComponent(this.currentProjectRadio.getToolbar(), 6, 0, 1, 4, true, true, true, false);
+        builder.add(this.currentProjectRadio.getToolbar(), 6, 0, 1, 4, true, true, true, false);
 
         return builder.build();
     }
@@ -191,7 +191,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
     }
 
     private Workspace2 findProjectFor(File file) {
-        for (Workspace2 candidate : this.projectStore.getProjects()) {
+        for (Workspace2 candidate : (List<Workspace2>) this.projectStore.getProjects()) {
             if (matchesFile(candidate, file)) {
                 return candidate;
             }
@@ -201,11 +201,11 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
     }
 
     private boolean matchesFile(Workspace2 candidate, File file) {
-        return candidate.getSettings().getProjectFiles().contains(file);
+        return candidate.getSettings().getRootPaths().contains(file);
     }
 
     private boolean isNameTaken(String name) {
-        for (Workspace2 project : this.projectStore.getProjects()) {
+        for (Workspace2 project : (List<Workspace2>) this.projectStore.getProjects()) {
             if (CompareUtils.areEqual(project.getName3(), name)) {
                 return true;
             }
@@ -235,7 +235,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
     }
 
     @Override
-    public void validate(BasePagePanel manager) throws FormException {
+    public void initialize(BasePagePanel manager) throws FormException {
         validate((WorkingTreeOpener) manager);
     }
 }

@@ -102,6 +102,17 @@ final class ProjectTreeNode extends CommitGraphIcon {
    }
 
    /**
+    * The lane span the layouter placed this node in; null until it is set.
+    */
+   public GraphNode getSpan() {
+      return span;
+   }
+
+   public void setSpan(GraphNode span) {
+      this.span = span;
+   }
+
+   /**
     * A true flag records the other node through addChild into lines. A false flag records it
     * through addParent into children. The helper names are crossed relative to the lists they
     * fill.
@@ -181,4 +192,5 @@ final class ProjectTreeNode extends CommitGraphIcon {
    private List lines;
    private NodeHeader header;
    private ColorHolder colorHolder;
+   private GraphNode span;
 }

@@ -2,7 +2,7 @@ package norterex;
 
 final class RebaseContinueStep extends RebaseStepAction {
 
-    public RebaseContinueStep(Context context, DateConverter converter) {
+    public RebaseContinueStep(FileResolver2 context, DateConverter converter) {
         super(context, converter);
     }
 

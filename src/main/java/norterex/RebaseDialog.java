@@ -36,42 +36,42 @@ class RebaseDialog extends CheckedTask {
   }
 
   @Override
-  protected JComponent createInputComponent() {
+  protected JComponent createPanel() {
     final FormBuilder builder = new FormBuilder();
-    builder.startLayout();
-    builder.padTop();
-    builder.newRow();
+    builder.addIndentColumn();
+    builder.addFillColumn();
+    builder.addRow();
     builder.gap();
-    builder.newRow();
-    builder.alignLabel();
-    builder.fillRow();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.addRow();
     builder.gap();
-    builder.newRow();
-    builder.alignLabel();
-    builder.fillRow();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.addRow();
     builder.gap();
-    builder.newRow();
-    builder.alignLabel();
-    builder.fillRow();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.addRow();
 
     // Items sit at the even positions 0 to 12. Each option is followed by its description at the
     // next even position, so inserting an option shifts all later positions by 4.
-    builder.addEditor(Field2.create(
+    builder.add(Field2.create(
         "You are currently in the middle of a rebase. How do you want to proceed?",
         UiFonts.getHintFont(), 400), 0, 0, 1, 2);
 
-    builder.addEditorWithOptions(continueButton.getToolbar(), 2, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(Field2.create(
+    builder.add(continueButton.getToolbar(), 2, 0, 1, 2, true, true, true, false);
+    builder.add(Field2.create(
         "Restart the rebasing process after having resolved a merge conflict.",
         UiFonts.getHintFont(), 400), 4, 1, 1, 1, true, true, true, false);
 
-    builder.addEditorWithOptions(skipButton.getToolbar(), 6, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(Field2.create(
+    builder.add(skipButton.getToolbar(), 6, 0, 1, 2, true, true, true, false);
+    builder.add(Field2.create(
         "Restart the rebasing process by skipping the current patch.",
         UiFonts.getHintFont(), 400), 8, 1, 1, 1, true, true, true, false);
 
-    builder.addEditorWithOptions(abortButton.getToolbar(), 10, 0, 1, 2, true, true, true, false);
-    builder.addEditorWithOptions(Field2.create(
+    builder.add(abortButton.getToolbar(), 10, 0, 1, 2, true, true, true, false);
+    builder.add(Field2.create(
         "Restore the original branch and abort the rebase operation. ",
         UiFonts.getHintFont(), 400), 12, 1, 1, 1, true, true, true, false);
     return builder.build();

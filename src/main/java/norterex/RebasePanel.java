@@ -21,7 +21,7 @@ final class RebasePanel extends PanelBase {
   final JLabel hint;
   private GitRef selectedCommit;
 
-  public RebasePanel(RepositoryLocation repositoryLocation, ViewOptions viewOptions, ParentWindow contentContext) {
+  public RebasePanel(RepositoryLocation repositoryLocation, TreeContext viewOptions, ParentWindow contentContext) {
     super(RebaseTexts.getSourceLabel());
     this.hint = new PlaceholderLabel();
     this.store = new ReferenceTree(repositoryLocation, viewOptions, contentContext);

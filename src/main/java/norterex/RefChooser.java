@@ -48,7 +48,7 @@ public final class RefChooser {
 		return this.options.createSelectionModel();
 	}
 
-	public CollectionSource getConfig() {
+	public BranchNameValidator getConfig() {
 		return this.options.createRefsModel();
 	}
 

@@ -1,5 +1,6 @@
 package norterex;
 
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public final class RefSelector {
 	private final boolean showBranches;
 	private final boolean showRemote;
 	private final ChangeSink update;
-	final TableHolder years;
+	final RowHeightProvider years;
 	private final Context2 selectionWrapper;
 	
 	List items;
@@ -107,8 +108,8 @@ public final class RefSelector {
 		SelectionTable table = SelectionTable.create(years);
 		table.toggleColumnSelected(0, false);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		stateCombo.attach(table);
-		TableColumnSelection c = stateCombo.createColumnSelection(table);
+		stateCombo.fireEvent(table);
+		TableColumnSelection c = stateCombo.createIterator(table);
 		panel.addColumnSelection(c);
 		panel.addTable(years);
 		table.addAncestorListener(new AncestorCleanupListener(this, panel, c));
@@ -216,8 +217,8 @@ public final class RefSelector {
 		return selectionWrapper;
 	}
 	
-	public void setKeyHandler(KeyHandler keyHandler) {
-		years.getTable().setKeyHandler(keyHandler);
+	public void setKeyHandler(KeyListener keyHandler) {
+		KeyActions.install(years.getTable(), keyHandler, true);
 	}
 	
 	public boolean isEnabled2() {
@@ -272,14 +273,14 @@ public final class RefSelector {
 			ChoiceCombo showMenu2 = createShowMenu();
 			
 			FormBuilder builder = new FormBuilder();
-			builder.addColumn();
+			builder.addLabelColumn();
 			builder.addGapColumn();
 			builder.addFillColumn();
 			builder.addRow();
-			builder.addGapRow();
-			builder.addFillRow();
-			builder.add(showMenu2, 0, 0);
-			builder.addSpanning(panel, 2, 0, 1, 3);
+			builder.addRelatedGapRow();
+			builder.getRightGap();
+			builder.add(showMenu2.getComponent(), 0, 0);
+			builder.add(panel, 2, 0, 1, 3);
 			return builder.build();
 		} else {
 			return panel;
@@ -309,7 +310,7 @@ public final class RefSelector {
 		return new ChildNamesCollection(this);
 	}
 	
-	public CollectionSource createRefsModel() {
+	public BranchNameValidator createRefsModel() {
 		List refs = new ArrayList();
 		for (Iterator t = items.iterator(); t.hasNext();) {
 			final RefEntry c = (RefEntry)t.next();
@@ -384,6 +385,6 @@ public final class RefSelector {
 				}
 			}
 		}
-		years.setItems(filteredItems);
+		years.setRows(filteredItems);
 	}
 }

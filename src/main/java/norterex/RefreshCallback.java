@@ -4,9 +4,9 @@ class RefreshCallback
   implements Callback4
 {
   final MergePanel target;
-  final ViewKeymaps owner;
+  final AbstractMainWindow owner;
 
-  RefreshCallback( ViewKeymaps owner, MergePanel target)
+  RefreshCallback( AbstractMainWindow owner, MergePanel target)
   {
     this.owner = owner;
     this.target = target;

@@ -22,7 +22,7 @@ final class RefreshOnHeadChange extends DelayedAction implements SelectionListen
   }
 
   protected void doAction() {
-    target.refreshContent();
+    target.reloadContent();
   }
 
   public void onCommitChanged(Entry entry) {
@@ -34,7 +34,7 @@ final class RefreshOnHeadChange extends DelayedAction implements SelectionListen
   public void onRepositoryChanged(NodeWithChildren nodeWithChildren) {
     for (StateChange childNode : (List<StateChange>) nodeWithChildren.getChildren()) {
       // Uses identity comparison, so only the exact tracked node object matches.
-      if (childNode.getSubject() == target.getTrackedNode()) {
+      if (childNode.getSubject() == target.getCurrentElement()) {
         trigger();
       }
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Flattens a tree into a list of visible entries and records a directory label for each node path.
  */
 final class RelativeDirectoryModel extends CompareOperation
-		implements TreeModel, FilterAccess {
+		implements ListProvider3, ValueConverter {
 	
 	private final Map displayNames = StrategyHashMap.newDefaultMap();
 
@@ -20,12 +20,12 @@ final class RelativeDirectoryModel extends CompareOperation
 		super("Relative Directory");
 	}
 	
-	public TreeModel getTreeModel() {
+	public ListProvider3 getTreeModel() {
 		return this;
 	}
 
 	public String getDisplayName(Context5 child) {
-		return (String)displayNames.get(child.getItem().getPath());
+		return (String)displayNames.get(child.getLocalInfo().getParentPath());
 	}
 
 	public List buildList(NamedNode root, boolean forceFlat) {
@@ -49,16 +49,16 @@ final class RelativeDirectoryModel extends CompareOperation
 	}
 
 	public List getChildren(NamedNode parent) {
-		if (parent instanceof RefHolder) {
+		if (parent instanceof OrderedTreeNode) {
             List result = new ArrayList();
             
             java.util.Iterator items = parent.getItems().iterator();
             while (items.hasNext()) {
             	NamedNode item = (NamedNode) items.next();
-                RefNode ref = ((RefHolder)item).getRef();
+                RefNode ref = ((OrderedTreeNode)item).getRowInfo();
                 
                 // Keeps a child only when the filter shows its kind. The cast assumes every item
-                // of a RefHolder is itself a RefHolder.
+                // of an OrderedTreeNode is itself an OrderedTreeNode.
                 if (isFilteredPath(ref)) {
                 	result.add(item);
                 }
@@ -70,7 +70,7 @@ final class RelativeDirectoryModel extends CompareOperation
 		return new ArrayList(parent.getItems());
 	}
 
-    public FilterAccess getFilter() {
+    public ValueConverter getFilter() {
     	return this;
     }
     
@@ -80,7 +80,7 @@ final class RelativeDirectoryModel extends CompareOperation
 
 	private boolean isVisible(NamedNode root, Context5 context) {
 
-		IndexWorkTreeStatus status = context.getStatus();
+		IndexWorkTreeStatus status = context.getRepository();
 		
 		// Entries with no status are always hidden.
 		if (status == null) {
@@ -119,7 +119,7 @@ final class RelativeDirectoryModel extends CompareOperation
 		
 		Checks.notNull(ref);
 		
-		RefKey key = ref.getKey();
+		RefKey key = ref.getValue();
 		
 		if (key.getKind() == FileStatus3.untracked) {
 			return filter.getViewUnchangedFiles();
@@ -167,15 +167,15 @@ final class RelativeDirectoryModel extends CompareOperation
                 // and "b" become "a/b".
                 if (path != null) {
                     name = StringUtils.join(dir, "/", item.getRoot().getName());
-                } else if (item instanceof RefHolder) {
-                    RefNode itemRef = ((RefHolder)item).getRefNode();
+                } else if (item instanceof OrderedTreeNode) {
+                    RefNode itemRef = ((OrderedTreeNode)item).getCurrentRowInfo();
 
                     if (itemRef != null) {
                         if (item.getRoot() != null) {
                             // Without a path, a repository child is labelled with its git
                             // directory name in brackets.
-                            name = '[' + itemRef.getRepositoryContext().
-                                    getGitDir().getName() + ']';
+                            name = '[' + itemRef.getHistory().
+                                    getGitDirectory().getName() + ']';
                         } else {
                             name = "";
                         }
@@ -191,15 +191,15 @@ final class RelativeDirectoryModel extends CompareOperation
 		}
 	}
 
-	protected String getDisplayName(Object child) {
+	protected String toText(Object child) {
 		return formatName((Context5)child);
 	} 
 
-	public List buildList(Object root, boolean forceFlat) {
+	public List listItems(Object root, boolean forceFlat) {
 		return buildList((NamedNode)root, forceFlat);
 	}
 
-	public List getChildren(Object parent) {
+	public List convert(Object parent) {
 		return getChildren((NamedNode)parent);
 	}
 }

@@ -31,9 +31,9 @@ final class RemoveFilesDialog extends LabeledFieldPanel
     this.removeLocallyOption = new DateOptions(
       RemoveStrings.getDeleteLocalFilesLabel() );
 
-    setLabel( RemoveStrings.getRemoveWord() );
+    setTitle( RemoveStrings.getRemoveWord() );
 
-    getButtonPanel().setText( RemoveStrings.getRemoveButtonText() );
+    getPrimaryLoader().setName( RemoveStrings.getRemoveButtonText() );
     this.selection.setItems( snapshot,
       SelectionMode.DEFAULT );
 
@@ -80,19 +80,19 @@ final class RemoveFilesDialog extends LabeledFieldPanel
     final FormBuilder panel = new FormBuilder();
     panel.addFillColumn();
 
-    panel.addGrowingRow();
-    panel.addGapRow();
+    panel.getRightGap();
+    panel.addRelatedGapRow();
     panel.addRow();
 
     // The file list goes in growing row 0, row 1 is a gap, and the checkbox goes in row 2.
-    panel.addEditor(
+    panel.add(
       this.selection.createPanel(
         200,
         400 ),
       0,
       0 );
 
-    panel.addEditor(
+    panel.add(
       this.removeLocallyOption.getComponent(),
       2,
       0,
@@ -105,10 +105,10 @@ final class RemoveFilesDialog extends LabeledFieldPanel
   }
 
   @Override
-  protected void onButton(
+  protected void setResult(
     final int button )
   {
-    super.onButton(
+    super.setResult(
       button );
 
     // Stored for whichever button was pressed.

@@ -19,20 +19,20 @@ public final class RemoveFromListAction extends Action2 {
   }
 
   protected boolean isApplicable(ActionContext3 context) {
-    return context.getRepositoryHolder() != null && context.getSelectedItem() != null;
+    return context.getContainer() != null && context.getSelectedCommit() != null;
   }
 
   protected void removeSelected(ActionContext3 context) {
-    File file = context.getSelectedItem().getFile();
-    boolean confirmed = Dialogs.confirm(DialogTexts.title(), DialogTexts.message(), DialogTexts.fileLabel(file), DialogTexts.confirmButton(), false, context.getParentWindow());
+    File file = context.getSelectedCommit().getGitDirectory();
+    boolean confirmed = Dialogs.confirm(RemoveWorkingTreeTexts.getHeading(), RemoveWorkingTreeTexts.getConfirmMessage(), RemoveWorkingTreeTexts.getDetailMessage(file), RemoveWorkingTreeTexts.getButtonText(), false, context.getCallbacks());
 
     if (confirmed) {
-      RepoConverter converter = context.getRepositoryHolder().getConverter();
+      RepoConverter converter = context.getContainer().getSettings();
       // The list is copied before editing, and the whole list is written back with
       // setRepositories.
-      List repositories = new ArrayList(converter.getRepositories());
+      List repositories = new ArrayList(converter.getRootPaths());
       repositories.remove(file);
-      converter.setRepositories(repositories);
+      converter.setRootPaths(repositories);
       // An empty set tells listeners to refresh without any selection.
       this.notifier.update(Collections.emptySet());
     }
@@ -43,7 +43,7 @@ public final class RemoveFromListAction extends Action2 {
   }
 
   @Override
-protected boolean isEnabled(Target target) {
+protected boolean isSelectedFor(Target target) {
     return this.isEnabled((ActionContext3)target);
   }
 

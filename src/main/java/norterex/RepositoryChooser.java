@@ -39,13 +39,13 @@ public final class RepositoryChooser extends ButtonPanel {
 	 * The notifier is declared before the browser, so it is already set when the browser is built
 	 * with it.
 	 */
-	private final FileBrowser panel = new FileBrowser(getDispatcher(), notifier);
+	private final FileBrowser panel = new FileBrowser(getPrimaryLoader(), notifier);
 
 	private RepositoryChooser() {
 	}
 
 	@Override
-	protected JComponent createComponent() {
+	protected JComponent createPanel() {
 		return panel.createComponent();
 	}
 
@@ -57,18 +57,18 @@ public final class RepositoryChooser extends ButtonPanel {
 	}
 
 	@Override
-	protected void onClose() {
-		super.onClose();
+	public void hideDialog() {
+		super.hideDialog();
 		panel.showPathField();
 	}
 
 	/**
-	 * Validation is skipped entirely while no file is selected.
+	 * OK is ignored while no file is selected.
 	 */
 	@Override
-	protected void validate() {
+	protected void markStarted() {
 		if (getFile() != null) {
-			super.validate();
+			super.markStarted();
 		}
 	}
 
@@ -109,8 +109,8 @@ public final class RepositoryChooser extends ButtonPanel {
 		RepositoryChooser repositoryChooser = new RepositoryChooser();
 		// The dialog is opened before it is configured. Its title and filter are set afterwards,
 		// once, on the shared instance.
-		repositoryChooser.open();
-		String localLabel = UiMessages.getLocalLabel();
+		repositoryChooser.initUi();
+		String localLabel = UiMessages.getOpenFileTitle();
 		repositoryChooser.setTitle(localLabel);
 		repositoryChooser.setFilter(new FileReadabilityValidator(localLabel, repositoryChooser.notifier));
 		return repositoryChooser;
@@ -118,8 +118,8 @@ public final class RepositoryChooser extends ButtonPanel {
 
 	private static RepositoryChooser createRemoteInstance() {
 		RepositoryChooser repositoryChooser = new RepositoryChooser();
-		repositoryChooser.open();
-		String remoteLabel = UiMessages.getRemoteLabel();
+		repositoryChooser.initUi();
+		String remoteLabel = UiMessages.getSaveFileTitle();
 		repositoryChooser.setTitle(remoteLabel);
 		repositoryChooser.setFilter(FileCreationCheck.create(remoteLabel, repositoryChooser.notifier));
 		return repositoryChooser;

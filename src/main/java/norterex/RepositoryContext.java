@@ -22,6 +22,6 @@ public interface RepositoryContext {
 
 	ParentWindow getHistory();
 
-	BranchList getBranches();
+	BranchSet getBranches();
 
 }

@@ -20,9 +20,9 @@ public final class RevertAction extends Action2 {
 
     private final ResultProvider stateHelper;
     private final WindowBounds resolver;
-    final Context repository;
+    final RepositoryServices repository;
 
-    public RevertAction(ActionContext3 context, Context repository, ResultProvider factory,
+    public RevertAction(ActionContext3 context, RepositoryServices repository, ResultProvider factory,
             WindowBounds resolver) {
         super(context);
         this.repository = repository;
@@ -37,9 +37,9 @@ public final class RevertAction extends Action2 {
      * while busy.
      */
     protected boolean canRevert(ActionContext3 target) {
-        State state = target.getState();
+        State state = target.getRowSelection();
 
-        if (state.containsAnyChange(changes) || state.containsAnyFileStatus(fileStatuses)) {
+        if (state.hasAnyOf(changes) || state.hasAllOf(fileStatuses)) {
             // IF working tree changes => revert
             return true;
         }
@@ -49,13 +49,13 @@ public final class RevertAction extends Action2 {
             return false;
         }
 
-        RepoTree tree = target.getTreeState();
+        ItemCollector tree = target.getTreeSelection();
         return tree.containsAny(entryStatuses);
     }
 
     protected void performRevert(ActionContext3 target) {
-        Callbacks responses = target.getCallbacks();
-        RefNode node = target.getTreeState().getSelectedNode();
+        Callbacks responses = target.getWorkQueue();
+        RefNode node = target.getTreeSelection().singleNode();
 
         final NodeMatcher fileNameFilter =
                 new NodeMatcher(changes, fileStatuses, false);
@@ -68,17 +68,17 @@ public final class RevertAction extends Action2 {
         if (node != null) {
             // IF a node is selected
             // THEN determine the changes in a background task
-            Identifier repositoryId = node.getRepositoryId();
-            RepositoryLocation location = new RepositoryLocation(repositoryId, node.getRef());
+            Entry repositoryId = node.getHistory();
+            RepositoryLocation location = new RepositoryLocation(repositoryId, node.getRemoteInfo());
             ConditionalAction backgroundTask =
                     new ConditionalAction(this, fileNameFilter, dirFilter, target, node, target, location, responses);
-            responses.schedule(new TaskRunner(backgroundTask, location));
+            responses.submit(new TaskRunner(backgroundTask, location));
             return;
         }
         // Revert working tree
         FileSnapshot snapshot =
-                FileSnapshot.fromRepository(target.getState(), fileNameFilter);
-        revert(snapshot, responses, null, target.getParentWindow());
+                FileSnapshot.fromRepository(target.getRowSelection(), fileNameFilter);
+        revert(snapshot, responses, null, target.getCallbacks());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class RevertAction extends Action2 {
             RepositoryLocation location) {
         if (node instanceof BranchNodeWrapper) {
             BranchNodeWrapper branchNode = (BranchNodeWrapper) node;
-            if (branchNode.getRepositoryState().isRebasing()) {
+            if (branchNode.getModel().isForce()) {
                 // IF we're in rebasing state
                 // THEN do abort
                 final String brief = "Do you want to abort the rebasing?";
@@ -98,8 +98,8 @@ public final class RevertAction extends Action2 {
                                 "the current patch, use " + MenuLabels.getBranch() + "|" +
                                 RebaseTexts.getTitle() + " instead.";
                 boolean confirmed =
-                                Dialogs.confirm(CommonTexts.getTitle(), brief, detail,
-                                                CommonTexts.getAbortRebaseButton(), false, target.getParentWindow());
+                                Dialogs.confirm(RevertStrings.getRevertTitle(), brief, detail,
+                                                RevertStrings.abortRebaseText(), false, target.getCallbacks());
                 if (!confirmed) {
                     // IF user canceled
                     // THEN abort
@@ -108,8 +108,8 @@ public final class RevertAction extends Action2 {
 
                 FileResolver2 repositoryHelper = location.getRepository();
 
-                target.getCallbacks().submit(new RebaseAbortTask(
-                                repositoryHelper, stateHelper.forRepository(repositoryHelper)),
+                target.getWorkQueue().handle(new RebaseAbortTask(
+                                repositoryHelper, stateHelper.createView(repositoryHelper)),
                                 new TextAppender("Revert"));
                 return true;
             }
@@ -125,7 +125,7 @@ public final class RevertAction extends Action2 {
             RepositoryLocation location) {
         if (node instanceof BranchNodeWrapper) {
             BranchNodeWrapper branchNode = (BranchNodeWrapper) node;
-            if (branchNode.getRepositoryState().isMerging()) {
+            if (branchNode.getModel().isAmend()) {
                 // IF we're in merging state
                 // THEN offer a reset
                 final String brief = "Do you want to reset your working tree?";
@@ -133,19 +133,19 @@ public final class RevertAction extends Action2 {
                                 "You may reset it to get out of this state and " +
                                 "freshly start over with the merge afterwards.";
                 boolean confirmed =
-                                Dialogs.confirm(CommonTexts.getTitle(), brief, detail,
-                                                CommonTexts.getResetButton(), false, target.getParentWindow());
+                                Dialogs.confirm(RevertStrings.getRevertTitle(), brief, detail,
+                                                RevertStrings.resetText(), false, target.getCallbacks());
                 if (!confirmed) {
                     // IF user canceled
                     // THEN abort
                     return false;
                 }
 
-                FileResolver2 repositoryHelper = location.getRepository();
+                Context repositoryHelper = location.getRepository();
 
-                target.getCallbacks().submit(
+                target.getWorkQueue().handle(
                                 new ResetHardAction(Collections.singleton(repositoryHelper),
-                                                repository.resultFor(repositoryHelper)),
+                                                repository.getBlame(repositoryHelper)),
                                 new TextAppender("Revert"));
                 return true;
             }
@@ -158,12 +158,12 @@ public final class RevertAction extends Action2 {
      * picks.
      */
     final void revert(FileSnapshot snapshot, Callbacks responses,
-            CompletionCallback callback, ParentWindow context) {
+            CommitSettings callback, ParentWindow context) {
         // An empty snapshot only shows an info dialog and submits nothing.
         if (snapshot.isEmpty()) {
             // IF nothing has changed
             // THEN only inform the user
-            Dialogs.showInfo(CommonTexts.getTitle(), "There is nothing to revert.",
+            Dialogs.showDialog(RevertStrings.getRevertTitle(), "There is nothing to revert.",
                             "Neither staged files nor locally changed files were found.", context);
             return;
         }
@@ -175,16 +175,16 @@ public final class RevertAction extends Action2 {
         // - Files
         boolean anyStagedEntries = false;
         for (Iterator j = snapshot.getFiles().iterator(); j.hasNext();) {
-            FileEntry status =
-                            (FileEntry) j.next();
+            ProjectNodeSettings status =
+                            (ProjectNodeSettings) j.next();
             // Any index change both marks the file for revert and counts as a staged entry.
-            if (status.getChangeStatus() != ChangeStatus.UNCHANGED) {
+            if (status.getModel() != ChangeStatus.UNCHANGED) {
                 // Revert all changed files
                 files.add(status);
                 anyStagedEntries = true;
             }
 
-            FileStatus2 workTreeStatus = status.getFileStatus();
+            FileStatus2 workTreeStatus = status.getController();
             // Missing or staged files are offered for revert to the index as well.
             if (workTreeStatus == FileStatus2.MISSING || FileStatus2.isStaged(workTreeStatus)) {
                 // Revert all missing and staged files
@@ -194,10 +194,10 @@ public final class RevertAction extends Action2 {
         }
         // - Submodules
         Set submodules = new HashSet();
-        for (Iterator j = snapshot.getSubmodules().iterator(); j.hasNext();) {
+        for (Iterator j = snapshot.getDirectories().iterator(); j.hasNext();) {
             TreeWrapper status =
                             (TreeWrapper) j.next();
-            FileStatus3 workTreeStatus = status.getStatus();
+            FileStatus3 workTreeStatus = status.getTreeState();
             // Only submodules with an index change are listed.
             if (workTreeStatus == FileStatus3.submoduleModifiedIndex ||
                             workTreeStatus == FileStatus3.submoduleModifiedWtIndex) {
@@ -216,7 +216,7 @@ public final class RevertAction extends Action2 {
         RevertChangesDialog dialog =
                 new RevertChangesDialog(new FileSnapshot(stagedFiles,
                         Collections.emptyList()), new FileSnapshot(files, submodules));
-        dialog.setResolver(this.resolver);
+        dialog.setWindowBounds(this.resolver);
         if (!Dialogs.isConfirmed(dialog, context)) {
             return;
         }
@@ -226,7 +226,7 @@ public final class RevertAction extends Action2 {
         boolean toIndex = dialog.isRevertToIndex();
 
         RevertTask task = new RevertTask(selectedFiles, toIndex, callback);
-        responses.submit(task, new TextAppender("Revert"));
+        responses.handle(task, new TextAppender("Revert"));
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class RevertAction extends Action2 {
     }
 
     @Override
-    protected boolean canPerform(Target model) {
+    protected boolean isApplicable(Target model) {
         return canRevert((ActionContext3) model);
     }
 }

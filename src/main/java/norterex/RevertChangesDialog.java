@@ -16,21 +16,21 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
    public RevertChangesDialog(FileSnapshot index, FileSnapshot head) {
       super("Revert local or stages changes",
               "Select the files you want to revert and to which state (index or head) you want them to be reverted.");
-      optionGroup = OptionGroup.create(RevertTexts.getOptionTitle());
+      optionGroup = RadioGroupOption.createHorizontal(RevertStrings.revertToText());
       fileList = new FilteredSelectionModel();
 
-      optionGroup.addOption(indexItem);
-      optionGroup.addOption(headItem);
+      optionGroup.addOption(indexItem.toString(), indexItem);
+      optionGroup.addOption(headItem.toString(), headItem);
 
-      setOkText(RevertTexts.getOkText());
-      getOkAction().setText(RevertTexts.getOkActionText());
+      setTitle(RevertStrings.getRevertTitle());
+      getPrimaryLoader().setName(RevertStrings.getRevertButtonText());
 
       indexSnapshot = index;
       headSnapshot = head;
 
       optionGroup.setOptionEnabled(indexItem, !index.isEmpty());
       optionGroup.setOptionEnabled(headItem, !head.isEmpty());
-      optionGroup.setSelectedOption(index.isEmpty() ? (Object) headItem : (Object) indexItem);
+      optionGroup.setValue(index.isEmpty() ? (Object) headItem : (Object) indexItem);
       updateFiles();
 
       fileList.setListener(this);
@@ -63,20 +63,20 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
    @Override
    protected JComponent createInputComponent() {
       MnemonicAssigner assigner = MnemonicAssigner.create();
-      optionGroup.assignMnemonics(assigner);
+      optionGroup.addTo(assigner);
       assigner.flush();
 
       FormBuilder builder = new FormBuilder();
-      builder.addColumn();
-      builder.addColumnGap();
-      builder.addColumn();
-      builder.addPreferredRow();
-      builder.addRowGap();
+      builder.addLabelColumn();
+      builder.addGapColumn();
+      builder.addLabelColumn();
+      builder.addRow();
+      builder.addRelatedGapRow();
 
-      builder.addFillRow();
-      builder.addMinimumRow();
+      builder.getRightGap();
+      builder.addRow();
 
-      builder.add(optionGroup, 0, 0);
+      builder.add(optionGroup.createComponent2(), 0, 0);
       builder.add(fileList.createPanel(200, 400), 2, 0, 1, 4);
 
       return builder.build();
@@ -86,7 +86,7 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
     * This returns true when the head option is selected, which does not match the method's name.
     */
    public boolean isRevertToIndex() {
-      return optionGroup.getSelectedOption() == headItem;
+      return optionGroup.getValue() == headItem;
    }
 
    public Set getSelectedFiles() {
@@ -97,7 +97,7 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
 
    // shows the files of the selected revert target
    private void updateFiles() {
-      if (optionGroup.getSelectedOption() == indexItem)
+      if (optionGroup.getValue() == indexItem)
          fileList.setItems(indexSnapshot, SelectionMode.DEFAULT);
       else
          fileList.setItems(headSnapshot, SelectionMode.DEFAULT);
@@ -105,7 +105,7 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
 
    // fields
 
-   private final OptionGroup optionGroup;
+   private final RadioGroupOption optionGroup;
 
    private final FilteredSelectionModel fileList;
 
@@ -116,8 +116,8 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
     * The option items are static and shared, and are compared by identity against the selected
     * option.
     */
-   private static final NamedItem indexItem = new TextItem(RevertTexts.getIndexOption());
-   private static final NamedItem headItem = new TextItem(RevertTexts.getHeadOption());
+   private static final NamedItem indexItem = new NamedItem(RevertStrings.indexText(), null);
+   private static final NamedItem headItem = new NamedItem(RevertStrings.toHeadText(), null);
 
    /**
     * Generic event entry point. Throws ClassCastException for anything other than a

@@ -6,20 +6,20 @@ import java.io.File;
  * Asks the user for a target file and checks out the selected revision of a file into it.
  */
 final class RevertFileAction extends ContextAction {
-    public RevertFileAction(final ViewContext context) {
+    public RevertFileAction(final RevisionSelection context) {
         super(context);
-        context.registerAction(this);
+        context.register(this);
     }
 
     /**
      * Enabled only for a single selected revision whose include-ignored flag is set.
      */
-    protected boolean canRunOn(final ViewContext context) {
+    protected boolean canRunOn(final RevisionSelection context) {
         RepositoryEntry revision = context.getSingleRevision();
         return revision != null && revision.isIncludeIgnored();
     }
 
-    protected void runOn(final ViewContext context) {
+    protected void runOn(final RevisionSelection context) {
         RepositoryEntry revision = context.getSingleRevision();
 
         FileChooser fileDialog = FileChooser.getRemoteInstance();
@@ -35,16 +35,16 @@ final class RevertFileAction extends ContextAction {
         }
 
         File file = fileDialog.getFile();
-        context.getContext().execute(new CheckoutFileJob(revision, file, context.getFilter(), context.getSorter(), context.getRepository()));
+        context.getContext().onChange(new CheckoutFileJob(revision, file, context.getFilter(), context.getSorter(), context.getRepository()));
     }
 
     @Override
     protected void perform(Target lp) {
-        runOn((ViewContext)lp);
+        runOn((RevisionSelection)lp);
     }
 
     @Override
     protected boolean isApplicable(final Target lp) {
-        return canRunOn((ViewContext)lp);
+        return canRunOn((RevisionSelection)lp);
     }
 }

@@ -39,4 +39,8 @@ public final class RevertStrings {
 	public static String abortRebaseText() {
 		return "Abort Rebase";
 	}
+
+	public static String resetText() {
+		return "Reset";
+	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 final class RevisionCommitAdapter extends SelectionAction3 {
 
-	RevisionCommitAdapter(SelectionContext graph) {
+	RevisionCommitAdapter(RevisionSelection graph) {
 		super(graph);
 	}
 

@@ -14,14 +14,14 @@ public final class RevisionSelection extends ListenerSupport
     private final List matchedRows = new ArrayList();
     private final SelectionHost host;
     private final WorkListener context;
-    private final DiffSettingsProvider listener;
+    private final PanelServices listener;
     private final FileResolver2 filter;
     private final ResultFactory sorter;
     private final DialogContent repositoryHolder;
     private final FileListView diffSource;
     private CommitDetails currentRef;
 
-    public RevisionSelection(SelectionHost selectionhost, WorkListener worklistener, DiffSettingsProvider diffsettingsprovider, FileResolver2 fileresolver2, ResultFactory resultfactory, DialogContent dialogcontent, FileListView filelistview)
+    public RevisionSelection(SelectionHost selectionhost, WorkListener worklistener, PanelServices diffsettingsprovider, FileResolver2 fileresolver2, ResultFactory resultfactory, DialogContent dialogcontent, FileListView filelistview)
     {
         host = selectionhost;
         context = worklistener;
@@ -31,7 +31,7 @@ public final class RevisionSelection extends ListenerSupport
         repositoryHolder = dialogcontent;
         diffSource = filelistview;
         selectionhost.getChangeSource().addListener(new ChangeRefresher(this));
-        selectionhost.getCommitSelection().addListener(new ListSelectionRefresher(this));
+        selectionhost.getCommitSelection().addSelectionListener(new ListSelectionRefresher(this));
         selectionhost.getFileView().getTree().getSelectionModel().addTreeSelectionListener(new TreeSelectionRefresher(this));
         selectionhost.getFileView().getTable().getSelectionModel().addListSelectionListener(new SelectionRefresher(this));
         // The listeners are registered before enabling, so selection changes from then on are
@@ -62,7 +62,7 @@ public final class RevisionSelection extends ListenerSupport
         return context;
     }
 
-    public DiffSettingsProvider getListener()
+    public PanelServices getListener()
     {
         return listener;
     }
@@ -92,7 +92,7 @@ public final class RevisionSelection extends ListenerSupport
         return diffSource;
     }
 
-    public Factory getView()
+    public TreeTablePanel getView()
     {
         return host.getFileView();
     }
@@ -127,7 +127,7 @@ public final class RevisionSelection extends ListenerSupport
                     // The file state is taken only when the root path itself is a selected row in
                     // the file table.
                     Row row = host.usesFileTable() ? findRowFor(host.getFileView().getTable(), unixpath) : null;
-                    selectedRevisions.add(new RepositoryEntry(unixpath, commitdetails, row != null ? row.getFileState() : null, host.usesFileTable()));
+                    selectedRevisions.add(new RepositoryEntry(unixpath, commitdetails, row != null ? row.getItems() : null, host.usesFileTable()));
                 }
             }
 
@@ -140,7 +140,7 @@ public final class RevisionSelection extends ListenerSupport
             for(Row row1 : (List<Row>)TableSelections.selectedItems(host.getFileView().getTable()))
             {
                 matchedRows.add(row1);
-                selectedRevisions.add(new RepositoryEntry(row1.getPath(), itemtarget.getCommit(), row1.getFileState(), true));
+                selectedRevisions.add(new RepositoryEntry(row1.getLocation(), itemtarget.getCommit(), row1.getItems(), true));
             }
 
         }
@@ -150,7 +150,7 @@ public final class RevisionSelection extends ListenerSupport
     {
         for(Row row : (List<Row>)TableSelections.selectedItems(selectiontable))
         {
-            if(row.getPath().equals(unixpath))
+            if(row.getLocation().equals(unixpath))
                 return row;
         }
 

@@ -3,13 +3,13 @@ package norterex;
 public final class RevisionTaskAction
 extends Action2 {
 
-    final RevisionTask source;
+    final StringResolver source;
 
     // constructor
 
     public RevisionTaskAction(
         ActionContext3 context,
-        RevisionTask source) {
+        StringResolver source) {
         super(context);
         this.source = Checks.notNull(source);
         // The action registers itself with its context while it is being constructed.
@@ -19,13 +19,13 @@ extends Action2 {
     // protected
 
     protected boolean isApplicable(ActionContext3 context) {
-        return context.getCommit() != null;
+        return context.getSelectedCommit() != null;
     }
 
     protected void runTask(ActionContext3 context) {
-        Entry commit = context.getCommit();
-        ParentWindow contentContext = context.getContext();
-        Callbacks callbacks = context.getCallbacks();
+        Entry commit = context.getSelectedCommit();
+        ParentWindow contentContext = context.getCallbacks();
+        Callbacks callbacks = context.getWorkQueue();
         // The commit is assumed to be non-null here because isApplicable requires it.
         callbacks.submit(new AddBranchTask(this, commit.getRefStore(), context, commit, contentContext, callbacks));
     }

@@ -1,7 +1,9 @@
 package norterex;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -10,6 +12,7 @@ import java.util.List;
  */
 public final class RowHeightProvider extends RowTableModel {
 	private final List columns;
+	private final List persistentColumns = new ArrayList();
 
 	/**
 	 * autoSelect: whether a refresh switches off the table's auto-select.
@@ -24,6 +27,23 @@ public final class RowHeightProvider extends RowTableModel {
 	private RowHeightProvider(List columns) {
 		Checks.notNull(columns);
 		this.columns = Collections.unmodifiableList(new ArrayList(columns));
+	}
+
+	/**
+	 * Marks columns of this model as persistent (the primary ones, which the column selection
+	 * keeps); columns the model does not hold are ignored.
+	 */
+	public void addPersistent(Collection persistent) {
+		for (Iterator it = persistent.iterator(); it.hasNext(); ) {
+			Object column = it.next();
+			if (columns.contains(column) && !persistentColumns.contains(column)) {
+				persistentColumns.add(column);
+			}
+		}
+	}
+
+	public List getPersistentColumns() {
+		return Collections.unmodifiableList(persistentColumns);
 	}
 
 	protected List createColumns() {

@@ -13,7 +13,7 @@ public final class SaveFilesAction
 
     private final Task leftSource;
     private final Task rightSource;
-    private final SaveListener listener;
+    private final StateListener2 listener;
     private final ParentWindow owner;
 
     private final Status leftState;
@@ -27,18 +27,18 @@ public final class SaveFilesAction
     private Config leftData;
     private Config rightData;
 
-    public SaveFilesAction(Task leftSource, Task rightSource, SaveListener listener, FilePair pair, ParentWindow owner)
+    public SaveFilesAction(Task leftSource, Task rightSource, StateListener2 listener, MergePanel pair, ParentWindow owner)
     {
         this.leftSource = leftSource;
         this.rightSource = rightSource;
         this.listener = listener;
         this.owner = (ParentWindow)Checks.notNull(owner);
 
-        leftState = pair.getLeft().getStatus();
-        leftState.getEntry().addListener(this);
+        leftState = pair.getLeftEditor().getStatus();
+        leftState.getTextComponent().addListener(this);
 
-        rightState = pair.getRight().getStatus();
-        rightState.getEntry().addListener(this);
+        rightState = pair.getRightEditor().getStatus();
+        rightState.getTextComponent().addListener(this);
     }
 
     @Override
@@ -69,17 +69,17 @@ public final class SaveFilesAction
 
     private boolean hasChanges()
     {
-        if (leftState.hasChangesFor(leftLock)) {
+        if (leftState.isModified(leftLock)) {
             return true;
         }
 
-        return rightState.hasChangesFor(rightLock);
+        return rightState.isModified(rightLock);
     }
 
     private boolean save(boolean saveLeft, boolean saveRight)
     {
-        final boolean leftHasChanges = leftState.hasChangesFor(leftLock);
-        final boolean rightHasChanges = rightState.hasChangesFor(rightLock);
+        final boolean leftHasChanges = leftState.isModified(leftLock);
+        final boolean rightHasChanges = rightState.isModified(rightLock);
 
         // Only sides that are requested and changed start out checked in the dialog.
         pending.setSelected(saveLeft && leftHasChanges, saveRight && rightHasChanges);
@@ -91,7 +91,7 @@ public final class SaveFilesAction
         // first write left if required
         if (pending.isLeftSelected()) {
             // A side selected in the dialog needs a non-null source, or this throws.
-            WritableConfig writingData = WritableFactory.create("left", owner, leftData, leftSource.getRoot());
+            WritableContent writingData = LineSeparatorDialog.choose("left", owner, leftData, leftSource.getRoot());
             leftData = new DelegatingHolder(writingData);
 
             // If the left write fails, the method returns before the right side is written.
@@ -100,19 +100,19 @@ public final class SaveFilesAction
             }
 
             // A side is marked clean only after its write succeeds.
-            leftState.markClean(leftLock);
+            leftState.recordTarget(leftLock);
         }
 
         // then write right if required
         if (pending.isRightSelected()) {
-            WritableConfig writingData = WritableFactory.create("right", owner, rightData, rightSource.getRoot());
+            WritableContent writingData = LineSeparatorDialog.choose("right", owner, rightData, rightSource.getRoot());
             rightData = new DelegatingHolder(writingData);
 
             if (!writeSide(rightSource, rightState, writingData)) {
                 return false;
             }
 
-            rightState.markClean(rightLock);
+            rightState.recordTarget(rightLock);
         }
         // Checked again afterwards, because the user may have left a changed side unchecked.
         boolean finalState = hasChanges();
@@ -123,13 +123,13 @@ public final class SaveFilesAction
         return true;
     }
 
-    private boolean writeSide(final Task source, final Status state, final WritableConfig data)
+    private boolean writeSide(final Task source, final Status state, final WritableContent data)
     {
         try {
-            source.apply(state.getEntry().getFile(), data);
+            source.apply(state.getTextComponent().getDocument(), data);
         } catch (IOException e) {
             // The error is shown to the user and false is returned; the exception is not thrown.
-            Dialogs.showDebugDialog(ErrorTexts.getTitle(), ErrorTexts.messageFor(e), null, owner);
+            Dialogs.showDebugDialog(SaveTexts.getSaveTitle(), SaveTexts.getSaveErrorMessage(e), null, owner);
             return false;
         }
         return true;

@@ -58,6 +58,13 @@ final class SearchState implements ChangeListener {
 	}
 
 	/**
+	 * The text of the field, or null when it holds no search.
+	 */
+	public String getSearchTerm() {
+		return field.getText();
+	}
+
+	/**
 	 * The regular expression toggle of this field.
 	 */
 	public CommandAction getAction() {

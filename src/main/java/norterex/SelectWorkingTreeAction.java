@@ -11,12 +11,12 @@ import java.util.List;
  */
 public final class SelectWorkingTreeAction extends Action2 {
 
-	private final SelectionListener listener;
+	private final ListNotifier listener;
     final RepositoryFileSync selectionState;
 
     public SelectWorkingTreeAction(
             ActionContext3 target,
-            SelectionListener listener, RepositoryFileSync selectionState) {
+            ListNotifier listener, RepositoryFileSync selectionState) {
         super(target);
         
         this.listener = listener;
@@ -26,28 +26,28 @@ public final class SelectWorkingTreeAction extends Action2 {
     }
 
     protected boolean isApplicable(ActionContext3 target) {
-        if (target.getRepository() == null) {
+        if (target.getContainer() == null) {
             return false;
         }
         
-        Entry commit = target.getCommit();
+        Entry commit = target.getSelectedCommit();
         
         if (commit == null) {
             return false;
         }
         
-        Rebase rebase = commit.getState().getRebase();
+        RepoSettings rebase = commit.getState().getModel();
 
-        return rebase.getState() == RebaseState.IN_PROGRESS;
+        return rebase.getTarget() == RebaseState.MISSING;
     }
 
     protected void replaceWorkingTree(ActionContext3 target) {
 
-        File file = target.getCommit().getFile();
-        RepoConverter converter = target.getRepository().getConverter();
+        File file = target.getSelectedCommit().getGitDirectory();
+        RepoConverter converter = target.getContainer().getSettings();
         
         // Copied so the converter's list is changed only through setFiles.
-        List files = new ArrayList(converter.getFiles());
+        List files = new ArrayList(converter.getRootPaths());
 
         // The chosen file must keep the old file's position, so its index is remembered here.
         int i = files.indexOf(file);
@@ -60,7 +60,7 @@ public final class SelectWorkingTreeAction extends Action2 {
 
         String name = "Select Working Tree";
         
-        ParentWindow window = target.getWindow();
+        ParentWindow window = target.getCallbacks();
         
         File selection = FileChooserDialog2.showFileDialog(file, name,
         		new WorkingTreeFileFilter(this, window, files), window);
@@ -72,10 +72,10 @@ public final class SelectWorkingTreeAction extends Action2 {
 
         files.add(i, selection);
 
-        converter.setFiles(files);
+        converter.setRootPaths(files);
         
         // Empty set: listeners are told something changed without naming which items.
-        listener.onChange(Collections.emptySet());
+        listener.update(Collections.emptySet());
     }
 
     protected boolean isSelectedFor(ActionContext3 target) {

@@ -13,23 +13,23 @@ abstract class SelectionAction3 extends ContextAction {
   protected abstract List collectTargets(@NotNull CommitGraphIcon commit);
 
   @NotNull
-  public static SelectionAction3 createSelectionAction(@NotNull SelectionContext context) {
+  public static SelectionAction3 createSelectionAction(@NotNull RevisionSelection context) {
     return new RevisionCommitAdapter(context);
   }
 
   @NotNull
-  public static SelectionAction3 createAllAction(@NotNull SelectionContext context) {
+  public static SelectionAction3 createAllAction(@NotNull RevisionSelection context) {
     return new ListAdapter2(context);
   }
 
-  SelectionAction3(@NotNull SelectionContext context) {
+  SelectionAction3(@NotNull RevisionSelection context) {
     super(context);
 
     // Registers with the context during construction, before any subclass fields are set.
     context.register(this);
   }
 
-  protected final boolean isEnabledFor(@NotNull SelectionContext context) {
+  protected final boolean isEnabledFor(@NotNull RevisionSelection context) {
     final CommitGraphIcon commit = context.getSingleNode();
 
     if (commit == null) return false;
@@ -37,30 +37,30 @@ abstract class SelectionAction3 extends ContextAction {
     return collectTargets(commit).size() > 0;
   }
 
-  protected final void performOn(@NotNull SelectionContext context) {
+  protected final void performOn(@NotNull RevisionSelection context) {
     // Only called when isApplicable passed, so there is a single node and at least one target.
     @NotNull final List targetCommits = collectTargets(context.getSingleNode());
 
     if (targetCommits.size() == 1) {
-      context.getLogSource().select((CommitGraphIcon)targetCommits.get(0));
+      context.getLogSource().setSelectedItem((CommitGraphIcon)targetCommits.get(0));
     }
     else {
-      @NotNull final CommitSelectionPanel panel = new CommitSelectionPanel(targetCommits, context.getOwner().getRepositoryContext(), context.getRepository());
+      @NotNull final CommitSelectionPanel panel = new CommitSelectionPanel(targetCommits, context.getListener().getDateFormats(), context.getRepository());
 
       // If the user cancels the dialog, the selection is left as it was.
       if (!Dialogs.isConfirmed(panel, context.getRepository())) return;
 
-      context.getLogSource().select(panel.getSelectedCommit());
+      context.getLogSource().setSelectedItem(panel.getSelectedCommit());
     }
   }
 
   @Override
   protected void perform(@NotNull final Target target) {
-    performOn((SelectionContext)target);
+    performOn((RevisionSelection)target);
   }
 
   @Override
   protected boolean isApplicable(@NotNull Target target) {
-    return isEnabledFor((SelectionContext)target);
+    return isEnabledFor((RevisionSelection)target);
   }
 }

@@ -52,7 +52,7 @@ class SelectionFilter extends DecoratingColorProvider {
 		return this.matchingItems.contains(icon);
 	}
 
-	private void updateSelection(GraphNodeList nodeList, ObjectIdKey sel) {
+	void updateSelection(GraphNodeList nodeList, ObjectIdKey sel) {
 
 		// An unchanged selection keeps the current entry and skips the scan.
 		if (this.selectedEntry != null

@@ -16,20 +16,20 @@ public final class SequenceStage extends Action2 {
    * selection.
    */
   protected boolean shouldRun(ActionContext3 context) {
-    if(context.getFileSelection().containsAnyStatus(matchingTypes))
+    if(context.getRowSelection().hasAllOf(matchingTypes))
       return true;
 
-    if(context.getFileSelection().containsAnyChange(ignoredStates))
+    if(context.getRowSelection().hasAnyOf(ignoredStates))
       return true;
 
-    return !context.isLocked() && context.getRefSelection().containsAny(selectedStates);
+    return !context.isBusy() && context.getTreeSelection().containsAny(selectedStates);
   }
 
   protected void perform(ActionContext3 context) {
-    RepositoryLocation location = context.getRefSelection().firstSelection();
+    RepositoryLocation location = context.getTreeSelection().firstSelection();
     NodeMatcher statusFilter = new NodeMatcher(ignoredStates, matchingTypes, false);
     TypeFilter2 typeFilter = new TypeFilter2(FileStatus3.submoduleModifiedWt, FileStatus3.submoduleModifiedWtIndex);
-    Callbacks callbacks = context.getCallbacks();
+    Callbacks callbacks = context.getWorkQueue();
 
     // A single selected ref is listed in the background first; otherwise the file selection is
     // staged directly.
@@ -42,7 +42,7 @@ public final class SequenceStage extends Action2 {
         context,
         callbacks
       );
-      callbacks.runTask(
+      callbacks.submit(
         new TaskRunner(
           query,
           location
@@ -50,26 +50,26 @@ public final class SequenceStage extends Action2 {
       );
     }
     else {
-      FileSnapshot status = FileSnapshot.fromRepository(context.getFileSelection(), statusFilter);
+      FileSnapshot status = FileSnapshot.fromRepository(context.getRowSelection(), statusFilter);
       Collection paths = status.getPaths();
       addStage(paths, callbacks);
     }
   }
 
   final void addStage(Collection paths, Callbacks callbacks) {
-    callbacks.runWithProgress(
+    callbacks.handle(
       new StageTask(paths),
       new TextAppender("Stage")
     );
   }
 
   @Override
-  protected void execute(Target target) {
+  protected void perform(Target target) {
     perform((ActionContext3)target);
   }
 
   @Override
-  protected boolean shouldRun(Target target) {
+  protected boolean isApplicable(Target target) {
     return shouldRun((ActionContext3)target);
   }
 

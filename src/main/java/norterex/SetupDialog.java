@@ -14,7 +14,7 @@ public final class SetupDialog extends AbstractTask {
   private final ModalInputPanel installer;
   final SetupOptions optionsStore;
   private final UsageSettings settings;
-  final GitInstallationPage usagePanel;
+  final GitExecutablePage usagePanel;
   private final ProgressPage progress;
   private final TaskRunner2 preferences;
   private final MergeToolPanel typeOfUsage;
@@ -44,7 +44,7 @@ public final class SetupDialog extends AbstractTask {
         cacheFile, new LicenseTexts(), options.getLicenseModel(), filter);
     addPage(typeOfUsage);
 
-    usagePanel = new GitInstallationPage(installer, owner);
+    usagePanel = new GitExecutablePage(installer, owner);
     addPage(usagePanel);
 
     SshPanelAdapter sshPanel = new SshPanelAdapter();
@@ -89,11 +89,11 @@ public final class SetupDialog extends AbstractTask {
 
   public void openFolder(File path) {
     // Always dispatches to the Swing event thread, so callers may use any thread.
-    EdtUtil.runOnEdt(new OpenFolderTask(this, path));
+    EdtUtil.runOnEdt(new FileRemovalTask(this, path));
   }
 
   public void selectFolder(File path) {
-    EdtUtil.runOnEdt(new SelectFolderTask(this, path));
+    EdtUtil.runOnEdt(new FileCleanupTask(this, path));
   }
 
   public TaskRunner2 getPreferences() {

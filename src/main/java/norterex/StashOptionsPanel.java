@@ -16,8 +16,8 @@ final class StashOptionsPanel extends LabeledFieldPanel {
 		super("Save working tree changes away and clean the tree",
 				"The saved stash can be applied later. Entering a message is recommended for easier distinguishing of stashes.");
 
-		setDialogTitle(StashTexts.getSaveStashName());
-		getOkAction().setName(StashTexts.getSaveButtonText());
+		setTitle(StashTexts.getSaveStashName());
+		getPrimaryLoader().setName(StashTexts.getSaveButtonText());
 	}
 
 	@Override

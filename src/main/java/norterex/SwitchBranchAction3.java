@@ -47,20 +47,20 @@ final class SwitchBranchAction3
     // with a non-null parent.
     mergeCheckBox.setEnabled(false);
 
-    branchSelector = RefSelector.create(true, recentPaths, statusTable);
-    branchSelector.setLocation(path);
+    branchSelector = RefSelector.createForModel(true, recentPaths, statusTable);
+    branchSelector.setListener(path);
 
     discardCheckBox =
       new DateOptions("Throw away local changes");
 
     setTitle(Platform.getSwitchBranchTitle());
-    getOkButton()
-      .setCaption("Switch");
-    getOkButton()
+    getPrimaryLoader()
+      .setName("Switch");
+    getPrimaryLoader()
       .setEnabled(false);
 
-    branchSelector.setActionButton(getOkButton());
-    branchSelector.addListSelectionListener(this);
+    branchSelector.installDoubleClick(getPrimaryLoader());
+    branchSelector.addSelectionListener(this);
   }
 
   public void valueChanged( ListSelectionEvent e)
@@ -84,25 +84,25 @@ final class SwitchBranchAction3
     FormBuilder b =
       new FormBuilder();
 
-    b.addColumn();
+    b.addLabelColumn();
     b.addGapColumn();
-    b.addColumn();
-    b.addFirstRow();
-    b.addGapRow();
+    b.addLabelColumn();
     b.addRow();
-    b.addFillRow();
-    b.addEditor(
-      branchSelector.createComponent(false, 5, 300),
+    b.addRelatedGapRow();
+    b.addRow();
+    b.getRightGap();
+    b.add(
+      branchSelector.buildComponent(false, 5, 300),
       0,
       0,
-      1,
-      4);
-    b.addEditorAt(
+      4,
+      1);
+    b.add(
       mergeCheckBox.getComponent(),
-      2,
-      0);
+      0,
+      2);
 
-    b.addEditorAt(
+    b.add(
       discardCheckBox.getComponent(),
       2,
       2);
@@ -112,7 +112,7 @@ final class SwitchBranchAction3
   }
 
   @Override
-  protected void onOk()
+  protected void markStarted()
   {
     chosenName    = null;
     // chosenName and chosenFlag are reset on every OK, so values from an earlier, cancelled
@@ -139,13 +139,13 @@ final class SwitchBranchAction3
       chosenFlag = dialog.isBranchCreated();
     }
 
-    super.onOk();
+    super.markStarted();
   }
 
   @Override
-  protected void onShown()
+  protected void onShow()
   {
-    super.onShown();
+    super.onShow();
     // Fired once after showing, so the prompt and the merge box match the initial selection.
     branchSelector.fireSelectionChanged();
   }

@@ -18,19 +18,19 @@ class SystemTrayFactory implements Supplier {
     this.parent = parent;
   }
 
-  public ActionControl create() {
+  public ActionControl get() {
     MenuBuilder2 systemTrayGroup = new MenuBuilder2("System Tray", false);
     // Entries are grouped: new window, then settings, then exit, with separators between groups.
-    systemTrayGroup.addAction(appState.getCommandFactory().create(appState.getSession().getRepository(), MainMenuCommands.newProjectWindowCommand));
+    systemTrayGroup.addAction(appState.createTaskRunner().getProvider());
     // Marks a group boundary so a separator appears before the next action.
     systemTrayGroup.updateSeparatorState();
     systemTrayGroup.addAction(StateChangeAction.create(appState.createProjectContext(), WindowManager.instance.getDefaultContext()));
-    systemTrayGroup.addAction(PreferencesAction.create(appState.getPreferences(), WindowManager.instance.getDefaultContext()));
+    systemTrayGroup.addAction(PreferencesAction.create(appState.createSettingsStore(), WindowManager.instance.getDefaultContext()));
     systemTrayGroup.updateSeparatorState();
     systemTrayGroup.addAction(CutAction3.create(windowManager, "Exit NorteRex", "Exit NorteRex."));
     JPopupMenu menu = systemTrayGroup.getMenu().getPopupMenu();
     // The popup menu must be complete before the icon is created from it.
-    ActionControl trayIcon = TrayIcons.create(true, windowManager, Icons2.getIconSet(), null, parent, menu);
+    ActionControl trayIcon = SystemTrayMenu.createTrayMenu(true, windowManager, Icons2.getIconSet(), null, parent, menu);
     trayIcon.setLabel("NorteRex");
     // A click on the icon itself is handled by this listener.
     trayIcon.addActionListener(new ClearActionListener(this));

@@ -15,7 +15,8 @@ final class TableChangeHandler implements TableModelListener {
 	}
 
 	public void tableChanged(TableModelEvent tablemodelevent) {
-		owner.updateRows();
+		owner.computeExcluded();
+		owner.update();
 	}
 
 }

@@ -4,11 +4,11 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 final class TableChangeListener2 implements TableModelListener {
-    final ReferenceSelector owner;
+    final SelectionFilter owner;
     final ReferenceTree row;
     final ObjectIdKey entry;
 
-    TableChangeListener2( ReferenceSelector owner, ReferenceTree row, ObjectIdKey entry) {
+    TableChangeListener2( SelectionFilter owner, ReferenceTree row, ObjectIdKey entry) {
         this.owner = owner;
         this.row = row;
         this.entry = entry;
@@ -17,7 +17,7 @@ final class TableChangeListener2 implements TableModelListener {
     public void tableChanged( TableModelEvent event) {
         // Reads the tree's current ref at the moment of the event, not when the listener was
         // created.
-        ReferenceSelector.access$000(this.owner, this.row.getCurrentRef(), this.entry);
-        this.owner.update();
+        this.owner.updateSelection(this.row.getCurrentRef(), this.entry);
+        this.owner.refresh();
     }
 }

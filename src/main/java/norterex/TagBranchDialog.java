@@ -21,8 +21,8 @@ public final class TagBranchDialog extends CheckedTask
 		branchButton = new RadioOption("Branch", rg);
 		commitId = sha1;
 		this.branchNames = branchNames;
-		selector = new ComboBoxField("Tag/Branch", new BranchListProvider(this));
-		RadioListener listener = new RadioListener(this);
+		selector = new ComboBoxField("Tag/Branch", new NameConverter(this));
+		RefreshListener5 listener = new RefreshListener5(this);
 		tagButton.addListener(listener);
 		branchButton.addListener(listener);
 		setTitle(title);
@@ -41,23 +41,23 @@ public final class TagBranchDialog extends CheckedTask
 	}
 
 	@Override
-	protected JComponent buildPanel()
+	protected JComponent createPanel()
 	{
 		FormBuilder builder = new FormBuilder();
-		builder.nextRow();
-		builder.nextColumn();
-		builder.nextRow();
-		builder.nextColumn();
-		builder.nextRow();
-		builder.addGap();
-		builder.addSpacer();
-		builder.addGap();
-		builder.addSpacer();
-		builder.addGap();
+		builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addLabelColumn();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
 		// The explanatory text spans all five rows of column 0. Odd rows and columns are the gaps
 		// and spacers added above.
 		builder.add(Field2.createTextArea("You have selected a commit which represents multiple branches at the same time. " + branchNames, UiFonts.getSmallFont(), 400), 0, 0, 1, 5);
-		builder.add(Formatter.shortenId(commitId), 2, 0);
+		builder.add(Formatter.createLabel(commitId), 2, 0);
 		builder.add(branchButton.getToolbar(), 2, 2);
 		builder.add(selector.getComponent(), 2, 4);
 		builder.add(tagButton.getToolbar(), 4, 2, 1, 3);

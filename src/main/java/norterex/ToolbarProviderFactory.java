@@ -22,7 +22,7 @@ class ToolbarProviderFactory implements Supplier {
     this.taskRunner = taskRunner;
   }
 
-  public BasePagePanel create() {
+  public BasePagePanel get() {
     // Editions the wizard accepts get the wizard; all others get the dialog, which also takes the
     // task runner.
     return SetupWizard.accepts(license.getLicense().getEdition()) ? new SetupWizard(cacheFile, directories, license.getLicense(), nameFilter, displayerHolder) : new SetupDialog(cacheFile, directories, license.getLicense(), nameFilter, taskRunner, displayerHolder);

@@ -60,4 +60,11 @@ public final class UiFonts {
 	public static Font getHintFont() {
 		return getSmallFont();
 	}
+
+	/**
+	 * A monospaced font of the size of the system font, for texts whose columns must line up.
+	 */
+	public static Font getFixedFont() {
+		return new Font(Font.MONOSPACED, Font.PLAIN, getSystemFont().getSize());
+	}
 }

@@ -27,7 +27,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         this.projectFilter = (RepositoryContext) Checks.notNull(projectFilter);
 
         setTitle("Welcome to NorteRex");
-        getCloseButton().setText(UiMessages.getClose());
+        getSecondaryLoader().setName(UiMessages.getClose());
 
         // The shared group keeps exactly one of the three choices selected.
         ButtonGroup group = new ButtonGroup();
@@ -59,27 +59,27 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         // look
         this.projectTree.getComponent().addFocusListener(new FocusHandler(this));
         // Double-clicking a project triggers the page action.
-        DoubleClickAction.bindDoubleClick(this.projectTree.getComponent(), getActionComponent());
+        DoubleClickAction.bindDoubleClick(this.projectTree.getComponent(), getPrimaryLoader());
 
         // project pane
         ScrollArea scroll = this.projectTree.createScrollArea(new Dimension(420, 200));
 
         // layout components
         final FormBuilder builder = new FormBuilder();
-        builder.beginColumns();
+        builder.addIndentColumn();
         {
-            builder.addColumnGap();
-            builder.endRow();
+            builder.addFillColumn();
+            builder.addRow();
 
-            builder.addFillRow();
-            builder.endRow();
+            builder.addRelatedGapRow();
+            builder.addRow();
 
-            builder.addFillRow();
-            builder.endRow();
+            builder.addRelatedGapRow();
+            builder.addRow();
 
-            builder.addFillRow();
+            builder.addRelatedGapRow();
 
-            builder.endColumns();
+            builder.getRightGap();
         }
 
         // The three radios sit in rows 0, 2 and 4; the project tree fills row 6.
@@ -143,7 +143,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         }
 
         // register for project tree selection change
-        this.projectTree.getComponent().addTreeSelectionListener(new TreeSelectionHandler(this));
+        this.projectTree.getComponent().addTreeSelectionListener(new RadioHandler(this));
 
         // register for selection change
         RadioHandler radioListener = new RadioHandler(this);
@@ -152,7 +152,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         this.openProjectRadio.addListener(radioListener);
 
         // The action is enabled only when there is no validation message.
-        getActionComponent().setEnabled(validateSelection() == null);
+        getPrimaryLoader().setEnabled(validateSelection() == null);
     }
 
     final void refreshSelection() {

@@ -19,12 +19,12 @@ public final class WindowMenus {
     private final FrameRegistry actionMap = new FrameRegistry();
 
     final PopupMenuSettings menuSource;
-    private final KeyBindingsSource frameRegistry;
+    private final AcceleratorSettings frameRegistry;
     JPopupMenu popupMenu;
 
     public static MenuGroup createHiddenFrameMenu() {
         final Menu menu = new Menu(MenuLabels.getWindow());
-        menu.add(MainMenuCommands.newProjectWindowCommand);
+        menu.addAction(MainMenuCommands.newProjectWindowCommand);
         final MenuGroup top = new MenuGroup("Hidden Frame");
         top.add(menu);
         return top;
@@ -46,53 +46,53 @@ public final class WindowMenus {
      */
     public static Menu createDirectoryMenu() {
         final Menu menu = new Menu("Directory");
-        menu.add(ActionIds.OPEN);
+        menu.addAction(ActionIds.OPEN);
         if (Platform2.isMacOs()) {
-            menu.add(ActionIds.REVEAL_IN_FINDER);
+            menu.addAction(ActionIds.REVEAL_IN_FINDER);
         }
-        menu.add(ActionIds.LOG);
+        menu.addAction(ActionIds.LOG);
         menu.addSeparator();
-        menu.add(ActionIds.COMMIT);
+        menu.addAction(ActionIds.COMMIT);
         menu.addSeparator();
-        menu.add(ActionIds.FETCH);
-        menu.add(ActionIds.PUSH);
+        menu.addAction(ActionIds.FETCH);
+        menu.addAction(ActionIds.PUSH);
         menu.addSeparator();
-        menu.add(ActionIds.PROJECT_EDIT);
-        menu.add(ActionIds.PROJECT_REMOVE_WORKING_TREE);
-        menu.add(ActionIds.DELETE);
+        menu.addAction(ActionIds.PROJECT_EDIT);
+        menu.addAction(ActionIds.PROJECT_REMOVE_WORKING_TREE);
+        menu.addAction(ActionIds.DELETE);
         menu.addSeparator();
-        menu.add(ActionIds.REFRESH);
+        menu.addAction(ActionIds.REFRESH);
         menu.addDefaultItems();
         return menu;
     }
 
     public static Menu createFileMenu() {
         final Menu menu = new Menu("File");
-        menu.add(ActionIds.OPEN);
-        menu.add(ActionIds.SHOW_CHANGES);
-        menu.add(ActionIds.COMPARE_2_FILES);
+        menu.addAction(ActionIds.OPEN);
+        menu.addAction(ActionIds.SHOW_CHANGES);
+        menu.addAction(ActionIds.COMPARE_2_FILES);
         if (Platform2.isMacOs()) {
-            menu.add(ActionIds.REVEAL_IN_FINDER);
+            menu.addAction(ActionIds.REVEAL_IN_FINDER);
         }
-        menu.add(ActionIds.LOG);
+        menu.addAction(ActionIds.LOG);
         menu.addSeparator();
-        menu.add(ActionIds.COMMIT);
+        menu.addAction(ActionIds.COMMIT);
         menu.addSeparator();
-        menu.add(ActionIds.STAGE);
-        menu.add(ActionIds.UNSTAGE);
-        menu.add(ActionIds.IGNORE);
+        menu.addAction(ActionIds.STAGE);
+        menu.addAction(ActionIds.UNSTAGE);
+        menu.addAction(ActionIds.IGNORE);
         menu.addSeparator();
-        menu.add(ActionIds.REVERT);
-        menu.add(ActionIds.REMOVE);
-        menu.add(ActionIds.DELETE);
+        menu.addAction(ActionIds.REVERT);
+        menu.addAction(ActionIds.REMOVE);
+        menu.addAction(ActionIds.DELETE);
         menu.addSeparator();
-        menu.add(ActionIds.SELECT_DIRECTORY);
+        menu.addAction(ActionIds.SELECT_DIRECTORY);
         menu.addDefaultItems();
         return menu;
     }
 
-    public WindowMenus(final KeyBindingsSource registry, final PopupMenuSettings source) {
-        this.frameRegistry = (KeyBindingsSource) Checks.notNull(registry);
+    public WindowMenus(final AcceleratorSettings registry, final PopupMenuSettings source) {
+        this.frameRegistry = (AcceleratorSettings) Checks.notNull(registry);
         this.menuSource = (PopupMenuSettings) Checks.notNull(source);
     }
 
@@ -105,27 +105,27 @@ public final class WindowMenus {
      */
     public JComponent createToolBar() {
         final Menu menu = new Menu(MenuLabels.getProject());
-        menu.add(ActionIds.REFRESH);
+        menu.addAction(ActionIds.REFRESH);
         menu.addSeparator();
-        menu.add(ActionIds.FETCH);
-        menu.add(ActionIds.PUSH);
+        menu.addAction(ActionIds.FETCH);
+        menu.addAction(ActionIds.PUSH);
         menu.addSeparator();
-        menu.add(ActionIds.COMMIT);
+        menu.addAction(ActionIds.COMMIT);
         menu.addSeparator();
-        menu.add(ActionIds.STAGE);
-        menu.add(ActionIds.UNSTAGE);
-        menu.add(ActionIds.REVERT);
-        menu.add(ActionIds.DELETE);
+        menu.addAction(ActionIds.STAGE);
+        menu.addAction(ActionIds.UNSTAGE);
+        menu.addAction(ActionIds.REVERT);
+        menu.addAction(ActionIds.DELETE);
         menu.addSeparator();
-        menu.add(ActionIds.MERGE);
-        menu.add(ActionIds.BRANCH_ADD);
-        menu.add(ActionIds.BRANCH_SWITCH);
+        menu.addAction(ActionIds.MERGE);
+        menu.addAction(ActionIds.BRANCH_ADD);
+        menu.addAction(ActionIds.BRANCH_SWITCH);
         menu.addSeparator();
-        menu.add(ActionIds.SHOW_CHANGES);
-        menu.add(ActionIds.LOG);
-        final ToolBarBuilder builder = ToolBarBuilder.create(MenuLabels.getProject(), true);
+        menu.addAction(ActionIds.SHOW_CHANGES);
+        menu.addAction(ActionIds.LOG);
+        final ToolBarBuilder2 builder = ToolBarBuilder2.create(MenuLabels.getProject(), true);
         menu.populate(builder, actionMap);
-        return builder.build();
+        return builder.getComponent();
     }
 
     public JMenuBar createMenuBar(final AppFrame frame, final MenuGroup menuModel) {
@@ -148,38 +148,38 @@ public final class WindowMenus {
         Checks.check(instances.remove(this));
     }
 
-    public void addEditItems(final ToolBarBuilder toolBar) {
-        final Menu menu = new Menu(toolBar.getTitle());
-        menu.add(ActionIds.VIEW_RECURSIVE);
+    public void addEditItems(final ToolBarBuilder2 toolBar) {
+        final Menu menu = new Menu(toolBar.getName());
+        menu.addAction(ActionIds.VIEW_RECURSIVE);
         menu.addSeparator();
-        menu.add(ActionIds.VIEW_UNCHANGED);
-        menu.add(ActionIds.VIEW_UNVERSIONED);
-        menu.add(ActionIds.VIEW_IGNORED);
+        menu.addAction(ActionIds.VIEW_UNCHANGED);
+        menu.addAction(ActionIds.VIEW_UNVERSIONED);
+        menu.addAction(ActionIds.VIEW_IGNORED);
         menu.populate(toolBar, actionMap);
     }
 
-    public void addNavigationItems(final ToolBarBuilder toolBar) {
-        final Menu menu = new Menu(toolBar.getTitle());
-        menu.add(ActionIds.STOP);
+    public void addNavigationItems(final ToolBarBuilder2 toolBar) {
+        final Menu menu = new Menu(toolBar.getName());
+        menu.addAction(ActionIds.STOP);
         menu.addSeparator();
-        menu.add(ActionIds.CLEAR_OUTPUT);
+        menu.addAction(ActionIds.CLEAR_OUTPUT);
         menu.populate(toolBar, actionMap);
     }
 
-    public void addToolsItems(final ToolBarBuilder toolBar) {
-        final Menu menu = new Menu(toolBar.getTitle());
-        menu.add(ActionIds.PREVIEW_REFRESH);
+    public void addToolsItems(final ToolBarBuilder2 toolBar) {
+        final Menu menu = new Menu(toolBar.getName());
+        menu.addAction(ActionIds.PREVIEW_REFRESH);
         menu.addSeparator();
-        menu.add(ActionIds.PREVIEW_PREVIOUS);
-        menu.add(ActionIds.PREVIEW_NEXT);
+        menu.addAction(ActionIds.PREVIEW_PREVIOUS);
+        menu.addAction(ActionIds.PREVIEW_NEXT);
         menu.populate(toolBar, actionMap);
     }
 
-    public PopupProvider createActionListener() {
+    public PopupMenuProvider createActionListener() {
         return new ContextPopupProvider(this);
     }
 
-    public PopupProvider createMouseListener() {
+    public PopupMenuProvider createMouseListener() {
         return new FixedPopupProvider(this);
     }
 
@@ -198,14 +198,14 @@ public final class WindowMenus {
         // Adds the default items to the menu object the settings return, before the popup is
         // created.
         menu.addDefaultItems();
-        return menu.createPopup(actionMap, null);
+        return menu.buildPopupMenu(actionMap, null);
     }
 
     /**
      * Applies the source's current key bindings to every action in actionMap.
      */
     private void removeKeyBindings() {
-        final ActionDecorator bindings = frameRegistry.getBindings();
+        final ActionDecorator bindings = frameRegistry.getProjectAccelerators();
         for (final CommandAction action : (Collection<CommandAction>) actionMap.getAll()) {
             bindings.applyTo(action);
         }

@@ -48,9 +48,9 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 
 		setTitle("SSH Login");
 
-		getOkButton().setText("Login");
+		getPrimaryLoader().setName("Login");
 		// Login starts disabled; updateValidation enables it once the input is valid.
-		getOkButton().setEnabled(false);
+		getPrimaryLoader().setEnabled(false);
 
 		authTypeField = BooleanPreference.create("Authentication Type", "Private Key", "Password", true);
 		authTypeField.setOptionEnabled(Boolean.TRUE, publicKeyAuth);
@@ -59,7 +59,7 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 		// password.
 		authTypeField.setValue(publicKeyAuth);
 
-		FileReadabilityValidator validator = new FileReadabilityValidator(getWindow(), uiContext);
+		FileReadabilityValidator validator = new FileReadabilityValidator(getTitle(), uiContext);
 		keyFileField = new FileChooserField2("Private Key File", FileChooserBase.create(null, validator, "Select Private Key"), uiContext);
 		keyFileField.installDocumentListener();
 		if (keyFile!=null) {
@@ -152,18 +152,18 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	}
 
 	@Override
-	protected void onOpened() {
-		super.onOpened();
+	protected void onShow() {
+		super.onShow();
 		activeInputField().activate(false);
 	}
 
 	@Override
-	protected void onOk() {
+	protected void markStarted() {
 		updateValidation();
 		// stay in the dialog if we don't have valid input
-		if (!getOkButton().isEnabled())
+		if (!getPrimaryLoader().isEnabled())
 			return;
-		super.onOk();
+		super.markStarted();
 	}
 
 	public File getKeyFile() {

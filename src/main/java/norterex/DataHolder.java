@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Marks a receiver of change work (see {@link ChangeSink}); it declares no members of its own.
+ */
+public interface DataHolder {
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+import java.util.Set;
+
+/**
+ * Told when the entries of a list were changed from outside; the set names the entries to select
+ * afterwards (empty: refresh without any selection).
+ */
+interface ListNotifier {
+
+  void update(Set selection);
+}
