@@ -85,17 +85,17 @@ public class DesktopBridge {
 		return isActionSupported("OPEN");
 	}
 
-	public void edit(File file) {
+	public void edit(File file) throws IOException {
 		invokeFileAction(file, "edit");
 	}
 
-	public void open(File file) {
+	public void open(File file) throws IOException {
 		invokeFileAction(file, "open");
 	}
 
 	/**
 	 * Failures are logged and swallowed, except an IOException thrown by the desktop call. That
-	 * one is rethrown, undeclared, wrapped in a new IOException with the original as cause.
+	 * one is rethrown, wrapped in a new IOException with the original as cause; edit and open declare it.
 	 */
 	private void invokeFileAction(File file, String methodName) {
 		try {
