@@ -96,9 +96,9 @@ public class SshProxyTest {
 				{"127.0.0.1"},
 		};
 		for (String[] parameters : wrong) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			assertEquals(-1, SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), out, new ByteArrayOutputStream(), 42L, instancePort, parameters));
-			assertTrue(out.toString("UTF-8"), out.toString("UTF-8").startsWith("The SSH parameters received from Git could not be processed"));
+			ByteArrayOutputStream err = new ByteArrayOutputStream();
+			assertEquals(-1, SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream(), err, 42L, instancePort, parameters));
+			assertTrue(err.toString("UTF-8"), err.toString("UTF-8").startsWith("The SSH parameters received from Git could not be processed"));
 		}
 	}
 }
