@@ -1,0 +1,74 @@
+package norterex;
+
+import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.write;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Push, fetch and pull through the repository context of a project window against a bare
+ * repository on this machine, reached by file URL.
+ */
+public class FetchPullPushJobTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private final MessageSink sink = new MessageSink() {
+    public void info(String msg) {
+    }
+
+    public void error(String msg) {
+      // git reports its progress on the error stream
+    }
+  };
+
+  private static File newRepository(File dir) throws Exception {
+    git(dir, "init", "-q");
+    git(dir, "config", "user.name", "Test User");
+    git(dir, "config", "user.email", "test@example.org");
+    return dir;
+  }
+
+  @Test
+  public void pushesFetchesAndPulls() throws Exception {
+    File bare = tmp.newFolder("remote.git");
+    git(bare, "init", "-q", "--bare");
+    String url = "file://" + bare.getAbsolutePath();
+
+    File work = newRepository(tmp.newFolder("work"));
+    write(new File(work, "a.txt"), "one\n");
+    git(work, "add", "a.txt");
+    git(work, "commit", "-q", "-m", "first");
+    git(work, "remote", "add", "origin", url);
+    String branch = git(work, "symbolic-ref", "--short", "HEAD");
+    GitExecutable executable = new GitExecutable(CommitJobTest.gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
+    RepositoryContext3 context = new RepositoryContext3(new FileLocation(work), executable, tmp.newFolder("temp"),
+        new FileRefRegistry(), UserConfigLocator.getUserConfig());
+    Remote origin = new Remote("origin", url, null);
+
+    context.getHistory().runOperationOn(origin, Collections.singletonList(Option.forBranch(branch)), false, sink, ValueSink.NULL_SINK);
+    assertEquals(git(work, "rev-parse", "HEAD"), git(bare, "rev-parse", branch));
+
+    File other = tmp.newFolder("other");
+    git(tmp.getRoot(), "clone", "-q", url, other.getName());
+    newRepository(other);
+    write(new File(other, "b.txt"), "two\n");
+    git(other, "add", "b.txt");
+    git(other, "commit", "-q", "-m", "second");
+    git(other, "push", "-q", "origin", branch);
+    String second = git(other, "rev-parse", "HEAD");
+
+    context.getHistory().runOperation(origin, false, false, null, sink);
+    assertEquals(second, git(work, "rev-parse", "origin/" + branch));
+    assertEquals("first", git(work, "log", "-1", "--format=%s"));
+
+    context.getHistory().runOperation(origin, true, true, Collections.singletonList(Option.parse("refs/heads/" + branch)), sink);
+    assertEquals(second, git(work, "rev-parse", "HEAD"));
+  }
+}
