@@ -6,10 +6,10 @@ package norterex;
 public final class AboutDialogOpener {
 	private final AppDirectories project;
 	private final LicenseType license;
-	private final Session session;
-	private ParentWindow currentTask;
+	private final SettingsStore2 session;
+	private AboutPanel currentTask;
 
-	public AboutDialogOpener(AppDirectories project, LicenseType license, Session session) {
+	public AboutDialogOpener(AppDirectories project, LicenseType license, SettingsStore2 session) {
 		this.session = session;
 		this.project = (AppDirectories) Checks.notNull(project);
 		this.license = (LicenseType) Checks.notNull(license);
@@ -23,14 +23,17 @@ public final class AboutDialogOpener {
 		EdtUtil.assertEdt();
 		Checks.notNull(parentWindow);
 		if (currentTask != null) {
-			currentTask.bringToFront();
+			java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(currentTask.createContent());
+			if (window != null) {
+				window.toFront();
+			}
 			return;
 		}
-		currentTask = parentWindow;
-		// Dialogs.show is expected to block until the dialog closes. The finally block clears the
-		// marker even if showing the dialog throws.
+		currentTask = new AboutPanel(project, license, session);
+		// Showing the form blocks until the dialog closes. The finally block clears the marker
+		// even if showing the dialog throws.
 		try {
-			Dialogs.show(new AboutPanel(project, license, session), parentWindow);
+			parentWindow.indexOf(currentTask);
 		} finally {
 			currentTask = null;
 		}

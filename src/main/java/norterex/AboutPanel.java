@@ -26,9 +26,9 @@ final class AboutPanel extends HeaderPanel {
 
 	private final AppDirectories project;
 	private final LicenseType license;
-	private final Session session;
+	private final SettingsStore2 session;
 
-	public AboutPanel(AppDirectories project, LicenseType license, Session session) {
+	public AboutPanel(AppDirectories project, LicenseType license, SettingsStore2 session) {
 		this.session = session;
 		this.project = (AppDirectories) Checks.notNull(project);
 		this.license = (LicenseType) Checks.notNull(license);
@@ -37,7 +37,7 @@ final class AboutPanel extends HeaderPanel {
 	}
 
 	@Override
-	protected JComponent createContent() {
+	protected JComponent createPanel() {
 		JTabbedPane tabbed = new JTabbedPane();
 		tabbed.addTab("Credits", createCreditsPanel());
 		tabbed.addTab("Information", createInfoPanel());
@@ -56,15 +56,15 @@ final class AboutPanel extends HeaderPanel {
 			icon.paintIcon(null, graphics, 0, 0);
 			graphics.setColor(Color.WHITE);
 			// Uses the logo font on macOS, and a fixed 10 pt Verdana everywhere else.
-			graphics.setFont(Platform2.isMacOs() ? UiFonts.getLogoFont() : new Font("Verdana", Font.PLAIN, 10));
+			graphics.setFont(Platform2.isMacOs() ? UiFonts.getSmallFont() : new Font("Verdana", Font.PLAIN, 10));
 			// Turn on anti-aliasing
 			graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 			// Text starts 306 px above the bottom of the icon. Each drawLine call moves y down by
 			// one line height.
 			int y = icon.getIconHeight() - 306;
 			y = drawLine(describeLicense(license), graphics, y);
-			if (license.getFreeUpdatesUntil() != null) {
-				y = drawLine("Free Updates until " + dateFormat.format(license.getFreeUpdatesUntil()), graphics, y);
+			if (license.getAuthorDate() != null) {
+				y = drawLine("Free Updates until " + dateFormat.format(license.getAuthorDate()), graphics, y);
 			}
 			// Leaves a 164 px gap between the license lines and the credits block.
 			y += 164;
@@ -86,22 +86,22 @@ final class AboutPanel extends HeaderPanel {
 	private JComponent createInfoPanel() {
 		AppVersion version = AppVersion.getInstance();
 		FormBuilder builder = new FormBuilder();
-		builder.beginSection();
-		builder.addSpacing();
-		builder.addSeparator();
-		builder.currentRow();
-		builder.nextRow();
-		builder.currentRow();
-		builder.nextRow();
-		builder.currentRow();
-		builder.nextRow();
-		builder.currentRow();
+		builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addFillColumn();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
 		// The Build Date, Settings Path and Java Version labels go into rows 2, 4 and 6 with
 		// column 0. The author value is shown under the "Version" label.
-		builder.add(TextLabel.createWithText("Version", version.getAuthor()), 0, 0);
-		builder.add(TextLabel.createWithText("Build Date", version.formatReleaseDate(dateFormat)), 2, 0);
-		builder.add(TextLabel.createWithText("Settings Path", PathAliasMap.createForCurrentUser().shorten(project.getSettingsDirectory().getAbsolutePath())), 4, 0);
-		builder.add(TextLabel.createWithText("Java Version", System.getProperty("java.runtime.version")), 6, 0);
+		builder.addField(TextLabel.createWithText("Version", version.getAuthor()), 0, 0);
+		builder.addField(TextLabel.createWithText("Build Date", version.formatReleaseDate(dateFormat)), 2, 0);
+		builder.addField(TextLabel.createWithText("Settings Path", PathAliasMap.createForCurrentUser().shorten(project.getSettingsDir().getAbsolutePath())), 4, 0);
+		builder.addField(TextLabel.createWithText("Java Version", System.getProperty("java.runtime.version")), 6, 0);
 		return builder.build();
 	}
 
@@ -114,47 +114,47 @@ final class AboutPanel extends HeaderPanel {
 		StringBuilder buffer = new StringBuilder();
 		// Unlicensed copies show evaluation details, taken from the session key store and clock,
 		// instead of a licensee name.
-		if (!license.isUnlicensed()) {
-			buffer.append(license.getLicensee());
+		if (!license.hasNoDate()) {
+			buffer.append(license.getName());
 		} else {
 			buffer.append("Unlicensed");
-			LicenseInfo.appendEvaluationInfo(license, session.getKeyStore(), session.getClock(), buffer);
+			LicenseInfo.appendEvaluationInfo(license, session.getListSettings(), session.getDateFormat(), buffer);
 		}
 		name.setText(buffer.toString());
-		address.setText(license.getAddress());
+		address.setText(license.getAuthor());
 		email.setText(license.getEmail());
-		userCount.setText(String.valueOf(license.getUserCount()));
+		userCount.setText(String.valueOf(license.getIndex()));
 		FormBuilder builder = new FormBuilder();
-		int x = builder.beginSection();
-		builder.addSpacing();
-		builder.addSeparator();
-		builder.add(name, builder.currentRow(), x);
-		builder.nextRow();
-		builder.add(address, builder.currentRow(), x);
-		builder.nextRow();
-		builder.add(email, builder.currentRow(), x);
-		builder.nextRow();
+		int x = builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addFillColumn();
+		builder.addField(name, builder.addRow(), x);
+		builder.addRelatedGapRow();
+		builder.addField(address, builder.addRow(), x);
+		builder.addRelatedGapRow();
+		builder.addField(email, builder.addRow(), x);
+		builder.addRelatedGapRow();
 		// The user count is shown only for registered non-demo licenses, and for user licenses
 		// only when the count is not zero.
-		if (license.isRegistered() && !license.isDemo() && (!license.isUserLicense() || license.getUserCount() != 0)) {
-			builder.add(userCount, builder.currentRow(), x);
-			builder.nextRow();
+		if (license.hasDate() && !license.hasCommitterDate() && (!license.isUnpublished() || license.getIndex() != 0)) {
+			builder.addField(userCount, builder.addRow(), x);
+			builder.addRelatedGapRow();
 		}
 		// An extra empty row separates the date row from the fields above it.
-		builder.nextRow();
-		Date freeUpdatesUntil = license.getFreeUpdatesUntil();
-		Date demoUntil = license.getDemoUntil();
+		builder.addRelatedGapRow();
+		Date freeUpdatesUntil = license.getAuthorDate();
+		Date demoUntil = license.getCommitterDate();
 		// Free updates take precedence over the demo date; at most one of the two is shown.
 		if (freeUpdatesUntil != null) {
 			TextLabel updatesUntil = TextLabel.createNarrow("Free Updates Until");
 			updatesUntil.setText(dateFormat.format(freeUpdatesUntil));
-			builder.add(updatesUntil, builder.currentRow(), x);
+			builder.addField(updatesUntil, builder.addRow(), x);
 		} else if (demoUntil != null) {
 			TextLabel demo = TextLabel.createNarrow("Demo Until");
 			demo.setText(dateFormat.format(demoUntil));
-			builder.add(demo, builder.currentRow(), x);
+			builder.addField(demo, builder.addRow(), x);
 		}
-		builder.nextRow();
+		builder.addRelatedGapRow();
 		return builder.build();
 	}
 
@@ -164,27 +164,27 @@ final class AboutPanel extends HeaderPanel {
 	private String describeLicense(LicenseType license) {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("License: ");
-		if (license.isPersonalizedDemo()) {
+		if (license.hasName()) {
 			buffer.append("Personalized Demo until ");
-			buffer.append(dateFormat.format(license.getDemoUntil()));
-		} else if (license.isDemo()) {
+			buffer.append(dateFormat.format(license.getCommitterDate()));
+		} else if (license.hasCommitterDate()) {
 			buffer.append("Demo until ");
-			buffer.append(dateFormat.format(license.getDemoUntil()));
+			buffer.append(dateFormat.format(license.getCommitterDate()));
 		} else {
-			if (license.isUserLicense()) {
-				buffer.append(license.getProductName(false));
+			if (license.isUnpublished()) {
+				buffer.append(license.describeStatus(false));
 				// For a user license, the count is shown only when it is positive, for example "(5
 				// Users)".
-				if (license.getUserCount() > 0) {
+				if (license.getIndex() > 0) {
 					buffer.append(" (");
-					buffer.append(license.getUserCount());
+					buffer.append(license.getIndex());
 					buffer.append(" Users)");
 				}
-			} else if (license.isRegistered()) {
+			} else if (license.hasDate()) {
 				buffer.append("Registered (");
 				// A count of 0 or 1 is shown as "single user".
-				if (license.getUserCount() > 1) {
-					buffer.append(license.getUserCount());
+				if (license.getIndex() > 1) {
+					buffer.append(license.getIndex());
 					buffer.append(" users");
 				} else {
 					buffer.append("single user");
@@ -192,7 +192,7 @@ final class AboutPanel extends HeaderPanel {
 				buffer.append(")");
 			} else {
 				buffer.append("Unlicensed");
-				LicenseInfo.appendEvaluationInfo(license, session.getKeyStore(), session.getClock(), buffer);
+				LicenseInfo.appendEvaluationInfo(license, session.getListSettings(), session.getDateFormat(), buffer);
 			}
 		}
 		return buffer.toString();

@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
  * Registry of actions: the default key stroke of each action id, and the action ids that belong to
  * each context. ActionBuilder records into the maps directly.
  */
-public class ActionContext implements LabelProvider3 {
+public class ActionContext implements LabelProvider3, Transformer {
 
   /**
    * Action id to its default key stroke; a stroke is held by at most one action.
@@ -51,6 +51,27 @@ public class ActionContext implements LabelProvider3 {
    */
   public Map getMap() {
     return Collections.unmodifiableMap(strokes);
+  }
+
+  /**
+   * Gives the action its id; for a registered id, a label, description or icon the action lacks is
+   * taken from what was added for it. Key strokes come from the key bindings, not from here.
+   */
+  public CommandAction transform(CommandAction action, ActionId actionId) {
+    action.setGroup(actionId);
+    if (names.containsKey(actionId)) {
+      if (action.getName2() == null) {
+        action.setName((String) names.get(actionId));
+      }
+      if (action.getDescription() == null) {
+        action.setDescription((String) descriptions.get(actionId));
+      }
+      final ActionIcons actionIcons = (ActionIcons) icons.get(actionId);
+      if (action.getIcon3() == null && actionIcons.icon != null) {
+        action.setIcon(actionIcons.icon);
+      }
+    }
+    return action;
   }
 
   /**

@@ -82,5 +82,6 @@ public final class ActionIds {
 	public static final ActionId WINDOW_FILES = ActionId.of("windowFiles");
 	public static final ActionId WINDOW_OUTPUT = ActionId.of("windowOutput");
 	public static final ActionId WINDOW_PREVIEW = ActionId.of("windowPreview");
+	public static final ActionId WINDOW_CHANGES = ActionId.of("windowChanges");
 
 }

@@ -3,7 +3,8 @@ package norterex;
 import java.util.Set;
 
 /**
- * Looks for the first action id of a menu, submenus included, that is one of the wanted ids.
+ * Looks for the first action id of a menu, submenus included, that is not one of the allowed ids;
+ * a menu with such an id does not validate.
  */
 final class ActionMatcher extends ContextBinding {
 	final Menu menu;
@@ -21,7 +22,7 @@ final class ActionMatcher extends ContextBinding {
 
 	@Override
 	public void onActionId(ActionId actionId) {
-		if (found == null && wanted.contains(actionId)) {
+		if (found == null && !wanted.contains(actionId)) {
 			found = actionId;
 		}
 	}

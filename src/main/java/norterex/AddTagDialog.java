@@ -32,9 +32,9 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 
 		this.context = context;
 
-		setHeaderTitle(Platform.getAddTagTitle());
-		getComponent().setCaption("Add Tag");
-		getComponent().setEnabled(false);
+		setTitle(Platform.getAddTagTitle());
+		getPrimaryLoader().setName("Add Tag");
+		getPrimaryLoader().setEnabled(false);
 	}
 
 	// -----------------------------------------------------------
@@ -56,33 +56,33 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 	protected JComponent createInputComponent() {
 		MnemonicAssigner va = MnemonicAssigner.create();
 		this.tagForm.registerWidget(va);
-		this.messageField.registerMnemonic(va);
+		this.messageField.addTo(va);
 		va.flush();
 
 		FormBuilder formBuilder = new FormBuilder();
-		formBuilder.addColumn();
+		formBuilder.addLabelColumn();
 		formBuilder.addFillColumn();
 		formBuilder.addRow();
-		formBuilder.addGap();
-		formBuilder.addFillRow();
-		formBuilder.addGap();
+		formBuilder.addRelatedGapRow();
+		formBuilder.getRightGap();
+		formBuilder.addRelatedGapRow();
 
 		formBuilder.setPreferredWidth(50);
 
 		formBuilder.addEditorAt(this.tagForm.getModel(), 0, 0);
 		formBuilder.addEditor(this.messageField, 2, 0, 2, 1);
 
-		return formBuilder.createPanel();
+		return formBuilder.build();
 	}
 
 	@Override
-	protected void confirm() {
+	protected void markStarted() {
 		String tagName = this.tagForm.getTitle();
 
 		// The existing-tag question is asked on confirm, not while typing. Cancelling returns
-		// before super.confirm, so the user can choose another name.
+		// before super.markStarted, so the user can choose another name.
 		if (this.existingTagChecker.hasKey(tagName)) {
-			if (!Dialogs.confirm(getDialogWindow(), "The tag '" + tagName
+			if (!Dialogs.confirm(getTitle(), "The tag '" + tagName
 			          + "' already exists. Do you want to overwrite it?",
 			          "Click '" + UiMessages.getCancel() + "' to choose a different tag name.",
 			          "Overwrite", true, this.context)) {
@@ -93,7 +93,7 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 			this.overwriteConfirmed = true;
 		}
 
-		super.confirm();
+		super.markStarted();
 	}
 
 	// -----------------------------------------------------------
@@ -109,7 +109,7 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 	}
 
 	public String getMessage() {
-		return this.messageField.getText();
+		return this.messageField.getTextOrNull();
 	}
 
 	// -----------------------------------------------------------

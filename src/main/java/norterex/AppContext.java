@@ -192,7 +192,7 @@ final class AppContext extends TreePage {
 		remoteOptions.load(settings.getGitSettings());
 		githubAccountPanel.loadSettings(settings.getGithubSettings());
 		remoteManager.loadSettings(settings.getGitSettings());
-		uiPanelProvider.load(settings.getPanelSettings(), content.getOpen());
+		uiPanelProvider.load(settings.getDateFormat(), content.getOpen());
 		owner.updateItems(source.buildKeymap(menu));
 		preferencesPanel.readSettings(settings.getGlobalTextComponentSettings());
 		cleanUpSettings.loadOptions(content.getCleanup());
@@ -215,7 +215,7 @@ final class AppContext extends TreePage {
 		githubAccountPanel.saveSettings(settings.getGithubSettings());
 		remoteOptions.save(settings.getGitSettings());
 		remoteManager.saveSettings(settings.getGitSettings());
-		uiPanelProvider.save(settings.getPanelSettings(), content.getOpen());
+		uiPanelProvider.save(settings.getDateFormat(), content.getOpen());
 		owner.applyAccelerators();
 		preferencesPanel.writeSettings(settings.getGlobalTextComponentSettings());
 		cleanUpSettings.storeOptions(content.getCleanup());

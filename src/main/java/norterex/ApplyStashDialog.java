@@ -15,60 +15,60 @@ final class ApplyStashDialog extends LabeledFieldPanel implements ListSelectionL
   // fields
   // **************************************************************************
 
-  private final ItemTableModel table;
+  private final RowHeightProvider table;
   private final DateOptions restoreIndexCheckBox;
   private final DateOptions dropStashCheckBox;
-  private final StashSource stashSource;
+  private final HasRepository stashSource;
 
   // **************************************************************************
   // init
   // **************************************************************************
 
-  public static ItemTableModel createModel(DateFormats dateFormats) {
+  public static RowHeightProvider createModel(DateFormats dateFormats) {
     DateFormatRenderer dateRenderer = new DateFormatRenderer(dateFormats);
     List valueProviders = new ArrayList();
     valueProviders.add(dateRenderer);
     valueProviders.add(new CommitTextFormatter());
-    ItemTableModel model = ItemTableModel.create(valueProviders, true);
+    RowHeightProvider model = RowHeightProvider.create(valueProviders, true);
 
     final SelectionTable table = SelectionTable.create(model);
     table.toggleColumnSelected(0, false);
-    dateRenderer.setTable(table);
+    dateRenderer.attach(table);
 
     return model;
   }
 
-  public static JComponent createComponent(ItemTableModel model) {
+  public static JComponent createComponent(RowHeightProvider model) {
     TableScrollPane wrapper = TableScrollPane.createBare(model.getTable());
     UiUtils.setSizes(wrapper, new Dimension(200, 100), new Dimension(450, 200));
     return wrapper;
   }
 
-  public ApplyStashDialog(List stashList, StashSource stashSource) {
+  public ApplyStashDialog(List stashList, HasRepository stashSource) {
     super("Apply a previously saved stash", "Select the stash which should be applied to the current working tree.");
     // The stash list must not be null or empty, because the first row is selected unconditionally.
     Checks.check(stashList != null && stashList.size() > 0);
 
-    this.table = createModel(stashSource.getFormats());
+    this.table = createModel(stashSource.getConfig());
     this.restoreIndexCheckBox = new DateOptions("Restore Index");
     this.dropStashCheckBox = new DateOptions("Drop stash after applying");
 
     this.stashSource = stashSource;
 
-    this.table.setItems(stashList);
-    DoubleClickListener.install(this.table.getTable(), getOkAction());
+    this.table.setRows(stashList);
+    DoubleClickListener.install(this.table.getTable(), getPrimaryLoader());
 
     ListSelectionModel selectionModel = this.table.getTable().getSelectionModel();
     // The selection is set before the listener is attached, so this initial selection does not
     // fire valueChanged.
     selectionModel.setSelectionInterval(0, 0);
     selectionModel.addListSelectionListener(this);
-    setDialogTitle(StashTexts.applyStashTitle());
-    getOkAction().setText(StashTexts.applyButtonText());
+    setTitle(StashTexts.getApplyStashName());
+    getPrimaryLoader().setName(StashTexts.getApplyButtonText());
 
     // The checkboxes start from the stored apply options.
-    this.restoreIndexCheckBox.setSelected(stashSource.getApplyOptions().isRestoreIndex());
-    this.dropStashCheckBox.setSelected(stashSource.getApplyOptions().isDropAfterApplying());
+    this.restoreIndexCheckBox.setSelected(stashSource.getRepository3().getRestoreIndex());
+    this.dropStashCheckBox.setSelected(stashSource.getRepository3().getDropAfterApplying());
   }
 
   // **************************************************************************
@@ -83,14 +83,14 @@ final class ApplyStashDialog extends LabeledFieldPanel implements ListSelectionL
     v.flush();
 
     final FormBuilder layout = new FormBuilder();
-    layout.addColumn();
-    layout.addColumnGap();
+    layout.addLabelColumn();
+    layout.addGapColumn();
 
-    layout.addColumn();
+    layout.addLabelColumn();
     layout.addFillColumn();
 
-    layout.addFillRow();
-    layout.addRowGap();
+    layout.getRightGap();
+    layout.addRelatedGapRow();
 
     layout.addRow();
 
@@ -113,10 +113,10 @@ final class ApplyStashDialog extends LabeledFieldPanel implements ListSelectionL
   // **************************************************************************
 
   @Override
-  protected void onResult(int pResult) {
-    super.onResult(pResult);
+  protected void setResult(int pResult) {
+    super.setResult(pResult);
 
-    ApplyOptions applyOptions = this.stashSource.getApplyOptions();
+    ApplyOptions applyOptions = this.stashSource.getRepository3();
     applyOptions.setDropAfterApplying(this.dropStashCheckBox.isSelected());
     applyOptions.setRestoreIndex(this.restoreIndexCheckBox.isSelected());
   }

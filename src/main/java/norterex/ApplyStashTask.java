@@ -18,15 +18,15 @@ class ApplyStashTask implements Runnable {
 	 * cancelled dialog.
 	 */
 	public void run() {
-		owner.view.beginBusy();
+		owner.view.setBusy(true);
 
 		try {
 			if (stashes.isEmpty()) {
-				Dialogs.showDialog2(StashTexts.getNoStashesTitle(), StashTexts.getNoStashesMessage(), StashTexts.getNoStashesDetails(), owner.parentWindow);
+				Dialogs.showDialog2(StashTexts.getApplyStashName(), StashTexts.getNoStashToApplyMessage(), StashTexts.getSaveFirstToApplyMessage(), owner.parentWindow);
 				return;
 			}
 
-			ApplyStashDialog dialog = new ApplyStashDialog(stashes, owner.options.defaultOption);
+			ApplyStashDialog dialog = new ApplyStashDialog(stashes, owner.owner.owner);
 
 			if (!Dialogs.isConfirmed(dialog, owner.parentWindow)) {
 				return;
@@ -37,9 +37,9 @@ class ApplyStashTask implements Runnable {
 			boolean dropStash = dialog.isDropAfterApply();
 
 			// Applies the chosen stash to the repository root only, and may drop it afterwards.
-			owner.view.getExecutor().execute(new StashApplyOperation(Collections.singleton(owner.repository.getRoot()), stash, restoreIndex, dropStash), new TextAppender("Apply Stash"));
+			owner.view.getWorkQueue().handle(new StashApplyOperation(Collections.singleton(owner.repository), stash, restoreIndex, dropStash), new TextAppender("Apply Stash"));
 		} finally {
-			owner.view.endBusy();
+			owner.view.setBusy(false);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public abstract class BasePagePanel extends Form {
 
         CommandAction previousAction = new PreviousNavigationAction(this);
         previousAction.setName(UiMessages.getPreviousLabel());
-        CommandAction nextAction = new SaveAction(this);
+        CommandAction nextAction = new DeleteAction(this);
         nextAction.setName(UiMessages.getNextLabel());
         CommandAction finishAction = new UndoAction(this);
         finishAction.setName(UiMessages.getFinish());

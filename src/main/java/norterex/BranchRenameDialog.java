@@ -29,7 +29,7 @@ implements StatusListener2 {
         if (!Dialogs.isConfirmed(dialog, context)) {
             return null;
         }
-        return dialog.nameField.getText();
+        return dialog.nameField.getTextOrNull();
     }
 
     // constructor
@@ -47,10 +47,10 @@ implements StatusListener2 {
         nameField.addListener(this);
         setIcon(Platform.getIcon());
 
-        getOkButton().setText("Rename");
+        getPrimaryLoader().setName("Rename");
         // Rename stays disabled until the first edit, because the field starts out holding the
         // unchanged original name.
-        getOkButton().setEnabled(false);
+        getPrimaryLoader().setEnabled(false);
     }
 
     // events
@@ -67,7 +67,7 @@ implements StatusListener2 {
     @Override
     protected JComponent createInputComponent() {
         MnemonicAssigner mnemonics = MnemonicAssigner.create();
-        nameField.bind(mnemonics);
+        nameField.addTo(mnemonics);
         mnemonics.flush();
 
         FormBuilder builder = new FormBuilder();
@@ -75,7 +75,7 @@ implements StatusListener2 {
         builder.useDefaults();
         builder.useDefaultSpacing();
         builder.useDefaultGaps();
-        builder.add(nameField, 0, 0);
+        builder.addField(nameField, 0, 0);
 
         return builder.build();
     }
@@ -83,7 +83,7 @@ implements StatusListener2 {
     // private helpers
 
     private String validatedName() {
-        String name = nameField.getText();
+        String name = nameField.getTextOrNull();
         // An unchanged or null name falls back to the initial hint message.
         if (name == null || CompareUtils.areEqual((Object)name, (Object)originalName)) {
             return defaultMessage();

@@ -11,4 +11,9 @@ public interface Callbacks extends ChangeSink
 	 * Queues a task that runs with its own progress.
 	 */
 	void submit(Action3 task);
+
+	/**
+	 * Opens the repository context (settings, index store) of one repository of the project.
+	 */
+	RepositoryContext3 openContext(Entry repository);
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * Operation which clears the repository showed in repository view.
  */
 final class ClearOperation extends SubframeRegistry {
-	final RepositoryView owner;
+	final ProjectFrame owner;
 
-	ClearOperation(RepositoryView rv) {
+	ClearOperation(ProjectFrame rv) {
 		super(rv);
 		owner = rv;
 	}
@@ -16,14 +16,13 @@ final class ClearOperation extends SubframeRegistry {
 	/**
 	 * Matches by identity with the current workspace.
 	 */
-	public boolean matches(Object o) {
+	public boolean accept(Object o) {
 		return owner.getWorkspace() == o;
     }
 
-	@Override
-    public boolean commit() {
+	public boolean commit() {
 		// Does nothing more if the parent commit fails.
-		if (!super.commit()) {
+		if (!closeAllSubframes()) {
 			return false;
 		}
 

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Clears the search text by setting it to null.
+ * Opens a new, empty project window (system tray entry, macOS re-open, Window menu).
  */
 class ClearSearchAction extends CommandAction {
 
@@ -13,6 +13,6 @@ class ClearSearchAction extends CommandAction {
 
     @Override
     public void perform() {
-        owner.owner.getSearchField().setSearchText((String) null);
+        owner.state.getRemoteViews().create();
     }
 }

@@ -9,7 +9,7 @@ package norterex;
 
     @Override
     public void perform() {
-      // Delegates to the static deleteCurrent, passing the owning panel.
+      // Next: the current page is checked and activated; activation moves on to the next page.
       BasePagePanel.deleteCurrent(owner);
     }
   }

@@ -16,7 +16,7 @@ final class DeleteRefAction extends ContextAction {
     this.ref = ref;
     this.commandRunner = commandRunner;
     this.owner = owner;
-    this.setName(UiTexts.getSelect(UiTexts.getYes()));
+    this.setName(UiMessages.appendEllipsis(UiMessages.getDeleteLabel()));
     this.setAccelerator(AutoscrollTable.DELETE_KEY);
     context.register(this);
   }
@@ -26,20 +26,20 @@ final class DeleteRefAction extends ContextAction {
    * never be deleted here.
    */
   protected boolean canDelete(Context2 context) {
-    RefEntry entry = (RefEntry) context.getSelection();
+    RefEntry entry = (RefEntry) context.getSelectedItem();
     if (entry == null) {
       return false;
     }
     Node node = entry.getRef();
     if (node instanceof HeadState) {
       HeadState state = (HeadState) node;
-      return !state.isCurrent();
+      return !state.isForced();
     }
     return true;
   }
 
   protected void deleteSelected(Context2 context) {
-    RefEntry entry = (RefEntry) context.getSelection();
+    RefEntry entry = (RefEntry) context.getSelectedItem();
 
     Node node = entry.getRef();
     // Remote branches get their own three-way dialog and skip the confirmation below.
@@ -47,7 +47,7 @@ final class DeleteRefAction extends ContextAction {
       return;
     }
 
-    GitRef ref = node.getRef();
+    GitRef ref = node.getSelectionModel();
 
     String branchName = ref.getShortName();
     String message;
@@ -60,13 +60,13 @@ final class DeleteRefAction extends ContextAction {
     }
 
     // Cancelling the confirmation leaves everything untouched.
-    if (!Dialogs.confirm(UiTexts.getYes(), "Are you sure to delete the " + message + "?", "You will not be able to restore it.", UiTexts.getYes(), true, this.owner)) {
+    if (!Dialogs.confirm(UiMessages.getDeleteLabel(), "Are you sure to delete the " + message + "?", "You will not be able to restore it.", UiMessages.getDeleteLabel(), true, this.owner)) {
       return;
     }
 
     if (node instanceof ObjectNode) {
       // Tags are removed by short name, branches by full name.
-      commandRunner.addOption(new TagRemoveStep(Collections.singleton(this.ref), ref.getShortName()), "Delete Tag");
+      commandRunner.addOption(new DeleteTagCommand(Collections.singleton(this.ref), ref.getShortName()), "Delete Tag");
     } else {
       commandRunner.addOption(new BranchRemoveStep(Collections.singleton(this.ref), ref.getFullName()), "Delete Branch");
     }
@@ -77,21 +77,21 @@ final class DeleteRefAction extends ContextAction {
    * the caller never asks a second time.
    */
   private boolean deleteRemoteBranch(Node node) {
-    String branchName = node.getRef().getShortName();
+    String branchName = node.getSelectionModel().getShortName();
     if (!(node instanceof ItemDescriptor)) {
       return false;
     }
 
-    int choice = Dialogs.choose(UiTexts.getYes(), "Do you want to remove the remote branch " + branchName + " from the remote repository?",
+    int choice = Dialogs.choose(UiMessages.getDeleteLabel(), "Do you want to remove the remote branch " + branchName + " from the remote repository?",
         "You may only locally remove the branch from your list of remote branches, but this may bring back the branch with the next fetch.",
         "Remove Remotely", "Remove Only Locally", false, this.owner);
     ItemDescriptor descriptor = (ItemDescriptor) node;
 
     // 8: "Remove Remotely", 4: "Remove Only Locally"
     if (choice == 8) {
-      commandRunner.addOption(new RemoveRemoteBranchTask(Collections.singleton(this.ref), new RemoteName(descriptor.getDescription()), descriptor.getRef().getFullName()), "Delete Branch");
+      commandRunner.addOption(new RemoveRemoteBranchTask(Collections.singleton(this.ref), new NamedValue(descriptor.getDescription()), descriptor.getSelectionModel().getFullName()), "Delete Branch");
     } else if (choice == 4) {
-      commandRunner.addOption(new BranchRemoveStep(Collections.singleton(this.ref), descriptor.getRef().getFullName()), "Delete Branch");
+      commandRunner.addOption(new BranchRemoveStep(Collections.singleton(this.ref), descriptor.getSelectionModel().getFullName()), "Delete Branch");
     }
 
     return true;

@@ -68,16 +68,16 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
         builder.getWidthGap();
         builder.getLeftGap();
 
-        // The toggle spans six cells at 0,0; the path and extra fields each sit with their browse
-        // and clear buttons at offsets 1, 3 and 5.
+        // The toggle spans six cells at 0,0; the path and extra fields each sit as label, field
+        // and button at offsets 1, 3 and 5.
         builder.add(this.commandToggle.getComponent(), 0, 0, 1, 6, true, true, true, false);
-        builder.add(this.selectionPanel.getPathField().getComponent(), 2, 1);
-        builder.add(this.selectionPanel.getPathField().getBrowseButton(), 2, 3, 1, 1, false, true, false, true);
-        builder.add(this.selectionPanel.getPathField().getClearButton(), 2, 5);
+        builder.add(this.selectionPanel.getPathField().getLabel(), 2, 1);
+        builder.add(this.selectionPanel.getPathField().getComponent(), 2, 3, 1, 1, false, true, false, true);
+        builder.add(this.selectionPanel.getPathField().getDecoratorComponent(), 2, 5);
 
-        builder.add(this.selectionPanel.getExtraField().getComponent(), 4, 1);
-        builder.add(this.selectionPanel.getExtraField().getBrowseButton(), 4, 3, 1, 1, false, true, false, true);
-        builder.add(this.selectionPanel.getExtraField().getClearButton(), 4, 5);
+        builder.add(this.selectionPanel.getExtraField().getLabel(), 4, 1);
+        builder.add(this.selectionPanel.getExtraField().getComponent(), 4, 3, 1, 1, false, true, false, true);
+        builder.add(this.selectionPanel.getExtraField().getDecoratorComponent(), 4, 5);
 
         builder.add(this.contentPanel, 6, 3, 1, 3);
 

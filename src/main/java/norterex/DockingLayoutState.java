@@ -3,7 +3,7 @@ package norterex;
 /**
  * Persistent state holding a docking layout string.
  */
-public class DockingLayoutState implements PanelSettings {
+public class DockingLayoutState implements PanelSettings, LayoutStore {
     /**
      * Registers this class under the key "DockingLayout" so the settings layer can create it.
      */
@@ -24,6 +24,14 @@ public class DockingLayoutState implements PanelSettings {
 
     public void setLayoutString(String layoutString) {
         this.layoutString=layoutString;
+    }
+
+    public String load() {
+        return getLayoutString();
+    }
+
+    public void store(String layout) {
+        setLayoutString(layout);
     }
 
     public void visit(SettingsStore target) {

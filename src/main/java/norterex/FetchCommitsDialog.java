@@ -34,7 +34,7 @@ final class FetchCommitsDialog extends LabeledFieldPanel implements StatusListen
 
 		this.settings = (FetchSettings) Checks.notNull(settings);
 
-		setDialogTitle(FetchTexts.getFetchTitle());
+		setTitle(FetchTexts.getFetchTitle());
 		getMessageArea().setMessage(FetchTexts.getRemoteConfigHint());
 
 		mergeBox.setEnabled(canMerge);
@@ -66,37 +66,38 @@ final class FetchCommitsDialog extends LabeledFieldPanel implements StatusListen
 	protected JComponent createInputComponent() {
 		// Mnemonics must all be assigned before flush, which applies them together.
 		MnemonicAssigner ex = MnemonicAssigner.create();
-		remoteCombo.assignMnemonic(ex);
-		mergeBox.assignMnemonic(ex);
-		commitBox.assignMnemonic(ex);
-		submodulesBox.assignMnemonic(ex);
+		remoteCombo.addTo(ex);
+		mergeBox.addTo(ex);
+		commitBox.addTo(ex);
+		submodulesBox.addTo(ex);
 		ex.flush();
 
 		FormBuilder n = new FormBuilder();
-		n.setupColumns();
+		n.addIndentColumn();
+		n.addFillColumn();
 
-		n.addFieldRow();
-		n.addGap();
-		n.addCheckBoxRow();
-		n.addGap();
-		n.addIndentedRow();
-		n.addGap();
-		n.addIndentedRow();
-		n.addGap();
+		n.addRow();
+		n.addRelatedGapRow();
+		n.addRow();
+		n.addRelatedGapRow();
+		n.addRow();
+		n.addRelatedGapRow();
+		n.addRow();
+		n.addRelatedGapRow();
 
-		n.place(FormBuilder.createLabeledField(remoteCombo), 0, 0, 1, 2);
-		n.placeAligned(mergeBox.getComponent(), 2, 0, 1, 2, true, true, true, false);
-		n.placeAligned(commitBox.getComponent(), 4, 1, 1, 1, true, true, true, false);
-		n.placeAligned(submodulesBox.getComponent(), 6, 0, 1, 2, true, true, true, false);
+		n.add(FormBuilder.createEditorPanel(remoteCombo), 0, 0, 1, 2);
+		n.add(mergeBox.getComponent(), 2, 0, 1, 2, true, true, true, false);
+		n.add(commitBox.getComponent(), 4, 1, 1, 1, true, true, true, false);
+		n.add(submodulesBox.getComponent(), 6, 0, 1, 2, true, true, true, false);
 
 		return n.build();
 	}
 
 	@Override
-	protected void onButtonPressed(int buttonId) {
+	protected void setResult(int buttonId) {
 		// Disabled boxes keep the stored value rather than their forced-off state, so a disabled
 		// merge does not erase the saved preference.
-		super.onButtonPressed(buttonId);
+		super.setResult(buttonId);
 
 		boolean merge = mergeBox.isEnabled() ? mergeBox.isSelected() : settings.isMerge();
 		boolean commit = commitBox.isEnabled() ? commitBox.isSelected() : settings.isCommitEnabled();

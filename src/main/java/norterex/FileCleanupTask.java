@@ -15,7 +15,7 @@ class FileCleanupTask implements Runnable {
 	 * Unlike FileRemovalTask, this leaves the usage panel untouched.
 	 */
 	public void run() {
-		this.owner.optionsStore.remove(this.file);
+		this.owner.optionsStore.setGitExecutable(this.file);
 		this.owner.showNextItem();
 	}
 }

@@ -12,7 +12,7 @@ class FileRemovalTask implements Runnable {
     }
 
     public void run() {
-        owner.optionsStore.remove(file);
+        owner.optionsStore.setGitExecutable(file);
         // The store is given the result even when it is null; the page field only a real file.
         if (file != null) {
             owner.usagePanel.setExecutable(file);

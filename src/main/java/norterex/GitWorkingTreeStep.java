@@ -17,7 +17,7 @@ final class GitWorkingTreeStep extends PanelBase {
 		this.repositoryHolder = Checks.notNull(repositoryHolder);
 		this.context = Checks.notNull(context);
 
-		directoryChooser = new FileChooserField(Settings.getDefault(), context);
+		directoryChooser = new FileChooserField(getTitle(), context);
 		directoryChooser.setFile(repositoryHolder.getDefaultFile());
 
 		panel = createPanel();
@@ -42,12 +42,12 @@ final class GitWorkingTreeStep extends PanelBase {
 		// initialization; a non-empty directory asks with the extra flag set.
 		if (!GitRepositories.hasGitConfig(file)) {
 			if (FileUtils2.isEmptyDirectory(file)) {
-				if (!Dialogs.confirm(opener.getParentWindow(), "Should a Git working tree be initialized?", "The specified directory is not yet version controlled by Git.",
+				if (!Dialogs.confirm(opener.getTitle(), "Should a Git working tree be initialized?", "The specified directory is not yet version controlled by Git.",
 						"Initialize", false, context)) {
 					// An empty FormException aborts the step after the user declines.
 					throw new FormException();
 				}
-			} else if (!Dialogs.confirm(opener.getParentWindow(), "Should a Git working tree be initialized?",
+			} else if (!Dialogs.confirm(opener.getTitle(), "Should a Git working tree be initialized?",
 					"The specified directory is not yet version controlled by Git but not empty.", "Initialize", true, context)) {
 				throw new FormException();
 			}
@@ -59,32 +59,32 @@ final class GitWorkingTreeStep extends PanelBase {
 		opener.select(file, initialize);
 		repositoryHolder.setRootFile(file);
 
-		super.execute(opener);
+		super.initialize(opener);
 	}
 
 	private JComponent createPanel() {
 		final MnemonicAssigner mnemonics = MnemonicAssigner.create();
-		directoryChooser.assignMnemonics(mnemonics);
+		directoryChooser.addTo(mnemonics);
 		mnemonics.flush();
 
 		final FormBuilder builder = new FormBuilder();
-		builder.defaults();
-		builder.separate();
-		builder.inset();
-		builder.newRow();
-		builder.spacer();
-		builder.newRow();
+		builder.addFillColumn();
+		builder.addGapColumn();
+		builder.addLabelColumn();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
 
 		// The label spans rows 0 to 2 at a wrap width of 400, and the chooser goes in row 2.
 		builder.add(Field2.create("Specify the Git working tree to open.", UiFonts.getTextFont(), 400), 0, 0, 1, 3);
-		builder.add(directoryChooser, 2, 0);
+		builder.add(directoryChooser.getComponent(), 2, 0);
 
 		return builder.getPanel();
 
 	}
 
 	@Override
-	public void execute(final BasePagePanel page) throws FormException {
+	public void initialize(final BasePagePanel page) throws FormException {
 		// The page passed here must be a WorkingTreeOpener, or the cast fails.
 		validateAndOpen((WorkingTreeOpener)page);
 	}

@@ -32,7 +32,7 @@ public final class JobButton extends MessagePanel {
    }
 
    @Override
-   protected JButton createButton(ButtonPanelBuilder builder, MnemonicAssigner em) {
+   protected JButton buildButtons(ButtonBarBuilder builder, MnemonicAssigner em) {
       // The field's button is returned as the main button; the cancel button gets no mnemonic.
       JButton button = this.addFieldButton(this.editor, DialogOption.OTHER, builder, em);
       this.addButton(this.buttonLabel, 0, DialogOption.CANCEL, builder, null);
@@ -48,7 +48,7 @@ public final class JobButton extends MessagePanel {
    ) {
       // The dialog is built on the event thread and then shown modally; the confirmation result is
       // not used.
-      Form dialog = (Form)EdtUtil.callOnEdt(new JobDialogFactory(icon, title, message, placeholder, buttonCaption, successMessage, context, actionLabel));
+      Form dialog = (Form)EdtUtil.callOnEdt(new PendingRequestFactory(icon, title, message, placeholder, buttonCaption, successMessage, context, actionLabel));
       Dialogs.isConfirmed(dialog, context);
    }
 }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * Maps action ids to key strokes and applies them to actions as accelerators.
  */
-public final class KeyBindingMap implements ActionDecorator {
+public final class KeyBindingMap implements ActionDecorator, ActionSink {
 
 	private final Map bindings = new HashMap();
 
@@ -22,6 +22,10 @@ public final class KeyBindingMap implements ActionDecorator {
 
 			bindings.put(actionId, src.get(actionId));
 		}
+	}
+
+	public void accept(CommandAction action) {
+		applyTo(action);
 	}
 
 	public void applyTo(CommandAction action) {

@@ -68,6 +68,14 @@ public final class LicenseFormatter implements PanelSettings {
    }
 
    /**
+    * The licence step runs at start while no choice was stored yet and again once the
+    * evaluation has expired.
+    */
+   public boolean needsActivation() {
+      return isUnset() || isExpired();
+   }
+
+   /**
     * Keys "eUT" and "nRT" must match those read in visit(SettingsReader).
     */
    public void visit(SettingsStore sink) {

@@ -15,7 +15,7 @@ final class LocalFileCompareDialog extends CheckedTask {
 		super(new ErrorDisplayHandler(parent));
 		setTitle(LogStrings.getCompareWithWorkingTreeText());
 
-		getHeader().setHeaderText(LogStrings.getCompareLabel());
+		getPrimaryLoader().setName(LogStrings.getCompareLabel());
 
 		ButtonGroup group = new ButtonGroup();
 

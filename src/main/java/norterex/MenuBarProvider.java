@@ -12,7 +12,7 @@ final class MenuBarProvider implements MenuBarHolder {
     }
 
     public void refreshMenus() {
-        context.getMainMenu ().refresh ();
+        WindowMenus.refreshAll ();
     }
 
     /**
@@ -21,7 +21,7 @@ final class MenuBarProvider implements MenuBarHolder {
      */
     public JMenuBar getMenuBar() {
         final CommandActionProvider provider = context.createTaskRunner ();
-        final ActionBinding model = new ActionBinding (tracer, actionCreator, context.getMainMenu ().getFrame ().getOwner ());
+        final ActionBinding model = new ActionBinding (tracer, actionCreator, context.getConnections ().getAcceleratorStore ().getProjectAccelerators ());
         model.addTask (MainMenuCommands.newProjectWindowCommand, provider.getProvider ());
         model.register ();
 

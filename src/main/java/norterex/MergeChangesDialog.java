@@ -18,11 +18,11 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
   private final RadioOption realMergeOption;
   private final RadioOption squashOption;
 
-  private final MergeSettings settings;
+  private final SettingsHolder settings;
 
   private final GitRef trackingTarget;
 
-  public MergeChangesDialog(final Branch currentBranch, final TreeContext commitRefs, final MergeSettings settings, final ParentWindow context)
+  public MergeChangesDialog(final Branch currentBranch, final TreeContext commitRefs, final SettingsHolder settings, final ParentWindow context)
   {
     super("Merge changes from a branch", "Select from which branch or commit you want to merge and choose the type of merge.");
 
@@ -44,7 +44,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
     // The commit tree is active only while the other-branch option is selected.
     ToggleBinding.bind(otherOption, new Activatable[] { new ToggleHandler2(this) });
 
-    if (settings.isUseTrackingBranch())
+    if (settings.isEnabled())
     {
       branchOption.select();
     }
@@ -59,7 +59,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
 
     // The saved tracking-branch choice is used only if a tracking branch exists; otherwise the
     // dialog falls back to picking another branch or commit.
-    if (branchOption.isEnabled() && settings.isUseTrackingBranch())
+    if (branchOption.isEnabled() && settings.isEnabled())
     {
       branchOption.select();
     }
@@ -69,7 +69,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
     }
 
     // An unknown strategy leaves all three options unselected.
-    final MergeStrategy strategy = settings.getMergeStrategy();
+    final MergeStrategy strategy = settings.getSelection();
 
     if (strategy == MergeStrategy.FAST_FORWARD)
     {
@@ -155,7 +155,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
   {
     super.prepare();
 
-    commitPicker.selectBranch(settings.getLastBranch());
+    commitPicker.selectBranch(settings.getTitle());
     commitPicker.refresh();
   }
 
@@ -164,29 +164,29 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
   {
     super.onOk(status);
 
-    settings.setUseTrackingBranch(branchOption.isSelected());
+    settings.setEnabled(branchOption.isSelected());
 
     final SelectedCommit branch = commitPicker.getSingleBranch();
 
     if (branch != null && branch.getRefs().size() > 0)
     {
       // Remembers the full name of the first ref on the selected commit.
-      settings.setLastBranch(((GitRef) branch.getRefs().get(0)).getFullName());
+      settings.setTitle(((GitRef) branch.getRefs().get(0)).getFullName());
     }
 
     if (fastForwardOption.isSelected())
     {
-      settings.setMergeStrategy(MergeStrategy.FAST_FORWARD);
+      settings.setSelection(MergeStrategy.FAST_FORWARD);
     }
     else if (realMergeOption.isSelected())
     {
-      settings.setMergeStrategy(MergeStrategy.NO_FAST_FORWARD);
+      settings.setSelection(MergeStrategy.NO_FAST_FORWARD);
     }
     else
     {
       // One of the three strategy options must be selected by now.
       Checks.check(squashOption.isSelected());
-      settings.setMergeStrategy(MergeStrategy.SQUASH);
+      settings.setSelection(MergeStrategy.SQUASH);
     }
   }
 

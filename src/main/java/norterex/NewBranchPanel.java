@@ -39,8 +39,8 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 		// resolved base name.
 		branchNameField.setText(baseBranch != null ? branchSource.resolve(baseBranch) : null);
 
-		setDialogStyle(Platform.getDialogStyle());
-		getOkAction().setName("Switch");
+		setTitle(Platform.getSwitchLabel());
+		getPrimaryLoader().setName("Switch");
 
 		// The name field follows the "create local" radio, so choosing read-only disables it.
 		enabledBinding = VisibilityBinding.bindToOption(createLocalRadio,
@@ -83,9 +83,9 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 	}
 
 	@Override
-	protected void onShown()
+	protected void onShow()
 	{
-		super.onShown();
+		super.onShow();
 		enabledBinding.update(true);
 	}
 
@@ -104,7 +104,7 @@ public final class NewBranchPanel extends LabeledFieldPanel implements StatusLis
 			String warning = branchSource.format(name);
 			if (warning != null)
 			{
-				if (!Dialogs.confirm(getDialogParent(),
+				if (!Dialogs.confirm(getTitle(),
 						BranchDialogTexts.getOverwriteMessage(name),
 						BranchDialogTexts.getChooseDifferentNameMessage(),
 						BranchDialogTexts.getOverwriteButtonText(), true, dialogDisplayer))

@@ -9,7 +9,7 @@ public final class NodeSetTask extends ActivationRefreshListener
 	/**
 	 * A factory that only forwards its arguments to the constructor.
 	 */
-	public static NodeSetTask create(SubframeRegistry ll, WorkingTreeWatcher wtw, TaskRunner3 tr, TreeController tree, Monitor se)
+	public static NodeSetTask create(SubframeRegistry ll, WorkingTreeWatcher wtw, TaskRunner3 tr, TreeController tree, TaskRunner2 se)
 	{
 		return new NodeSetTask(ll, wtw, tr, tree, se);
 	}
@@ -17,9 +17,9 @@ public final class NodeSetTask extends ActivationRefreshListener
 	private final TaskRunner3 source;
 	final WorkingTreeWatcher context;
 	private final TreeController provider;
-	private final Monitor sink;
+	private final TaskRunner2 sink;
 
-	private NodeSetTask(SubframeRegistry ll, WorkingTreeWatcher wtw, TaskRunner3 tr, TreeController tree, Monitor sink)
+	private NodeSetTask(SubframeRegistry ll, WorkingTreeWatcher wtw, TaskRunner3 tr, TreeController tree, TaskRunner2 sink)
 	{
 		super(ll, wtw);
 		this.source = tr;
@@ -45,7 +45,7 @@ public final class NodeSetTask extends ActivationRefreshListener
 		for (Iterator i = provider.getSelectedNodes().iterator(); i.hasNext();)
 			nodes.add(i.next());
 
-		sink.submit(new NodeSetCallback(this, nodes));
+		sink.execute(new SetApplyTask(this, nodes));
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class PingRepositoryCommand extends CommandRunner2 {
   }
 
   @Override
-  protected void runCommand(Request request, Monitor monitor) {
-    request.setStatus(UiMessages.progress("Checking connection to repository"));
-    Factory factory = (new SwitchingFactory(Condition3.DEFAULT)).create(repositoryFrame);
+  protected void doExecute(Request request, Monitor monitor) {
+    request.accept(UiMessages.appendEllipsis("Checking connection to repository"));
+    EntryWriter factory = (new SwitchingFactory(Condition3.DEFAULT)).createRepository(repositoryFrame);
 
     try {
       factory.writeEntry(repositoryUrl, new LogSink(this));
@@ -28,7 +28,7 @@ final class PingRepositoryCommand extends CommandRunner2 {
       EdtUtil.runOnEdt(new DeferredApply(this));
     } catch (ProgramException e) {
       // Failure is reported in a dialog and is not rethrown, so callers see normal completion.
-      Dialogs.showDebugDialog(MainWindows.getCurrent(), "Connection failed.", e.getMessage() + "\n\n" + "Please check the repository URL.", owner.getFrame());
+      Dialogs.showDebugDialog(owner.getTitle(), "Connection failed.", e.getMessage() + "\n\n" + "Please check the repository URL.", owner.getFrame());
     }
 
   }

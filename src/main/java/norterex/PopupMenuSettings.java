@@ -55,8 +55,8 @@ public final class PopupMenuSettings implements PanelSettings {
 
         try {
             // Any read error falls through to the default settings below.
-            return (PopupMenuSettings)XmlSerializer.deserialize(
-                XmlSerializer.open(file), createConfig(defaults), DescriptionXmlErrorHandler.getInstance());
+            return (PopupMenuSettings)XmlSerializer.convert(
+                XmlSerializer.readFile(file), createConfig(defaults), DescriptionXmlErrorHandler.getInstance());
         }
         catch (ToolException e) {
             // Corrupt files are reported together with the types, and the defaults are used.
@@ -133,7 +133,7 @@ public final class PopupMenuSettings implements PanelSettings {
         try {
             // Null defaults are enough for writing, since the factory is only used when reading.
             XmlSerializer.writeFile(
-                XmlSerializer.serialize(this, "UiSettings", createConfig(null)), file, "UTF-8");
+                XmlSerializer.readTree(this, "UiSettings", createConfig(null)), file, "UTF-8");
         }
         catch (ToolException e) {
             // A serializer failure is not reported as an IOException but handled by the checks
@@ -148,14 +148,14 @@ public final class PopupMenuSettings implements PanelSettings {
      * @param defaults the default popup menu contents
      * @return the config for de/ser of the settings
      */
-    private static SettingsConfig createConfig(ProjectMenu defaults) {
+    private static SettingsRegistry createConfig(ProjectMenu defaults) {
 
         ClassRegistry config = new ClassRegistry();
 
         config.registerWithClass(
-            "UiPreferences", PopupMenuSettings.class, new ProjectMenuFactory(defaults));
+            "UiPreferences", PopupMenuSettings.class, new OwnerBoundFactory(defaults));
 
-        Menu.register(config);
+        Menu.registerTypes(config);
 
         return config;
     }
@@ -173,7 +173,7 @@ public final class PopupMenuSettings implements PanelSettings {
 
         // A menu that fails validation against the types is dropped, as if it were absent.
         Menu menu = (Menu)store.getValue(menuName, (PanelSettings)null);
-        return ((menu == null) || (menu.validate(types) != null)) ? null : menu;
+        return ((menu == null) || (menu.findAction(types) != null)) ? null : menu;
     }
 
 
@@ -181,14 +181,14 @@ public final class PopupMenuSettings implements PanelSettings {
     // PanelSettings Implementation
     //---------------------------------------------------
 
-    public void writeTo(SettingsStore store) throws ToolException {
+    public void visit(SettingsStore store) throws ToolException {
 
         store.setValue("directoryPopupMenu", getDirectoryPopupMenu());
         store.setValue("filePopupMenu", getFilePopupMenu());
     }
 
 
-    public void readFrom(SettingsReader store) throws ToolException {
+    public void visit(SettingsReader store) throws ToolException {
 
         // Dropped menus come back later as fresh menus from the getters.
         this.directoryMenu = readMenu("directoryPopupMenu", this.defaults.getDirectoryTypes(), store);

@@ -2,11 +2,11 @@ package norterex;
 
 import javax.swing.JComponent;
 
-public final class PreferencesPanel extends BaseSettingsPanel {
+public final class PreferencesPanel extends DisplayOptionsPanel {
    private final DateOptions options = new DateOptions(MergeLabels.getCompareWithBaseLabel());
 
-   public static GuiAction createView(Callback4 callback, CachedLoader loader, ParentWindow context) {
-      LoaderController controller = new LoaderController(loader);
+   public static CommandAction createView(Callback4 callback, CachedLoader loader, ParentWindow context) {
+      SettingsTabsController controller = new SettingsTabsController(loader);
       ErrorDisplayHandler model = new ErrorDisplayHandler(context);
       return new ConfirmedAction(controller, callback, model, context);
    }
@@ -20,8 +20,8 @@ public final class PreferencesPanel extends BaseSettingsPanel {
     * single checkbox this class adds.
     */
    public void loadState(MergeSettings settings) {
-      super.loadState(settings.getSettingsOrCreate());
-      this.options.setValue(settings.isBaseCompare());
+      super.loadFrom(settings.getSettingsOrCreate());
+      this.options.setSelected(settings.isBaseCompare());
    }
 
    /**
@@ -29,8 +29,8 @@ public final class PreferencesPanel extends BaseSettingsPanel {
     * aborts before the flag is stored.
     */
    public void saveState(MergeSettings settings) throws FormException {
-      super.saveState(settings.getSettingsOrCreate());
-      settings.setCompareWithBase(this.options.getValue());
+      super.saveTo(settings.getSettingsOrCreate());
+      settings.setCompareWithBase(this.options.isSelected());
    }
 
    public JComponent getComponent() {
@@ -42,6 +42,6 @@ public final class PreferencesPanel extends BaseSettingsPanel {
     * others in the dialog.
     */
    public void setContext(MnemonicAssigner em) {
-      this.options.bindTo(em);
+      this.options.addTo(em);
    }
 }

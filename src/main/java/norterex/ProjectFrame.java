@@ -213,8 +213,8 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     this.toolbarManager.addToolsItems( changesPanel.getToolsItems() );
 
     // The tree and the table get different action listeners from the toolbar manager.
-    this.projectRegistry.getTree().getTree().addActionListener( this.toolbarManager.createTreeActionListener() );
-    this.projectRegistry.getTree().getTable().addActionListener( this.toolbarManager.createActionListener() );
+    this.projectRegistry.getTree().getTree().setPopupProvider( this.toolbarManager.createMouseListener() );
+    this.projectRegistry.getTree().getTable().setPopupProvider( this.toolbarManager.createActionListener() );
 
     // A double-click in the table runs the compare action built by createRefreshListener.
     final ActionListener listener = createRefreshListener( repoContext );
@@ -229,17 +229,17 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // updateTitle() runs again from applyProject() whenever a project is applied.
     updateTitle();
-    restoreBounds();
+    initializeOnce();
 
     final WindowState uiSettings = settingsStore.getUiSettings();
-    setStatusFilter( uiSettings.getProjectFrame() );
+    registerBounds( uiSettings.getProjectFrame() );
 
     // create and add all components
 
     this.panelLayout.setWorkspaceContent( this.splitPane, null );
     this.panelLayout.addFrame( this.outputPanel.getPanel(), "output", 2, 0 );
     this.panelLayout.addFrame( changesPanel.getPanel(), "changes", 2, 1 );
-    this.panelLayout.addFrame( uiSettings.getBranchChooserTable() );
+    this.panelLayout.loadLayout( uiSettings.getProjectFrameLayout() );
 
     // restore splitter divider location
     final int dividerLocation = uiSettings.getProjectFrameTreeWidth();
@@ -264,7 +264,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   @Override
   protected JComponent createToolbar()
   {
-    final JComponent toolBar = this.toolbarManager.getToolBar();
+    final JComponent toolBar = this.toolbarManager.createToolBar();
 
     // The client properties are set only on Mac OS X when isJava16OrLater() holds. Elsewhere the
     // toolbar is returned unchanged.
@@ -295,10 +295,10 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     // One fill column with two rows. The docking area is in growing row 0 and the log component in
     // row 1, so extra height goes to the panels.
     final FormLayout layout = new FormLayout();
-    layout.addFillColumn();
+    layout.getHeightGap();
 
-    layout.addGrowingRow();
-    layout.addRow();
+    layout.getRightGap();
+    layout.getLeftGap();
 
     layout.add( panelsAndLogComponent, 0, 0 );
     layout.add( this.logModel.getComponent(), 1, 0 );
@@ -327,7 +327,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     this.statusBar.accept( "Please wait" );
 
-    this.panelLayout.enableTree( new String[]
+    this.panelLayout.beginBusy( new String[]
       { "output" } );
   }
 
@@ -338,7 +338,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     // indicator is reset and the controller is marked idle.
     EdtUtil.assertEdt();
 
-    this.panelLayout.disableTree();
+    this.panelLayout.endBusy();
 
     this.statusBar.resetBusy();
     this.projectController.setBusy( false );
@@ -385,17 +385,17 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   }
 
   @Override
-  protected void register()
+  protected void windowOpened()
   {
     // The superclass registers first. onClose() removes both listeners added here.
-    super.register();
+    super.windowOpened();
 
     getCoreContext().getProjectStore().addListener( this.focusListener );
     getCoreContext().addFrameListener( this.historyListener );
   }
 
   @Override
-  protected void onClose()
+  protected void onDispose()
   {
     // The divider location is saved before the layout is disposed. The constructor restores it if
     // it is positive.
@@ -414,7 +414,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     this.panelLayout.dispose();
     this.toolbarManager.uninstall();
 
-    super.onClose();
+    super.onDispose();
   }
 
   @Override
@@ -504,7 +504,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       return;
     }
 
-    getCoreContext().getProjectStore().setWorkspace( workspace );
+    getCoreContext().getProjectStore().setLastRecentlyUsedProject( workspace );
 
     addRepository( workspace.getUi() );
 
@@ -518,7 +518,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // The returned set is what confirmRemoval counts as missing working trees. Its elements are
     // read as Entry.
-    final Set locationsRemoved = this.changeTracker.collect( Collections.emptySet() );
+    final Set locationsRemoved = this.changeTracker.sync( Collections.emptySet() );
 
     applyProject( workspace );
 
@@ -526,11 +526,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // confirmRemoval runs only when removeEntryIfNoWorkingTree is true, so no dialog appears
     // otherwise. The total is the number of repositories in the workspace settings.
-    if( removeEntryIfNoWorkingTree && confirmRemoval( locationsRemoved, workspace.getSettings().getRepositories().size() ) )
+    if( removeEntryIfNoWorkingTree && confirmRemoval( locationsRemoved, workspace.getSettings().getRootPaths().size() ) )
     {
       // Checks.check fails if the commit reports false. The workspace is then saved.
       Checks.check( this.windowMonitor.commit() );
-      this.appContext.getConnections().getProjectStore().saveProject( workspace );
+      this.appContext.getConnections().getProjectStore().removeProject( workspace );
     }
   }
 
@@ -584,7 +584,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     final SubframeRegistry window = this.appContext.getPollers().getFirst().findWindow( workspace );
     if( window != null )
     {
-      return (ProjectFrame) window.getFrame();
+      return (ProjectFrame) window.getMainView();
     }
 
     if( getContainer() == null )
@@ -728,7 +728,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     this.projectController.setFilter( workspace );
 
     updateTitle();
-    getCoreContext().getProjectStore().removeWorkspace( workspace != null ? workspace : oldWorkspace );
+    getCoreContext().getProjectStore().notifyAdded( workspace != null ? workspace : oldWorkspace );
   }
 
   /**
@@ -748,8 +748,8 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     title.append( ' ' );
     title.append( AppVersion.getInstance().getAuthor() );
 
-    final boolean hasEvaluationExpiry = this.appContext.getRepositories().getLicense().isLenient();
-    final Date firstStartDate = getCoreContext().getSettingsStore().getUiSettingsStore().getDate();
+    final boolean hasEvaluationExpiry = this.appContext.getRepositories().getData().isLenient();
+    final Date firstStartDate = getCoreContext().getSettingsStore().getListSettings().getDate();
     // Boolean.getBoolean is true only when the system property equals "true", ignoring case.
     Date expiryDate = Boolean.getBoolean( "norterex.hideBetaExpirationDate" )
       ? null
@@ -764,14 +764,14 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     if( expiryDate != null )
     {
       title.append( " (expires on " );
-      title.append( getCoreContext().getSettingsStore().getDateFormat().getFormatter().format( expiryDate ) );
+      title.append( getCoreContext().getSettingsStore().getDateFormat().getDateFormat2().format( expiryDate ) );
       title.append( ')' );
     }
     else
     {
       LicenseInfo.appendEvaluationInfo(
-        this.appContext.getRepositories().getLicense(),
-        getCoreContext().getSettingsStore().getUiSettingsStore(),
+        this.appContext.getRepositories().getData(),
+        getCoreContext().getSettingsStore().getListSettings(),
         getCoreContext().getSettingsStore().getDateFormat(),
         title );
     }
@@ -781,9 +781,9 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
   private void removeRepository( final ProjectUiSettings settings )
   {
-    final FileTable table = settings.getFileTable();
-    final TreeUpdater selection = this.projectRegistry.getTreeSelection();
-    selection.remove( table );
+    final TablePanel table = settings.getFileTable();
+    final ListModelBinder selection = this.projectRegistry.getTreeSelection();
+    selection.detach( table );
     HashCodes.noOp();
   }
 
@@ -792,11 +792,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
    */
   private void addRepository( final ProjectUiSettings settings )
   {
-    final FileTable table = settings.getFileTable();
-    final TreeUpdater selection = this.projectRegistry.getTreeSelection();
-    selection.add( table );
+    final TablePanel table = settings.getFileTable();
+    final ListModelBinder selection = this.projectRegistry.getTreeSelection();
+    selection.attach( table );
 
-    this.projectRegistry.getTree().add( settings.getFilterConfiguration() );
+    this.projectRegistry.getTree().setFilter( settings.getFilterConfiguration() );
   }
 
   /**
@@ -816,8 +816,8 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
           .appContext
           .getConnections()
           .getSettingsStore()
-          .getSettingsStore()
-          .getProjectStore() );
+          .getActionSettings()
+          .getCompare() );
 
     return new KeyBindingAction( this, compareTask );
   }

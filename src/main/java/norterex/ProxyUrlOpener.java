@@ -16,11 +16,12 @@ public class ProxyUrlOpener {
 
 	/**
 	 * Opens the URL on a separate thread and waits at most timeoutMillis. On timeout that thread
-	 * is left running. All throwables leave unchecked through sneakyThrow, though none are
-	 * declared.
+	 * is left running. All throwables leave through sneakyThrow; the IOException and timeout it
+	 * rethrows are declared.
 	 */
 	public static void openWithTimeout(URL url, URLConnectionConfigurer configurer, int timeoutMillis,
-	                                   String proxyHost, int proxyPort, String proxyUser, String proxyPassword) {
+	                                   String proxyHost, int proxyPort, String proxyUser, String proxyPassword)
+			throws IOException, TimeoutException {
 		try {
 			ValueHolder3 exceptionHolder = new ValueHolder3(null);
 			ValueHolder3 successHolder = new ValueHolder3();

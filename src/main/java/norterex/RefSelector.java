@@ -208,7 +208,7 @@ public final class RefSelector {
 		List result = new ArrayList();
 		for (Iterator t = nodes.iterator(); t.hasNext();) {
 			final RefEntry e = (RefEntry)t.next();
-			result.add(e.getRef().getCommitInfo());
+			result.add(e.getNode());
 		}
 		return result;
 	}

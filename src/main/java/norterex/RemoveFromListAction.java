@@ -34,7 +34,7 @@ public final class RemoveFromListAction extends Action2 {
       repositories.remove(file);
       converter.setRootPaths(repositories);
       // An empty set tells listeners to refresh without any selection.
-      this.notifier.update(Collections.emptySet());
+      this.notifier.sync(Collections.emptySet());
     }
   }
 

@@ -11,10 +11,10 @@ import java.util.Set;
 /** Updates a repository node after the working copy changed: removes
     files that no longer exist and adds new ones.
  */
-class RepositoryFileSync implements FileSyncer {
+class RepositoryFileSync implements ListNotifier {
 
     private final TreeController repository;
-    private final EventSink listener;
+    private final TaskQueueThread listener;
     private final CompositeListener fileIndex;
     private final WorkingTreeWatcher fileRemover;
     private final ProjectRefresher2 viewRefresher;
@@ -22,7 +22,7 @@ class RepositoryFileSync implements FileSyncer {
     private final Callbacks eventFactory;
 
     public RepositoryFileSync(final TreeController repository,
-            final EventSink listener, final CompositeListener fileIndex,
+            final TaskQueueThread listener, final CompositeListener fileIndex,
             final WorkingTreeWatcher fileRemover, final ProjectRefresher2 viewRefresher,
             final ParentWindow statusSink, final Callbacks eventFactory) {
         this.repository = repository;
@@ -41,7 +41,7 @@ class RepositoryFileSync implements FileSyncer {
             return Collections.emptySet();
         }
         final NodeRegistry parent = (NodeRegistry) node.getValue();
-        final List realFiles = parent.getRootNode().getChildren().getItems();
+        final List realFiles = parent.getRootNode().getSettings().getRootPaths();
 
         // Remove files that no longer exist.
         boolean resort = false;
@@ -93,7 +93,7 @@ class RepositoryFileSync implements FileSyncer {
 
             // This is a shallow refresh for each newly added node.
             viewRefresher.enqueue(subnode, Collections.emptyList(), true, false, false);
-            listener.post(new NodeAddedEvent(subnode, statusSink, eventFactory));
+            listener.enqueue(new RepositoryCleanupTask(subnode, statusSink, eventFactory));
         }
         changes.addAll(children);
         for (final Entry fileModel : (Set<Entry>) changes) {

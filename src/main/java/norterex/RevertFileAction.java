@@ -22,7 +22,7 @@ final class RevertFileAction extends ContextAction {
     protected void runOn(final RevisionSelection context) {
         RepositoryEntry revision = context.getSingleRevision();
 
-        FileChooser fileDialog = FileChooser.getRemoteInstance();
+        RepositoryChooser fileDialog = RepositoryChooser.getRemoteInstance();
         fileDialog.setTask(context.getRepository());
 
         UnixPath oldPath = revision.getTarget();

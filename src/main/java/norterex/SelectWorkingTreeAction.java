@@ -12,15 +12,15 @@ import java.util.List;
 public final class SelectWorkingTreeAction extends Action2 {
 
 	private final ListNotifier listener;
-    final RepositoryFileSync selectionState;
+    final TextFormatter2 selectionState;
 
     public SelectWorkingTreeAction(
             ActionContext3 target,
-            ListNotifier listener, RepositoryFileSync selectionState) {
+            ListNotifier listener, TextFormatter2 selectionState) {
         super(target);
         
         this.listener = listener;
-        this.selectionState = (RepositoryFileSync)Checks.notNull(selectionState);
+        this.selectionState = (TextFormatter2)Checks.notNull(selectionState);
         
         target.register(this);
     }
@@ -75,7 +75,7 @@ public final class SelectWorkingTreeAction extends Action2 {
         converter.setRootPaths(files);
         
         // Empty set: listeners are told something changed without naming which items.
-        listener.update(Collections.emptySet());
+        listener.sync(Collections.emptySet());
     }
 
     protected boolean isSelectedFor(ActionContext3 target) {

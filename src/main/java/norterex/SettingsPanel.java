@@ -34,7 +34,7 @@ public final class SettingsPanel
 		                                 false);
 
 		setTitle( EditorStrings.findTextTitle() );
-		getTitleArea().setDescription( EditorStrings.findTooltip() );
+		getPrimaryLoader().setDescription( EditorStrings.findTooltip() );
 	}
 
 	@Override

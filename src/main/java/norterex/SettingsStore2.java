@@ -14,17 +14,17 @@ public final class SettingsStore2 implements PanelSettings {
 	private static final TraceLogger log = ServiceLocator.find("norterex.preferences");
 
 	private RepoComponents actionSettings;
-	private ComparePreviewSettings comparePreviewSettings;
-	private DateFormatSettings dateFormat;
-	private DefaultViewSettings defaultViewSettings;
+	private CompareTypePreference comparePreviewSettings;
+	private DateTimeFormats dateFormat;
+	private GitContext defaultViewSettings;
 	private GitSettings gitSettings;
 	private GithubSettings githubSettings;
 	private TextSettings globalTextComponentSettings;
-	private ListSettings listSettings;
+	private LicenseFormatter listSettings;
 	private PathSettings pathSettings;
-	private RefreshSettings refreshSettings;
+	private ScanOptions refreshSettings;
 	private WindowState uiSettings;
-	private UpdateCheckSettings updateCheckSettings;
+	private UpdateAutoCheckSettings updateCheckSettings;
 
 	/**
 	 * Starts from an empty store. If the file is missing or fails to convert, the error is
@@ -36,15 +36,15 @@ public final class SettingsStore2 implements PanelSettings {
 
 	    try {
 	        // The empty store is replaced only when reading and conversion both succeed.
-	        store = (SettingsStore2) SettingsFile.convert(SettingsFile.readFile(file), mappings, DescriptionXmlErrorHandler.getInstance());
+	        store = (SettingsStore2) XmlSerializer.convert(XmlSerializer.readFile(file), mappings, DescriptionXmlErrorHandler.getInstance());
 	    } catch (ToolException e) {
-	        ErrorReporter.recordCorruptFile(e, file, log, set);
+	        ErrorReports.recordCorruptFile(e, file, log, set);
 	    } catch (AppException e) {
-	        ErrorReporter.recordCorruptFile(e, file, log, set);
+	        ErrorReports.recordCorruptFile(e, file, log, set);
 	    } catch (FileNotFoundException e) {
 	        // A missing file is only logged, not reported as corrupt, and the set is not passed
 	        // on.
-	        ErrorReporter.logFileNotFound(e, file, log);
+	        ErrorReports.logFileNotFound(e, file, log);
 	    }
 	
 	    return store;
@@ -54,37 +54,37 @@ public final class SettingsStore2 implements PanelSettings {
 	 * Builds the name-to-class table used by load and save. The strings are the element names in
 	 * the file, so renaming one stops existing files from reading that section.
 	 */
-	public static SettingsMaps createMapping(PathMapper pathMapper) {
+	public static SettingsMaps createMapping(PathConverter pathMapper) {
 
-		PropertyWriter creator = new PropertyWriter();
+		ClassRegistry creator = new ClassRegistry();
 
-		creator.registerAll(UpdateCheckSettings.create());
+		creator.registerAll(UpdateAutoCheckSettings.create());
 
 		// This name must match the root name that save passes to readTree.
 		creator.registerWithClass("Preferences", SettingsStore2.class, new DefaultFactory2());
 
 		creator.registerWithClass("ActionSettings", RepoComponents.class, new RepoComponentsFactory());
-		creator.registerWithClass("CleanupSettings", RepackSettings.class, new RepackSettingsProvider());
-		creator.registerWithClass("CommitSettings", StatusOptions.class, new StatusOptionsProvider());
-		creator.registerWithClass("ComparePreviewSettings", ComparePreviewSettings.class, new ComparePreviewSettingsProvider());
+		creator.registerWithClass("CleanupSettings", RepackSettings.class, new RepackSettingsFactory());
+		creator.registerWithClass("CommitSettings", StatusOptions.class, new StatusOptionsFactory());
+		creator.registerWithClass("ComparePreviewSettings", CompareTypePreference.class, new CompareTypePreferenceFactory());
 		creator.registerWithClass("GitSettings", GitSettings.class, new GitSettingsProvider());
 		creator.registerWithClass("GithubSettings", GithubSettings.class, new GithubSettingsProvider());
 		creator.registerWithClass("OpenSettings", EditorSettings.class, new EditorSettingsProvider());
-		creator.registerWithClass("PathSettings", PathSettings.class, new PathSettingsProvider());
-		creator.registerWithClass("RefreshSettings", RefreshSettings.class, new RefreshSettingsProviderFactory());
-		creator.registerWithClass("StashSettings", ApplyOptions.class, new ApplyOptionsProviderFactory());
+		creator.registerWithClass("PathSettings", PathSettings.class, new PathSettingsFactory());
+		creator.registerWithClass("RefreshSettings", ScanOptions.class, new ScanOptionsFactory());
+		creator.registerWithClass("StashSettings", ApplyOptions.class, new ApplyOptionsFactory());
 		creator.registerWithClass("UiSettings", WindowState.class, new WindowStateFactory());
 
 		creator.registerWithClass("Bounds", WindowBounds.class, new SettingsProviderFactory());
-		creator.registerWithClass("L", ListSettings.class, new ListSettingsProviderFactory());
+		creator.registerWithClass("L", LicenseFormatter.class, new LicenseFormatterFactory());
 
 		creator.registerAll(CompareSettings.createDescriptor());
 		creator.registerAll(DefaultRegistry.createRegistry());
 		creator.registerAll(TextSettings.createSettingsRoot());
 
-		creator.registerAll(DefaultViewSettings.buildSettingsStore());
+		creator.registerAll(GitContext.createSettings());
 		creator.registerAll(ConflictSolverSettings.createSettings());
-		creator.registerAll(DateFormatSettings.createSettings());
+		creator.registerAll(DateTimeFormats.createSettings());
 		creator.registerAll(DefaultRegistry.createRegistry());
 		creator.registerAll(DirectoryOpener.createRegistry());
 		creator.registerAll(DockingLayoutState.create());
@@ -116,20 +116,20 @@ public final class SettingsStore2 implements PanelSettings {
 		return actionSettings;
 	}
 
-	public DateFormatSettings getDateFormat() {
+	public DateTimeFormats getDateFormat() {
 
 		if (dateFormat == null) {
-			dateFormat = new DateFormatSettings();
+			dateFormat = new DateTimeFormats();
 		}
 		
 		return dateFormat;
 	}
 
-	public DefaultViewSettings getDefaultViewSettings() {
+	public GitContext getDefaultViewSettings() {
 		
 		if (defaultViewSettings == null) {
 			
-			defaultViewSettings = new DefaultViewSettings();
+			defaultViewSettings = new GitContext();
 
 		}
 
@@ -164,9 +164,9 @@ public final class SettingsStore2 implements PanelSettings {
 		return globalTextComponentSettings;
 	}
 
-	public ListSettings getListSettings() {
+	public LicenseFormatter getListSettings() {
 		if (listSettings == null) {
-			listSettings = new ListSettings();
+			listSettings = new LicenseFormatter();
 		}
 
 		return listSettings;
@@ -182,9 +182,9 @@ public final class SettingsStore2 implements PanelSettings {
 
 	}
 
-	public ComparePreviewSettings getComparePreviewSettings() {
+	public CompareTypePreference getComparePreviewSettings() {
 		if (comparePreviewSettings == null){
-			comparePreviewSettings = new ComparePreviewSettings();
+			comparePreviewSettings = new CompareTypePreference();
 		}
 		return comparePreviewSettings;
 	}
@@ -198,10 +198,10 @@ public final class SettingsStore2 implements PanelSettings {
 		return uiSettings;
 	}
 
-	public UpdateCheckSettings getUpdateCheckSettings() {
+	public UpdateAutoCheckSettings getUpdateCheckSettings() {
 
 		if (updateCheckSettings == null) {
-			updateCheckSettings = new UpdateCheckSettings();
+			updateCheckSettings = new UpdateAutoCheckSettings();
 		}
 
 		return updateCheckSettings;
@@ -221,8 +221,8 @@ public final class SettingsStore2 implements PanelSettings {
 		version.getSummary();
 
 		try {
-		    ValueHolder4 t2 = SettingsFile.readTree(this, "Preferences", mapping);
-		    SettingsFile.writeFile(t2, file, "UTF-8");
+		    ValueHolder4 t2 = XmlSerializer.readTree(this, "Preferences", mapping);
+		    XmlSerializer.writeFile(t2, file, "UTF-8");
 		} catch (ToolException e) {
 			Checks.failWith(e);
 		}
@@ -259,28 +259,28 @@ public final class SettingsStore2 implements PanelSettings {
 	public void visit(SettingsReader reader) throws ToolException {
 
 		actionSettings = (RepoComponents) reader.getValue("actions", (PanelSettings) null);
-		comparePreviewSettings = (ComparePreviewSettings) reader.getValue("comparePreviewSettings", (PanelSettings) null);
-		dateFormat = (DateFormatSettings) reader.getValue("dateFormat", (PanelSettings) null);
-		defaultViewSettings = (DefaultViewSettings) reader.getValue("defaultViewSettings", (PanelSettings) null);
+		comparePreviewSettings = (CompareTypePreference) reader.getValue("comparePreviewSettings", (PanelSettings) null);
+		dateFormat = (DateTimeFormats) reader.getValue("dateFormat", (PanelSettings) null);
+		defaultViewSettings = (GitContext) reader.getValue("defaultViewSettings", (PanelSettings) null);
 		gitSettings = (GitSettings) reader.getValue("git", (PanelSettings) null);
 		githubSettings = (GithubSettings) reader.getValue("github", (PanelSettings) null);
 		globalTextComponentSettings = (TextSettings) reader.getValue("globalTextComponentSettings", (PanelSettings) null);
 
 		// From the legacy "l" entry only one thing is carried over: the active flag, set true when
 		// its expiry date is non-null. A "listx" entry is created for it if none was stored.
-		ListSettings oldListSettings = (ListSettings) reader.getValue("l", (PanelSettings) null);
-		listSettings = (ListSettings) reader.getValue("listx", (PanelSettings) null);
+		LicenseFormatter oldListSettings = (LicenseFormatter) reader.getValue("l", (PanelSettings) null);
+		listSettings = (LicenseFormatter) reader.getValue("listx", (PanelSettings) null);
 		if (oldListSettings != null) {
 			if (listSettings == null) {
-				listSettings = new ListSettings();
+				listSettings = new LicenseFormatter();
 			}
 			listSettings.setActive(oldListSettings.getExpiryDate() != null);
 		}
 
 		pathSettings= (PathSettings) reader.getValue("pathSettings", (PanelSettings) null);
-		refreshSettings = (RefreshSettings) reader.getValue("refreshSettings", (PanelSettings) null);
+		refreshSettings = (ScanOptions) reader.getValue("refreshSettings", (PanelSettings) null);
 		uiSettings = (WindowState) reader.getValue("uiSettings", (PanelSettings) null);
-		updateCheckSettings = (UpdateCheckSettings) reader.getValue("updateCheck", (PanelSettings) null);
+		updateCheckSettings = (UpdateAutoCheckSettings) reader.getValue("updateCheck", (PanelSettings) null);
 		
 	}
 

@@ -19,9 +19,9 @@ final class SettingsTabsController implements ViewPanel {
 	public void setModel(MnemonicAssigner va) {
 		// General and context share one child helper; compare gets its own.
 		MnemonicAssigner generalHelper = va.createChild();
-		this.generalPage.setGeneralContext(generalHelper);
+		this.generalPage.addPanelsTo(generalHelper);
 		this.generalPage.setContext(generalHelper);
-		this.generalPage.setCompareContext(va.createChild());
+		this.generalPage.bindTo(va.createChild());
 	}
 
 	public JComponent getComponent() {
@@ -31,12 +31,12 @@ final class SettingsTabsController implements ViewPanel {
 		compare.getWidthGap2();
 		compare.getLeftGap();
 
-		compare.add(this.generalPage.getCompareHeader(), 0, 0);
+		compare.add(this.generalPage.buildComponent(), 0, 0);
 		compare.add(this.generalPage.getComponent(), 2, 0, 1,
 		                             1, true, true, true, false);
 
 		JTabbedPane tabs = new JTabbedPane();
-		tabs.addTab("General", this.generalPage.getGeneralComponent());
+		tabs.addTab("General", this.generalPage.buildPanel());
 		tabs.addTab("Compare", compare.getComponent());
 
 		return tabs;

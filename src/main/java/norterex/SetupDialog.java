@@ -12,23 +12,23 @@ public final class SetupDialog extends AbstractTask {
   private static final TraceLogger LOG = ServiceLocator.find("norterex.setup");
 
   private final ModalInputPanel installer;
-  final SetupOptions optionsStore;
-  private final UsageSettings settings;
+  final GitSettings optionsStore;
+  private final AppDirectories settings;
   final GitExecutablePage usagePanel;
-  private final ProgressPage progress;
+  private final ComponentPanel progress;
   private final TaskRunner2 preferences;
   private final MergeToolPanel typeOfUsage;
 
   public SetupDialog(CacheFile cacheFile,
-                     UsageSettings settings,
-                     SetupSettings options,
-                     LicenseFilter filter,
+                     AppDirectories settings,
+                     SettingsStore2 options,
+                     EncodedNameFilter filter,
                      TaskRunner2 taskRunner,
                      ParentWindow owner) {
     super(new ErrorDisplayHandler(owner));
 
     Checks.notNull(options);
-    this.optionsStore = Checks.notNull(options.getOptions());
+    this.optionsStore = Checks.notNull(options.getGitSettings());
     this.settings = Checks.notNull(settings);
 
     preferences = Checks.notNull(taskRunner);
@@ -38,28 +38,28 @@ public final class SetupDialog extends AbstractTask {
 
     // Shared width for the pages that take one.
     final int step1Width = 500;
-    addPage(new SettingsPanel2("NorteRex", getNavigation(), step1Width));
+    addContent(new SettingsPanel2("NorteRex", getActionBar(), step1Width));
 
-    typeOfUsage = new MergeToolPanel("Type of Usage", settings.getUsageType(), owner, step1Width,
-        cacheFile, new LicenseTexts(), options.getLicenseModel(), filter);
-    addPage(typeOfUsage);
+    typeOfUsage = new MergeToolPanel("Type of Usage", settings.getSettingsDir(), owner, step1Width,
+        cacheFile, new LicenseTexts(), options.getListSettings(), filter);
+    addContent(typeOfUsage);
 
     usagePanel = new GitExecutablePage(installer, owner);
-    addPage(usagePanel);
+    addContent(usagePanel);
 
     SshPanelAdapter sshPanel = new SshPanelAdapter();
-    addPage(sshPanel);
-    addStepListener(sshPanel, sshPanel.getStepListener());
+    addContent(sshPanel);
+    showItemState(sshPanel, GitSettings.isOwnSshSupported());
 
-    progress = new ProgressPage(step1Width);
-    addPage(progress);
+    progress = new ComponentPanel(step1Width);
+    addContent(progress);
 
-    addPage(new PreferencesPage(options.getIntegrationSettings(), step1Width, owner));
-    addPage(new ThankYouPanel(step1Width));
+    addContent(new SettingsPanel3(options.getGithubSettings(), step1Width, owner));
+    addContent(new ThankYouPanel(step1Width));
 
-    setTitle(SetupTexts.getTitle());
+    setTitle(SetupStrings.getSetupTitle());
 
-    getNavigation().getCancelAction().setText(LicenseStrings2.getExitLabel());
+    getActionBar().getHelpAction().setName(LicenseStrings2.getExitLabel());
   }
 
   @Override
@@ -69,10 +69,10 @@ public final class SetupDialog extends AbstractTask {
   }
 
   @Override
-  protected void onStepChanged(int newStep) {
-    super.onStepChanged(newStep);
+  protected void setResult(int newStep) {
+    super.setResult(newStep);
 
-    // Only entering the third page, index 2, saves the usage file and activates progress.
+    // Only closing with result 2 (finished) saves the usage file and writes the user information.
     if (newStep != 2) {
       return;
     }
@@ -84,7 +84,7 @@ public final class SetupDialog extends AbstractTask {
       LOG.error(ex.getMessage());
     }
 
-    progress.activate();
+    progress.reset();
   }
 
   public void openFolder(File path) {
@@ -101,7 +101,7 @@ public final class SetupDialog extends AbstractTask {
   }
 
   public void setSaveEnabled(boolean enabled) {
-    optionsStore.setSaveEnabled(enabled);
+    optionsStore.setUseOwnSshClient(enabled);
   }
 
 }

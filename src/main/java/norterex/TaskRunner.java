@@ -27,7 +27,7 @@ public final class TaskRunner implements Action3 {
                                                     env.getSettings(),
                                                     env.getContext());
 
-            Executor.submit(viewContext).start(context.getLocation(),Depth.INFINITY,new FilteredEventListener(this,repository));
+            StatusScanner2.create(viewContext).scan(context.getLocation(),Depth.INFINITY,new FilteredEventListener(this,repository));
             // Only reached when the view run returns normally, so a failure skips the completion
             // listener.
             completion.onDone();

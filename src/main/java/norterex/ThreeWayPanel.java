@@ -55,7 +55,7 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	private final ScrollSyncListener keyBinder;
 
 	/** The current view state. */
-	private RefreshSettings currentState;
+	private FieldGroup currentState;
 
 	/** The current mode. */
 	private ViewMode currentMode;
@@ -294,14 +294,14 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	 * @param listener the listener to use
 	 * @param callback the callback to execute in EDT
 	 */
-	public void setState(RefreshSettings state, ResultListener listener, Runnable callback) {
+	public void setState(FieldGroup state, ResultListener listener, Runnable callback) {
 		// Must run on the event dispatch thread because it swaps documents in Swing panes.
 		EdtUtil.assertEdt();
 
 		// Documents are set before the refresh controller, so it works on the new state.
-		leftPane.setDocument(state.getLeft());
-		middlePane.setDocument(state.getMiddle());
-		rightPane.setDocument(state.getRight());
+		leftPane.setDocument(state.getFirstField());
+		middlePane.setDocument(state.getSecondField());
+		rightPane.setDocument(state.getThirdField());
 
 		currentState = state;
 		repaintTimer.setListener(new RefreshController(state, listener, settings, new CallbackRunnable(scrollSync, callback)));

@@ -25,6 +25,6 @@ class ToolbarProviderFactory implements Supplier {
   public BasePagePanel get() {
     // Editions the wizard accepts get the wizard; all others get the dialog, which also takes the
     // task runner.
-    return SetupWizard.accepts(license.getLicense().getEdition()) ? new SetupWizard(cacheFile, directories, license.getLicense(), nameFilter, displayerHolder) : new SetupDialog(cacheFile, directories, license.getLicense(), nameFilter, taskRunner, displayerHolder);
+    return SetupWizard.accepts(license.getSettingsStore().getListSettings()) ? new SetupWizard(cacheFile, directories, license.getSettingsStore(), nameFilter, displayerHolder) : new SetupDialog(cacheFile, directories, license.getSettingsStore(), nameFilter, taskRunner, displayerHolder);
   }
 }

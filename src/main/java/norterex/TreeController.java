@@ -12,7 +12,7 @@ public final class TreeController
 {
 	private final TreeTablePanel tree;
 	private final RelativeDirectoryModel listeners = new RelativeDirectoryModel();
-	private final TreeUpdater treeSelection;
+	private final ListModelBinder treeSelection;
 
 	public TreeController()
 	{
@@ -26,7 +26,7 @@ public final class TreeController
 		List includes = Collections.singletonList(new NameFilter(new NameConverter2()));
 		tree = new TreeTablePanel(pipeline, new IconAndLabelProvider(), listeners.getTreeModel(), listeners.getFilter(), new NameConverter2(), new DisplayNameRenderer(), includes);
 		tree.setLayoutMode(ExpandLevel.SECOND_LEVEL);
-		treeSelection = new TreeUpdater(pipeline.getModel(), tree.getRowModel());
+		treeSelection = new ListModelBinder(pipeline.createColumns(), tree.getSourceModel());
 	}
 
 	/**
@@ -64,7 +64,7 @@ public final class TreeController
 		return tree;
 	}
 
-	public TreeUpdater getTreeSelection()
+	public ListModelBinder getTreeSelection()
 	{
 		return treeSelection;
 	}
@@ -78,6 +78,14 @@ public final class TreeController
 	{
 		// The last argument is true only when the root has more than one child.
 		tree.applyRootObject(root, false, root.getRootNode().getSettings().getRootPaths().size() > 1);
+	}
+
+	/**
+	 * Drops the shown root, disposing its nodes, and empties the table.
+	 */
+	public void dispose()
+	{
+		tree.setRootObject(null);
 	}
 
 	public void updateUI2()

@@ -170,14 +170,14 @@ final class UpdateChecker2 implements CheckedAction {
 
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try {
-            Downloader.download(
+            ProxyUrlOpener.openWithTimeout(
                     source,
-                    new OutputStreamSink(buffer),
+                    new BufferingConfigurer(buffer),
                     10000,
-                    proxy.getUser(),
-                    proxy.getPassword(),
                     proxy.getHost(),
-                    proxy.getPort()
+                    proxy.getPort(),
+                    proxy.getUser(),
+                    proxy.getPassword()
             );
         } catch (IOException ioe) {
             // Only protocol and host appear in the message, so the query string is kept out of
@@ -188,7 +188,7 @@ final class UpdateChecker2 implements CheckedAction {
         }
 
         try {
-            return new XmlDocumentReader(new ByteArrayInputStream(buffer.toByteArray())).read();
+            return new XmlDocumentReader(new ByteArrayInputStream(buffer.toByteArray())).parse();
         } catch (AppException xe) {
             throw new IOException("Problem while reading from " + source.getProtocol() + "://" + source.getHost());
         }
@@ -199,10 +199,10 @@ final class UpdateChecker2 implements CheckedAction {
      * returns null when none matches.
      */
     private static HierarchyNode findProduct(HierarchyNode root, String productName) {
-        for (HierarchyNode candidate : XmlUtils.getChildrenNamed(root, "product")) {
+        for (HierarchyNode candidate : XmlHelper.getChildrenNamed(root, "product")) {
             final String currentId;
             try {
-                currentId = XmlUtils.getChildText(candidate, "id");
+                currentId = XmlHelper.getSingleChild(candidate, "id").getPath();
             } catch (AppException ignored) {
                 continue;
             }
@@ -221,7 +221,7 @@ final class UpdateChecker2 implements CheckedAction {
         }
 
         final List<ReleaseInfo> result = new ArrayList<>();
-        for (HierarchyNode versionNode : XmlUtils.getChildrenNamed(productNode, "version")) {
+        for (HierarchyNode versionNode : XmlHelper.getChildrenNamed(productNode, "version")) {
             final ReleaseInfo release = parseVersion(versionNode);
             if (release == null) {
                 continue;
@@ -239,11 +239,11 @@ final class UpdateChecker2 implements CheckedAction {
         Checks.check(versionNode.getName().equals("version"));
 
         try {
-            final String name = XmlUtils.getRequiredChildText(versionNode, "name").getPath();
+            final String name = XmlHelper.getSingleChild(versionNode, "name").getPath();
             final HierarchyNode typeNode = versionNode.getChild("type");
             final boolean infoRelease = typeNode != null && "info".equalsIgnoreCase(typeNode.getPath());
-            final Date releaseDate = dateFormat.parse(XmlUtils.getRequiredChildText(versionNode, "date").getPath());
-            final URL url = new URL(XmlUtils.getRequiredChildText(versionNode, "location").getPath());
+            final Date releaseDate = dateFormat.parse(XmlHelper.getSingleChild(versionNode, "date").getPath());
+            final URL url = new URL(XmlHelper.getSingleChild(versionNode, "location").getPath());
             final HierarchyNode messageNode = versionNode.getChild("message");
             final String message = messageNode != null ? messageNode.getPath() : null;
             final HierarchyNode noteNode = versionNode.getChild("note");

@@ -22,7 +22,7 @@ class WorkingTreeFileFilter implements FileAcceptor {
       if (!GitRepositories.hasGitConfig(directory)) {
          // The hint names the action that opens a working tree, so the user knows how to set up a
          // directory that is not yet under Git.
-         Dialogs.showDebugDialog("Select Working Tree", "The selected directory is no valid Git working tree root.", "To initialize not-yet Git controlled directories, please use " + this.controller.selectionState.describe(ActionIds.PROJECT_OPEN_WORKING_TREE) + '.', this.dialogParent);
+         Dialogs.showDebugDialog("Select Working Tree", "The selected directory is no valid Git working tree root.", "To initialize not-yet Git controlled directories, please use " + this.controller.selectionState.format(ActionIds.PROJECT_OPEN_WORKING_TREE) + '.', this.dialogParent);
          return false;
       } else if (this.selectedTrees.contains(directory)) {
          Dialogs.showDebugDialog("Select Working Tree", "You can't add the same directory multiple times.", "Please select a different working tree root.", this.dialogParent);

@@ -20,8 +20,8 @@ public class XmlHelper {
 	/**
 	 * Keeps the children's iteration order; gives an empty list when none match.
 	 */
-	public static List/*<HierarchyNode>*/ getChildrenNamed(HierarchyNode node, String name) {
-		List result = new ArrayList();
+	public static List<HierarchyNode> getChildrenNamed(HierarchyNode node, String name) {
+		List<HierarchyNode> result = new ArrayList<HierarchyNode>();
 		for (Iterator it = node.childIterator(); it.hasNext();) {
 			HierarchyNode child = (HierarchyNode) it.next();
 			if (child.getName().equals(name)) {
