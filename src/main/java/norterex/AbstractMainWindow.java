@@ -67,14 +67,14 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
         diffModel.getRightPane().setPreferredSize(size);
 
         FormBuilder builder = new FormBuilder();
-        builder.startGrid();
-        builder.addGap();
-        builder.addSeparatorRow();
-        builder.addGap();
-        builder.addSpacerRow();
+        builder.addFillColumn();
+        builder.addRelatedGapRow();
+        builder.getRightGap();
+        builder.addRelatedGapRow();
+        builder.addRow();
         
-        builder.addEditorAt(diffModel.getContentPanel(), 1, 0);
-        builder.addEditorAt(commandManager.getPanel(), 3, 0);
+        builder.add(diffModel.getContentPanel(), 1, 0);
+        builder.add(commandManager.getPanel(), 3, 0);
 
         return builder.build();
     }
@@ -152,7 +152,7 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
     protected final void addChange(boolean firstEditable, boolean secondEditable, ComparisonResult contents, MergePanel diffModel) {
         // The change panel is attached before the diff panel gets the new state, and the title is
         // reset to clean in between.
-        DualTreeModel model2 = new DualTreeModel(firstEditable, secondEditable, contents.getLeftRoot(), contents.getRightRoot(), formatter);
+        DualTreeModel model2 = new DualTreeModel(new Branch2(true, formatter), new Branch2(false, formatter), contents.getLeftRoot(), contents.getRightRoot(), firstEditable, secondEditable, new CharRows(), new CharRows());
         model2.setContents(contents.getLeftContents(), contents.getRightContents());
         commandManager.attach(diffModel, model2);
         onStateChanged(false);
@@ -162,6 +162,6 @@ abstract class AbstractMainWindow extends DialogContent implements StateListener
     private void updateTitle(boolean dirty, AppFrame frame) {
         // A dirty title gets a leading '*', e.g. "Diff" becomes "*Diff".
         frame.setTitle(dirty ? '*' + title : title);
-        frame.setModified(dirty);
+        frame.setWindowModified(dirty);
     }
 }

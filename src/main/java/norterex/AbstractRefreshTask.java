@@ -19,10 +19,10 @@ abstract class AbstractRefreshTask extends Action2 {
      * Applies the given value to the options.
      *
      * @param model   the options
-     * @param factory the factory of the context
+     * @param factory the directory view of the context
      * @param value   the value to apply
      */
-    protected abstract void applyTo(ViewOptions model, Factory factory, boolean value);
+    protected abstract void applyTo(ViewOptions model, SelectableField factory, boolean value);
 
     protected AbstractRefreshTask(ActionContext3 context, TreeController ws) {
         super(context);

@@ -67,7 +67,7 @@ public final class AcceleratorSettings implements PanelSettings {
     logAccelerators = new KeyBindingMap(SelectionHandler3.getDefaultOptions());
     compareAccelerators = new KeyBindingMap(CompareActions.getActions());
     conflictSolverAccelerators = new KeyBindingMap(ConflictSolverActions.getActions());
-    miscAccelerators = new KeyBindingMap(MiscActions.getActions());
+    miscAccelerators = new KeyBindingMap(EditorActionBinding.getActionMap());
   }
 
   public KeyBindingMap getProjectAccelerators() {

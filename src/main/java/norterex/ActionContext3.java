@@ -48,6 +48,13 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     updateEnabled();
   }
 
+  /**
+   * The directory view, whose header shows whether the file view lists the directory recursively.
+   */
+  public SelectableField getFactory() {
+    return treeSelectionEnabled;
+  }
+
   public Workspace2 getContainer() {
     return filter;
   }
@@ -149,6 +156,10 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
       return null;
     }
     return (DirectoryNode2) selectedBranches.iterator().next();
+  }
+
+  public Set getSelectedBranches() {
+    return Collections.unmodifiableSet(selectedBranches);
   }
 
   public boolean hasRemoteSelection() {

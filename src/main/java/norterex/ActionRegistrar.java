@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.Collections;
+
 /**
  * Registers every command of a project window in the action map and wires each one to the services
  * it needs.
@@ -61,7 +63,7 @@ final class ActionRegistrar {
 
 		actionMap.save(ActionIds.ADMIN_CLEANUP, new CleanupAction(context, parentWindow));
 		// Each action gets its own settings group from settings.getUiSettings().
-		actionMap.save(ActionIds.BRANCH_ADD, new RevisionTaskAction(context, settings.getRepository().getDefaultBranch()));
+		actionMap.save(ActionIds.BRANCH_ADD, new RevisionTaskAction(context, RefSelector.fromList(Collections.emptyList())));
 		actionMap.save(ActionIds.BRANCH_ADD_TAG, new ContextAction2(context, settings.getUiSettings().getTagChooserTable()));
 		actionMap.save(ActionIds.CHECKOUT, new CheckOutAction(context, services, settings.getUiSettings().getCheckoutDialog()));
 		// services fills several parameter roles in many actions, three of them here.
@@ -88,7 +90,7 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.FETCH, new FetchCommand(services, context));
 		actionMap.save(ActionIds.PUSH, new MergeAction(context, services));
 
-		actionMap.save(ActionIds.COMMIT, new CommitHandler(context, services, services, settings.getRepository()));
+		actionMap.save(ActionIds.COMMIT, new CommitHandler(context, services, services, settings.getUiSettings().getCommitDialog()));
 		actionMap.save(ActionIds.DELETE, new DiscardChangesAction(context));
 		actionMap.save(ActionIds.IGNORE, new IgnoreAction(context, settings.getUiSettings().getIgnoreFileDialog()));
 		actionMap.save(ActionIds.REMOVE, new RemoveFileCommand(context, services, settings.getUiSettings().getBasicFileSelectorDialog()));
@@ -117,7 +119,7 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.PROJECT_CLOSE, new DeferredUpdateAction(context, frame));
 		actionMap.save(ActionIds.PROJECT_EDIT, new SelectWorkingTreeAction(context, selectionState, appState));
 		actionMap.save(ActionIds.PROJECT_OPEN, menuBuilder);
-		actionMap.save(ActionIds.PROJECT_OPEN_WORKING_TREE, new OpenWorkingTreeAction(context, repositoryContext, frame, settings.getWorkingTrees()));
+		actionMap.save(ActionIds.PROJECT_OPEN_WORKING_TREE, new OpenWorkingTreeAction(context, repositoryContext, frame, settings.getPathSettings()));
 		actionMap.save(ActionIds.PROJECT_REMOVE_WORKING_TREE, new RemoveFromListAction(context, frame.getWorkspace()));
 		actionMap.save(ActionIds.PROJECT_SETTINGS, new ProjectSettingsAction(context, selectionState));
 
@@ -126,24 +128,24 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.SHOW_CHANGES, new ShowDialogAction(
 				context, services.create(frame), licenseContext.getSettingsStore().getActionSettings().getCompare()));
 
-		// Built here only for the conflict solver action below.
+		// Built here only for the log action below.
 		PanelServices panelServices = new PanelServices(
 				services,
-				licenseContext.getAcceleratorStore().getConflictSolverAccelerators(),
+				licenseContext.getAcceleratorStore().getLogAccelerators(),
 				models,
 				services.getConfig(),
-				appState.getSshService(),
-				licenseContext.getSettingsStore().getGitSettings().getListSettings(),
+				appState.getSshRegistry(),
+				licenseContext.getSettingsStore().getDefaultViewSettings(),
 				licenseContext.getSettingsStore().getGlobalTextComponentSettings(),
 				services,
-				callbacks,
+				frame.resultFactory,
 				services,
 				appState.getTheme()
 		);
 		// The repository settings fill the WindowState parameter, and the license context fills
 		// the FrameObserver parameter.
-		actionMap.save(ActionIds.CONFLICT_SOLVER, new SelectionHandler3(context, settings.getUiSettings(), subframes, panelServices, licenseContext));
-		actionMap.save(ActionIds.LOG, new LogAction(context, services.getRepositoryView(frame)));
+		actionMap.save(ActionIds.LOG, new SelectionHandler3(context, settings.getUiSettings(), subframes, panelServices, licenseContext));
+		actionMap.save(ActionIds.CONFLICT_SOLVER, new FileCompareTask(context, services.getTaskForCreation(frame)));
 		actionMap.save(ActionIds.VIEW_IGNORED, new BooleanCellHandler(context, tree));
 		actionMap.save(ActionIds.VIEW_RECURSIVE, new VisibilityFilter(context, tree));
 		actionMap.save(ActionIds.VIEW_UNCHANGED, new ToggleHandler(context, tree));

@@ -67,7 +67,7 @@ final class AddTagDialog extends LabeledFieldPanel implements StatusListener2 {
 		formBuilder.getRightGap();
 		formBuilder.addRelatedGapRow();
 
-		formBuilder.setPreferredWidth(50);
+		formBuilder.getHeightGap(50);
 
 		formBuilder.addEditorAt(this.tagForm.getModel(), 0, 0);
 		formBuilder.addEditor(this.messageField, 2, 0, 2, 1);

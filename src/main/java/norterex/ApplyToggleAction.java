@@ -16,13 +16,13 @@ class ApplyToggleAction extends LazyPanel {
     * true.
     */
    @Override
-   protected void setInputEnabled(final boolean busy) {
+   protected void onStateChanged(final boolean busy) {
       RadioOption.setAllSelected(busy, new RadioOption[]{
               tab.urlOption,
               tab.localOption
       });
       tab.browseButton.setEnabled(tab.urlOption.isSelected() && busy);
-      model.getOptionsPanel().setEnabled(busy);
+      model.setEnabled(busy);
    }
 
    final FileSaveDialogModel model;

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,6 +19,7 @@ abstract class AsyncListTask implements Action3 {
 	 * Commit info is loaded on the calling thread, and the list is delivered on the EDT. The index
 	 * store is flushed even on failure, and in that case processEntries is not called.
 	 */
+	@SneakyThrows
 	public void execute(ResultFactory factory, Request request, Monitor monitor) {
 		RepositoryContext3 gs = factory.create(source.getRepository());
 

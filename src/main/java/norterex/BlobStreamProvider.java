@@ -41,7 +41,7 @@ public final class BlobStreamProvider implements StreamOpener {
      * Returns null instead of throwing when the object cannot be written or the check fails, so
      * callers must test for null.
      */
-    public static BlobStreamProvider open(RepositoryContext3 repository, UnixPath objectId, RecordSet target) {
+    public static BlobStreamProvider open(RepositoryContext3 repository, UnixPath objectId, RecordSet target) throws IOException {
         final RecordWriter recordWriter = repository.getCommands();
         try {
             if (!recordWriter.canWrite(objectId, target)) {

@@ -17,7 +17,7 @@ public final class BooleanCellHandler extends AbstractRefreshTask {
   /**
    * The changed flag becomes the new option value.
    */
-  protected void applyTo(ViewOptions settings, Factory controller, boolean changed) {
+  protected void applyTo(ViewOptions settings, SelectableField controller, boolean changed) {
     settings.setViewIgnoredFiles(changed);
   }
 }

@@ -43,9 +43,9 @@ implements StatusListener2 {
         this.nameField = new EditableTextCell("Name");
         nameField.setColumnCount(20);
         nameField.setText(originalName);
-        nameField.installListeners();
+        nameField.installDocumentListener();
         nameField.addListener(this);
-        setIcon(Platform.getIcon());
+        setTitle(Platform.getRenameBranchTitle());
 
         getPrimaryLoader().setName("Rename");
         // Rename stays disabled until the first edit, because the field starts out holding the
@@ -71,10 +71,10 @@ implements StatusListener2 {
         mnemonics.flush();
 
         FormBuilder builder = new FormBuilder();
-        builder.reset();
-        builder.useDefaults();
-        builder.useDefaultSpacing();
-        builder.useDefaultGaps();
+        builder.addLabelColumn();
+        builder.addGapColumn();
+        builder.addFillColumn();
+        builder.addRow();
         builder.addField(nameField, 0, 0);
 
         return builder.build();

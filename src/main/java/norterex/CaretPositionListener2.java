@@ -1,6 +1,6 @@
 package norterex;
 
-class CaretPositionListener2 implements CaretPositionListener {
+class CaretPositionListener2 implements RangeListener {
 	final EditorView editor;
 	
 	CaretPositionListener2(EditorView owner) {
@@ -8,9 +8,9 @@ class CaretPositionListener2 implements CaretPositionListener {
 	}
 
 	@Override
-	public void select(int lineIndex, int offsetInLine) {
+	public void rangeChanged(int lineIndex, int offsetInLine) {
 		// The listener receives zero-based line and column, while offsetOf takes one-based values,
 		// hence the +1 on both.
-		editor.view.select(editor.offsetOf(lineIndex + 1, offsetInLine + 1));
+		editor.view.setCaretPosition(editor.offsetOf(lineIndex + 1, offsetInLine + 1));
 	}
 }

@@ -11,21 +11,21 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
    private CompareMode mode;
 
    public ChangesDiffPanel(
-      DiffWindowContext context,
-      SenderFetcher senderFetcher,
+      CompareSettings3 context,
+      TextSettings senderFetcher,
       CompareTypePreference factory,
       ResultFactory lastRevision,
       TreeController view,
       CompositeListener refresher,
       ParentWindow contentContext,
-      AutoSelectOption autoSelectFirstFile
+      CompareContext autoSelectFirstFile
    ) {
       super(context, senderFetcher, contentContext, lastRevision, autoSelectFirstFile);
       this.factory = factory;
       this.mode = factory.getCompareType();
       this.view = view;
       // Keeps the shown diff in step with the table selection.
-      view.getTree().getTableModel().getSelectionModel().addListSelectionListener(new DiffSelectionListener(this, view));
+      view.getTree().getTable().getSelectionModel().addListSelectionListener(new SelectionHandler2(this, view));
       RefreshOnHeadChange.register(this, refresher);
    }
 
@@ -35,7 +35,7 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
     * null when the current file is not in the table or no such file exists before either end.
     */
    public Context5 findNextChange(int direction) {
-      FileTable tree = this.view.getTree().getTableModel();
+      SelectionTable tree = this.view.getTree().getTable();
       List<Context5> files = TableSelections.allItems(tree);
       int index = files.indexOf(this.getCurrentElement());
       if (index < 0) {
@@ -49,7 +49,7 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
             index += direction;
             Context5 next = files.get(index);
             if (CheckoutMode.resolveMode(next, CompareMode.workingTreeVsIndex) != null) {
-               this.selectInTable(tree, next);
+               TableSelections.selectItem(tree, next);
                return next;
             }
          }
@@ -59,10 +59,10 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
    }
 
    protected String titleFor(Context5 l) {
-      return "Changes for " + l.getFile().getDisplayPath() + " (" + this.mode.getLabel() + ")";
+      return "Changes for " + l.getRemoteInfo().toRelativeString() + " (" + this.mode.getLabel() + ")";
    }
 
-   protected DiffRequest createDiffRequest(Context5 l) {
+   protected CheckoutSource createDiffRequest(Context5 l) {
       return new CheckoutMode(l, this.mode, this.createRefresher());
    }
 
@@ -85,12 +85,12 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
       }
 
       // Built without a refresher, unlike createDiffRequest.
-      DiffRequest request = new CheckoutMode(current, newMode, null);
+      CheckoutSource request = new CheckoutMode(current, newMode, null);
       this.showRequest((Boolean)null, request);
    }
 
    @Override
-   protected DiffRequest createRequest(Object element) {
+   protected CheckoutSource createRequest(Object element) {
       return this.createDiffRequest((Context5)element);
    }
 
@@ -99,15 +99,15 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
       return this.titleFor((Context5)element);
    }
 
-   public GuiAction createHeadAction() {
+   public CommandAction createHeadAction() {
       return new SelectableItemAction(this.getDiffView(), CompareMode.indexVsHead, this);
    }
 
-   public GuiAction createWorkingTreeAction() {
+   public CommandAction createWorkingTreeAction() {
       return new SelectableItemAction(this.getDiffView(), CompareMode.workingTreeVsHead, this);
    }
 
-   public GuiAction createIndexAction() {
+   public CommandAction createIndexAction() {
       return new SelectableItemAction(this.getDiffView(), CompareMode.workingTreeVsIndex, this);
    }
 
@@ -134,11 +134,11 @@ public final class ChangesDiffPanel extends NavigableDiffPanel {
    }
 
    private Callback2 createRefresher() {
-      return new DiffRefreshCallback(this);
+      return new DeferredEventHandler(this);
    }
 
    final void refreshSelection() {
-      FileTable tree = this.view.getTree().getTableModel();
+      SelectionTable tree = this.view.getTree().getTable();
       // Falls back to null when nothing is selected, clearing the view.
       Context5 selected = TableSelections.selectedItems(tree).size() > 0 ? (Context5)TableSelections.leadItem(tree) : null;
       this.setCurrentElement(selected, true);

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
@@ -51,6 +53,7 @@ final class CheckoutMode implements CheckoutSource {
     }
 
     @Override
+    @SneakyThrows
     public StreamOpener[] createEntries(RepositoryContext3 executor) {
         // With a switcher set, a freshly detected mode overrides the stored one and the switcher
         // is told about the change.

@@ -17,7 +17,7 @@ final class ClearOperation extends SubframeRegistry {
 	 * Matches by identity with the current workspace.
 	 */
 	public boolean accept(Object o) {
-		return owner.getWorkspace() == o;
+		return owner.getContainer() == o;
     }
 
 	public boolean commit() {
@@ -26,30 +26,24 @@ final class ClearOperation extends SubframeRegistry {
 			return false;
 		}
 
-		// The cache is cleared even when no workspace is set.
-		owner.cache.clear();
-
-		Workspace2 model = owner.getWorkspace();
+		Workspace2 model = owner.getContainer();
 
 		if (model != null) {
-			// Each node is taken out of the index and registry, then added to the selection.
-			for (Entry location : (List<Entry>) owner.nodes.getItems()) {
-				owner.nodeIndex.remove(location);
+			// Each repository's pending refreshes are dropped, then it is taken out of the watcher
+			// and the change listeners.
+			NodeRegistry nodes = (NodeRegistry) owner.projectRegistry.getTree().getSelectedNode().getValue();
+			for (Entry location : (List<Entry>) nodes.getFiles()) {
+				owner.taskQueue.cancel(location);
 
-				owner.nodeRegistry.remove(location, owner.selection);
-				owner.selection.add(location);
+				owner.settings.removeListener(location, owner.taskQueue);
+				owner.commandRouter.acceptAlternate(location);
 			}
 
-			RepositoryView.applyUi(owner, model.getUi());
-
-			owner.getStatusBar().getRegistry().register(model);
+			owner.removeRepository(model.getUi());
 
 			// no viewer selected
-			owner.nodes.getSelectionModel().select(null, false, false);
-			RepositoryView.setSelectedNode(owner, null);
-
-			// Pending work is dropped only after the UI and status bar point at the new workspace.
-			owner.pending.clear();
+			owner.projectRegistry.dispose();
+			owner.applyProject(null);
 		}
 
 		return true;

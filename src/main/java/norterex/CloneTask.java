@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class CloneTask
-	extends CommandRunner2
+	extends CommandRunner2 implements Action3
 {
 	private final AbsolutePath		url;
 	private final File				directory;
@@ -30,6 +30,13 @@ final class CloneTask
 		this.settings = settings;
 		this.job = job;
 		this.credentials = credentials;
+	}
+
+	/**
+	 * Run as a queued task, it reports failures like any other checked command.
+	 */
+	public void execute(ResultFactory factory, Request request, Monitor monitor) throws CancelledException2 {
+		execute(request, monitor);
 	}
 
 	@Override

@@ -5,14 +5,14 @@ import java.awt.Color;
 /**
  * Maps lane kinds to renderers and picks neighbour colors for graph rows.
  */
-public class ColorScheme6 implements ChangeSource, RegionStyle {
+public class ColorScheme6 implements ChangeSource, PanelFactory2 {
 	private final LaneModel scheme;
 
 	private final RegionRenderer mainRegion;
 	private final RegionRenderer altRegion;
 	private final RegionRenderer altRegionOutline;
 	private final RegionRenderer highlightRegion;
-	private CombinedRegionOverlay cachedRegion;
+	private RowPainter2 cachedRegion;
 
 	public ColorScheme6(LaneModel scheme, Color main, Color alt, Color highlight) {
 		this.scheme = (LaneModel) Checks.notNull(scheme);
@@ -29,65 +29,65 @@ public class ColorScheme6 implements ChangeSource, RegionStyle {
 	 * Takes the color of the node above when it has a ref outside its lane's index; otherwise the
 	 * row's own color.
 	 */
-	public final RegionRenderer thirdRegion(GraphRow tree, boolean outline) {
+	public final RegionRenderer thirdRegion(TypedNodeWrapper tree, boolean outline) {
 		if (!outline) {
 			return null;
 		}
 
-		GraphNode node = (GraphNode) Finder.above(tree.getNode());
-		if (node != null && node.getRef() != null && !IndexMembership.contains(node, indexFor(node))) {
-			return regionFor(node.getLaneKind());
+		ChainNode node = (ChainNode) Finder.previous(tree.getNode());
+		if (node != null && node.getLinked() != null && !TextSegments.containsBlock(node, indexFor(node))) {
+			return regionFor(node.getValue());
 		}
 
-		return regionFor(tree.getNode().getLaneKind());
+		return regionFor(tree.getNode().getValue());
 	}
 
 	/**
 	 * Same rule as thirdRegion, but for the node below.
 	 */
-	public final RegionRenderer secondRegion(GraphRow tree, boolean outline) {
+	public final RegionRenderer secondRegion(TypedNodeWrapper tree, boolean outline) {
 		if (!outline) {
 			return null;
 		}
 
-		GraphNode node = (GraphNode) Finder.below(tree.getNode());
-		if (node != null && node.getRef() != null && !IndexMembership.contains(node, indexFor(node))) {
-			return regionFor(node.getLaneKind());
+		ChainNode node = (ChainNode) Finder.next(tree.getNode());
+		if (node != null && node.getLinked() != null && !TextSegments.containsBlock(node, indexFor(node))) {
+			return regionFor(node.getValue());
 		}
 
-		return regionFor(tree.getNode().getLaneKind());
+		return regionFor(tree.getNode().getValue());
 	}
 
-	public final RegionRenderer firstRegion(GraphRow tree) {
-		return regionFor(tree.getNode().getLaneKind());
+	public final RegionRenderer firstRegion(TypedNodeWrapper tree) {
+		return regionFor(tree.getNode().getValue());
 	}
 
 	/**
 	 * Only outline rows with a connection get an overlay.
 	 */
-	public final RegionOverlay combineRegion(GraphRow tree, RegionRenderer alt1, RegionRenderer alt2) {
+	public final CombinedRegion combineRegion(TypedNodeWrapper tree, RegionRenderer alt1, RegionRenderer alt2) {
 		// Only use outline
-		if (tree.getNode().getLaneKind() != scheme.getOutlineKind()) {
+		if (tree.getNode().getValue() != scheme.getOutlineKind()) {
 			return null;
 		}
 
-		if (tree.getConnection() == null) {
+		if (tree.getInnerChanges() == null) {
 			return null;
 		}
 
 		// A single overlay is reused and updated per call, so callers must not keep an earlier
 		// result.
 		if (cachedRegion == null) {
-			cachedRegion = new CombinedRegionOverlay(scheme, this);
+			cachedRegion = new RowPainter2(scheme, this);
 		}
-		cachedRegion.update(tree, tree.getConnection(), alt1, alt2);
+		cachedRegion.setRows(tree, tree.getInnerChanges(), alt1, alt2);
 		return cachedRegion;
 	}
 
 	/**
 	 * Hidden lanes have no renderer; an unknown kind throws.
 	 */
-	public RegionRenderer regionFor(LaneKind m) {
+	public RegionRenderer regionFor(TextValue m) {
 		if (m == scheme.getHiddenKind()) {
 			return null;
 		} else if (m == scheme.getAltKind()) {
@@ -103,26 +103,30 @@ public class ColorScheme6 implements ChangeSource, RegionStyle {
 		}
 	}
 
-	private Index indexFor(GraphNode node) {
-		return scheme.lookup(node.getLaneKey()).getIndex();
+	public RegionRenderer createPanel(TextValue kind) {
+		return regionFor(kind);
 	}
 
-	public RegionOverlay combine(TextLine tree, RegionRenderer alt1, RegionRenderer alt2) {
-		return combineRegion((GraphRow) tree, alt1, alt2);
+	private Index indexFor(ChainNode node) {
+		return scheme.lookup(node.getPairParent()).getRoot();
+	}
+
+	public CombinedRegion combine(TextLine tree, RegionRenderer alt1, RegionRenderer alt2) {
+		return combineRegion((TypedNodeWrapper) tree, alt1, alt2);
 	}
 
 	/**
 	 * third and second are deliberately crossed: third uses the node below, second the node above.
 	 */
 	public RegionRenderer third(TextLine node, boolean outline) {
-		return secondRegion((GraphRow) node, outline);
+		return secondRegion((TypedNodeWrapper) node, outline);
 	}
 
 	public RegionRenderer second(TextLine node, boolean outline) {
-		return thirdRegion((GraphRow) node, outline);
+		return thirdRegion((TypedNodeWrapper) node, outline);
 	}
 
 	public RegionRenderer first(TextLine node) {
-		return firstRegion((GraphRow) node);
+		return firstRegion((TypedNodeWrapper) node);
 	}
 }

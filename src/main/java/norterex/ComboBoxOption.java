@@ -115,7 +115,7 @@ public abstract class ComboBoxOption extends ComboBase {
 		return text.length() > 0 ? text : null;
 	}
 
-	private String getText() {
+	String getText() {
 		String text = getEditor().getText();
 		return text != null ? text : "";
 	}

@@ -4,11 +4,11 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CommitActionHandler extends Action2 {
-	private final CommitSession session;
-	private final Context labelProvider;
+	private final TreeContext session;
+	private final RepositoryServices labelProvider;
 	private final TaskSource optionsProvider;
 
-	public CommitActionHandler(ActionContext3 context, CommitSession session, Context labelProvider, TaskSource optionsProvider) {
+	public CommitActionHandler(ActionContext3 context, TreeContext session, RepositoryServices labelProvider, TaskSource optionsProvider) {
 		super(context);
 
 		this.session = session;
@@ -16,7 +16,7 @@ public final class CommitActionHandler extends Action2 {
 		this.optionsProvider = optionsProvider;
 
 		// Registers this action to be notified when the repository changes.
-		context.onRepositoryChanged(this);
+		context.register(this);
 	}
 
 	protected boolean hasCommit(ActionContext3 context) {
@@ -34,7 +34,7 @@ public final class CommitActionHandler extends Action2 {
 		Callbacks queue = context.getWorkQueue();
 
 		CherryPickDialog dialog = new CherryPickDialog(branch, session, window, optionsProvider.getSettingsFor(node));
-		dialog.onSelection(optionsProvider.getRepository());
+		dialog.setWindowBounds(optionsProvider.getRepositoryBounds());
 		// If the dialog is cancelled, nothing is queued.
 		if (!Dialogs.isConfirmed(dialog, window)) {
 			return;

@@ -24,14 +24,14 @@ public final class CommitHandler extends Action2 {
 	private static final Set unsafeStatuses = FileStatus2.setOf(FileStatus2.UNTRACKED, FileStatus2.MODIFIED,
 		FileStatus2.AS_HEAD, FileStatus2.MISSING);
 
-	private final CommitOptions options;
-	private final Context repository;
-	private final ChangeSource changeSource;
+	private final WindowBounds options;
+	private final RepositoryServices repository;
+	private final TreeContext changeSource;
 
 	/**
 	 * @param actionBinder registers for selection changes
 	 */
-	public CommitHandler(ActionContext3 actionBinder, Context repository, ChangeSource treeListener, CommitOptions options) {
+	public CommitHandler(ActionContext3 actionBinder, RepositoryServices repository, TreeContext treeListener, WindowBounds options) {
 		super(actionBinder);
 		this.repository = repository;
 		this.changeSource = treeListener;
@@ -42,31 +42,31 @@ public final class CommitHandler extends Action2 {
 	protected boolean isCommitAllowed(ActionContext3 context) {
 		// With a repository selected, commit is allowed whenever the context is not busy,
 		// regardless of file states.
-		if (context.getSelectionState().getRepository() != null) {
+		if (context.getTreeSelection().firstSelection() != null) {
 			return !context.isBusy();
 		}
 
-		State state = context.getState();
-		return state.containsAnyOf(excludedStatuses) || state.containsAllOf(unsafeStatuses);
+		State state = context.getRowSelection();
+		return state.hasAnyOf(excludedStatuses) || state.hasAllOf(unsafeStatuses);
 	}
 
 	protected void commit(ActionContext3 context) {
-		ParentWindow contentContext = context.getContentContext();
-		Callbacks callbacks = context.getCallbacks();
+		ParentWindow contentContext = context.getCallbacks();
+		Callbacks callbacks = context.getWorkQueue();
 		// A repository in merging state takes over the whole flow, because its changes must be
 		// committed together.
 		if (handleMerging(context, callbacks, contentContext)) {
 			return;
 		}
-		RepositoryLocation location = context.getSelectionState().getRepository();
-		if (context.getSelectionState().isSingle()) {
+		RepositoryLocation location = context.getTreeSelection().firstSelection();
+		if (location != null) {
 			ItemFilter filter = createFilter();
 			callbacks.submit(new TaskRunner(
 				new SingleFileCompareTask(this, createCommitFilter(), filter, context, location, callbacks,
 					contentContext), location));
 		} else {
-			SpecialCaseCollector collector = new SpecialCaseCollector(this);
-			FileSnapshot snapshot = FileSnapshot.fromRepository(context.getState(), collector);
+			SpecialCaseFilter collector = new SpecialCaseFilter(this);
+			FileSnapshot snapshot = FileSnapshot.fromRepository(context.getRowSelection(), collector);
 			// Files marked for removal cannot be committed one by one in Git, so the user is
 			// informed; without other files nothing remains to commit.
 			if (collector.sawSpecialCase) {
@@ -95,29 +95,29 @@ public final class CommitHandler extends Action2 {
 		}
 		initialSelection = chooseChangeSet(initialSelection, diff);
 		Set locations = new HashSet();
-		locations.addAll(RepositoryLocation.toLocations(initialSelection.getPaths()));
-		locations.addAll(RepositoryLocation.toLocations(diff.getPaths()));
+		locations.addAll(RepositoryLocation.toRepositories(initialSelection.getPaths()));
+		locations.addAll(RepositoryLocation.toRepositories(diff.getPaths()));
 		// A message holder for a specific repository is created only when exactly one repository
 		// is involved; otherwise null is passed.
-		CommitMessageHolder commitMessageHolder = repository.createMessageHolder(locations.size() == 1 ?
-			(RepositoryKey) locations.iterator().next() : null);
-		CommitForm form = new CommitForm(diff, initialSelection, stage, false, commitMessageHolder,
-			repository.getRepositoryContext(), changeSource, contentContext);
-		form.setOptions(options.getValues());
+		CommitSettings commitMessageHolder = repository.getCommitSettings(locations.size() == 1 ?
+			(Context) locations.iterator().next() : null);
+		CommitPanel2 form = new CommitPanel2(diff, initialSelection, stage, false, commitMessageHolder,
+			repository.getFileStore(), changeSource, contentContext);
+		form.setWindowBounds(options);
 		if (!Dialogs.isConfirmed(form, contentContext)) {
 			return;
 		}
-		if (form.isStageAll()) {
+		if (form.hasStagedChanges()) {
 			Set files = form.getSelectedFiles();
-			callbacks.submit(
-				CommitTaskFactory.create(new CommitAllAction(files, form.getMessage(), commitMessageHolder, form.isAmend()),
-					RepositoryLocation.toLocations(files), repository),
+			callbacks.handle(
+				PackMaintenanceWrapper.wrap(new StageAndCommitTask(files, form.getCommitMessage(), commitMessageHolder, form.isAmendChecked()),
+					RepositoryLocation.toRepositories(files), repository),
 				new TextAppender("Commit"));
 		} else {
-			Set files = RepositoryLocation.toLocations(form.getSelectedFiles());
-			callbacks.submit(
-				CommitTaskFactory
-					.create(new CommitAction(files, form.getMessage(), false, form.isAmend(), commitMessageHolder), files,
+			Set files = RepositoryLocation.toRepositories(form.getSelectedFiles());
+			callbacks.handle(
+				PackMaintenanceWrapper
+					.wrap(new CommitAction(files, form.getCommitMessage(), false, form.isAmendChecked(), commitMessageHolder), files,
 						repository),
 				new TextAppender("Commit"));
 		}
@@ -127,7 +127,7 @@ public final class CommitHandler extends Action2 {
 	 * Returns true, if merging is handled (or skipped), false otherwise.
 	 */
 	private boolean handleMerging(ActionContext3 context, Callbacks callbacks, ParentWindow contentContext) {
-		Set repositories = context.getRepositories();
+		Set repositories = context.getSelectedLocalNodes();
 		if (!isMerging(repositories)) {
 			return false;
 		}
@@ -139,10 +139,10 @@ public final class CommitHandler extends Action2 {
 				contentContext);
 			return true;
 		}
-		RepositoryLocation location = context.getSelectionState().getRepository();
+		RepositoryLocation location = context.getTreeSelection().firstSelection();
 		// Asks for confirmation when the selection is not the merging repository itself, since all
 		// staged changes will be committed.
-		if (location == null || !location.getLocation().isMerging()) {
+		if (location == null || !location.getLocation().isRoot()) {
 			boolean ok = Dialogs.confirm("Commit", "Do you want to proceed with committing all changes?",
 				"The repository is in 'merging' state, hence all staged changes have to be committed at once.",
 				"Commit",
@@ -152,29 +152,29 @@ public final class CommitHandler extends Action2 {
 				return true;
 			}
 		}
-		RefNode root = context.getRepoTree().getRootNode();
+		Context root = (Context) repositories.iterator().next();
 		ItemFilter filter = createFilter();
 		callbacks.submit(new TaskRunner(
 			new SetCompareTask(this, createCommitFilter(), filter, context, repositories, callbacks,
 				contentContext),
-			new RepositoryLocation(root.getRepository(), root.getLocation())));
+			new RepositoryLocation(root, UnixPath.ROOT)));
 		return true;
 	}
 
 	final void commitSelected(FileSnapshot initial, Set files, Callbacks callbacks, ParentWindow contentContext) {
 		FileSnapshot diff = filterForCommit(initial);
 		FileSnapshot initialSelection = chooseChangeSet(initial, diff);
-		CommitMessageHolder messageHolder = repository.createMessageHolder(Entry.singleOrNull(files));
-		CommitForm dialog = new CommitForm(diff, initialSelection, true, true,
-			messageHolder, repository.getRepositoryContext(), changeSource, contentContext);
-		dialog.setOptions(options.getValues());
+		CommitSettings messageHolder = repository.getCommitSettings(Entry.singleOrNull(files));
+		CommitPanel2 dialog = new CommitPanel2(diff, initialSelection, true, true,
+			messageHolder, repository.getFileStore(), changeSource, contentContext);
+		dialog.setWindowBounds(options);
 		if (!Dialogs.isConfirmed(dialog, contentContext)) {
 			return;
 		}
-		String message = dialog.getMessage();
-		boolean stageAll = dialog.isStageAll();
-		boolean amend = dialog.isAmend();
-		callbacks.submit(CommitTaskFactory.create(
+		String message = dialog.getCommitMessage();
+		boolean stageAll = dialog.hasStagedChanges();
+		boolean amend = dialog.isAmendChecked();
+		callbacks.handle(PackMaintenanceWrapper.wrap(
 			new CommitAction(files, message, stageAll, amend, messageHolder), files, repository),
 			new TextAppender("Commit"));
 	}
@@ -186,10 +186,10 @@ public final class CommitHandler extends Action2 {
 	private static FileSnapshot filterForCommit(FileSnapshot initialSelection) {
 		List files = new ArrayList();
 		for (Object initialSelection1 : initialSelection.getFiles()) {
-			StatusEntry file = (StatusEntry) initialSelection1;
-			if (excludedStatuses.contains(file.getStatus())) {
-				StagingHook.onStaged();
-				files.add(new StatusEntry(file.getPath(), file.getStatus(), FileStatus2.AS_INDEX));
+			ProjectNodeSettings file = (ProjectNodeSettings) initialSelection1;
+			if (excludedStatuses.contains(file.getModel())) {
+				NoOpHooks.onStart();
+				files.add(new ProjectNodeSettings(file.getJob(), file.getModel(), FileStatus2.AS_INDEX));
 			}
 		}
 		List directories = new ArrayList();
@@ -197,7 +197,7 @@ public final class CommitHandler extends Action2 {
 			TreeWrapper directory = (TreeWrapper) initialSelection2;
 			if (directory.getTreeState() == FileStatus3.submoduleModifiedIndex ||
 				directory.getTreeState() == FileStatus3.submoduleModifiedWtIndex) {
-				directories.add(new TreeWrapper(directory.getPath(), directory.getTreeState()));
+				directories.add(new TreeWrapper(directory.getJob(), directory.getTreeState()));
 			}
 		}
 		return new FileSnapshot(files, directories);
@@ -216,9 +216,9 @@ public final class CommitHandler extends Action2 {
 			return initial;
 		}
 		for (Object initial1 : initial.getFiles()) {
-			StatusEntry statusEntry = (StatusEntry) initial1;
+			ProjectNodeSettings statusEntry = (ProjectNodeSettings) initial1;
 			// if a file has an unprocessed change choose the initial state.
-			if (!FileStatus2.isClean(statusEntry.getWorktreeStatus())) {
+			if (!FileStatus2.isClean(statusEntry.getController())) {
 				return initial;
 			}
 		}
@@ -244,8 +244,8 @@ public final class CommitHandler extends Action2 {
 	private static boolean isMerging(Set repositories) {
 		for (Object repository : repositories) {
 			Entry commit = (Entry) repository;
-			Branch ref = commit.getRefNode().getStatus();
-			if (ref.isMerging()) {
+			RepoSettings ref = commit.getState().getModel();
+			if (ref.isAmend()) {
 				return true;
 			}
 		}
@@ -253,7 +253,7 @@ public final class CommitHandler extends Action2 {
 	}
 
 	@Override
-	protected void run(Target context) {
+	protected void perform(Target context) {
 		commit((ActionContext3) context);
 	}
 

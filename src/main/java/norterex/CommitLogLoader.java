@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -11,7 +13,7 @@ import java.util.Set;
 /**
  * Loads the commit graph in batches and can load more rows as they scroll into view.
  */
-public class CommitLogLoader {
+public class CommitLogLoader implements FilterModel {
 
     private static final TraceLogger logger =
             ServiceLocator.find("norterex.log.graph.load");
@@ -62,6 +64,7 @@ public class CommitLogLoader {
      * Builds the graph for path; starting commits are added only for the root path, while any
      * other path gets a graph with no batch.
      */
+    @SneakyThrows
     public static DependencyGraph loadCommits(UnixPath path, Scorer scorer,
                                               RepositoryContext3 repositoryContext)
             throws FeatureException {

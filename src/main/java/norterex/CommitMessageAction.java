@@ -3,19 +3,19 @@ package norterex;
 final class CommitMessageAction extends ToolPage {
   private String message;
 
-  public CommitMessageAction(RepositoryLocation repository, CommitSession control, ParentWindow window) {
+  public CommitMessageAction(RepositoryLocation repository, TreeContext control, ParentWindow window) {
     super(repository, control, window);
 
     setTitle(CommitStrings.getSelectMessageLabel());
-    getSelectionPanel().setLabelText(CommitStrings.getSelectLabel());
+    getPrimaryLoader().setName(CommitStrings.getSelectLabel());
   }
 
   @Override
-  protected void validate() throws FormException {
-    StringListField textPanel = getPanel();
+  protected void execute() throws FormException {
+    ReferenceTree textPanel = getReferenceTree();
     // Fails unless exactly one message is selected. getMessage returns null until validation
     // succeeds.
-    message = textPanel.requireText("Please select exactly one commit message.").getText();
+    message = textPanel.getBranch("Please select exactly one commit message.").getInfo().getStatus().getMessage();
   }
 
   public String getMessage() {

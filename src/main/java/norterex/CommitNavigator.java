@@ -6,26 +6,26 @@ import java.util.List;
  * Navigates through the changed files of the current commit.
  *
  */
-public class CommitNavigator extends AbstractNavigator {
+public class CommitNavigator extends NavigableDiffPanel {
     /**
      * The log model.
      */
-    private final LogModel model;
+    private final RevisionSelection model;
 
     /**
      * Create a new navigator.
      *
      * @param model      the model
-     * @param selections the selection registry
+     * @param selections the compare settings
      * @param highlight  the settings service
-     * @param opener     the document opener
-     * @param activities the activities
+     * @param opener     the text codec of the compared sides
+     * @param activities the repository sessions
      * @param context    the help context
      */
-    public CommitNavigator(final LogModel model, final CompareOptions selections, final TextSettings highlight, final ActionShortcuts opener, final Session2 activities, final ParentWindow context) {
+    public CommitNavigator(final RevisionSelection model, final CompareSettings3 selections, final TextSettings highlight, final CompareContext opener, final ResultFactory activities, final ParentWindow context) {
         super(selections, highlight, context, activities, opener);
         this.model = model;
-        model.addListener(new ModelListener(this, model));
+        model.addListener(new NavigatorRefresher(this, model));
     }
 
     /**
@@ -40,18 +40,18 @@ public class CommitNavigator extends AbstractNavigator {
         if (ref == null) {
             return null;
         }
-        final TreeTable repository = this.model.getView().getTreeTable();
+        final SelectionTable repository = this.model.getView().getTable();
         // With no selection but some rows, the first row is selected and returned, whatever the
         // offset.
-        if (ListSync.selectedItem(repository) == null && repository.getRowCount() > 0) {
-            final Row target = (Row) ListSync.allItems(repository).get(0);
-            selectEntry(repository, target);
+        if (TableSelections.selectedItem(repository) == null && repository.getRowCount() > 0) {
+            final Row target = (Row) TableSelections.allItems(repository).get(0);
+            TableSelections.selectItem(repository, target);
             return new RepositoryEntry(target.getLocation(), ref, target.getItems(), true);
         }
         // Past this point offsetFrom expects a selected row.
         final Row target = (Row) offsetFrom(repository, offset);
         if (target != null) {
-            selectEntry(repository, target);
+            TableSelections.selectItem(repository, target);
             return new RepositoryEntry(target.getLocation(), ref, target.getItems(), true);
         }
         return null;
@@ -73,7 +73,7 @@ public class CommitNavigator extends AbstractNavigator {
      * @param target the diff target
      * @return the diff handle
      */
-    protected Detail createDetail(final RepositoryEntry target) {
+    protected CheckoutSource createDetail(final RepositoryEntry target) {
         return new RepositoryHandle(target, this.model.getFilter());
     }
 
@@ -84,9 +84,9 @@ public class CommitNavigator extends AbstractNavigator {
      * @param offset     the offset to apply
      * @return the entry with the specified offset, or <code>null</code> if out of range
      */
-    private static Object offsetFrom(final TableView repository, final int offset) {
-        final List entries = ListSync.allItems(repository);
-        final int index = entries.indexOf(ListSync.selectedItem(repository));
+    private static Object offsetFrom(final AutoscrollTable repository, final int offset) {
+        final List entries = TableSelections.allItems(repository);
+        final int index = entries.indexOf(TableSelections.selectedItem(repository));
         // The selected item must be one of the table's items.
         Checks.check(index >= 0);
         final int target = index + offset;
@@ -99,18 +99,18 @@ public class CommitNavigator extends AbstractNavigator {
     }
 
     @Override
-    protected Detail createDetailObject(final Object target) {
-        // The target must be a RepositoryEntry as returned by getEntry, or the cast fails.
+    protected CheckoutSource createRequest(final Object target) {
+        // The target must be a RepositoryEntry as returned by getElementAt, or the cast fails.
         return createDetail((RepositoryEntry) target);
     }
 
     @Override
-    protected String getLabelFor(final Object target) {
+    protected String titleFor(final Object target) {
         return getLabel((RepositoryEntry) target);
     }
 
     @Override
-    public Object getEntry(final int offset) {
+    public Object getElementAt(final int offset) {
         return findEntry(offset);
     }
 }

@@ -1,6 +1,6 @@
 package norterex;
 
-public final class CommitSettings implements PanelSettings {
+public final class CommitSettings implements PanelSettings, StringCallback {
    private String pendingCommitMessage;
 
    /**
@@ -19,6 +19,13 @@ public final class CommitSettings implements PanelSettings {
 
    public void setPendingCommitMessage(String pendingCommitMessage) {
       this.pendingCommitMessage = pendingCommitMessage;
+   }
+
+   /**
+    * Takes a recovered message, e.g. the one of an undone commit, as the new draft.
+    */
+   public void accept(String message) {
+      setPendingCommitMessage(message);
    }
 
    public void visit(SettingsStore store) {

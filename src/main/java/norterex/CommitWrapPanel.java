@@ -33,7 +33,7 @@ public final class CommitWrapPanel implements StatusListener2 {
 		sizeField.initialize();
 		// every size up to 20, above that only every second one
 		for (int size = 6; size <= 40; size++) {
-		  sizeField.addItem((Object)String.valueOf(size));
+		  sizeField.recordValue(String.valueOf(size));
 			if (size >= 20) {
 				size++;
 			}
@@ -67,7 +67,7 @@ public final class CommitWrapPanel implements StatusListener2 {
 			messageCombo.revalidateView();
       messageCombo.setSelectedItem2(message);
 			
-			sizeField.setText(String.valueOf(source.getSize()));
+			sizeField.select(String.valueOf(source.getSize()));
 			checkbox.setSelected(source.isSelected());
 		}
 		finally {
@@ -103,26 +103,26 @@ public final class CommitWrapPanel implements StatusListener2 {
 
   public JComponent createPanel() {
     FormBuilder builder = new FormBuilder();
-    builder.addLeadingGap();
-    builder.addSeparatorGap();
-    builder.addEditorGap();
-    builder.addTrailingGap();
-    builder.addLeadingGap();
-    builder.addSeparatorGap();
-    builder.addLeadingGap();
-    builder.addRowSpacer();
-    builder.addColumnSpacer();
-    builder.addRowSpacer();
-    builder.addWideGap();
-    builder.addRowSpacer();
-    builder.addColumnSpacer();
-    builder.finishColumns();
+    builder.addLabelColumn();
+    builder.addGapColumn();
+    builder.addFillColumn();
+    builder.getMinWidth();
+    builder.addLabelColumn();
+    builder.addGapColumn();
+    builder.addLabelColumn();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.addRow();
+    builder.addUnrelatedGapRow();
+    builder.addRow();
+    builder.addRelatedGapRow();
+    builder.getRightGap();
 
     builder.addEditorAt(messageCombo, 0, 0);
     builder.addEditorAt(sizeField, 0, 4);
-    builder.addConstrained(checkbox.getComponent(), 2, 0, 1, 7, true, true, true, false);
-    builder.addEditor(new JLabel(Formatter.localize(SettingsText.previewLabel())), 4, 0, 1, 7);
-    builder.addEditor(templateEditor.getScrollPane(), 6, 0, 1, 7);
+    builder.add(checkbox.getComponent(), 2, 0, 1, 7, true, true, true, false);
+    builder.add(new JLabel(Formatter.localize(SettingsText.previewLabel())), 4, 0, 1, 7);
+    builder.add(templateEditor.getScrollPane(), 6, 0, 1, 7);
     return builder.build();
   }
 
@@ -132,14 +132,14 @@ public final class CommitWrapPanel implements StatusListener2 {
 	private void pushUpdate() {
 		try {
 			writeTo(data);
-			templateEditor.getTextView().refreshView();
+			templateEditor.getTextView().refresh();
 		}
 		catch (FormException e) {
 			// ignore
 		}
 	}
 
-	private StyledEditorDocument createSampleDocument() {
+	private Document2 createSampleDocument() {
 		StringBuilder builder = new StringBuilder();
 		// The sample holds characters 0x20 to 0x7F in rows of 16, which makes 6 lines. The length
 		// check avoids a leading newline.
@@ -151,8 +151,8 @@ public final class CommitWrapPanel implements StatusListener2 {
 		}
 
 		String sample = builder.toString();
-		StyledEditorDocument document = new StyledEditorDocument(EmptyHandler.INSTANCE, PieceTableEditor.createDefault(), new CharRows(), DefaultItemFactory.INSTANCE);
-		document.insert("", SPath.EMPTY);
+		Document2 document = new Document2(EmptyHandler.INSTANCE, PieceTableEditor.createDefault(), new CharRows(), DefaultItemFactory.INSTANCE);
+		document.insert("", Mode.EMPTY);
 		try {
 			document.insertString(0, sample, null);
 		}

@@ -1,6 +1,6 @@
 package norterex;
 
-public interface CompareSettings2 extends ModelListener {
+public interface CompareSettings2 {
   /**
    * Receives both the old and the new model along with the change type.
    */

@@ -12,14 +12,14 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 	private final EditState options;
 	private final CommandHandler commandHandler;
 	final Boolean ignoreMerge;
-	private final CompareRequest input;
-	final ResultHandler handler;
+	private final CheckoutSource input;
+	final ProjectState handler;
 	private boolean cancelled;
 
-	public CompareTask(CompareRequest input, ResultFactory repositories, CompareCallback callback, 
+	public CompareTask(CheckoutSource input, ResultFactory repositories, CompareCallback callback, 
 								CompareContext context, EditState options, 
 								CommandHandler commandHandler, Boolean ignoreMerge,
-								ResultHandler handler) {
+								ProjectState handler) {
 		this.repositories = repositories;
 		this.callback = callback;
 		this.context = context;
@@ -43,7 +43,6 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 		return cancelled || this.commandHandler.isEnabled();
 	}
 
-	@Override
 	public void onResult(boolean success) {
 	}
 
@@ -59,7 +58,7 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 
 	@Override
 	public void start() {
-		commandHandler.execute(input.getSource(), input.getTarget());
+		commandHandler.execute(input.getRepository(), input.getRepositoryLocation());
 	}
 
 	@Override
@@ -73,7 +72,7 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 			compare();
 		} catch (DefaultContainer e1) {
 			// Aborting reports a null result to the callback rather than an error.
-			callback.accept(null, null);
+			callback.onResult(null, null);
 		} catch (Throwable t) {
 			EdtUtil.runOnEdt(new ErrorRunnable(this, t));
 		}
@@ -81,9 +80,9 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 
 	private void compare() throws IOException, ProgramException, DefaultContainer {
 		ComparisonResult result;
-		RepositoryContext3 repo = repositories.create(input.getSource());
+		RepositoryContext3 repo = repositories.create(input.getRepository());
 		try {
-			StreamOpener[] streams = this.input.getStreams(repo);
+			StreamOpener[] streams = this.input.createEntries(repo);
 			// null streams end the comparison silently, and the callback is not notified.
 			if (streams == null) {
 				return;
@@ -91,8 +90,8 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 			StreamOpener left = streams[0];
 			StreamOpener right = streams[1];
 
-			Listener2 sinkA = context.createListener();
-			Listener2 sinkB = context.createListener();
+			Listener2 sinkA = context.getStash();
+			Listener2 sinkB = context.getStash();
 			try {
 				// Passing this as the monitor lets check() abort the work.
 				result = ComparisonResult.create(sinkA, sinkB, left, right, this);
@@ -104,10 +103,11 @@ final class CompareTask implements Monitor, Checkable2, Lifecycle2 {
 			// The index store is flushed even when stream loading fails or is cancelled.
 			repo.flushIndexStore();
 		}
-		ComparisonSession state = new ComparisonSession(false, false, result.getLeftSettings(), result.getRightSettings(), new ComparisonOptions());
-		state.setInputs(result.getLeftInput(), result.getRightInput());
+		DiffBackgroundColors colors = new DiffBackgroundColors();
+		DualTreeModel state = new DualTreeModel(new Branch2(true, colors), new Branch2(false, colors), result.getLeftRoot(), result.getRightRoot(), false, false, new CharRows(), new CharRows());
+		state.setContents(result.getLeftContents(), result.getRightContents());
 
-		ComparisonRunner.run(state, options, this);
+		RepositoryLoader.load(state, options, this);
 
 		// The session is delivered on the event thread.
 		EdtUtil.runOnEdt(new ResultRunnable(this, state));

@@ -6,8 +6,8 @@ class CompletionRunner implements Runnable {
     }
 
     public void run() {
-        // Runs the completion callback of the owner's server context.
-        owner.server.getContext().getCallback().onComplete();
+        // Closes all windows of the owner's server, as a quit does.
+        owner.server.getSettings().getFirst().closeAll();
     }
 
     final SocketCommandHandler owner;

@@ -27,7 +27,7 @@ class ConditionalAction extends BaseAction {
     }
 
     // The session is null when the location has no repository.
-    CommitSettings session = location.getLocation().isRoot() ? revertAction.repository.getBlame(location.getRepository()) : null;
+    CommitSettings session = location.getLocation().isRoot() ? revertAction.repository.getCommitSettings(location.getRepository()) : null;
     revertAction.revert(snapshot, callbacks, session, context.getCallbacks());
   }
 }

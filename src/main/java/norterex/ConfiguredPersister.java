@@ -1,10 +1,12 @@
 package norterex;
 
+import java.io.IOException;
+
 /**
  * Creates document frames from the view settings it was configured with; subclasses decide how a
  * frame for one key is built.
  */
-abstract class ConfiguredPersister {
+abstract class ConfiguredPersister implements Exporter {
 
 	final Services settings;
 
@@ -20,5 +22,13 @@ abstract class ConfiguredPersister {
 	final DocumentFrame export(String key, Services settings) {
 		EdtUtil.assertEdt();
 		return createNode(key, settings);
+	}
+
+	/**
+	 * Opens a frame titled with the given name and loads the file set into it; the merged result
+	 * is saved through the configured task.
+	 */
+	public final void export(FileSet set, String title) throws IOException {
+		export(title, settings).load(set, settings.getTask());
 	}
 }

@@ -24,21 +24,21 @@ public final class ContentPanel extends ButtonPanel {
 		this.owner = owner;
 		this.title = title;
 
-		setTitle(UiMessages.getDefaultTitle());
+		setTitle(UiMessages.getColumnSelectionTitle());
 
-		// The item source is connected before setup() builds the component, which reads itemOwner.
+		// The item source is connected before installEscapeKey() builds the component, which reads itemOwner.
 		itemOwner = new EntryFactory(this, false);
 
 		itemOwner.updateSelection(owner.getSelectedItems(), owner.getItems());
 
-		toolbarView = isHandle ? new DateOptions(UiMessages.getToolbarTitle()) : null;
+		toolbarView = isHandle ? new DateOptions(UiMessages.getSetAsDefaultLabel()) : null;
 		filterView = optionsPanel != null ? new FilterView(owner, itemOwner.getLeftModel(), itemOwner.getRightModel(), optionsPanel) : null;
 
-		setup();
+		installEscapeKey();
 	}
 
 	@Override
-	protected JComponent createComponent() {
+	protected JComponent createPanel() {
 		final MnemonicAssigner mnemonicAssigner = MnemonicAssigner.createAutoFlush();
 		final JComponent viewComponent = itemOwner.buildPanel(
 				Collections.emptyList(),
@@ -59,7 +59,7 @@ public final class ContentPanel extends ButtonPanel {
 		layoutBuilder.getLeftGap();
 
 		layoutBuilder.add(viewComponent, 0, 0);
-		layoutBuilder.addConstrained(toolbarView.getComponent(), 2, 0, 1, 1, true, true, true, false);
+		layoutBuilder.add(toolbarView.getComponent(), 2, 0, 1, 1, true, true, true, false);
 
 		return layoutBuilder.getComponent();
 	}
@@ -70,10 +70,10 @@ public final class ContentPanel extends ButtonPanel {
 		// model here.
 		super.markStarted();
 
-		owner.setView(itemOwner.getRightItems());
+		owner.setItems(itemOwner.getRightItems());
 	}
 
 	public boolean hasExtraPanel() {
-		return (toolbarView != null) && toolbarView.isShown();
+		return (toolbarView != null) && toolbarView.isSelected();
 	}
 }

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -24,6 +26,7 @@ abstract class ContextTask implements Action3 {
 	 * The refs are loaded on the calling thread. The index store is flushed even on failure, and
 	 * in that case runTask is not called.
 	 */
+	@SneakyThrows
 	public void execute(ResultFactory factory, Request request, Monitor monitor) {
 		RepositoryContext3 gs = factory.create(source.getRepository());
 

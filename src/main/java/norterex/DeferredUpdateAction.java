@@ -23,11 +23,10 @@ extends Action2 {
     protected void perform(Target target) {
 
         if (Platform2.isMacOs()) {
-            handler.activate();
+            handler.closeWindow(false);
         }
         else {
-            WindowMonitor monitor = handler.getWindowMonitor();
-            monitor.checkClose();
+            handler.setProject(null, false);
         }
     }
 }

@@ -81,7 +81,7 @@ final class DeleteProjectAction extends BaseCommandPanel
         // The node to select after the delete is worked out before anything is removed, while
         // sibling indexes still hold.
         CommitTreeNode selectNode;
-        FolderNode root = projectTree.getPanelModel().getRoot();
+        FolderNode root = projectTree.getPanelModel().getCurrentSource();
 
         /* find next node to select */
         selectNode = null;
@@ -166,7 +166,7 @@ final class DeleteProjectAction extends BaseCommandPanel
         }
 
         /* adjust selection */
-        projectTree.getPanelModel().selectNode(selectNode);
+        projectTree.getPanelModel().selectItem(selectNode);
     }
 
     /**

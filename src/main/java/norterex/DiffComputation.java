@@ -12,15 +12,15 @@ import java.util.Set;
  */
 public final class DiffComputation implements Task2, Checkable2 {
 
-    private final RefreshSettings context;
+    private final FieldGroup context;
     private final ResultListener progress;
-    private final RefreshListener listener;
+    private final RefreshController listener;
     private final RepositoryAccess options;
     private final boolean trackRenames;
     private final boolean detectCopies;
     private boolean cancelled;
 
-    public DiffComputation(RefreshSettings context, ResultListener progress, RefreshListener listener,
+    public DiffComputation(FieldGroup context, ResultListener progress, RefreshController listener,
                            RepositoryAccess options, boolean trackRenames, boolean detectCopies) {
         this.context = context;
         this.progress = progress;
@@ -32,29 +32,29 @@ public final class DiffComputation implements Task2, Checkable2 {
 
     @Override
     public void execute() throws DefaultContainer {
-        Document2 left = context.getLeft();
-        Document2 right = context.getRight();
-        Document2 base = context.getBase();
+        Document2 left = context.getFirstField();
+        Document2 right = context.getSecondField();
+        Document2 base = context.getThirdField();
 
-        AlignmentResult leftToBaseAlignment;
-        AlignmentResult rightToBaseAlignment;
-        BaseAlignment leftBaseAlignment;
-        BaseAlignment rightBaseAlignment;
+        DiffInput leftToBaseAlignment;
+        DiffInput rightToBaseAlignment;
+        GraphTableModel leftBaseAlignment;
+        GraphTableModel rightBaseAlignment;
         // All three document locks are taken in a fixed order. Other code that locks them must use
         // the same order, or the threads can deadlock.
         synchronized (left.getLock()) {
             synchronized (right.getLock()) {
                 synchronized (base.getLock()) {
-                    int contextRadius = context.getDiffOptions().getContextLines();
-                    progress.handleResults(context.getBase().getLock().getLines());
+                    int contextRadius = context.getChangeSupport().getNextIndex();
+                    progress.handleResults(context.getThirdField().getRoot().getLines());
                     leftToBaseAlignment = buildAlignment(left, base);
                     rightToBaseAlignment = buildAlignment(right, base);
-                    leftBaseAlignment = context.getFileItems() != null
-                        ? buildBaseAlignment(context.getFileItems(), left, contextRadius)
+                    leftBaseAlignment = context.getExtraField() != null
+                        ? buildBaseAlignment(context.getExtraField(), left, contextRadius)
                         : null;
-                    rightBaseAlignment = context.getFileItems() != null
+                    rightBaseAlignment = context.getExtraField() != null
                         ? buildBaseAlignment(
-                        context.getFileItems(),
+                        context.getExtraField(),
                         right,
                         contextRadius
                     )
@@ -79,9 +79,9 @@ public final class DiffComputation implements Task2, Checkable2 {
 
         ContentMatcher matcher = options.getSession();
         List leftComparison = new InnerLineComparator(leftToBaseAlignment, leftMatches, firstGroup, matcher, this).compute();
-        Map leftComparisonMap = OffsetMapBuilder.build(leftComparison, leftToBaseAlignment.getLeftIndex(), leftToBaseAlignment.getRightIndex(), options, this);
+        Map leftComparisonMap = DiffComputer.computeChunkMatches(leftComparison, (TextSnapshot)leftToBaseAlignment.getSeq1(), (TextSnapshot)leftToBaseAlignment.getSeq2(), options, this);
         List rightComparison = new InnerLineComparator(rightToBaseAlignment, rightMatches, secondGroup, matcher, this).compute();
-        Map rightComparisonMap = OffsetMapBuilder.build(rightComparison, rightToBaseAlignment.getLeftIndex(), rightToBaseAlignment.getRightIndex(), options, this);
+        Map rightComparisonMap = DiffComputer.computeChunkMatches(rightComparison, (TextSnapshot)rightToBaseAlignment.getSeq1(), (TextSnapshot)rightToBaseAlignment.getSeq2(), options, this);
 
         // The left slot gets the inner-line comparison, not leftMatches as in the first callback.
         listener.onLoadedWithMaps(leftComparison, rightMatches, baseLeftMatches, baseRightMatches, leftComparisonMap, rightComparisonMap, this);
@@ -101,29 +101,29 @@ public final class DiffComputation implements Task2, Checkable2 {
         cancelled = true;
     }
 
-    private AlignmentResult buildAlignment(Document2 right, Document2 base) {
-        LineIndex leftToRight = new LineIndex(right);
-        LineIndex baseToRight = new LineIndex(base);
+    private DiffInput buildAlignment(Document2 right, Document2 base) {
+        TextSnapshot leftToRight = new TextSnapshot(right);
+        TextSnapshot baseToRight = new TextSnapshot(base);
         int[] leftItems = extractIndexes(leftToRight);
         int[] rightItems = extractIndexes(baseToRight);
-        return new AlignmentResult(leftItems, rightItems, leftToRight, baseToRight, trackRenames);
+        return new DiffInput(leftItems, rightItems, leftToRight, baseToRight, trackRenames);
     }
 
-    private BaseAlignment buildBaseAlignment(FileItemList item, Document2 right, int previous) {
+    private GraphTableModel buildBaseAlignment(FileItemList item, Document2 right, int previous) {
         List items = item.getItems();
-        LineIndex baseToRight = new LineIndex(right);
+        TextSnapshot baseToRight = new TextSnapshot(right);
         int[] baseItems = extractIndexes(baseToRight);
         int[] rightItems = extractPositions(items);
-        return new BaseAlignment(baseItems, rightItems, baseToRight, items, previous);
+        return new GraphTableModel(baseItems, rightItems, baseToRight, items, previous);
     }
 
     /**
      * Copies each line's index; a negative index fails the check.
      */
-    private static int[] extractIndexes(LineIndex lineIndex) {
-        int[] range = new int[lineIndex.size()];
-        for (int i = 0; i < lineIndex.size(); i++) {
-            LineEntry entry = (LineEntry)lineIndex.get(i);
+    private static int[] extractIndexes(TextSnapshot lineIndex) {
+        int[] range = new int[lineIndex.getLineCount()];
+        for (int i = 0; i < lineIndex.getLineCount(); i++) {
+            FlaggedItem entry = (FlaggedItem)lineIndex.getTextLine(i);
             int offset = entry.getIndex();
             Checks.check(offset >= 0);
             range[i] = offset;
@@ -134,7 +134,7 @@ public final class DiffComputation implements Task2, Checkable2 {
     private static int[] extractPositions(List right) {
         int[] index = new int[right.size()];
         for (int i = 0; i < right.size(); i++) {
-            ItemEntry entry = (ItemEntry)right.get(i);
+            TextLine2 entry = (TextLine2)right.get(i);
             int pos = entry.getPosition();
             Checks.check(pos >= 0);
             index[i] = pos;
@@ -143,7 +143,7 @@ public final class DiffComputation implements Task2, Checkable2 {
     }
 
     // Joins all matches that touch a run of changed lines into a single range.
-    private static List mergeBlocks(List offsets, AlignmentResult transitions, Set lowerAlignedRanges) {
+    private static List mergeBlocks(List offsets, DiffInput transitions, Set lowerAlignedRanges) {
         if (offsets.isEmpty()) {
             return offsets;
         }
@@ -155,10 +155,10 @@ public final class DiffComputation implements Task2, Checkable2 {
             int changeStart = -1;
             // Looks for the next changed line; changeStart is -1 only when no lines are left to
             // scan.
-            for (; lineIndex < transitions.getLength(); lineIndex++) {
+            for (; lineIndex < transitions.getColumnCount(); lineIndex++) {
                 changeStart = lineIndex;
-                LineEntry lineEntry = (LineEntry)transitions.getRightIndex().get(lineIndex);
-                if (lineEntry.isChanged()) {
+                FlaggedItem lineEntry = (FlaggedItem)((TextSnapshot)transitions.getSeq2()).getTextLine(lineIndex);
+                if (lineEntry.isFlagged()) {
                     break;
                 }
             }
@@ -175,7 +175,7 @@ public final class DiffComputation implements Task2, Checkable2 {
             }
 
             int changeEnd = changeStart;
-            while (lineIndex < transitions.getLength() && ((LineEntry)transitions.getRightIndex().get(lineIndex)).isChanged()) {
+            while (lineIndex < transitions.getColumnCount() && ((FlaggedItem)((TextSnapshot)transitions.getSeq2()).getTextLine(lineIndex)).isFlagged()) {
                 changeEnd = lineIndex;
                 ++lineIndex;
             }

@@ -15,6 +15,6 @@ class DisableOnClickListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.controls.setEnabled(false);
+        owner.acceleratorField.setEnabled(false);
     }
 }

@@ -12,17 +12,17 @@ public final class DiscardChangesAction extends Action2 {
     }
 
     /**
-     * With files selected, this is enabled only if some of them have MISSING status. Otherwise it
+     * With files selected, this is enabled only if none of them has MISSING status. Otherwise it
      * needs exactly one non-branch node that has no missing files.
      */
     protected boolean isDiscardable(ActionContext3 state) {
-        final State editableState = state.getState();
+        final State editableState = state.getRowSelection();
 
-        if (editableState.hasFiles()) {
-            return editableState.hasFileStatus(Collections.singleton(FileStatus2.MISSING));
+        if (editableState.isNotEmpty()) {
+            return editableState.hasNoneOf(Collections.singleton(FileStatus2.MISSING));
         }
 
-        final ItemCollector collector = state.getCollector();
+        final ItemCollector collector = state.getTreeSelection();
 
         return
             collector.hasSingleNode() &&
@@ -31,34 +31,34 @@ public final class DiscardChangesAction extends Action2 {
     }
 
     protected void runDiscard(ActionContext3 state) {
-        final State editableState = state.getState();
+        final State editableState = state.getRowSelection();
 
         // Files chosen from the file list are discarded with flag false, and a tree node selection
         // uses true. Both paths ask for confirmation first.
-        if (editableState.hasFiles()) {
-            final Collection files = editableState.getFiles();
+        if (editableState.isNotEmpty()) {
+            final Collection files = editableState.getFilteredItems();
             final String caption = DeleteMessages.getDeleteCaption();
             final String message = DeleteMessages.getConfirmMessage(files);
             final String hint = DeleteMessages.getRecoverWarning();
 
-            if (!Dialogs.confirm(caption, message, hint, DeleteMessages.getDeleteTitle(), true, state.getOwner())) {
+            if (!Dialogs.confirm(caption, message, hint, DeleteMessages.getDeleteTitle(), true, state.getCallbacks())) {
                 // Cancelling the dialog submits nothing.
                 return;
             }
 
-            final Callbacks callbacks = state.getCallbacks();
-            callbacks.submit(
-                new DiscardAction(files, false),
+            final Callbacks callbacks = state.getWorkQueue();
+            callbacks.handle(
+                new FileDeleteOperation(files, false),
                 new TextAppender(DeleteMessages.getDeleteButtonText()));
         }
         else {
-            final ItemCollector collector = state.getCollector();
+            final ItemCollector collector = state.getTreeSelection();
 
             final String caption = DeleteMessages.getDeleteCaption();
-            final String message = DeleteMessages.getConfirmMessageForNode(collector.singleNode());
+            final String message = DeleteMessages.getRecursiveConfirmMessage(collector.singleNode());
             final String hint = DeleteMessages.getRecoverHint();
 
-            if (!Dialogs.confirm(caption, message, hint, DeleteMessages.getDeleteTitle(), true, state.getOwner())) {
+            if (!Dialogs.confirm(caption, message, hint, DeleteMessages.getDeleteTitle(), true, state.getCallbacks())) {
                 return;
             }
 
@@ -66,21 +66,21 @@ public final class DiscardChangesAction extends Action2 {
             final ArrayList files = new ArrayList();
             collector.collectSelection(files);
 
-            final Callbacks callbacks = state.getCallbacks();
-            callbacks.submit(
-                new DiscardAction(files, true),
+            final Callbacks callbacks = state.getWorkQueue();
+            callbacks.handle(
+                new FileDeleteOperation(files, true),
                 new TextAppender(DeleteMessages.getDeleteButtonText()));
         }
     }
 
     @Override
-    protected void performAction(Target data) {
+    protected void perform(Target data) {
         final ActionContext3 state = (ActionContext3) data;
         runDiscard(state);
     }
 
     @Override
-    protected boolean isEnabledFor(Target data) {
+    protected boolean isApplicable(Target data) {
         final ActionContext3 state = (ActionContext3) data;
         return isDiscardable(state);
     }

@@ -89,39 +89,39 @@ public class DisplayOptionsPanel extends OptionsPanelBuilder {
 		// below uses only rows 0 and 3.
 		if (firstSlider != null && secondSlider != null) {
 			FormBuilder builder = new FormBuilder();
-			builder.useDefaultGaps();
+			builder.addLabelColumn();
 
-			builder.beginRows();
-			builder.beginColumns();
+			builder.addGapColumn();
+			builder.addFillColumn();
 
-			builder.addRowGap();
-			builder.addColumnGap();
-			builder.addRowGap();
-			builder.addColumnGap();
-			builder.addModel(0, model);
-			builder.addSpacer();
+			builder.addRow();
+			builder.addRelatedGapRow();
+			builder.addRow();
+			builder.addRelatedGapRow();
+			builder.getLeftGap(0, model);
+			builder.addRow();
 
-			builder.addColumnGap();
-			builder.addRowGap();
-			builder.addEditor(firstSlider.getComponent(), 0, 0, 1, 3);
-			builder.addEditor(secondSlider.getComponent(), 2, 0, 1, 3);
+			builder.addRelatedGapRow();
+			builder.addRow();
+			builder.add(firstSlider.getComponent(), 0, 0, 1, 3);
+			builder.add(secondSlider.getComponent(), 2, 0, 1, 3);
 			builder.addEditor(colorChooser, 4, 0, 2, 1);
-			builder.addEditor(thirdSlider.getComponent(), 7, 0, 1, 3);
+			builder.add(thirdSlider.getComponent(), 7, 0, 1, 3);
 			return builder.build();
 		}
 
 		FormBuilder builder = new FormBuilder();
-		builder.useDefaultGaps();
+		builder.addLabelColumn();
 
-		builder.beginRows();
-		builder.beginColumns();
-		builder.addModel(0, model);
-		builder.addSpacer();
+		builder.addGapColumn();
+		builder.addFillColumn();
+		builder.getLeftGap(0, model);
+		builder.addRow();
 
-		builder.addColumnGap();
-		builder.addRowGap();
+		builder.addRelatedGapRow();
+		builder.addRow();
 		builder.addEditor(colorChooser, 0, 0, 2, 1);
-		builder.addEditor(thirdSlider.getComponent(), 3, 0, 1, 3);
+		builder.add(thirdSlider.getComponent(), 3, 0, 1, 3);
 
 		return builder.build();
 	}

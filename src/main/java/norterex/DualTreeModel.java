@@ -123,6 +123,21 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 		return rightSide.getRoot().getLines();
 	}
 
+	/**
+	 * Fills both documents with the loaded lines, one document line per text line.
+	 */
+	public void setContents(List leftContents, List rightContents) {
+		fill(leftSide, leftContents);
+		fill(rightSide, rightContents);
+	}
+
+	private static void fill(Document2 side, List lines) {
+		for (Iterator it = lines.iterator(); it.hasNext();) {
+			String s = (String) it.next();
+			side.insert(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s, Mode.EMPTY);
+		}
+	}
+
 	public boolean isLeftEnabled() {
 		return leftEnabled;
 	}

@@ -11,42 +11,42 @@ import javax.swing.JMenuBar;
  */
 public final class EditorActionBinding extends ActionBinding {
 	private static final ActionId saveId = ActionId.of("file-save");
-	private static final ActionMapBuilder actions;
+	private static final ActionContext actions;
 	private static final MenuGroup menuBar;
 
 	static {
-		actions = new ActionMapBuilder();
+		actions = new ActionContext();
 		// Save uses the platform menu modifier with S.
-		actions.put(saveId, FileEditorTexts.getSaveLabel(), FileEditorTexts.getSaveIcon()).shortcut(KeyEvent.VK_S, ShortcutModifiers.menuMask);
-		EditorCommands.addTo(actions, true);
-		SubFrame.addActions(actions);
+		actions.add(saveId, null, SaveTexts.getSaveMenuText(), SaveTexts.getSaveDescription(), CompareIcons2.getSaveIcon()).withKey(KeyEvent.VK_S, ShortcutModifiers.modifierMask);
+		ActionShortcuts.register(actions, true);
+		SubFrame.addCloseAction(actions);
 		menuBar = buildMenu();
 	}
 
 	public static Map getActionMap() {
-		// A new map is built on every call.
-		return actions.build();
+		// A read-only view of the default strokes.
+		return actions.getMap();
 	}
 
-	public EditorActionBinding(AppFrame mainFrame, DiffPanel viewer, BindingRegistry bindings, ListenerSource listener) {
-		super(actions, bindings, listener.getListener());
+	public EditorActionBinding(AppFrame mainFrame, DiffPanel viewer, BindingRegistry bindings, AcceleratorSettings listener) {
+		super(actions, bindings, listener.getMiscAccelerators());
 		EditorPanel view = viewer.getView();
 		addTask(saveId, viewer.getViewer());
-		addTask(SubFrame.WINDOW_KEY, mainFrame.getMainWindow());
-		addTask(EditorCommands.PREVIOUS, viewer.getStatus().getPrevious());
-		addTask(EditorCommands.NEXT, viewer.getStatus().getNext());
-		addTask(EditorCommands.CUT, new CutAction(view));
-		addTask(EditorCommands.COPY, new CopyAction(view));
-		addTask(EditorCommands.PASTE, new PasteAction(view));
-		addTask(EditorCommands.UPDATE, viewer.createUpdateAction());
-		// One selection action also supplies the log-message and second actions, so these three
+		addTask(SubFrame.closeAction, mainFrame.newWindowTask());
+		addTask(ActionShortcuts.UNDO, viewer.getStatus().getUndoAction());
+		addTask(ActionShortcuts.REDO, viewer.getStatus().getRedoAction());
+		addTask(ActionShortcuts.CUT, new CutAction(view));
+		addTask(ActionShortcuts.COPY, new CopyAction(view));
+		addTask(ActionShortcuts.PASTE, new PasteAction(view));
+		addTask(ActionShortcuts.VIEW_SETTINGS, viewer.createUpdateAction());
+		// One find action also supplies the find-next and find-previous actions, so these three
 		// stay linked.
 		SelectionAction selectAll = viewer.createHistoryAction();
-		addTask(EditorCommands.DIFF_SELECTION, selectAll);
-		addTask(EditorCommands.LOG_MESSAGE, selectAll.buildLogMessage());
-		addTask(EditorCommands.SECOND_ACTION, selectAll.getSecondAction());
-		addTask(EditorCommands.COMMIT, viewer.createCommitAction());
-		addTask(EditorCommands.REVERT, viewer.createRevertAction());
+		addTask(ActionShortcuts.FIND, selectAll);
+		addTask(ActionShortcuts.FIND_NEXT, selectAll.buildLogMessage());
+		addTask(ActionShortcuts.FIND_PREVIOUS, selectAll.getSecondAction());
+		addTask(ActionShortcuts.REPLACE, viewer.createCommitAction());
+		addTask(ActionShortcuts.GOTO_LINE, viewer.createRevertAction());
 	}
 
 	public JMenuBar createMenuBar(AppFrame mainFrame) {
@@ -66,38 +66,38 @@ public final class EditorActionBinding extends ActionBinding {
 	}
 
 	private static Menu buildFileMenu() {
-		Menu fileMenu = new Menu(FileEditorTexts.getFileTitle());
-		fileMenu.addItem(saveId);
+		Menu fileMenu = new Menu(MenuLabels.getFile());
+		fileMenu.addAction(saveId);
 		fileMenu.addSeparator();
-		fileMenu.addItem(SubFrame.WINDOW_KEY);
+		fileMenu.addAction(SubFrame.closeAction);
 		return fileMenu;
 	}
 
 	private static Menu buildViewMenu() {
-		Menu menu = new Menu(FileEditorTexts.getViewTitle());
-		EditorCommands.addEditItems(menu);
+		Menu menu = new Menu(MenuLabels.getEdit());
+		ActionShortcuts.addEditActions(menu);
 		menu.addSeparator();
-		// The edit items are added a second time, with the true flag, after a separator.
-		EditorCommands.addEditItems(menu, true);
+		// The search items follow after a separator; the true flag adds Replace.
+		ActionShortcuts.addSearchActions(menu, true);
 		return menu;
 	}
 
 	private static Menu buildToolsMenu() {
-		Menu menu = new Menu(FileEditorTexts.getToolsTitle());
-		EditorCommands.addToolItems(menu);
+		Menu menu = new Menu(MenuLabels.getGoTo());
+		ActionShortcuts.addGotoLineAction(menu);
 		return menu;
 	}
 
 	private static Menu buildRecentMenu() {
-		Menu menu = new Menu(FileEditorTexts.getRecentTitle());
-		EditorCommands.addRecentItems(menu);
+		Menu menu = new Menu(MenuLabels.getView());
+		ActionShortcuts.addViewSettingsAction(menu);
 		return menu;
 	}
 
 	private static Menu buildWindowMenu() {
 		Menu windowMenu = new Menu(MenuLabels.getWindow());
 		// Referred to by a plain string id, not by an ActionId constant.
-		windowMenu.addItem("window");
+		windowMenu.addCustomItem("window");
 		return windowMenu;
 	}
 }

@@ -8,7 +8,7 @@ public final class FetchCommand extends Action2 {
 
   private static final TraceLogger LOG = ServiceLocator.find("sg.command.fetch");
 
-  private final RepositoryRegistry repoManager;
+  private final TransportProvider repoManager;
 
   /**
    * A config read failure is logged and treated as having no remotes.
@@ -32,7 +32,7 @@ public final class FetchCommand extends Action2 {
     if (repoItems.size() == 1) {
       List list = listRemotes(repoItems.iterator().next());
       if (list.isEmpty())
-        Dialogs.showDebugDialog(command, FetchMessages.noRemoteMessage(), FetchMessages.noRemoteDetails(), repository);
+        Dialogs.showDebugDialog(command, FetchTexts.getNoRemoteMessage(), FetchTexts.getRemoteConfigHint(), repository);
       else
         return list;
     } else {
@@ -63,7 +63,7 @@ public final class FetchCommand extends Action2 {
               originUrl = "";
 
             if (!transport.equals(newTransport))
-              transport = Option.of("*");
+              transport = Option.create("*", "*", false);
           }
         }
 
@@ -81,37 +81,37 @@ public final class FetchCommand extends Action2 {
     return null;
   }
 
-  public FetchCommand(RepositoryRegistry repoManager, ActionContext3 messagePanel) {
+  public FetchCommand(TransportProvider repoManager, ActionContext3 messagePanel) {
     super(messagePanel);
-    this.repoManager = (RepositoryRegistry) Checks.notNull(repoManager);
+    this.repoManager = (TransportProvider) Checks.notNull(repoManager);
     
     messagePanel.addAction(this);
   }
 
   protected boolean canRun(ActionContext3 repository) {
-    return repository.getRepositoryItems().size() > 0;
+    return repository.getSelectedCommits().size() > 0;
   }
 
   protected boolean canRunForBranches(ActionContext3 repository) {
-    return repository.getBranchItems().size() > 0;
+    return repository.getSelectedBranches().size() > 0;
   }
 
   protected void runFetch(ActionContext3 repository) {
-    final Set repositoryItems = repository.getRepositoryItems();
+    final Set repositoryItems = repository.getSelectedCommits();
 
-    final ParentWindow owner = repository.getOwner();
-    List list = resolveOrigin(repositoryItems, FetchMessages.fetchTitle(), owner);
+    final ParentWindow owner = repository.getCallbacks();
+    List list = resolveOrigin(repositoryItems, FetchTexts.getFetchTitle(), owner);
     if (list == null)
       return;
 
     // resolveOrigin can return an empty list only through the failed config read of listRemotes in
     // the several-items case.
     if (list.isEmpty()) {
-      Dialogs.showDebugDialog(getTitle(), FetchMessages.noRemoteMessage(), FetchMessages.noRemoteDetails(), owner);
+      Dialogs.showDebugDialog(FetchTexts.getFetchTitle(), FetchTexts.getNoRemoteMessage(), FetchTexts.getRemoteConfigHint(), owner);
       return;
     }
 
-    FetchSettings previous = repoManager.getFetchSettings(Entry.singleOrNull(repositoryItems));
+    FetchSettings previous = repoManager.getTransport(Entry.singleOrNull(repositoryItems));
 
     boolean hasRemote = allHaveRemote(repositoryItems);
 
@@ -119,16 +119,16 @@ public final class FetchCommand extends Action2 {
     if (!Dialogs.isConfirmed(dialog, owner))
       return;
 
-    Remote remote = dialog.getRemote();
+    Remote remote = dialog.getSelectedRemote();
     Checks.notNull(remote);
-    boolean prune = dialog.isPrune();
-    boolean ff = dialog.isFastForward();
-    boolean rewriting = dialog.isRewriting();
-    String title = ff ? (prune ? FetchMessages.ffPruneProgressTitle() : FetchMessages.ffProgressTitle()) : FetchMessages.progressTitle();
+    boolean prune = dialog.isCommit();
+    boolean ff = dialog.isMerge();
+    boolean rewriting = dialog.isUpdateSubmodules();
+    String title = ff ? (prune ? FetchTexts.getFetchMergeCommitLabel() : FetchTexts.getFetchMergeLabel()) : FetchTexts.getFetchActionLabel();
 
-    FetchOperation call = new FetchOperation(repositoryItems, remote, ff, prune, rewriting);
-    // The fetch runs with the repository lock held for all chosen items.
-    repository.getCommandExecutor().execute(RepositoryLock.wrap(call, repositoryItems, repoManager), new TextAppender(title));
+    FetchAndMergeStep call = new FetchAndMergeStep(repositoryItems, remote, ff, prune, rewriting);
+    // After the fetch, the chosen items are repacked or cleaned up as the repack settings say.
+    repository.getWorkQueue().handle(PackMaintenanceWrapper.wrap(call, repositoryItems, repoManager), new TextAppender(title));
   }
 
   /**
@@ -137,31 +137,32 @@ public final class FetchCommand extends Action2 {
   private static boolean allHaveRemote(Set repoItems) {
     for (Object repoItem1 : repoItems) {
       Entry item = (Entry) repoItem1;
-      if (item.getRepository().getConfig().getDefaultRemote() == null)
+      if (item.getState().getModel().getDestination() == null)
         return false;
     }
     return true;
   }
   
   public static LabelListCellRenderer createDialogFactory() {
-    return new FetchDialogFactory();
+    return new RefLabelRenderer();
   }
 
   /**
-   * Applicability depends on selected branches, while enabling depends on selected repositories.
+   * Being selected (runnable) depends on selected branches, while enabling depends on selected
+   * repositories.
    */
   @Override
-  protected boolean isApplicable(ActionContext context) {
+  protected boolean isSelectedFor(Target context) {
     return canRunForBranches((ActionContext3) context);
   }
 
   @Override
-  protected void perform(ActionContext context) {
+  protected void perform(Target context) {
     runFetch((ActionContext3) context);
   }
 
   @Override
-  protected boolean isEnabled(ActionContext context) {
+  protected boolean isApplicable(Target context) {
     return canRun((ActionContext3) context);
   }
 }

@@ -22,7 +22,7 @@ public final class FileBrowser implements StatusListener2 {
 	private final TableModel2 model = PipelineFactory.createPipeline();
 	private final SelectionTable table;
 	private final EditableTextCell pathField;
-	private final FilterChooser fileTreeModel;
+	private final RecentItems fileTreeModel;
 	private final FileLabel filterPanel;
 	final DeferrableAction updater;
 	private final AutoComplete recentFiles;
@@ -35,25 +35,25 @@ public final class FileBrowser implements StatusListener2 {
 		Checks.notNull(action);
 		Checks.notNull(action);
 
-		table = SelectionTable.create(model);
-		table.getAutoscrollHorizontalMargin().setColumnVisible(0, false);
+		table = SelectionTable.create((RowTableModel) model);
+		table.toggleColumnSelected(0, false);
 
 		DoubleClickListener.install(table, action);
 		ListSelectionModel sm = table.getSelectionModel();
 		sm.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		sm.addListSelectionListener(new FileListSelectionHandler(this));
-		pathField = new EditableTextCell(UiMessages.getFileNameLabel());
+		sm.addListSelectionListener(new SelectionForwarder2(this));
+		pathField = new EditableTextCell(UiMessages.getFilenameLabel());
 		pathField.installFocusListener();
 		pathField.addListener(this);
 		recentFiles = new AutoComplete(pathField.getTextField(), false);
-		fileTreeModel = new FilterChooser(UiMessages.getFileTypeLabel());
+		fileTreeModel = new RecentItems(UiMessages.getFilterLabel());
 		fileTreeModel.addListener(this);
 		// Refreshes of the file table are routed through this deferrable action so they can be
 		// triggered from filter changes and wildcard input alike.
-		updater = new DeferrableAction(new FileListRefresher(this));
+		updater = new DeferrableAction(new DelegatingRunnable(this));
 		filterPanel = new FileLabel();
 		fileTreePanel = new FileTreePanel(context);
-		fileTreePanel.getTreeSelection().addListener(new DirectoryChangeHandler(this));
+		fileTreePanel.getTreeSelection().addListener(new EventThreadTask(this));
 		// Starts with no cached file so the first getFile() resolves the path field.
 		clearCurrentFile();
 	}
@@ -126,15 +126,15 @@ public final class FileBrowser implements StatusListener2 {
 
 	public JComponent createComponent() {
 		FormBuilder form = new FormBuilder();
-		form.startForm();
-		form.startRow();
-		form.startColumns();
-		form.startSection();
-		form.add(createFilterComponent(), form.currentRow(), 0, 1, 4);
-		form.nextRow();
-		form.add(pathField, form.currentColumn(), 1);
-		form.nextRow();
-		form.add(fileTreeModel, form.currentColumn(), 1);
+		form.start();
+		form.row();
+		form.column();
+		form.skipRow();
+		form.add(createFilterComponent(), form.gap(), 0, 1, 4);
+		form.halfGap();
+		form.addEditorAt(pathField, form.gap(), 1);
+		form.halfGap();
+		form.addEditorAt(fileTreeModel, form.gap(), 1);
 		JComponent popupComponent = fileTreePanel.createPopupComponent();
 		popupComponent.setMinimumSize(new Dimension(140, 10));
 		popupComponent.setPreferredSize(new Dimension(230, 300));
@@ -156,12 +156,12 @@ public final class FileBrowser implements StatusListener2 {
 	}
 
 	public void setSelection(FileFilterRule selection) {
-		fileTreeModel.setFilter(selection);
-		fileTreeModel.accepts(selection);
+		fileTreeModel.addItem(selection);
+		fileTreeModel.selectItem(selection);
 	}
 
 	public void refresh() {
-		fileTreeModel.reload();
+		fileTreeModel.refresh();
 		resetPathFromSelection();
 	}
 
@@ -171,17 +171,17 @@ public final class FileBrowser implements StatusListener2 {
 
 	private void navigateTo(File file) {
 		fileTreePanel.setRootFile(file);
-		recentFiles.add(file);
+		recentFiles.setBaseDir(file);
 	}
 
 	private FileFilterRule getSelectionOrDefault() {
-		return fileTreeModel.getFilter();
+		return fileTreeModel.getCurrentItem();
 	}
 
 	private void applySelection(FileFilterRule selection) {
-		if (!fileTreeModel.accepts(selection)) {
-			fileTreeModel.setFilter(selection);
-			fileTreeModel.accepts(selection);
+		if (!fileTreeModel.selectItem(selection)) {
+			fileTreeModel.addItem(selection);
+			fileTreeModel.selectItem(selection);
 		}
 	}
 
@@ -189,7 +189,7 @@ public final class FileBrowser implements StatusListener2 {
 
 		// Deselects the previous rule before applying the new one so only the current wildcard
 		// rule stays active.
-		fileTreeModel.deselect(currentSelection);
+		fileTreeModel.removeItem(currentSelection);
 		this.applySelection(selection);
 		currentSelection = selection;
 	}
@@ -213,7 +213,7 @@ public final class FileBrowser implements StatusListener2 {
 		TableSelections.clearSelection2(model.getTable());
 		table.scrollRectToVisible(new Rectangle());
 
-		String text = pathField.getText();
+		String text = pathField.getTextOrNull();
 		// A bare wildcard pattern in the field is replaced by the filter description, since the
 		// pattern now lives in the filter.
 		if (text == null || this.containsWildcard(text)) {
@@ -244,7 +244,7 @@ public final class FileBrowser implements StatusListener2 {
 	}
 
 	private void resetPathFromSelection() {
-		pathField.setText(fileTreeModel.getFilter().getDescription());
+		pathField.setText(fileTreeModel.getCurrentItem().getDescription());
 	}
 
 	final void openSelectedItem() {
@@ -313,7 +313,7 @@ public final class FileBrowser implements StatusListener2 {
 	}
 
 	private File computeFile() {
-		String text = pathField.getText();
+		String text = pathField.getTextOrNull();
 
 		// A resolvable path moves the tree to its directory and leaves just the file name in the
 		// field.
@@ -376,7 +376,7 @@ public final class FileBrowser implements StatusListener2 {
 		if (text == null) {
 			text = "*";
 		}
-		String name = UiMessages.getPatternDescription(text);
+		String name = UiMessages.getCustomFilesFilter(text);
 		return new FilePatternList(name, text);
 	}
 }

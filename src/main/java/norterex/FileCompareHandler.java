@@ -49,7 +49,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 	}
 
     public Listener2 getRepositoryInfo() {
-		return repositoryContext.getContainer().getRepository().getSettings().getListener();
+		return repositoryContext.getContainer().getSettings().getTextSettings().createConverter();
 	}
 
 	/**
@@ -65,7 +65,7 @@ final class FileCompareHandler implements CompareSettings2, Consumer, FileCompar
 		if (!shouldOpenCompare(left, right, screen))
 			return;
 		if (altPanel.isExternalCompare()) {
-			String project = repositoryContext.getContainer().getRepository().getSettings().getName();
+			String project = repositoryContext.getContainer().getName3();
 			File leftFile = left.getDirectory();
 			File rightFile = right.getDirectory();
 			String leftPath = leftFile.getName();

@@ -6,13 +6,13 @@ import java.io.IOException;
  * Opens the file editor window and returns any IOException instead of throwing it.
  */
 class FileEditorTask implements Supplier {
-	final EditorContext context;
+	final FileCompareHandler context;
 	final RepositoryLocation source;
 	final StreamOpener opener;
 	final StreamProvider streamProvider;
 	final Listener2 listener;
 
-	FileEditorTask(EditorContext context, RepositoryLocation source, StreamOpener opener, StreamProvider streamProvider, Listener2 listener) {
+	FileEditorTask(FileCompareHandler context, RepositoryLocation source, StreamOpener opener, StreamProvider streamProvider, Listener2 listener) {
 		this.context = context;
 		this.source = source;
 		this.opener = opener;
@@ -21,7 +21,7 @@ class FileEditorTask implements Supplier {
 	}
 
 	@Override
-   	public IOException open() {
+   	public Object get() {
    		try {
    			String title = source.getDisplayName() + " - File Editor";
 			RepositoryWindow.open(
@@ -30,17 +30,17 @@ class FileEditorTask implements Supplier {
 					title, 
 					source,
 
-					context.options, context.providerSource, context.repoState.getOptions().getRoot(),
+					context.textCache, context.diffSettings, context.diffPreferences.getSettingsOrCreate().getTextSettings(),
 
 					listener, 
 
-					context.bindings, 
-					context.actions,
+					context.diffPanelFactory, 
+					context.branchProvider,
 
-					context.bounds.snapshot(),
-	            	FactoryPanel.createFactory(context.factoryPanel.getContent().getSettings()),
-					new ProviderAdapter(context.providerSource),
-            	   	context.callback);
+					context.windowState.getEditFrame(),
+	            	FactoryPanel.createFactory(context.frameSettings.createContent().getCloseVeto()),
+					new ProviderAdapter(context.diffSettings),
+            	   	context.progressMonitor);
 
    			// null means the window opened without an I/O error.
    			return null;

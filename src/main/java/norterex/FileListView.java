@@ -17,15 +17,15 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelListener;
 
 /**
- * Table view of file items with a selectable column set, drag and drop support and a scroll pane
- * around the table.
+ * Table view of file items with a selectable column set, mouse handling of the graph icons and a
+ * scroll pane around the table.
  */
 public final class FileListView
 {
     final RowHeightProvider view;
     private final MessageColumn stateHolder;
     final TableColumnSelection tableContext;
-    private final DragDropSupport dndSupport;
+    private final TableIconMouseHandler dndSupport;
     private final JScrollPane scrollPane;
 
     /**
@@ -48,7 +48,7 @@ public final class FileListView
         toolbarBuilder.fireEvent(table);
         table.setRowMargin(0);
         tableContext = toolbarBuilder.createIterator(table);
-        dndSupport = DragDropSupport.create(view, context);
+        dndSupport = TableIconMouseHandler.install(view, context);
 
         CommitFormat.installRenderer(nodeConverter, table, null);
 
@@ -71,7 +71,7 @@ public final class FileListView
 
         if (enableStateByDefault)
         {
-            tableContext.setColumnSelected(CommitColumnNames.defaultColumn(), false);
+            tableContext.setColumnSelected(CommitColumnNames.commitDate(), false);
         }
 
         // The view is bound last, after column selection has its final state.
@@ -231,9 +231,9 @@ public final class FileListView
         return lastRow;
     }
 
-    public void setDropHandler(DropController handler)
+    public void setDropHandler(CommitLogLoader handler)
     {
-        dndSupport.setHandler(handler);
+        dndSupport.setActionHandler(handler);
     }
 
     /**

@@ -1,6 +1,7 @@
 package norterex;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -85,7 +86,7 @@ public class FileMonitor {
     return this.backend != null;
   }
 
-  public synchronized boolean watch(File dir, boolean recursive, Object watcher) {
+  public synchronized boolean watch(File dir, boolean recursive, Object watcher) throws IOException {
     if (this.backend == null) {
       return false;
     }
@@ -130,7 +131,7 @@ public class FileMonitor {
     return true;
   }
 
-  public synchronized void unwatch(File dir, Object watcher) {
+  public synchronized void unwatch(File dir, Object watcher) throws IOException {
     if (this.backend == null) {
       return;
     }

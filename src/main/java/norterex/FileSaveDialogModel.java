@@ -7,7 +7,7 @@ import java.io.File;
  * one decides whether the dialog is valid.
  */
 final class FileSaveDialogModel extends BasePagePanel {
-  private final WorkspacePanel workspacePanel;
+  private final ProjectPage workspacePanel;
   private final LocalDirectoryPage fileChooserField;
   private final ParentWindow frame;
   private final PageContext context;
@@ -38,7 +38,7 @@ final class FileSaveDialogModel extends BasePagePanel {
     this.fileChooserField = new LocalDirectoryPage(context.getPathHolder(), frame);
     this.addContent(this.fileChooserField);
 
-    workspacePanel = new WorkspacePanel(pathSettings, preferences);
+    workspacePanel = new ProjectPage(pathSettings, preferences);
     this.addContent(this.workspacePanel);
   }
 
@@ -88,11 +88,11 @@ final class FileSaveDialogModel extends BasePagePanel {
 
   public void setCurrentFile(File file) {
     this.currentFile = file;
-    this.workspacePanel.setFile(file);
+    this.workspacePanel.setSelectedFile(file);
   }
 
   public boolean isValid() {
-    return this.workspacePanel.isComplete();
+    return this.workspacePanel.isCurrentProjectSelected();
   }
 
   // accessing
@@ -106,7 +106,9 @@ final class FileSaveDialogModel extends BasePagePanel {
   }
 
   public Workspace2 getPathSettings() {
-    return this.workspacePanel.getWorkspace();
+    // An existing project chosen on the page, else the new one it names.
+    Workspace2 existing = this.workspacePanel.getSelectedProject();
+    return existing != null ? existing : this.workspacePanel.createProject();
   }
 
 }

@@ -25,9 +25,9 @@ class Finisher implements Runnable {
 				return;
 			}
 	
-			// The parent commits are looked up only after the user confirms.
+			// The message store is looked up only after the user confirms.
 			UndoLastCommitTask operator = new UndoLastCommitTask(this.owner.commit,
-							this.owner.context.getParentCommits(this.owner.commit));
+							this.owner.context.getCommitSettings(this.owner.commit));
 			this.owner.progress.handle(operator, new TextAppender(UndoLastCommitText
 							.getLabel()));
 		} finally {

@@ -14,13 +14,14 @@ final class GithubProjectPanel extends ButtonPanel implements ListSelectionListe
 
     static final TraceLogger githubSetting = ServiceLocator.find("norterex.clone.github");
 
-    private final Credentials credentials;
+    private final GithubSettings credentials;
     private final LazyPanel executor;
 
-    final ProjectTable projectTable;
+    final RowHeightProvider projectTable;
+    final SelectionTable table;
     final ParentWindow dialogDisplayer;
 
-    public GithubProjectPanel(Credentials credentials, LazyPanel executor, ParentWindow dialogDisplayer) {
+    public GithubProjectPanel(GithubSettings credentials, LazyPanel executor, ParentWindow dialogDisplayer) {
         this.dialogDisplayer = Checks.notNull(dialogDisplayer);
         this.credentials = Checks.notNull(credentials);
         this.executor = Checks.notNull(executor);
@@ -28,41 +29,42 @@ final class GithubProjectPanel extends ButtonPanel implements ListSelectionListe
         setTitle("Github Projects");
 
         // Starts disabled until the selection listener sees a single row.
-        getPrimaryLoader().setText("Select");
+        getPrimaryLoader().setName("Select");
         getPrimaryLoader().setEnabled(false);
 
         final List sourceColumns = new ArrayList<>();
-        sourceColumns.add(new NameColumn(this, "Name"));
-        sourceColumns.add(new OwnerColumn(this, "Owner"));
-        projectTable = ProjectTable.create(sourceColumns, true);
+        sourceColumns.add(new PrimaryTextRenderer(this, "Name"));
+        sourceColumns.add(new SecondaryTextRenderer(this, "Owner"));
+        projectTable = RowHeightProvider.create(sourceColumns, true);
 
-        SelectionTable.create(projectTable).getSelectionModel().addListSelectionListener(this);
+        table = SelectionTable.create(projectTable);
+        table.getSelectionModel().addListSelectionListener(this);
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        getPrimaryLoader().setEnabled(projectTable.getTable().getSelectedRowCount() == 1);
+        getPrimaryLoader().setEnabled(table.getSelectedRowCount() == 1);
     }
 
-    @Override protected JComponent createContent() {
-        return TableScrollPane.createSized(projectTable.getTable(), 3, 5, 150, 350);
+    @Override protected JComponent createPanel() {
+        return TableScrollPane.createWithSizeRange(table, 3, 5, 150, 350);
     }
 
-    @Override protected void onOpen() {
-        super.onOpen();
+    @Override protected void onShow() {
+        super.onShow();
         // Projects load only when credentials are present; otherwise the table stays empty.
-        if (credentials.isSet()) {
-            final String userName = credentials.getUser();
-            final String password = credentials.getPassword();
-            executor.load(new CloneAction(this, userName, password));
+        if (credentials.isAccountEnabled()) {
+            final String userName = credentials.getUserName();
+            final String password = credentials.getApiToken();
+            executor.load(new ProjectListTask(this, userName, password));
         }
     }
 
     public String getCloneUrl() {
         final StringBuilder sb = new StringBuilder();
         sb.append("git@github.com:");
-        sb.append(credentials.getUser());
+        sb.append(credentials.getUserName());
         sb.append('/');
-        sb.append(((GithubProject) TableSelections.selectedItem(projectTable.getTable())).getName());
+        sb.append(((RemoteConfig) TableSelections.selectedItem(table)).getRemoteName());
         sb.append(".git");
         return sb.toString();
     }

@@ -85,7 +85,7 @@ final class GraphLayouter {
         List safe = takeTrailing(workingNodes,
                 new HashSet(nodesToLayout));
 
-        if (Assertions.ENABLED) {
+        if (GraphLayoutCache.graphAssertionsEnabled) {
             Checks.check(new HashSet(safe).size() == safe.size());
             Checks.check(new HashSet(safe).containsAll(nodesToLayout));
         }
@@ -106,8 +106,7 @@ final class GraphLayouter {
 
         for (Iterator i = toPlace.iterator(); i.hasNext();) {
             ProjectTreeNode node = (ProjectTreeNode) i.next();
-            // This uses the lane before reassignment, so the returned line covers where the node
-            // used to be drawn.
+            // The node's own line is where its drawing changes, so the returned line covers it.
             firstChangedLane = Math.min(firstChangedLane, node.getLane());
 
             int upper = ((Integer) nodeLimits.get(node)).intValue();
@@ -115,10 +114,10 @@ final class GraphLayouter {
 
             GraphNode initial = getParentSlot(node);
             boolean followsSingleParent = hasSingleParent(node);
-            int freeLine = this.lanes.place(node, upper, lower, initial,
+            GraphNode freeSlot = this.lanes.place(node, upper, lower, initial,
                     followsSingleParent);
 
-            node.setLane(freeLine);
+            node.setSpan(freeSlot);
         }
 
         checkOrder(this.layoutNodes, nodeLimits, workingNodes);
@@ -127,7 +126,7 @@ final class GraphLayouter {
 
     private static void checkOrder(List nodes, Map nodeLimits,
                                    List workingSet) {
-        if (!Assertions.ENABLED)
+        if (!GraphLayoutCache.graphAssertionsEnabled)
             return;
 
         Checks.check(nodeLimits.size() == nodes.size());
@@ -178,7 +177,7 @@ final class GraphLayouter {
             layoutNodes.add(treeNode);
         }
 
-        if (Assertions.ENABLED) {
+        if (GraphLayoutCache.graphAssertionsEnabled) {
             Checks.check(layoutNodes.size() ==
                     new HashSet(layoutNodes).size());
 
@@ -229,7 +228,7 @@ final class GraphLayouter {
         Checks.check(range.get(0) == parent.getNode());
         range.remove(0);
 
-        if (!Assertions.ENABLED)
+        if (!GraphLayoutCache.graphAssertionsEnabled)
             return range;
 
         // Under assertions, checks that the kept prefix plus the new range equals the full node
@@ -303,12 +302,12 @@ final class GraphLayouter {
 
     /**
      * Finds the minimum lower limit of the nodes returned by
-     * getUnmodifiableParents(), Integer.MAX_VALUE if there are none.
+     * getLinks(), Integer.MAX_VALUE if there are none.
      */
     private static int minChildLimit(ProjectTreeNode node) {
         int limit = Integer.MAX_VALUE;
 
-        for (Iterator i = node.getUnmodifiableParents().iterator();
+        for (Iterator i = node.getLinks().iterator();
              i.hasNext();) {
             ProjectTreeNode child = (ProjectTreeNode) i.next();
             limit = Math.min(lowerLimit(child), limit);
@@ -330,7 +329,7 @@ final class GraphLayouter {
             Checks.check(nodeIndex.get(node.getNode()) == node);
 
             List bothDirections = new ArrayList();
-            bothDirections.addAll(node.getUnmodifiableParents());
+            bothDirections.addAll(node.getLinks());
             bothDirections.addAll(node.getChildren());
 
             // Add parent-child relations
@@ -385,7 +384,7 @@ final class GraphLayouter {
 
         // Reserve space to the right
         if (node.getParents().size() == 0 ||
-                node.getUnmodifiableChildren().size() > 0) {
+                node.getLinesAbove().size() > 0) {
             return lane;
         }
 
@@ -397,7 +396,7 @@ final class GraphLayouter {
      * none.
      */
     private static GraphNode getParentSlot(ProjectTreeNode node) {
-        List parents = node.getUnmodifiableParents();
+        List parents = node.getLinks();
         if (parents.isEmpty())
             return null;
 
@@ -406,7 +405,7 @@ final class GraphLayouter {
     }
 
     private static boolean hasSingleParent(ProjectTreeNode node) {
-        if (node.getUnmodifiableParents().size() != 1)
+        if (node.getLinks().size() != 1)
             return false;
 
         return node.getParents().size() <= 1 &&

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The commits of a log graph: the dependency graph the commits are loaded into, together with the
@@ -83,6 +84,14 @@ public final class GraphNodeList {
 	 */
 	public List getNodeCount() {
 		return graph.getAllNodes();
+	}
+
+	/**
+	 * The nodes reachable from the given start nodes, in the graph's order; with a from node only
+	 * those from it on.
+	 */
+	public List getNodesIn(Set start, TreeNode2 from) {
+		return graph.collectUpTo(start, from);
 	}
 
 	/**

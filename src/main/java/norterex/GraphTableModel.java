@@ -12,12 +12,12 @@ final class GraphTableModel implements RowSource {
    */
   private final int[] colIds;
   private final int[] rowIds;
-  private final TextSource cellSource;
+  private final TextLines cellSource;
   private final List rowSources;
   private final int depth;
 
 
-  public GraphTableModel(final int[] rowIds, final int[] colIds, final TextSource cellSource,
+  public GraphTableModel(final int[] rowIds, final int[] colIds, final TextLines cellSource,
                          final List rowSources, final int depth) {
     this.rowIds = rowIds;
     this.colIds = colIds;
@@ -47,7 +47,7 @@ final class GraphTableModel implements RowSource {
 
   public String getLeftLine(final int index) {
 
-    return this.cellSource.getText(index);
+    return this.cellSource.getLine(index);
   }
 
 

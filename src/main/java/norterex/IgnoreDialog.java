@@ -24,8 +24,8 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 	public IgnoreDialog(Collection files) {
 		super("Mark untracked files to be ignored", "Choose whether to ignore only the selected file(s) or to ignore similar named files by specifying a pattern.");
 		this.files = files;
-		this.setHeading(IgnoreTexts.getActionName());
-		this.getOkButton().setText("Ignore");
+		this.setTitle(IgnoreTexts.getActionName());
+		this.getPrimaryLoader().setName("Ignore");
 		ButtonGroup group = new ButtonGroup();
 		this.exactButton = new RadioOption(IgnoreTexts.getExplicitLabel(), group);
 		this.patternButton = new RadioOption(IgnoreTexts.getPatternLabel(), group);
@@ -38,18 +38,18 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 		String suggestedPattern = suggestPattern(files);
 		if (suggestedPattern != null) {
 			this.patternField.setText(suggestedPattern);
-			this.showOption(this.patternButton);
+			this.changed(this.patternButton);
 		} else {
 			this.exactButton.select();
-			this.showOption(this.exactButton);
+			this.changed(this.exactButton);
 		}
 
 		this.exactButton.addListener(this);
 		this.patternButton.addListener(this);
-		this.patternField.fillContextMenu(this);
-		// The first check does not show its message, so the dialog does not open with an error.
+		this.patternField.addListener(this);
+		// The first check does not show its message, so the dialog does not open with an error;
+		// setValue also enables OK only for valid input.
 		this.setValue(this.validatePattern(), false);
-		this.updateDialog();
 	}
 
 	public void changed(ConfigurablePanel q) {
@@ -58,7 +58,7 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 			this.setValue(this.validatePattern(), true);
 		} else if (q == this.patternButton && this.patternButton.isSelected()) {
 			this.patternField.setEnabled(true);
-			this.patternField.setFocusRequested(true);
+			this.patternField.activate(true);
 			this.setValue(this.validatePattern(), true);
 		} else if (q == this.patternField) {
 			this.setValue(this.validatePattern(), true);
@@ -72,17 +72,17 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 		this.patternButton.addTo(assigner);
 		assigner.flush();
 		FormBuilder builder = new FormBuilder();
-		builder.beginLayout();
-		builder.useDefaults();
-		builder.beginRow();
-		builder.addGap();
-		builder.endRow();
-		builder.addGap();
-		builder.endRow();
-		builder.addGap();
-		builder.add(this.exactButton, 0, 0);
+		builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addFillColumn();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.addRow();
+		builder.add(this.exactButton.getToolbar(), 0, 0);
 		builder.add(this.patternButton.getToolbar(), 2, 0);
-		builder.add(this.patternField.getFieldComponent(), 2, 2);
+		builder.add(this.patternField.getComponent(), 2, 2);
 		builder.add(FormBuilder.wrap(Field2.wrapText("Use ? to match a single or * to match multiple arbitrary characters. The pattern will be saved in the .gitignore file of the same directory.",
 				UiFonts.getHintFont(), 400)), 4, 0, 1, 3);
 		return builder.build();
@@ -91,7 +91,7 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 	protected void onShow() {
 		super.onShow();
 		if (this.patternField.isEnabled()) {
-			this.patternField.setFocusRequested(true);
+			this.patternField.activate(true);
 		}
 
 	}
@@ -119,14 +119,14 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 				return "Enter a pattern for the file(s) to be ignored.\nUse * to match multiple or ? for a single arbitrary character.";
 			}
 
-			if (this.pattern.isValid() && !this.pattern.hasPathSegments()) {
-				if (this.pattern.hasNegation()) {
+			if (this.pattern.isGlobal() && !this.pattern.isOnlyDirectory()) {
+				if (this.pattern.isInclude()) {
 					return "The pattern must not contain \'!\'.\nOnly basic patterns are allowed.";
 				}
 
 				// Rebuilt from the source text with all three options off before it is matched
 				// against the file names.
-				this.pattern = GlobPattern.create(this.pattern.getSource(), false, false, false);
+				this.pattern = GlobPattern.fromStringWithFlags(GlobPattern.format(this.pattern), false, false, false);
 				Iterator locationName = this.files.iterator();
 
 				while (locationName.hasNext()) {
@@ -157,7 +157,7 @@ final class IgnoreDialog extends LabeledFieldPanel implements StatusListener2 {
 
 		while (it.hasNext()) {
 			RepositoryLocation location = (RepositoryLocation) it.next();
-			String name = location.getLocation().getFileName();
+			String name = location.getLocation().getName();
 			if (first) {
 				first = false;
 				for (int pos = name.indexOf('.'); pos >= 0; pos = name.indexOf('.', pos + 1)) {

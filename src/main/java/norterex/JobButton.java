@@ -3,11 +3,11 @@ package norterex;
 import javax.swing.JButton;
 
 /**
- * Message panel with a text field whose button runs a job, plus a cancel button.
+ * Message panel whose main button opens the given URL in the browser, plus a cancel button.
  */
 public final class JobButton extends MessagePanel {
    private final String buttonLabel;
-   private final LabeledTextField editor;
+   private final BrowserLink editor;
 
    public static void runJob(String jobId, String param, String caption, String description, String actionLabel, String successMessage, ParentWindow context) {
       // The arguments are passed in a different order than submitJob declares them, so the caption
@@ -27,20 +27,21 @@ public final class JobButton extends MessagePanel {
       super(icon, title, message, buttonCaption);
       Checks.notNull((Object) placeholder);
       Checks.notNull(contentContext);
-      this.editor = new LabeledTextField(placeholder, title, contentContext);
+      this.editor = new BrowserLink(placeholder, title, contentContext);
       this.buttonLabel = actionLabel;
    }
 
    @Override
    protected JButton buildButtons(ButtonBarBuilder builder, MnemonicAssigner em) {
-      // The field's button is returned as the main button; the cancel button gets no mnemonic.
-      JButton button = this.addFieldButton(this.editor, DialogOption.OTHER, builder, em);
+      // The browser button is returned as the main button; the cancel button gets no mnemonic.
+      JButton button = builder.createButton(this.editor, DialogOption.OTHER);
+      em.addButton(button);
       this.addButton(this.buttonLabel, 0, DialogOption.CANCEL, builder, null);
       return button;
    }
 
    public void setValue(String value) {
-      this.editor.setText(value);
+      this.editor.setUrl(value);
    }
 
    private static void submitJob(

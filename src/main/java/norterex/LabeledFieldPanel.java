@@ -3,6 +3,7 @@ package norterex;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 /**
  * Dialog content with a header of title and hint on top, the input component below it and the
@@ -44,6 +45,14 @@ public abstract class LabeledFieldPanel extends ButtonPanel {
 		builder.add(component, 4, 1);
 
 		return builder.getComponent();
+	}
+
+	protected final NoticePanel getMessageArea() {
+		return content;
+	}
+
+	protected final JLabel getTitleLabel() {
+		return content.getTitleLabel();
 	}
 
 	protected void setValue(String value, boolean enable) {

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -30,6 +32,7 @@ public final class LogChooserCache {
         }
     }
 
+    @SneakyThrows
     private DependencyGraph loadCached(RepositoryLocation location, boolean skipCache) throws FeatureException {
         RepositoryContext3 indexStore = this.repository.create(location.getRepository());
         try {

@@ -17,14 +17,14 @@ public final class LogCollector {
 	private final List entries = new ArrayList();
 	private final List children = new ArrayList();
 
-	private final LogCollector parent;
+	private final LogSource parent;
 	private int count;
 
-	private LogCollector(LogCollector parent) {
+	private LogCollector(LogSource parent) {
 		this.parent = parent;
 	}
 
-	public synchronized LogCollector getParent() {
+	public synchronized LogSource getParent() {
 		return parent;
 	}
 

@@ -8,9 +8,9 @@ class LogDialogOpener implements ResultHandler3
 	final ActionContext3 panel;
 	final RepositoryLocation repository;
 	final boolean allRevisions;
-	final LogContext context;
+	final SelectionHandler3 context;
 
-	LogDialogOpener(LogContext context, ActionContext3 panel, final RepositoryLocation repository, final boolean allRevisions)
+	LogDialogOpener(SelectionHandler3 context, ActionContext3 panel, final RepositoryLocation repository, final boolean allRevisions)
 	{
 		this.context = context;
 		this.panel = panel;
@@ -21,27 +21,27 @@ class LogDialogOpener implements ResultHandler3
 	public void handle(final GraphNodeList graph, Object o, RepositoryContext3 repositoryContext)
 	{
 		// The busy state is always ended, even if the window fails to open.
-		this.panel.beginBusy();
+		this.panel.suspend();
 
 		try
 		{
 			// An empty graph shows a message instead of the log window.
-			if (graph.getNodeIds().isEmpty())
+			if (graph.getNodeCount().isEmpty())
 			{
-				Dialogs.showDialog2("Log", "No log information available.", "Probably you are on the initial commit.", this.panel.getParentWindow());
+				Dialogs.showDialog2("Log", "No log information available.", "Probably you are on the initial commit.", this.panel.getCallbacks());
 			}
 			else
 			{
-				LogModel dialog = new LogModel(new LogFilter(this.repository.getRepository(), this.allRevisions), graph, this.context.viewSettings, this.repository.getRoot(), this.panel.getMonitor(), this.context.listenerList, this.panel.getParentWindow());
-				SubFrame frame = new FactoryPanel(dialog, this.context.parentWindow);
-				frame.setTitle("Log for " + this.repository.getRepository().getDisplayName());
+				LogModel dialog = new LogModel(new LogFilter(this.repository.getRepository(), this.allRevisions), graph, this.context.dataProvider, this.repository.getLocation(), this.panel.getMonitor(), this.context.options, this.panel.getCallbacks());
+				SubFrame frame = new FactoryPanel(dialog, this.context.settings);
+				frame.setTitle("Log for " + this.repository.getDisplayName());
 				// Bounds and settings come from the saved panel settings.
-				frame.setInitialBounds(this.context.panelSettings.getBounds());
-				dialog.setSettings(this.context.panelSettings.getSettings());
+				frame.registerBounds(this.context.context.getLogFrame());
+				dialog.setSettings(this.context.context.getLogFrameLayout());
 			}
 		} finally
 		{
-			this.panel.endBusy();
+			this.panel.resume();
 		}
 
 	}

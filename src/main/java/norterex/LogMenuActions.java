@@ -110,7 +110,7 @@ public final class LogMenuActions extends ActionBinding {
 	 * only.
 	 */
 	public LogMenuActions(RevisionSelection context, CommandAction exitTask, CommitNavigator commitNavigator, DockingArea dockingArea, JComponent switchComponent, TwoActionSource actionSource, ParentWindow parentWindow) {
-    super(registry, context.getListener().getModelPair2().getSecond(), context.getListener().getDescription());
+    super(registry, context.getListener().getModelPair2().getSecond(), context.getListener().getKeyMap());
 
 		this.commitSelection = new ReadyStateHandler(context);
 
@@ -123,11 +123,11 @@ public final class LogMenuActions extends ActionBinding {
     addTask(copySha, RepoNodeAction.forLog(context));
     addTask(gotoChildrenCommit, SelectionAction3.createAllAction(context));
     addTask(gotoParentsCommit, SelectionAction3.createSelectionAction(context));
-    addTask(previewIgnoreCaseChange, commitNavigator.ignoreCaseAction());
-		addTask(previewIgnoreWhitespaces, commitNavigator.ignoreWhitespaceAction());
-    addTask(previewNext, commitNavigator.nextAction());
-		addTask(previewPrevious, commitNavigator.previousAction());
-    addTask(previewSettings, commitNavigator.settingsAction());
+    addTask(previewIgnoreCaseChange, commitNavigator.createIgnoreCaseAction());
+		addTask(previewIgnoreWhitespaces, commitNavigator.createIgnoreWhitespaceAction());
+    addTask(previewNext, commitNavigator.createNextAction());
+		addTask(previewPrevious, commitNavigator.createPreviousAction());
+    addTask(previewSettings, commitNavigator.createSettingsAction());
 		// compare and getCommitSelection share this one handler object.
 		addTask(compare, this.commitSelection);
 		addTask(compareWithWorkingTree, new LocalCompareAction(context, parentWindow));

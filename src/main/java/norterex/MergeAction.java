@@ -25,26 +25,26 @@ public final class MergeAction extends Action2 {
 		Set set = actioncontext.getSelectedCommits();
 		ParentWindow contentcontext = actioncontext.getCallbacks();
 		// A null list means no usable remote, so the action stops without showing the dialog.
-		List list = FetchCommand.collectRemotes(set, BranchSet.all(), contentcontext);
+		List list = FetchCommand.resolveOrigin(set, BranchSet.getPushTitle(), contentcontext);
 		if (list == null) {
 			return;
 		}
 		// A branch is used only when exactly one commit is selected; with several, branch-specific
 		// options fall back to null.
 		Branch branch = set.size() != 1 ? null : ((Entry) set.iterator().next()).getRefStore();
-		MergeDialog mergedialog = new MergeDialog(list, branch, actioncontext.getCallbacks(),
-				context.getBranchOption(branch != null ? branch.getName() : null), context.getDefaultOption(),
+		MergeDialog mergedialog = new MergeDialog(list, branch, actioncontext.getWorkQueue(),
+				context.resolve(branch != null ? branch.getRepository2() : null), context.getSettings(),
 				contentcontext);
-		mergedialog.setSettings(context.getSettings());
+		mergedialog.setWindowBounds(context.getHeader());
 		if (!Dialogs.isConfirmed(mergedialog, contentcontext)) {
 			return;
 		}
-		Remote remote = mergedialog.getRemote();
+		Remote remote = mergedialog.getSelectedRemote();
 		// A confirmed dialog with no remote chosen still ends the action.
 		if (remote == null) {
 			return;
 		}
-		List list1 = mergedialog.getSelectedRefs();
+		List list1 = mergedialog.getSelectedBranches();
 		List list2 = new ArrayList();
 		// Each selected ref becomes an option named by its full ref name.
 		if (list1 != null) {
@@ -56,10 +56,10 @@ public final class MergeAction extends Action2 {
 
 		} else {
 			// With no ref selection, one "none" option is submitted so the list is never empty.
-			list2.add(Option.none());
+			list2.add(Option.empty());
 		}
-		boolean flag = mergedialog.isForce();
-		boolean flag1 = mergedialog.isPrune();
+		boolean flag = mergedialog.isConfigureTracking();
+		boolean flag1 = mergedialog.isForcePush();
 		actioncontext.getWorkQueue().handle(new Task3(set, remote, list2, flag, flag1), new Callback());
 	}
 
@@ -72,7 +72,7 @@ public final class MergeAction extends Action2 {
 	 * ClassCastException.
 	 */
 	@Override
-	protected boolean hasBranches(Target actionevent2) {
+	protected boolean isSelectedFor(Target actionevent2) {
 		return hasBranches((ActionContext3) actionevent2);
 	}
 

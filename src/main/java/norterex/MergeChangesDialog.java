@@ -31,7 +31,7 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
     final ButtonGroup group1 = new ButtonGroup();
 
     branchOption = new RadioOption("Tracking branch", group1);
-    otherOption = new RadioOption(Formatter.choice("Other branch or commit"), group1);
+    otherOption = new RadioOption(Formatter.format("Other branch or commit"), group1);
 
     commitPicker = new ReferenceTree(currentBranch, commitRefs, context);
 
@@ -42,18 +42,18 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
     squashOption = new RadioOption("Don't record sources to prepare simple commit (\"squash\")", group2);
 
     // The commit tree is active only while the other-branch option is selected.
-    ToggleBinding.bind(otherOption, new Activatable[] { new ToggleHandler2(this) });
+    VisibilityBinding.bindToOption(otherOption, new Activatable[] { new ToggleHandler2(this) });
 
     if (settings.isEnabled())
     {
       branchOption.select();
     }
 
-    setBanner(MergeDialogResources.banner());
-    getHelp().setId(MergeDialogResources.helpId());
+    setTitle(MergeTexts.getToolbarLabel());
+    getPrimaryLoader().setName(MergeTexts.getToolbarLabel());
 
     // Read from the repository's current branch; null when it has no tracking branch.
-    trackingTarget = currentBranch.getRepository().getSnapshot().getCurrentBranch().getTrackingBranch();
+    trackingTarget = currentBranch.getRepository2().getState().getModel().getDestination();
 
     branchOption.setEnabled(trackingTarget != null);
 
@@ -117,24 +117,24 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
 
     final FormBuilder builder = new FormBuilder();
 
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addColumn();
-    builder.addColumnGap();
-    builder.addGrowingColumn();
+    builder.addLabelColumn();
+    builder.addGapColumn();
+    builder.addLabelColumn();
+    builder.addGapColumn();
+    builder.addFillColumn();
     builder.addRow();
-    builder.addRowGap();
+    builder.addRelatedGapRow();
     builder.addRow();
-    builder.addRowGap();
-    builder.addGrowingRow();
-    builder.addParagraphGap();
+    builder.addRelatedGapRow();
+    builder.getRightGap();
+    builder.addUnrelatedGapRow();
     builder.addRow();
-    builder.addRowGap();
+    builder.addRelatedGapRow();
     builder.addRow();
-    builder.addRowGap();
+    builder.addRelatedGapRow();
     builder.addRow();
 
-    builder.addLabel(Formatter.label("Merge"), 0, 0);
+    builder.add(Formatter.createLabel("Merge"), 0, 0);
 
     // Rows 0, 2, 4 hold the source choice and tree; rows 6, 8, 10 the strategy options, across all
     // five columns.
@@ -151,27 +151,27 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
   }
 
   @Override
-  protected void prepare()
+  protected void onShow()
   {
-    super.prepare();
+    super.onShow();
 
-    commitPicker.selectBranch(settings.getTitle());
+    commitPicker.setSelected(settings.getTitle());
     commitPicker.refresh();
   }
 
   @Override
-  protected void onOk(final int status)
+  protected void setResult(final int status)
   {
-    super.onOk(status);
+    super.setResult(status);
 
     settings.setEnabled(branchOption.isSelected());
 
-    final SelectedCommit branch = commitPicker.getSingleBranch();
+    final CommitFileList branch = commitPicker.getSingleBranch();
 
-    if (branch != null && branch.getRefs().size() > 0)
+    if (branch != null && branch.getFiles().size() > 0)
     {
       // Remembers the full name of the first ref on the selected commit.
-      settings.setTitle(((GitRef) branch.getRefs().get(0)).getFullName());
+      settings.setTitle(((GitRef) branch.getFiles().get(0)).getFullName());
     }
 
     if (fastForwardOption.isSelected())
@@ -208,11 +208,11 @@ final class MergeChangesDialog extends LabeledFieldPanel implements StatusListen
       return trackingTarget;
     }
 
-    final SelectedCommit branch = commitPicker.getSingleBranch();
+    final CommitFileList branch = commitPicker.getSingleBranch();
 
     Checks.notNull(branch);
 
-    return new StringWrapper(branch.getCommitId());
+    return new StringWrapper(branch.getStatusEntry());
   }
 
   void updateValidity(final boolean pending)

@@ -86,13 +86,13 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
         this.currentBranchButton = new RadioOption(BranchSet.getPushCurrentBranchOnlyLabel(), buttonGroup);
         this.selectedBranchesButton = new RadioOption(BranchSet.getPushMatchingBranchesLabel(), buttonGroup);
         this.allBranchesButton = new RadioOption(BranchSet.getPushSelectedBranchesLabel(), buttonGroup);
-        this.branchTable = RefSelector.create(false, context, repository);
+        this.branchTable = RefSelector.createForModel(false, context, repository);
         this.forcePushCheckBox = new DateOptions("Force pushing (even if it's not fast-forward)");
-        // Only one row of the branch table can be selected.
-        this.branchTable.setSingleSelection();
+        // Several rows of the branch table can be selected.
+        this.branchTable.setMultipleSelection();
 
         this.localBranches.setItems(remotes);
-        this.branchTable.setCurrentBranch(branch);
+        this.branchTable.setListener(branch);
         this.configureTracking = false;
         // Without a branch, the only option left enabled is selectedBranchesButton.
         // allBranchesButton is disabled too, so the branch table also stays disabled.
@@ -102,7 +102,7 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
             this.selectedBranchesButton.select();
             this.currentBranchTracking = null;
         } else {
-            this.currentBranchTracking = branch.getRepository().getState().getModel();
+            this.currentBranchTracking = branch.getRepository2().getState().getModel();
             // The current-branch option needs tracking state with a source. getSelectedBranches
             // returns that source for this option. This is also why currentBranchTracking is
             // non-null whenever currentBranchButton is selected.
@@ -121,11 +121,11 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
         this.currentBranchButton.addListener(this);
         this.selectedBranchesButton.addListener(this);
         this.allBranchesButton.addListener(this);
-        this.branchTable.addListener(new SelectionRefreshListener(this));
+        this.branchTable.addSelectionListener(new SelectionRefreshListener(this));
         updateTrackingSelection();
 
-        setDescription(BranchSet.getPushText());
-        getHeaderLabel().setText(BranchSet.getPushMenuLabel());
+        setTitle(BranchSet.getPushText());
+        getTitleLabel().setText(BranchSet.getPushMenuLabel());
     }
 
     public void changed(final ConfigurablePanel target) {
@@ -152,31 +152,31 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
         buttons.flush();
 
         final FormBuilder p = new FormBuilder();
-        p.beginSection();
-        p.beginRow();
-        p.addSpacing();
-        p.addRowGap();
-        p.addColumnGap();
-        p.addRowGap();
-        p.endRow();
-        p.addRowGap();
-        p.endRow();
-        p.addRowGap();
-        p.endRow();
-        p.endSection();
-        p.addColumnGap();
-        p.addRowGap();
+        p.addLabelColumn();
+        p.addGapColumn();
+        p.addFillColumn();
+        p.addRow();
+        p.addRelatedGapRow();
+        p.addRow();
+        p.addRelatedGapRow();
+        p.addRow();
+        p.addRelatedGapRow();
+        p.addRow();
+        p.addRelatedGapRow();
+        p.addRow();
+        p.addRelatedGapRow();
+        p.addRow();
 
         // The editors sit on even rows 0 to 10; odd rows are the gaps added above. The options and
         // the table span 3 columns.
         p.addEditorAt(this.localBranches, 0, 0);
 
-        p.addEditor(this.currentBranchButton.getToolbar(), 2, 0, 1, 3, true, true, true, false);
-        p.addEditor(this.selectedBranchesButton.getToolbar(), 4, 0, 1, 3, true, true, true, false);
-        p.addEditor(this.allBranchesButton.getToolbar(), 6, 0, 1, 3, true, true, true, false);
-        p.addEditor(FormBuilder.createEditorPanel(this.branchTable.createPanel(false, 5, 300)), 8, 0, 1, 3);
+        p.add(this.currentBranchButton.getToolbar(), 2, 0, 1, 3, true, true, true, false);
+        p.add(this.selectedBranchesButton.getToolbar(), 4, 0, 1, 3, true, true, true, false);
+        p.add(this.allBranchesButton.getToolbar(), 6, 0, 1, 3, true, true, true, false);
+        p.add(FormBuilder.wrap(this.branchTable.buildComponent(false, 5, 300)), 8, 0, 1, 3);
 
-        p.addEditor(this.forcePushCheckBox.getComponent(), 10, 0, 1, 3, true, true, true, false);
+        p.add(this.forcePushCheckBox.getComponent(), 10, 0, 1, 3, true, true, true, false);
 
         return p.build();
     }
@@ -185,11 +185,11 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
      * {@inheritDoc}
      */
     @Override
-    protected void confirmAndPush() {
+    protected void markStarted() {
         // currentBranchTracking is non-null here, because currentBranchButton can only be selected
         // when tracking has a source.
         if (this.currentBranchButton.isSelected() && this.currentBranchTracking.getDestination() == null) {
-            final int answer = Dialogs.choose(getParentWindow(), "Do you want to configure tracking for the current branch?", "For your current branch tracking (its corresponding remote branch) has not been configured yet. Configuring tracking will keep your local branches in sync with the remote branches.", "Configure", "Skip", false, this.helpTopic);
+            final int answer = Dialogs.choose(getTitle(), "Do you want to configure tracking for the current branch?", "For your current branch tracking (its corresponding remote branch) has not been configured yet. Configuring tracking will keep your local branches in sync with the remote branches.", "Configure", "Skip", false, this.helpTopic);
             // 1 cancels the push
             if (answer == 1) {
                 return;
@@ -216,22 +216,22 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
                 }
             }
             if (hasUntrackedBranches) {
-                final int answer = Dialogs.choose(getParentWindow(), "Do you want to configure tracking for the selected branch(es)?", "You have selected at least one local branch for which tracking (its corresponding remote branch) has not been configured yet. Configuring tracking will keep your local branches in sync with the remote branches.", "Configure", "Skip", false, this.helpTopic);
+                final int answer = Dialogs.choose(getTitle(), "Do you want to configure tracking for the selected branch(es)?", "You have selected at least one local branch for which tracking (its corresponding remote branch) has not been configured yet. Configuring tracking will keep your local branches in sync with the remote branches.", "Configure", "Skip", false, this.helpTopic);
                 if (answer == 1) {
                     return;
                 }
                 this.configureTracking = answer == 8;
             }
         }
-        super.confirmAndPush();
+        super.markStarted();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    protected void resetOptions() {
-        super.resetOptions();
+    protected void resetResult() {
+        super.resetResult();
         // Force push is always cleared on reset, so it never carries over to the next use.
         this.forcePushCheckBox.setSelected(false);
     }
@@ -240,10 +240,11 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
      * {@inheritDoc}
      */
     @Override
-    protected void resetDefaults() {
-        // Clears whichever radio option is selected. The selection event below then lets listeners
-        // re-sync the table.
-        RadioOption.findSelected(new RadioOption[]{this.currentBranchButton, this.selectedBranchesButton, this.allBranchesButton}).setSelected(false);
+    protected void onShow() {
+        super.onShow();
+        // Moves the focus to whichever radio option is selected. The selection event below then
+        // loads the branches into the table.
+        RadioOption.findSelected(new RadioOption[]{this.currentBranchButton, this.selectedBranchesButton, this.allBranchesButton}).activate(false);
         this.branchTable.fireSelectionChanged();
     }
 
@@ -251,8 +252,8 @@ final class MergeDialog extends LabeledFieldPanel implements StatusListener2 {
      * {@inheritDoc}
      */
     @Override
-    protected void onTargetChanged(final int value) {
-        super.onTargetChanged(value);
+    protected void setResult(final int value) {
+        super.setResult(value);
         // The preference is stored only while the option is enabled. A disabled option therefore
         // never overwrites the remembered choice with false.
         if (this.currentBranchButton.isEnabled()) {

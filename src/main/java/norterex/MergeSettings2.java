@@ -1,6 +1,6 @@
 package norterex;
 
-public class MergeSettings2 implements PanelSettings {
+public class MergeSettings2 implements PanelSettings, SettingsHolder {
 
 	public static SettingsMaps createSettings() {
 		ClassRegistry registry = new ClassRegistry();
@@ -15,19 +15,19 @@ public class MergeSettings2 implements PanelSettings {
 	private String mergeLocalBranch;
 	private MergeStrategy mergeType;
 
-	public boolean getMergeTrackingBranch() {
+	public boolean isEnabled() {
 		return mergeTrackingBranch;
 	}
 
-	public void setMergeTrackingBranch(boolean mergeTrackingBranch) {
+	public void setEnabled(boolean mergeTrackingBranch) {
 		this.mergeTrackingBranch = mergeTrackingBranch;
 	}
 
-	public String getMergeLocalBranch() {
+	public String getTitle() {
 		return mergeLocalBranch;
 	}
 
-	public void setMergeLocalBranch(String mergeLocalBranch) {
+	public void setTitle(String mergeLocalBranch) {
 		this.mergeLocalBranch = mergeLocalBranch;
 	}
 
@@ -35,7 +35,7 @@ public class MergeSettings2 implements PanelSettings {
 	 * A null strategy, as after loading nothing, is replaced by fast-forward on first read and
 	 * stays stored.
 	 */
-	public MergeStrategy getMergeType() {
+	public MergeStrategy getSelection() {
 		if (mergeType == null) {
 			mergeType = MergeStrategy.FAST_FORWARD;
 		}
@@ -43,7 +43,7 @@ public class MergeSettings2 implements PanelSettings {
 		return mergeType;
 	}
 
-	public void setMergeType(MergeStrategy type) {
+	public void setSelection(MergeStrategy type) {
 		// Null is rejected here; only the lazy getter supplies the default.
 		mergeType = (MergeStrategy) Checks.notNull(type);
 	}

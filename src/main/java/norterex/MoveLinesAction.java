@@ -34,14 +34,14 @@ public final class MoveLinesAction extends CommandAction {
 		final Context3 targetContext = targetDocument.getTextView();
 
 		final Document2 sourceDocumentModel = sourceContext.getDocument();
-		final TextLine sourceFirstLine = Finder.findFirstLine(sourceViewModel, sourceDocumentModel.getLines());
-		final TextLine sourceLastLine = Finder.findLastLine(sourceViewModel, sourceDocumentModel.getLines());
+		final TextLine sourceFirstLine = Finder.findNextItem(sourceViewModel, sourceDocumentModel.getRoot());
+		final TextLine sourceLastLine = Finder.findPreviousItem(sourceViewModel, sourceDocumentModel.getRoot());
 
 		final Document2 targetDocumentModel = targetContext.getDocument();
-		final TextLine targetFirstLine = Finder.findFirstLine(targetViewModel, targetDocumentModel.getLines());
-		final TextLine targetLastLine = Finder.findLastLine(targetViewModel, targetDocumentModel.getLines());
+		final TextLine targetFirstLine = Finder.findNextItem(targetViewModel, targetDocumentModel.getRoot());
+		final TextLine targetLastLine = Finder.findPreviousItem(targetViewModel, targetDocumentModel.getRoot());
 
-		Checks.check(targetDocumentModel.isEditable());
+		Checks.check(targetDocumentModel.isLocked());
 		Checks.check(sourceContext != targetContext);
 
 		final int insertionStart = computeStartOffset(targetDocumentModel, targetFirstLine, targetLastLine);
@@ -65,9 +65,9 @@ public final class MoveLinesAction extends CommandAction {
 			                                 ? targetLastLine
 			                                 : sourceLastLine;
 			final ConfigResolver resolver = (ConfigResolver)contextToChange.getViewState();
-			final SidePair pairToRestore = (markerToRestore != null) ? Finder.findSide(
+			final SidePair pairToRestore = (markerToRestore != null) ? Finder.findNextMatch(
 					markerToRestore,
-					contextToChange.getDocument().getLines(),
+					contextToChange.getDocument().getRoot(),
 					resolver)
 			                                    : null;
 
@@ -80,12 +80,12 @@ public final class MoveLinesAction extends CommandAction {
 		}
 
 		final int selectionEnd = MoveLinesAction.computeCaretOffset(targetFirstLine, targetLastLine);
-		final int insertionPosition = (targetFirstLine != null) ? targetFirstLine.getIndex() : targetDocumentModel.getLines().getLineCount();
+		final int insertionPosition = (targetFirstLine != null) ? targetFirstLine.getLineIndex() : targetDocumentModel.getRoot().getLineCount();
 
 		targetContext.setCaretPosition(insertionStart);
 		// The removals and inserts are grouped into a single edit; the finally closes the group
 		// even if an insert fails.
-		targetDocumentModel.getEditGroup().beginGroup(insertionStart, selectionEnd);
+		targetDocumentModel.getDocumentEvents().beginRemove(insertionStart, selectionEnd);
 
 		try {
 			final List linesToReplace = MoveLinesAction.collectLines(targetDocumentModel, targetFirstLine,
@@ -94,7 +94,7 @@ public final class MoveLinesAction extends CommandAction {
 			for (Iterator iter = linesToReplace.iterator(); iter.hasNext(); ) {
 				TextLine sourceLine = (TextLine)iter.next();
 
-				targetDocumentModel.getLines().removeLine(sourceLine);
+				targetDocumentModel.getRoot().unlink(sourceLine);
 			}
 
 			final List sourceLines = MoveLinesAction.collectLines(sourceDocumentModel, sourceFirstLine, sourceLastLine);
@@ -107,10 +107,10 @@ public final class MoveLinesAction extends CommandAction {
 
 				// Insertions go at consecutive indexes starting from the first removed line's
 				// index.
-				targetDocumentModel.insertLine(adjustedText, targetViewModel, insertionPosition + i);
+				targetDocumentModel.insert(adjustedText, targetViewModel, insertionPosition + i);
 			}
 		} finally {
-			targetDocumentModel.getEditGroup().endGroup();
+			targetDocumentModel.getDocumentEvents().end();
 		}
 
 		if (mustPreserveFocus && (focusTarget != null)) {
@@ -164,7 +164,7 @@ public final class MoveLinesAction extends CommandAction {
 			return 0;
 		}
 
-		if (firstLine.getIndex() > lastLine.getIndex()) {
+		if (firstLine.getLineIndex() > lastLine.getLineIndex()) {
 			return 0;
 		}
 
@@ -206,10 +206,10 @@ public final class MoveLinesAction extends CommandAction {
 			return Collections.emptyList();
 		}
 
-		if (firstLine.getIndex() > lastLine.getIndex()) {
+		if (firstLine.getLineIndex() > lastLine.getLineIndex()) {
 			return Collections.emptyList();
 		}
 
-		return document.getLines().getLinesBetween(firstLine.getIndex(), lastLine.getIndex());
+		return document.getRoot().getLineRange(firstLine.getLineIndex(), lastLine.getLineIndex());
 	}
 }

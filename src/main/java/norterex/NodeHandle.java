@@ -19,12 +19,12 @@ final class NodeHandle implements RepositoryContext, ProjectRegistry, ChangeList
 
 	public boolean isSupported(Workspace2 item)
 	{
-		return context.getReader().supports(item);
+		return context.getSession().isManaged(item);
 	}
 
 	public Preferences getStatus()
 	{
-		return owner.getProject().getPreferences();
+		return owner.getConnections().getProjectStore();
 	}
 
 	public ChangeListener2 getCurrent()
@@ -34,7 +34,7 @@ final class NodeHandle implements RepositoryContext, ProjectRegistry, ChangeList
 
 	public void handle(Workspace2 item)
 	{
-		context.openWorkspace(item, true, true);
+		context.openProject(item, true, true);
 	}
 
 	/**
@@ -43,29 +43,29 @@ final class NodeHandle implements RepositoryContext, ProjectRegistry, ChangeList
 	 */
 	public RepositoryContext withFilter(Workspace2 item)
 	{
-		RepositoryState result = context.openWorkspace(item, false, false);
+		RepositoryState result = context.openProject(item, false, false);
 		return new NodeHandle(result, owner);
 	}
 
 	public boolean isSelected(Workspace2 item)
 	{
 		// Identity comparison: selected only if it is the very same context object.
-		return (context.getReader().getWorkspace(item) == context.getContext());
+		return (context.getSession().findWindow(item) == context.getCloseVeto());
 	}
 
 	public Callbacks getSettings()
 	{
-		return context.getSettings();
+		return context.getProjectState();
 	}
 
 	public SessionHandle findItem(Selection selection)
 	{
-		return context.findItem(selection);
+		return context.getTab(selection);
 	}
 
 	public ParentWindow getHistory()
 	{
-		return context.getHistory();
+		return context.getKeyBindings();
 	}
 
 	public BranchSet getBranches()

@@ -51,6 +51,6 @@ public final class NodeSetTask extends ActivationRefreshListener
 	@Override
 	protected ActivationType getRefreshType()
 	{
-		return ActivationType.NODE_SET;
+		return ActivationType.DEFAULT;
 	}
 }

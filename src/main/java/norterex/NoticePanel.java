@@ -19,7 +19,7 @@ final class NoticePanel {
     private final JComponent title;
     private final JComponent iconLabel;
     private final JTextArea textArea;
-    private final String defaultText;
+    private String defaultText;
     private final IconSettings iconHolder;
 
     public NoticePanel(String aTitle, String defaultText) {
@@ -87,6 +87,18 @@ final class NoticePanel {
         b.add(textArea, 3, 3);
         b.add(iconLabel, 3, 1, 1, 2, true, false, true, true);
         return panel;
+    }
+
+    public JLabel getTitleLabel() {
+        return (JLabel) title;
+    }
+
+    /**
+     * Replaces the default text, the one shown while no message is set.
+     */
+    public void setMessage(String text) {
+        defaultText = text;
+        setMessage(null, false);
     }
 
     public void setMessage(String text, boolean isError) {

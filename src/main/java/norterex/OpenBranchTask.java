@@ -24,7 +24,7 @@ class OpenBranchTask extends CommandRunner2 {
     protected void doExecute(Request request, Monitor monitor) throws FeatureException {
         // The graph is loaded on the calling background thread; only the result is passed on to
         // the UI thread.
-        final GraphNodeList nodes = this.context.context.getGraphLoader().load(this.context.repository, this.fetch);
+        final GraphNodeList nodes = this.context.context.getPaths().load(this.context.repository, this.fetch);
         EdtUtil.runOnEdt(new LoadRefTask(this, nodes));
     }
 }

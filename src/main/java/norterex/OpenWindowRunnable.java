@@ -7,23 +7,23 @@ package norterex;
 final class OpenWindowRunnable implements Runnable
 {
   final AppFrame       window;
-  final CompareSide ownerFirst;
-  final CompareSide ownerSecond;
-  final DiffViewOptions   options;
-  final SyncOptions    listener;
+  final RepositoryContext6 ownerFirst;
+  final RepositoryContext6 ownerSecond;
+  final CompareSettings3   options;
+  final TextSettings    listener;
   final BindingRegistry session;
-  final DiffSettings    settings;
-  final DiffSource context;
+  final ActionDecorator    settings;
+  final FrameObserver context;
   final WindowBounds    parentFrame;
 
   OpenWindowRunnable(
     AppFrame   window,
-    CompareSide ownerFirst, CompareSide ownerSecond,
-    DiffViewOptions   options,
-    SyncOptions    listener,
+    RepositoryContext6 ownerFirst, RepositoryContext6 ownerSecond,
+    CompareSettings3   options,
+    TextSettings    listener,
     BindingRegistry   session,
-    DiffSettings    settings,
-    DiffSource  context,
+    ActionDecorator    settings,
+    FrameObserver  context,
     WindowBounds    parentFrame)
   {
     this.window      = window;
@@ -40,11 +40,11 @@ final class OpenWindowRunnable implements Runnable
   public void run()
   {
     // Nothing is opened for a window that was disposed before this ran.
-    if (window.isDisposed())
+    if (window.isShown() && !window.isDisplayable())
       return;
 
     FileComparison dispatcher  = new FileComparison(ownerFirst, ownerSecond, window.getMenuHelper(), options, listener, session, settings, context);
-    AppFrame          fileDiffFrame = FactoryPanel.createFactory(window.createContent().getContext()).createFrame(dispatcher);
+    AppFrame          fileDiffFrame = FactoryPanel.createFactory(window.createContent().getCloseVeto()).resolve(dispatcher);
     // The new frame takes its bounds from the parent frame before being shown.
     fileDiffFrame.registerBounds(parentFrame);
     fileDiffFrame.setVisible(true);

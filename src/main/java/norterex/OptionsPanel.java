@@ -5,7 +5,7 @@ import java.util.Collections;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 
-final class OptionsPanel extends DialogPanel implements Refreshable2 {
+final class OptionsPanel extends AbstractToolbarButton implements Refreshable2 {
 
   // **************************************************************************
   // fields
@@ -28,7 +28,7 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
     f.buildLogMessage();
 
     try {
-      Dialogs.isConfirmed(f, action.getParentWindow());
+      Dialogs.isConfirmed(f, action.getCallbacks());
     } finally {
       action.removeListener(f);
     }
@@ -38,14 +38,14 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
 
   private OptionsPanel(ActionContext3 action, TablePanel listener) {
     this.context = Checks.notNull(action);
-    this.optionsModel = action.getOptionsModel();
-    this.settingsPanel = RefSelector.create(true, true, true, Collections.<String>emptyList(), action.getRefSource(), listener);
-    this.settingsPanel.setItems(this.optionsModel.getItems());
+    this.optionsModel = action.getSelectedLocalNode();
+    this.settingsPanel = RefSelector.create(true, true, true, Collections.<String>emptyList(), action.getDataSource(), listener);
+    this.settingsPanel.setListener(this.optionsModel.getRefStore());
     // The selection wrapper starts disabled and is enabled only by buildLogMessage when the
     // context is not busy.
     this.settingsPanel.getSelectionWrapper().setEnabled(false);
 
-    setDialogTitle(Platform.getOptionsTitle());
+    setTitle(Platform.getBranchBrowserTitle());
   }
 
   // **************************************************************************
@@ -57,23 +57,23 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
   }
 
   // **************************************************************************
-  // DialogPanel implementation
+  // AbstractToolbarButton implementation
   // **************************************************************************
 
   @Override
-  protected JComponent createContent() {
+  protected JComponent createPanel() {
     final AddBranchAction addBranchAction =
-      new AddBranchAction(this.settingsPanel.createSelectionModel(), this.optionsModel, this, this.context.getParentWindow(), this.settingsPanel.getSelectionWrapper());
-    final EditRefAction editAction =
-      new EditRefAction(this.settingsPanel.createSelectionModel(), this.optionsModel, this, this.context.getParentWindow(), this.settingsPanel.getSelectionWrapper());
-    this.settingsPanel.addListener(editAction);
+      new AddBranchAction(this.settingsPanel.createSelectionModel(), this.optionsModel, this, this.context.getCallbacks(), this.settingsPanel.getSelectionWrapper());
+    final RenameBranchAction editAction =
+      new RenameBranchAction(this.settingsPanel.createSelectionModel(), this.optionsModel, this, this.context.getCallbacks(), this.settingsPanel.getSelectionWrapper());
+    this.settingsPanel.installDoubleClick(editAction);
     final DeleteRefAction deleteAction =
-      new DeleteRefAction(this.optionsModel, this, this.context.getParentWindow(), this.settingsPanel.getSelectionWrapper());
+      new DeleteRefAction(this.optionsModel, this, this.context.getCallbacks(), this.settingsPanel.getSelectionWrapper());
     this.settingsPanel.addAction(deleteAction);
-    final CheckoutRefAction checkoutAction =
-      new CheckoutRefAction(this.optionsModel, this, this.settingsPanel.createSelectionModel(), this.settingsPanel.getSelectionWrapper(), this.context.getParentWindow());
+    final SwitchBranchAction2 checkoutAction =
+      new SwitchBranchAction2(this.optionsModel, this, this.settingsPanel.createSelectionModel(), this.settingsPanel.getSelectionWrapper(), this.context.getCallbacks());
     PopupButton menu = new PopupButton("Options");
-    this.settingsPanel.addListener(menu.getModel());
+    this.settingsPanel.populateMenu(menu.getModel());
 
     MnemonicAssigner v = MnemonicAssigner.create();
     AbstractButton addButton = v.addButton(ActionButtonFactory.createButton(addBranchAction));
@@ -91,34 +91,34 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
     menuBuilder.updateSeparatorState();
     menuBuilder.addAction(deleteAction);
 
-    this.settingsPanel.addListener(new PopupMenuTrigger(menuBuilder.getMenu().getPopupMenu()));
+    this.settingsPanel.setPopupProvider(new PopupMenuHolder(menuBuilder.getMenu().getPopupMenu()));
 
     // The columns are 0 fill, 1 gap and 2; the even-numbered rows hold content and the odd rows
     // are gaps.
     final FormBuilder layout = new FormBuilder();
     layout.addFillColumn();
 
-    layout.addColumnGap();
-    layout.addColumn();
+    layout.addGapColumn();
+    layout.addLabelColumn();
 
     layout.addRow();
-    layout.addRowGap();
+    layout.addRelatedGapRow();
 
     layout.addRow();
-    layout.addRowGap();
+    layout.addRelatedGapRow();
 
     layout.addRow();
-    layout.addParagraphGap();
+    layout.addUnrelatedGapRow();
 
     layout.addRow();
-    layout.addParagraphGap();
+    layout.addUnrelatedGapRow();
 
     layout.addRow();
-    layout.addFillRow();
+    layout.getRightGap();
 
     // The list spans 10 cells starting at row 0; the buttons sit on even grid indices of row 2, so
     // the odd indices remain gaps.
-    layout.add(this.settingsPanel.createComponent(false, 15, 500), 0, 0, 10, 1);
+    layout.add(this.settingsPanel.buildComponent(false, 15, 500), 0, 0, 10, 1);
 
     layout.add(addButton, 0, 2);
     layout.add(editButton, 2, 2);
@@ -129,15 +129,15 @@ final class OptionsPanel extends DialogPanel implements Refreshable2 {
   }
 
   @Override
-  protected void onDispose() {
-    super.onDispose();
-    // Fires a final selection change after disposal so listeners see the closing state.
+  protected void onShow() {
+    super.onShow();
+    // Fires a selection change once the dialog is shown, which loads the refs into the list.
     this.settingsPanel.fireSelectionChanged();
   }
 
   public void addOption(CommandRunner cx, String command) {
-    final Callbacks actionModel = this.context.getCallbacks();
-    actionModel.bind(cx, new TextAppender(command));
-    actionModel.addAction(this.settingsPanel.createAction());
+    final Callbacks actionModel = this.context.getWorkQueue();
+    actionModel.handle(cx, new TextAppender(command));
+    actionModel.submit(this.settingsPanel.createAction());
   }
 }

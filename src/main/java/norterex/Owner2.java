@@ -32,10 +32,10 @@ public final class Owner2 implements TitledComponent {
         this.owner = (ParentWindow) Checks.notNull(owner);
 
         List list = new ArrayList();
-        list.add(new WindowRow(this, "Window"));
-        list.add(new MenuItemRow(this, "Menu Item"));
-        list.add(new AcceleratorRow(this, "Accelerator"));
-        list.add(new DefaultRow(this, "Default"));
+        list.add(new KeyBindingComparison(this, "Window"));
+        list.add(new NameRenderer(this, "Menu Item"));
+        list.add(new KeyBindingNameRenderer(this, "Accelerator"));
+        list.add(new KeyStrokeLabel(this, "Default"));
 
         this.tableModel = RowHeightProvider.create(list, true);
 
@@ -82,29 +82,29 @@ public final class Owner2 implements TitledComponent {
     // TitledComponent interface
     @Override
     public JComponent getComponent() {
-        GridFormBuilder builder = new GridFormBuilder();
-        builder.setHeightGap();
-        builder.setMinHeight();
-        builder.setBottomGap();
-        builder.setMinWidth();
-        builder.setHeightGap();
-        builder.setMinWidth();
-        builder.setHeightGap();
-        builder.setMinWidth();
-        builder.setHeightGap();
-        builder.setRightGap();
-        builder.setWidthGap();
-        builder.setLeftGap();
-        builder.setWidthGap();
-        builder.setLeftGap();
+        FormBuilder builder = new FormBuilder();
+        builder.getHeightGap();
+        builder.getMinHeight();
+        builder.getBottomGap();
+        builder.getMinWidth();
+        builder.getHeightGap();
+        builder.getMinWidth();
+        builder.getHeightGap();
+        builder.getMinWidth();
+        builder.getHeightGap();
+        builder.getRightGap();
+        builder.getWidthGap();
+        builder.getLeftGap();
+        builder.getWidthGap();
+        builder.getLeftGap();
 
-        builder.addEditor(TableScrollPane.create(
+        builder.add(TableScrollPane.create(
                 this.tableModel.getTable()), 0, 0, 1, 9);
-        builder.addEditorAt(this.acceleratorField, 2, 0);
-        builder.addEditorAt(ActionButtonFactory.createButton(this.assignAction), 2, 4);
-        builder.addEditorAt(ActionButtonFactory.createButton(this.clearAction), 2, 6);
-        builder.addEditorAt(ActionButtonFactory.createButton(this.resetAction), 2, 8);
-        builder.addEditor(this.conflictLabel, 4, 2, 1, 7);
+        builder.addField(this.acceleratorField, 2, 0);
+        builder.add(ActionButtonFactory.createButton(this.assignAction), 2, 4);
+        builder.add(ActionButtonFactory.createButton(this.clearAction), 2, 6);
+        builder.add(ActionButtonFactory.createButton(this.resetAction), 2, 8);
+        builder.add(this.conflictLabel, 4, 2, 1, 7);
 
         return builder.getComponent();
     }
@@ -118,12 +118,12 @@ public final class Owner2 implements TitledComponent {
      * Writes every binding's stroke, null included, into its own map under its action id.
      */
     public void applyAccelerators() {
-        Iterator it = this.tableModel.getBindings()
+        Iterator it = this.tableModel.getRows()
                 .iterator();
         while (it.hasNext()) {
             KeyBinding binding = (KeyBinding) it.next();
-            binding.getMap().setStroke(binding.getActionId(),
-                    binding.getKeyStroke());
+            binding.getKeyMap().setStroke(binding.getActionId(),
+                    binding.getStroke());
         }
     }
 
@@ -140,11 +140,11 @@ public final class Owner2 implements TitledComponent {
             LabelProvider3 adder = registry.getHandler(map);
             Map defaultAccelerators = registry.getProperties(map);
 
-            menu.add(new DiffEntryCollector(this, adder, list, map,
+            menu.addTo(new DiffEntryCollector(this, adder, list, map,
                     menu, defaultAccelerators));
         }
 
-        this.tableModel.setItems(list);
+        this.tableModel.setRows(list);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class Owner2 implements TitledComponent {
             return;
         }
 
-        List conflicts = findConflicts(changeAction.getBindings(), stroke);
+        List conflicts = findConflicts(changeAction.getSelectedItems(), stroke);
 
         this.conflictLabel.setText(formatConflictMessage(conflicts));
     }
@@ -172,7 +172,7 @@ public final class Owner2 implements TitledComponent {
 
         StringBuilder builder = new StringBuilder();
         builder.append("This accelerator is already used for ");
-        builder.append(((KeyBinding) conflicts.get(0)).getLabel());
+        builder.append(((KeyBinding) conflicts.get(0)).getName());
         // Only the first conflict is named. With three conflicts the text reads "This accelerator
         // is already used for <first label> and other menu items."
         if (conflicts.size() > 1) {
@@ -195,7 +195,7 @@ public final class Owner2 implements TitledComponent {
         while (it.hasNext()) {
             KeyBinding binding = (KeyBinding) it.next();
             KeyBinding conflict = findDuplicate(stroke, binding,
-                    this.tableModel.getBindings());
+                    this.tableModel.getRows());
             if (conflict != null) {
                 conflicts.add(conflict);
             }
@@ -211,18 +211,18 @@ public final class Owner2 implements TitledComponent {
         // share a map; it then shows their common stroke, or nothing if the strokes differ.
         if (allUnique(bindings)) {
             this.acceleratorField.setKeyStroke(getCommonStroke(bindings));
-            this.acceleratorField.setEditable(true);
+            this.acceleratorField.setEnabled(true);
 
             return;
         }
 
         this.acceleratorField.setKeyStroke((KeyStroke) null);
-        this.acceleratorField.setEditable(false);
+        this.acceleratorField.setEnabled(false);
     }
 
     private CommandAction createAssignAction(
             ShortcutAction changeAction) {
-        ContextAction action = new AssignAction(this, changeAction);
+        ContextAction action = new AcceleratorAction(this, changeAction);
         action.setName("Assign");
         changeAction.addAction(action);
 
@@ -240,7 +240,7 @@ public final class Owner2 implements TitledComponent {
 
     private CommandAction createResetAction(
             TableSelectionTracker selectionAction) {
-        BaseWrapperAction action = new ResetAction(this, selectionAction);
+        BaseWrapperAction action = new ResetKeyStrokesAction(this, selectionAction);
         action.setName("Reset");
         selectionAction.addAction(action);
 
@@ -270,7 +270,7 @@ public final class Owner2 implements TitledComponent {
                 Iterator it = conflicts.iterator();
                 while (it.hasNext()) {
                     KeyBinding conflictBinding = (KeyBinding) it.next();
-                    conflictBinding.setKeyStroke(null);
+                    conflictBinding.setStroke(null);
                 }
             } else if (option != 4) {
                 return;
@@ -280,11 +280,11 @@ public final class Owner2 implements TitledComponent {
         Iterator it = bindings.iterator();
         while (it.hasNext()) {
             KeyBinding binding = (KeyBinding) it.next();
-            binding.setKeyStroke(stroke);
+            binding.setStroke(stroke);
         }
 
         // One refresh after all bindings, cleared conflicts included, have been updated.
-        this.tableModel.fireDataChanged();
+        this.tableModel.refresh();
     }
 
     /**
@@ -301,11 +301,11 @@ public final class Owner2 implements TitledComponent {
             }
 
             // Maps are compared by identity.
-            if (binding.getMap() != excludedBinding.getMap()) {
+            if (binding.getKeyMap() != excludedBinding.getKeyMap()) {
                 continue;
             }
 
-            if (stroke.equals(binding.getKeyStroke())) {
+            if (stroke.equals(binding.getStroke())) {
                 return binding;
             }
         }
@@ -325,12 +325,12 @@ public final class Owner2 implements TitledComponent {
         while (it.hasNext()) {
             KeyBinding binding = (KeyBinding) it.next();
             if (first) {
-                result = binding.getKeyStroke();
+                result = binding.getStroke();
                 first = false;
                 continue;
             }
 
-            if (!CompareUtils.areEqual(binding.getKeyStroke(), result)) {
+            if (!CompareUtils.areEqual(binding.getStroke(), result)) {
                 return null;
             }
         }
@@ -351,7 +351,7 @@ public final class Owner2 implements TitledComponent {
         Iterator it = bindings.iterator();
         while (it.hasNext()) {
             KeyBinding binding = (KeyBinding) it.next();
-            if (!maps.add(binding.getMap())) {
+            if (!maps.add(binding.getKeyMap())) {
                 return false;
             }
         }

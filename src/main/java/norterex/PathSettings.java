@@ -2,7 +2,7 @@ package norterex;
 
 import java.io.File;
 
-public final class PathSettings implements PanelSettings {
+public final class PathSettings implements PanelSettings, RepositoryHolder {
 
   /**
    * Defaults to the user home only with Unix file separators; otherwise null until set.
@@ -19,6 +19,14 @@ public final class PathSettings implements PanelSettings {
   public void setProjectDir(File projectDir) {
     Checks.notNull(projectDir);
     this.projectPath = projectDir.getAbsolutePath();
+  }
+
+  public File getDefaultFile() {
+    return getProjectDir();
+  }
+
+  public void setRootFile(File file) {
+    setProjectDir(file);
   }
 
   public void visit(SettingsStore visitor) {

@@ -22,7 +22,7 @@ import javax.swing.JSplitPane;
  * several provider interfaces so collaborators can ask it for the current workspace, selection and
  * contexts.
  */
-public final class ProjectFrame extends ManagedWindow implements ModelProvider, ContentPanel2, ContainerModel 
+public final class ProjectFrame extends ManagedWindow implements ModelProvider, ContentPanel2, ContainerModel, RepositoryState 
 {
   /**
    * Set in the field initializer, so it exists before the rest of the constructor runs. getModel()
@@ -131,7 +131,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     this.panelLayout = new DockingArea( this, focusGroups, columns );
 
-    this.projectState = new ActionContext(
+    this.projectState = new ProjectCallbacks(
       this.outputPanel,
       parentWindow,
       this.taskQueue,
@@ -147,8 +147,8 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     // changes tree view
 
-    final ChangesDiffPanel changesPanel = new ChangesDiffPanel( settingsStore.getDefaultViewSettings().getDateFormat(),
-      settingsStore.getGlobalTextComponentSettings(), settingsStore.getComparePreviewSettings(), this.projectState,
+    final ChangesDiffPanel changesPanel = new ChangesDiffPanel( settingsStore.getDefaultViewSettings(),
+      settingsStore.getGlobalTextComponentSettings(), settingsStore.getComparePreviewSettings(), this.resultFactory,
       this.projectRegistry, this.commandRouter, parentWindow, repoContext );
 
     // Kept as a field so register() and onClose() add and remove the same instance as frame
@@ -456,6 +456,11 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     return this.projectWindowHelper;
   }
 
+  public BranchSet getBranches()
+  {
+    return new BranchSet();
+  }
+
   @Override
   public LicenseContext getCoreContext()
   {
@@ -720,7 +725,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
    * Requires exactly one of the current and the given workspace to be non-null. The title is
    * updated after setFilter because getContainer() reads from the same controller.
    */
-  private void applyProject( final Workspace2 workspace )
+  void applyProject( final Workspace2 workspace )
   {
     final Workspace2 oldWorkspace = getContainer();
     Checks.check( oldWorkspace != null ^ workspace != null );
@@ -748,8 +753,8 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     title.append( ' ' );
     title.append( AppVersion.getInstance().getAuthor() );
 
-    final boolean hasEvaluationExpiry = this.appContext.getRepositories().getData().isLenient();
-    final Date firstStartDate = getCoreContext().getSettingsStore().getListSettings().getDate();
+    final boolean hasEvaluationExpiry = this.appContext.getRepositories().getData().hasCommitterDate();
+    final Date firstStartDate = getCoreContext().getSettingsStore().getListSettings().getExpiryDate();
     // Boolean.getBoolean is true only when the system property equals "true", ignoring case.
     Date expiryDate = Boolean.getBoolean( "norterex.hideBetaExpirationDate" )
       ? null
@@ -779,7 +784,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
     setTitle( title.toString() );
   }
 
-  private void removeRepository( final ProjectUiSettings settings )
+  void removeRepository( final ProjectUiSettings settings )
   {
     final TablePanel table = settings.getFileTable();
     final ListModelBinder selection = this.projectRegistry.getTreeSelection();

@@ -75,6 +75,10 @@ public class RadioGroupOption extends ComboBase {
     addOption(titleSource.getTitle(), titleSource);
   }
 
+  public void addOption(Labeled option) {
+    addOption(option.getLabel(), option.getValue());
+  }
+
   public void addOption(String label, Object value) {
     final JRadioButton button = new JRadioButton(label);
     button.addActionListener(new RadioSelectionListener(this, button));

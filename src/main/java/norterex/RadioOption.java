@@ -54,6 +54,18 @@ public class RadioOption extends AbstractPanel {
   }
 
   /**
+   * The first of the given options that is selected, or null when none is.
+   */
+  public static RadioOption findSelected(RadioOption[] options) {
+    for (int i = 0; i < options.length; i++) {
+      if (options[i].isSelected()) {
+        return options[i];
+      }
+    }
+    return null;
+  }
+
+  /**
    * Selects this button, which deselects the other buttons of its group.
    */
   public void select() {

@@ -17,15 +17,15 @@ final class ReadyStateHandler extends ContextAction
     {
         RepositoryEntry repositoryentry = r.getSingleRevision();
         // Applies only when exactly one revision is selected, it includes ignored files, and its
-        // source has at least one entry.
-        return repositoryentry != null && repositoryentry.isIncludeIgnored() && repositoryentry.getSource().getEntries().size() > 0;
+        // commit has at least one parent to compare with.
+        return repositoryentry != null && repositoryentry.isIncludeIgnored() && repositoryentry.getSource().getParentIds().size() > 0;
     }
 
     protected void dispatch(RevisionSelection r)
     {
         RepositoryEntry repositoryentry = r.getSingleRevision();
-        CompareSettings2 comparesettings2 = r.getListener().getDiffSettings().forState(r.getDiffSource());
-        r.getContext().submit(new CompareWork(repositoryentry, comparesettings2, r.getFilter(), r.getSorter(), r.getRepository()));
+        CompareSettings2 comparesettings2 = r.getListener().getFactory().create(r.getDiffSource());
+        r.getContext().onChange(new FileCompareAction2(repositoryentry, comparesettings2, r.getFilter(), r.getSorter(), r.getRepository()));
     }
 
     protected void perform(Target target)

@@ -33,8 +33,8 @@ final class RebasePanel extends PanelBase {
     SelectionFilter2.install(this.store, this.selection);
     this.store.getTree().addSelectionListener(new SelectionListener(this));
     this.selection.addListener(new IconLabelUpdater(this));
-    // Starts in single-commit mode.
-    this.modeSwitch.setSelected(false);
+    // Starts in commit-range mode.
+    this.modeSwitch.setValue(false);
   }
 
   public JComponent getComponent() {
@@ -45,7 +45,7 @@ final class RebasePanel extends PanelBase {
    * Refreshes the tree after the base class accepts the page.
    */
   public void onAccept(DiffDetailsPanel detailsPanel) {
-    super.onAccept(detailsPanel);
+    super.attach(detailsPanel);
     store.refresh();
   }
 
@@ -57,7 +57,7 @@ final class RebasePanel extends PanelBase {
     CommitGraphIcon firstIcon = selection.getStart();
     Set selectedKeys = selection.getRebaseable();
     if(firstIcon==null || selectedKeys==null || selectedKeys.isEmpty()) {
-      throw new FormException(store.getTree().getTree(), "Please select commit(s) to be rebased.", "Select either one or two commits. If two commits are selected, the range is rebased. If one is selected, you have the choice between this single commit or all previous rebasable commits starting from the selected one.");
+      throw new FormException(store.getTree().getComponent(), "Please select commit(s) to be rebased.", "Select either one or two commits. If two commits are selected, the range is rebased. If one is selected, you have the choice between this single commit or all previous rebasable commits starting from the selected one.");
     }
 
     GitRef rootNode = store.getRootNode();
@@ -88,14 +88,14 @@ final class RebasePanel extends PanelBase {
       selectedCommit = tagBranchDialog.getSelectedTag();
     }
 
-    super.onSubmit(detailsPanel);
+    super.initialize(detailsPanel);
   }
 
   /**
    * Returns the chosen branch, or a wrapper around the target commit id when no branch was chosen.
    */
   public RepositoryUrl getTarget() {
-    return selectedCommit!=null? selectedCommit: new StringWrapper(selection.getStart().getCommit().getObjectIdKey());
+    return selectedCommit!=null? selectedCommit: new StringWrapper(selection.getStart().getCommit().getCommit());
   }
 
   /**
@@ -103,11 +103,11 @@ final class RebasePanel extends PanelBase {
    * link.
    */
   public ObjectIdKey getSelectedItem() {
-    CommitGraphIcon icon = selection.getCurrentTarget();
+    CommitGraphIcon icon = selection.getEnd();
     if(icon==null) return null;
     List links = icon.getLinks();
     if(links.isEmpty()) return null;
-    return ((CommitGraphIcon)links.get(0)).getCommit().getObjectIdKey();
+    return ((CommitGraphIcon)links.get(0)).getCommit().getCommit();
   }
 
   public void setListener(TreeNode2 node) {
@@ -124,41 +124,41 @@ final class RebasePanel extends PanelBase {
     store.applyTo(mnemonicAssigner);
     mnemonicAssigner.flush();
     FormBuilder formBuilder = new FormBuilder();
-    formBuilder.addGapRow();
     formBuilder.addLabelColumn();
-    formBuilder.addGapRow();
-    formBuilder.addStretch();
-    formBuilder.addNewline();
-    formBuilder.addSeparator();
-    formBuilder.addSpacer();
-    formBuilder.addIndent();
-    formBuilder.addFooter();
-    formBuilder.addSeparator();
+    formBuilder.addGapColumn();
+    formBuilder.addLabelColumn();
+    formBuilder.addGapColumn();
+    formBuilder.addFillColumn();
+    formBuilder.addRow();
+    formBuilder.addRelatedGapRow();
+    formBuilder.getRightGap();
+    formBuilder.addRelatedGapRow();
+    formBuilder.addRow();
     formBuilder.add(Field2.create("Select the commit range to rebase.", UiFonts.getHintFont(), 400), 0, 0, 1, 5);
     formBuilder.add(store.createPanel(), 2, 0, 1, 5);
-    formBuilder.add(modeSwitch, 4, 0);
+    formBuilder.addField(modeSwitch, 4, 0);
     formBuilder.add(hint, 4, 4);
     return formBuilder.build();
   }
 
   /**
-   * Range mode needs a selected branch. Without one, the switch is forced back to single-commit
-   * mode.
+   * Single-commit mode needs exactly one selected commit. Without one, that option is disabled and
+   * the switch is forced to commit-range mode.
    */
   final void refreshModeSwitch() {
-    boolean flag = store.getTree().getSelectedBranch()!=null;
-    modeSwitch.setAvailable(flag);
-    if(!flag) modeSwitch.setSelected(false);
+    boolean flag = store.getTree().getSelectedItem()!=null;
+    modeSwitch.setFlag(flag);
+    if(!flag) modeSwitch.setValue(false);
   }
 
   /**
    * Bridges the generic page type to the DiffDetailsPanel overloads.
    */
-  public void onSubmit(BasePagePanel ca) throws FormException {
+  public void initialize(BasePagePanel ca) throws FormException {
     onSubmit((DiffDetailsPanel)ca);
   }
 
-  public void onAccept(BasePagePanel ca) {
+  public void attach(BasePagePanel ca) {
     onAccept((DiffDetailsPanel)ca);
   }
 }

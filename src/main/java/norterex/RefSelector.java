@@ -203,6 +203,19 @@ public final class RefSelector {
 		return refs;
 	}
 	
+	/**
+	 * The refs of the selected entries, each as the GitRef it starts at.
+	 */
+	public List getSelectedList() {
+		final List nodes = TableSelections.selectedItems(years.getTable());
+		List refs = new ArrayList();
+		for (Iterator t = nodes.iterator(); t.hasNext();) {
+			final RefEntry e = (RefEntry)t.next();
+			refs.add(e.getRef().getSelectionModel());
+		}
+		return refs;
+	}
+	
 	public List getCommitInfos() {
 		final List nodes = TableSelections.selectedItems(years.getTable());
 		List result = new ArrayList();
@@ -256,11 +269,11 @@ public final class RefSelector {
 		if (location == null) {
 			EdtUtil.runOnEdt(new ResetListRunnable(this));
 		} else {
-			update.accept(createAction());
+			((Callbacks) update).submit(createAction());
 		}
 	}
 	
-	public Task2 createAction() {
+	public Action3 createAction() {
 		return new ListCallbackTask(this, location);
 	}
 		
@@ -302,6 +315,10 @@ public final class RefSelector {
 		DoubleClickListener.install(years.getTable(), action);
 	}
 	
+	public void setPopupProvider(PopupMenuProvider provider) {
+		years.getTable().setPopupProvider(provider);
+	}
+	
 	public void addAction(CommandAction action) {
 		years.getTable().bindAction(action);
 	}
@@ -329,7 +346,7 @@ public final class RefSelector {
 			final Node abstractNode = e.getRef();
 			if (abstractNode instanceof HeadState) {
 				final HeadState c = (HeadState)abstractNode;
-				if (c.isUncommitted()) {
+				if (c.isForced()) {
 					return e;
 				}
 			}

@@ -63,17 +63,17 @@ public final class ReferenceTree
 			}
 
 			// Every selected commit gets a group, even when its branch list is empty.
-			refs.add(new RefGroup(icon.getNode(), branches));
+			refs.add(new CommitFileList(icon.getNode(), branches));
 		}
 
 		return refs;
 	}
 
-	public RefGroup getSingleBranch()
+	public CommitFileList getSingleBranch()
 	{
 		List branches = getBranches();
 		// Returns null unless exactly one commit is selected.
-		return branches.size() == 1 ? (RefGroup)branches.get(0) : null;
+		return branches.size() == 1 ? (CommitFileList)branches.get(0) : null;
 	}
 
 	public void addItem(CommandAction action)
@@ -99,7 +99,7 @@ public final class ReferenceTree
 
 	public void refreshTree(boolean buildMerged)
 	{
-		TaskRunner.run(new OpenBranchTask(this, owner, buildMerged), executor, "Refresh", true, owner);
+		ActionButtonPanel.show(new OpenBranchTask(this, owner, buildMerged), executor, "Refresh", true, owner);
 	}
 
 	public JComponent createPanel()
@@ -107,22 +107,22 @@ public final class ReferenceTree
 		JScrollPane scrollPane = tree.getScrollPane();
 
 		FormBuilder builder = new FormBuilder();
-		builder.addTopGap();
-		builder.startColumns();
-		builder.startRow();
-		builder.addColumnGap();
-		builder.addSeparator();
-		builder.addBottomGap();
+		builder.addLabelColumn();
+		builder.addGapColumn();
+		builder.addFillColumn();
+		builder.addRow();
+		builder.addRelatedGapRow();
+		builder.getRightGap();
 
-		builder.add(rootNode.getHistory(), 0, 0);
+		builder.addField(rootNode.getHistory(), 0, 0);
 		builder.add(scrollPane, 2, 0, 1, 3);
 
 		return builder.build();
 	}
 
-	public RefGroup getBranch(String description) throws FormException
+	public CommitFileList getBranch(String description) throws FormException
 	{
-		RefGroup branch = getSingleBranch();
+		CommitFileList branch = getSingleBranch();
 		if (branch == null) {
 			// The exception points at the tree component, so the form can show the message there.
 			throw new FormException(tree.getComponent(), description);
@@ -144,7 +144,7 @@ public final class ReferenceTree
 
 	public void applyTo(MnemonicAssigner ex)
 	{
-		rootNode.getHistory().decorate(ex);
+		rootNode.getHistory().addTo(ex);
 	}
 
 	public void setShowAll(boolean showAll)
@@ -155,7 +155,7 @@ public final class ReferenceTree
 
 	public void collapseAll()
 	{
-		rootNode.getHistory().setBusy(false);
+		rootNode.getHistory().activate(false);
 	}
 
 	/**
@@ -168,19 +168,19 @@ public final class ReferenceTree
 		// Ids are remembered because the node objects are replaced by the reload.
 		for (Iterator iterator = tree.getSelectedItems().iterator(); iterator.hasNext(); ) {
 			CommitGraphIcon node = (CommitGraphIcon)iterator.next();
-			oldIdSelection.add(node.getCommit().getId());
+			oldIdSelection.add(node.getCommit().getCommit());
 		}
 
 		// The current ref is set before loading, so callbacks during the load see the new ref.
 		currentRef = ref;
-		RefLoader renderer = RefLoader.create(ref, repository.getRepository(), context.getBranchSource(), rootNode, new DelegatingListener(this), owner);
-		List newSelection = rootNode.load(ref, new NodeFilter(), renderer);
+		CommitLogLoader renderer = CommitLogLoader.create(ref, repository.getRepository(), context.getBranchSource(), rootNode, new DelegatingListener(this), owner);
+		List newSelection = rootNode.load(ref, new GraphLayoutCache(), renderer);
 
 		List validSelection = new ArrayList();
 		for (Iterator iterator = newSelection.iterator(); iterator.hasNext(); ) {
 			CommitGraphIcon node = (CommitGraphIcon)iterator.next();
 			// Nodes without a commit cannot match an old id, so they are skipped.
-			if (node.getCommit() != null && oldIdSelection.contains(node.getCommit().getId())) {
+			if (node.getCommit() != null && oldIdSelection.contains(node.getCommit().getCommit())) {
 				validSelection.add(node);
 			}
 		}

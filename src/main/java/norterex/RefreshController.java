@@ -5,9 +5,9 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
-public final class RefreshController implements RefreshListener, RefreshCallback {
+public final class RefreshController implements Callback4 {
 
-    private final RefreshSettings settings;
+    private final FieldGroup settings;
     private final EditState source;
     final RefreshJob worker;
     private final ResultListener progress;
@@ -17,7 +17,7 @@ public final class RefreshController implements RefreshListener, RefreshCallback
     long secondStamp;
     long thirdStamp;
 
-    public RefreshController(RefreshSettings settings, ResultListener progress, Dismissible source, Runnable runnable) {
+    public RefreshController(FieldGroup settings, ResultListener progress, Dismissible source, Runnable runnable) {
         this.settings = settings;
         this.source = source;
         this.worker = new RefreshJob(settings, source, runnable);
@@ -27,19 +27,19 @@ public final class RefreshController implements RefreshListener, RefreshCallback
     /**
      * Cancels any running computation first, so at most one task is ever current.
      */
-    public synchronized void start() {
+    public synchronized void invoke() {
         cancelPending();
 
         // Without all three documents nothing is computed; a start task is queued on the event
         // thread.
-        boolean hasRequiredInputs = settings.hasLeft() && settings.hasRight() && settings.hasBase();
+        boolean hasRequiredInputs = settings.isExpanded() && settings.isModal() && settings.isReadOnly();
         if (!hasRequiredInputs) {
             SwingUtilities.invokeLater(new StartTask(this));
             return;
         }
 
         boolean empty = source.isEmpty();
-        RepositoryAccess access = source.getSelection().accessFor(empty);
+        RepositoryAccess access = source.getSelection().getFilter(empty);
 
         currentTask = new DiffComputation(
             this.settings,
@@ -52,10 +52,10 @@ public final class RefreshController implements RefreshListener, RefreshCallback
 
         // Document stamps are recorded when the task is registered, so that results can later be
         // matched to the content they came from.
-        firstStamp = settings.getLeft().getStamp();
-        secondStamp = settings.getRight().getStamp();
-        thirdStamp = settings.getBase().getStamp();
-        JobRegistry.getInstance().register(currentTask);
+        firstStamp = settings.getFirstField().getVersion();
+        secondStamp = settings.getSecondField().getVersion();
+        thirdStamp = settings.getThirdField().getVersion();
+        CompareThread.getInstance().enqueue(currentTask);
     }
 
     /**

@@ -30,6 +30,14 @@ public final class RegionRenderer {
     return new RegionRenderer(color, color.darker());
   }
 
+  /**
+   * A region that leaves its area unfilled and draws only its edges: in a darker shade of the
+   * given color when darker is set, otherwise in the color itself.
+   */
+  public static RegionRenderer createOutlined(Color color, boolean darker) {
+    return new RegionRenderer(NO_COLOR, darker ? color.darker() : color);
+  }
+
   private RegionRenderer(Color fillColor, Color lineColor) {
     this.fillColor = (Color) Checks.notNull(fillColor);
     this.lineColor = (Color) Checks.notNull(lineColor);

@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * Lists directory entries together with their paths relative to the root entry.
  */
-public final class RelativeDirectoryTree extends CompareOperation implements TreeItemSource {
+public final class RelativeDirectoryTree extends CompareOperation implements ListProvider3 {
 
-	private final RepositoryContext repository;
+	private final ObjectFilter repository;
 	
 	/**
-	 * DirectoryTreeEntry -> String
+	 * ListProvider2 -> String
 	 */
 	private final Map pathByNode = StrategyHashMap.newStrategyMap();
 	
@@ -25,7 +25,7 @@ public final class RelativeDirectoryTree extends CompareOperation implements Tre
 		return new RelativeDirectoryTree(null);
 	}
 	
-	private RelativeDirectoryTree(RepositoryContext repository) {
+	private RelativeDirectoryTree(ObjectFilter repository) {
 		super("Relative Directory");
 		
 		this.repository = repository;
@@ -38,13 +38,13 @@ public final class RelativeDirectoryTree extends CompareOperation implements Tre
 	 */
 	public String getPath(ExtendedContext entry) {
 		// Returns null when the entry's file was not recorded by the last buildTree.
-		return (String) pathByNode.get(entry.getFile());
+		return (String) pathByNode.get(entry.getValue());
 	}
 
 	/**
 	 * Builds the tree and records the relative path of each entry.
 	 */
-	public List buildTree(DirectoryTreeEntry rootEntry, boolean isSelected) {
+	public List buildTree(ListProvider2 rootEntry, boolean isSelected) {
 		
 		// build the path mapping
 		this.pathByNode.clear();
@@ -52,7 +52,7 @@ public final class RelativeDirectoryTree extends CompareOperation implements Tre
 		if( rootEntry != null )
 			mapPaths(rootEntry, "", isSelected);
 		
-		return TreeCollector.collectTree(rootEntry, repository, isSelected, new ChildListProvider(), new TreeEntryAdapter() );
+		return TreeCollector.collectTree(rootEntry, repository, isSelected, new ChildListProvider(), new ListAdapter3() );
 	}
 
 	protected String getDisplayPath(ExtendedContext entry) {
@@ -64,29 +64,29 @@ public final class RelativeDirectoryTree extends CompareOperation implements Tre
 	 * Children are visited only when onlySelected is set; otherwise just the entry itself is
 	 * recorded.
 	 */
-	private void mapPaths(DirectoryTreeEntry entry, String parentPath, boolean onlySelected) {
+	private void mapPaths(ListProvider2 entry, String parentPath, boolean onlySelected) {
 	
 		pathByNode.put(entry, parentPath);
 		
 		if( onlySelected ) {
 			for (Iterator iter = entry.getSelectedItems().iterator(); iter.hasNext();) {
-				DirectoryTreeEntry child = (DirectoryTreeEntry) iter.next();
+				ListProvider2 child = (ListProvider2) iter.next();
 				
 				String path = parentPath;
-				path = StringUtils.join(path, "/", child.getName());
+				path = StringUtils.join(path, "/", child.getLabel());
 				mapPaths(child, path, true);
 			}
 		}
 	}
 
 	@Override
-	protected String getValue(Object object) {
+	protected String toText(Object object) {
 		ExtendedContext entry = (ExtendedContext) object;
 		return getDisplayPath(entry);
 	}
 
 	public List listItems(Object object, boolean selectedOnly) {
-		DirectoryTreeEntry rootEntry = (DirectoryTreeEntry) object;
+		ListProvider2 rootEntry = (ListProvider2) object;
 		return buildTree(rootEntry, selectedOnly);
 	}
 }

@@ -9,17 +9,17 @@ import javax.swing.KeyStroke;
  */
 final class RenameAction extends BaseCommandPanel {
     // initialized in ctor
-    private final ProjectTreePanelModel store;
+    private final TreeSectionPanel store;
     private final ToolbarPanel refresher;
     private final ParentWindow parent;
 
     // lazy initialized, may be null
     private NameInputPanel renameDialog;
 
-    public RenameAction(TreeSelectionTracker tracker, ProjectTreePanelModel store, ToolbarPanel refresher, ParentWindow parent) {
+    public RenameAction(TreeSelectionTracker tracker, TreeSectionPanel store, ToolbarPanel refresher, ParentWindow parent) {
         super(tracker);
         // All three collaborators must be non-null.
-        this.store = (ProjectTreePanelModel)Checks.notNull(store);
+        this.store = (TreeSectionPanel)Checks.notNull(store);
         this.refresher = (ToolbarPanel)Checks.notNull(refresher);
         this.parent = (ParentWindow)Checks.notNull(parent);
 
@@ -75,7 +75,7 @@ final class RenameAction extends BaseCommandPanel {
             // trigger persistence
             folder.setName(renameDialog.getName());
             // Saved after the name is set, so the store gets the new name.
-            store.save(folder);
+            store.selectItem(folder);
         } else {
             final ProjectHolder node = item.getValue().getCommit();
             if (node != null) {
@@ -89,7 +89,7 @@ final class RenameAction extends BaseCommandPanel {
 
                 // trigger persistence
                 node.getProject().setName(renameDialog.getName());
-                store.save(node);
+                store.selectItem(node);
 
                 // refresh display
                 refresher.handle(node.getProject());

@@ -109,7 +109,7 @@ public void refresh() {
     }
   }
 
-  private void updateRepo(FileResolver2 resolver, RepoState state) throws FeatureException {
+  private void updateRepo(FileResolver2 resolver, RepoState state) throws FeatureException, IOException {
     long headTime = state.getHeadTime();
     long fetchHeadTime = state.getFetchHeadTime();
     long refsTime = state.getRefsTime();

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,11 +26,12 @@ public class RepositoryConfigReader {
 	/**
 	 * The workspace is the parent of the Git directory.
 	 */
+	@SneakyThrows
 	public static RepositoryConfigReader readFromProject(GitRepository dir) {
 		return readFromDirectory(dir.getDirectory().getParentFile());
 	}
 
-	public static RepositoryConfigReader readFromDirectory(File workspaceDir) {
+	public static RepositoryConfigReader readFromDirectory(File workspaceDir) throws ProgramException {
 		try {
 			final Repository repository;
 

@@ -4,16 +4,19 @@ package norterex;
  * One object serving all these service interfaces for a project frame, resolving settings on each
  * call.
  */
-final class RepositoryServices implements ServiceContext, ServiceProvider, DeleteOptionsProvider,
-    PathProvider, StoreProvider, Factory, ResultProvider, TransportProvider, HasRepository,
-    RepositoryContext4, ViewProvider, Settings, TaskSource {
+final class RepositoryServices implements TreeContext, ServiceProvider, DeleteOptionsProvider,
+    PrintService, PageContext, CompareContext, Factory, ResultProvider, TransportProvider, HasRepository,
+    RepositoryContext4, TwoActionSource, Settings, TaskSource {
   private final LicenseContext licenseContext;
   private final ModelPair2 preferences;
   private final ContainerModel viewModel;
   private final Callbacks repository;
+  private final ResultFactory results;
   private final RepositoryAction cache;
   private final LogChooserCache paths;
   private final TaskRunner2 logger;
+  private final FileHolder pathHolder = new FileHolder();
+  private final MergeSettings mergeSettings = new MergeSettings();
 
   public RepositoryServices(AppState appState, ProjectFrame frame, Callbacks callbacks, RepositoryAction action) {
     // The frame, callbacks and action must be non-null.
@@ -24,7 +27,8 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
     this.viewModel = (ContainerModel) Checks.notNull(frame);
     this.repository = (Callbacks) Checks.notNull(callbacks);
     this.cache = (RepositoryAction) Checks.notNull(action);
-    this.paths = new LogChooserCache(callbacks);
+    this.results = frame.resultFactory;
+    this.paths = new LogChooserCache(results);
   }
 
   /**
@@ -39,18 +43,26 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
   }
 
   public DateFormats getConfig() {
-    return licenseContext.getSettingsStore().getItemState();
+    return licenseContext.getSettingsStore().getDateFormat();
   }
 
-  public ResultFactory getRepository4() {
-    return repository;
+  public DateFormats getSource() {
+    return getConfig();
+  }
+
+  public ResultFactory getBranchSource() {
+    return results;
   }
 
   public LogChooserCache getPaths() {
     return paths;
   }
 
-  public TaskRunner2 getTaskRunner() {
+  public TaskRunner2 getExecutor() {
+    return logger;
+  }
+
+  public TaskRunner2 getContext() {
     return logger;
   }
 
@@ -62,78 +74,94 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
    * Per-context getters resolve through the frame's container on every call, so nothing is cached
    * here.
    */
-  public CommitSettings getBlame(Context context) {
-    return viewModel.getContainer().forContext(context).getCommitSettings();
+  public CommitSettings getCommitSettings(FileResolver2 context) {
+    return viewModel.getContainer().findWorktree(context).getCommitSettings();
   }
 
   public StatusOptions getFileStore() {
     return licenseContext.getSettingsStore().getActionSettings().getCommit();
   }
 
-  public FetchSettings getTransport(Context context) {
-    return viewModel.getContainer().forContext(context).getFetchSettings();
+  public FetchSettings getTransport(FileResolver2 context) {
+    return viewModel.getContainer().findWorktree(context).getFetchSettings();
   }
 
   public Listener2 getStash() {
-    return viewModel.getContainer().getItems().getListeners().getListener2();
+    return viewModel.getContainer().getSettings().getTextSettings().createConverter();
   }
 
-  public DateConverter createView(Context context) {
-    return viewModel.getContainer().forContext(context).getDateConverter();
+  public DateConverter createView(FileResolver2 context) {
+    return viewModel.getContainer().findWorktree(context).getRebaseSettings();
   }
 
   public SettingsHolder createService(Context context) {
-    return viewModel.getContainer().forContext(context).getSettingsHolder();
+    return viewModel.getContainer().findWorktree(context).getMergeSettings();
   }
 
   /**
    * Layout and store getters also read the settings store at call time, so later changes are seen.
    */
   public WindowBounds getHandler() {
-    return licenseContext.getSettingsStore().getLayout().getMain();
+    return licenseContext.getSettingsStore().getUiSettings().getMergeDialog();
   }
 
   public DeleteOptions getDeleteOptions() {
-    return viewModel.getContainer().getItems().getDeleteOptions();
+    return viewModel.getContainer().getSettings().getRemoveSettings();
   }
 
-  public Credentials getSettingsFor(Context context) {
-    return viewModel.getContainer().forContext(context).getCredentials();
+  public ValueHolder getSettingsFor(Context context) {
+    return viewModel.getContainer().findWorktree(context).getCherryPickSettings();
   }
 
   public TablePanel getSettings() {
-    return licenseContext.getSettingsStore().getLayout().getTablePanel();
+    return licenseContext.getSettingsStore().getUiSettings().getBranchChooserTable();
   }
 
   public WindowBounds getRepositoryBounds() {
-    return licenseContext.getSettingsStore().getLayout().getRepositoryBounds();
+    return licenseContext.getSettingsStore().getUiSettings().getCommitDialog();
   }
 
   public Toggleable resolve(Context context) {
-    return viewModel.getContainer().forContext(context).getToggleable();
+    return viewModel.getContainer().findWorktree(context).getPushSettings();
   }
 
   public WindowBounds getHeader() {
-    return licenseContext.getSettingsStore().getLayout().getHeader();
+    return licenseContext.getSettingsStore().getUiSettings().getPushDialog();
   }
 
-  public TablePanel getHistory() {
-    return viewModel.getContainer().getItems().getHistory().getPanel();
+  public TablePanel getStore() {
+    return viewModel.getContainer().getSettings().getLogSettings().getTableUiSettings();
   }
 
-  public TablePanel getBookmarks() {
-    return licenseContext.getSettingsStore().getActionSettings().getLog().getPanel();
+  public TablePanel getInitialState() {
+    return licenseContext.getSettingsStore().getActionSettings().getLog().getTableUiSettings();
   }
 
   public PathSettings createSettingsStore() {
     return licenseContext.getSettingsStore().getPathSettings();
   }
 
-  public GeneralSettings getGeneralSettings() {
-    return licenseContext.getSettingsStore().getGeneralSettings();
+  public TablePanel getPrimary() {
+    return getStore();
   }
 
-  public ApplyOptions getApplyOptions() {
+  public TablePanel getSecondary() {
+    return getInitialState();
+  }
+
+  public FileHolder getPathHolder() {
+    return pathHolder;
+  }
+
+  public GithubSettings getOptions() {
+    return licenseContext.getSettingsStore().getGithubSettings();
+  }
+
+  public GitSettings getGeneralSettings() {
+    return licenseContext.getSettingsStore().getGitSettings();
+  }
+
+  public ApplyOptions getRepository3() {
     return licenseContext.getSettingsStore().getActionSettings().getStash();
   }
 
@@ -158,10 +186,10 @@ final class RepositoryServices implements ServiceContext, ServiceProvider, Delet
         settings.getCompare(),
         settings.getConflictSolver(),
         settings.getOpen(),
-        licenseContext.getSettingsStore().getDirectoryStore(),
+        mergeSettings,
         appFrame,
         viewModel,
-        licenseContext.getSettingsStore().getPaths(),
+        licenseContext.getSettingsStore().getGlobalTextComponentSettings(),
         preferences.getSecond(),
         licenseContext.getAcceleratorStore(),
         licenseContext,

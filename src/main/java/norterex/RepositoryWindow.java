@@ -16,15 +16,15 @@ public final class RepositoryWindow extends DialogContent implements Repository2
                           @NotNull StreamProvider streamProvider,
                           @NotNull final String title,
                           @Nullable RepositoryLocation target,
-                          @NotNull LocationOpener callback,
-                          @NotNull ViewSettings settings,
+                          @NotNull RepositoryAction callback,
+                          @NotNull TextSettings settings,
                           @NotNull GitContext context,
                           @Nullable Listener2 visibilityListener,
                           @NotNull BindingRegistry repoState,
-                          @NotNull ActionConfig config,
+                          @NotNull AcceleratorSettings config,
                           @NotNull WindowBounds windowBounds,
                           @Nullable Resolver resolver,
-                          @NotNull ActionContext2 repository, @NotNull RepositoryObserver observer) throws IOException {
+                          @NotNull ActionContext2 repository, @NotNull FrameObserver observer) throws IOException {
     // Builds the window, loads the diff panel from the given streams, then shows it.
     final RepositoryWindow frame =
         new RepositoryWindow(title, target, settings, context, callback, repoState, config, repository, observer);
@@ -33,7 +33,7 @@ public final class RepositoryWindow extends DialogContent implements Repository2
 
     frame.actions.load(streamOpener, streamProvider, visibilityListener);
 
-    showIn(frame, windowBounds, resolver);
+    show(frame, windowBounds, resolver);
   }
 
   @NotNull
@@ -45,36 +45,36 @@ public final class RepositoryWindow extends DialogContent implements Repository2
   @NotNull
   private final BindingRegistry repoState;
   @NotNull
-  private final ActionConfig config;
+  private final AcceleratorSettings config;
   @NotNull
   private final String title;
   @Nullable
   private final RepositoryLocation target;
   @Nullable
-  private final LocationOpener callback;
+  private final RepositoryAction callback;
   @NotNull
   private final DiffPanel actions;
   @NotNull
-  private final RepositoryObserver observer;
+  private final FrameObserver observer;
 
   @Nullable
-  private MenuBuilder menus;
+  private EditorActionBinding menus;
 
   private RepositoryWindow(@NotNull String title,
                            @Nullable RepositoryLocation target,
-                           @NotNull ViewSettings settings,
+                           @NotNull TextSettings settings,
                            @NotNull GitContext context,
-                           @Nullable LocationOpener callback,
+                           @Nullable RepositoryAction callback,
                            @NotNull BindingRegistry repoState,
-                           @NotNull ActionConfig config,
-                           @NotNull ActionContext2 repository, @NotNull RepositoryObserver observer) {
+                           @NotNull AcceleratorSettings config,
+                           @NotNull ActionContext2 repository, @NotNull FrameObserver observer) {
     super(null);
     this.viewModel = new ErrorDisplayHandler(getContext());
     this.actionMap = new FilterPanel();
     this.title = title;
     this.repository = repository;
     this.observer = observer;
-    this.actions = new DiffPanel(this, context, settings.getView(), settings.getViewer(), settings.getProvider(), getContext());
+    this.actions = new DiffPanel(this, context, settings.getFontSettings(), settings.getColorSettings(), settings.getActionSettings(), getContext());
     this.repoState = repoState;
     this.config = config;
     this.target = target;
@@ -85,30 +85,30 @@ public final class RepositoryWindow extends DialogContent implements Repository2
    * Opens the target only when both target and callback exist; a ProgramException from opening is
    * swallowed.
    */
-  public void execute2() {
+  public void onStarted() {
     if ((target != null) && (callback != null)) {
       try {
-        callback.open(target);
+        callback.refresh(target);
       }
       catch (ProgramException e) {
       }
     }
   }
 
-  public void reportError(@NotNull IOException e) {
+  public void onFailure(@NotNull IOException e) {
     ErrorReports.reportIoError(e, getContext(), OPEN_COMMAND);
   }
 
   /**
    * Before the window is attached there is no dialog to retitle, so the call is ignored.
    */
-  public void setDirty(boolean dirty) {
+  public void onFinished(boolean dirty) {
     if (!isAttached()) return;
 
     applyTitle(dirty, getDialog());
   }
 
-  public UiContext getContext() {return getDisplayer();}
+  public ParentWindow getContext() {return getDisplayer();}
 
   @Nullable
   @Override
@@ -141,13 +141,13 @@ public final class RepositoryWindow extends DialogContent implements Repository2
   }
 
   @NotNull
-  public EventHandler2 getViewModel() {return viewModel;}
+  public EventHandler2 getSettings() {return viewModel;}
 
   @NotNull
-  public ActionContext2 getRepository() {return repository;}
+  public ActionContext2 getFilter() {return repository;}
 
   public void execute() {
-    actions.getView().execute();
+    actions.getView().getEditor().getTextView().refresh();
   }
 
   @Override
@@ -169,20 +169,20 @@ public final class RepositoryWindow extends DialogContent implements Repository2
     actionMap.install(actions);
     MenuTooltipListener.install(component, actionMap);
 
-    menus = new MenuBuilder(component, actions, repoState, config);
-    menus.initialize();
+    menus = new EditorActionBinding(component, actions, repoState, config);
+    menus.register();
 
     super.onShow();
 
-    observer.register(this);
+    observer.addFrameListener(this);
   }
 
   @Override
   protected void onDeactivate() {
     // Undoes onShow in reverse: unregister first so no callback reaches the disposed menus.
-    observer.unregister(this);
+    observer.removeFrameListener(this);
 
-    menus.dispose();
+    menus.unregister();
     menus = null;
 
     super.onDeactivate();

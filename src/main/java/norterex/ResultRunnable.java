@@ -4,10 +4,10 @@ package norterex;
  * Forwards one compare result and the owner's ignoreMerge flag to the owner's callback.
  */
 class ResultRunnable implements Runnable {
-  final CompareResult item;
+  final DualTreeModel item;
   final CompareTask owner;
 
-  ResultRunnable(CompareTask owner, CompareResult relatedWork) {
+  ResultRunnable(CompareTask owner, DualTreeModel relatedWork) {
     this.owner = owner;
     this.item = relatedWork;
   }

@@ -145,7 +145,7 @@ public final class RevertAction extends Action2 {
 
                 target.getWorkQueue().handle(
                                 new ResetHardAction(Collections.singleton(repositoryHelper),
-                                                repository.getBlame(repositoryHelper)),
+                                                repository.getCommitSettings(repositoryHelper)),
                                 new TextAppender("Revert"));
                 return true;
             }

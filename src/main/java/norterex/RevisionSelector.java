@@ -85,7 +85,7 @@ public final class RevisionSelector {
 			entry = (TreeNode2) entryIter.next();
 		}
 
-		this.filterModel.applyFilter(allEntries, true);
+		this.filterModel.updateSelection(allEntries, true);
 		List sorted = this.sorter.layout(items, this.commitSource);
 		this.context.setItems(sorted);
 		// With forEntry, selects its icon if one is in the list; otherwise the first item is

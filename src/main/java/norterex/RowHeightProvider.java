@@ -46,6 +46,17 @@ public final class RowHeightProvider extends RowTableModel {
 		return Collections.unmodifiableList(persistentColumns);
 	}
 
+	/**
+	 * The tallest row height any column asks for; zero or less when none asks for one.
+	 */
+	public int getPreferredRowHeight() {
+		int height = 0;
+		for (Iterator it = columns.iterator(); it.hasNext(); ) {
+			height = Math.max(height, ((ColumnDescriptor) it.next()).computeRowHeight());
+		}
+		return height;
+	}
+
 	protected List createColumns() {
 		return columns;
 	}

@@ -5,12 +5,12 @@ package norterex;
  */
 final class SelectFromGithubAction extends CommandAction {
 
-	private final Credentials github;
+	private final GithubSettings github;
 	private final EditableTextCell target;
     private final LazyPanel options;
     private final ParentWindow auth;
 
-	public SelectFromGithubAction(Credentials github, EditableTextCell target, LazyPanel options, ParentWindow auth) {
+	public SelectFromGithubAction(GithubSettings github, EditableTextCell target, LazyPanel options, ParentWindow auth) {
 		this.github = github;
 		this.target = target;
         this.options = options;

@@ -32,7 +32,7 @@ final class SelectionDialog extends LabeledFieldPanel implements ListSelectionLi
 		Checks.check(stashList != null && stashList.size() > 0);
 
 		table = ApplyStashDialog.createModel(state);
-		table.setItems(stashList);
+		table.setRows(stashList);
 
 		final ListSelectionModel selectionModel = table.getTable().getSelectionModel();
 		selectionModel.setSelectionInterval(0, 0);
@@ -40,11 +40,11 @@ final class SelectionDialog extends LabeledFieldPanel implements ListSelectionLi
 		// selection.
 		selectionModel.addListSelectionListener(this);
 
-        DoubleClickListener.install(table.getTable(), getContent());
+        DoubleClickListener.install(table.getTable(), getPrimaryLoader());
 
 		setTitle(StashTexts.getDropStashName());
-		final ConfirmButton contentWindow = getContent();
-		contentWindow.setText(StashTexts.getDropButtonText());
+		final CommandAction contentWindow = getPrimaryLoader();
+		contentWindow.setName(StashTexts.getDropButtonText());
 	}
 
     @Override
@@ -59,16 +59,16 @@ final class SelectionDialog extends LabeledFieldPanel implements ListSelectionLi
 	}
 
     @Override
-	protected void confirm() {
-		// Asks a second time. If the user declines, super.confirm is not called.
-		boolean success = Dialogs.confirm(getMessage(), StashTexts.getConfirmDropMessage(),
+	protected void markStarted() {
+		// Asks a second time. If the user declines, super.markStarted is not called.
+		boolean success = Dialogs.confirm(getTitle(), StashTexts.getConfirmDropMessage(),
 				StashTexts.getDropLossWarning(), StashTexts.getDropConfirmButton(), true,
                 handler);
         if (!success) {
 			return;
 		}
 
-		super.confirm();
+		super.markStarted();
 	}
 
 	/**

@@ -18,12 +18,12 @@ class SelectionUpdater2 implements Runnable
    */
   public void run()
   {
-    this.owner.owner.projectTable.setItems( this.items );
+    this.owner.owner.projectTable.setRows( this.items );
 
     // select first item
     if( this.items.size() > 0 )
     {
-      this.owner.owner.projectTable.getTable().getSelectionModel().setSelectionInterval( 0, 0 );
+      this.owner.owner.table.getSelectionModel().setSelectionInterval( 0, 0 );
     }
   }
 }

@@ -5,13 +5,13 @@ import java.util.Set;
 /**
  * Commits only the given set of items from the snapshot.
  */
-class SetCompareTask extends FilteredItemTask {
+class SetCompareTask extends BaseAction {
   final Set items;
   final Callbacks selection;
   final ParentWindow context;
   final CommitHandler host;
 
-  SetCompareTask(CommitHandler host, ItemSource source, ItemFilter filter, ActionContext3 actionContext, Set items, Callbacks selection, ParentWindow context) {
+  SetCompareTask(CommitHandler host, Matcher2 source, ItemFilter filter, ActionContext3 actionContext, Set items, Callbacks selection, ParentWindow context) {
     super(source, filter, actionContext);
     this.host = host;
     this.items = items;
@@ -20,7 +20,7 @@ class SetCompareTask extends FilteredItemTask {
   }
 
 @Override
-protected void onResult(FileSnapshot snapshot) {
+protected void perform(FileSnapshot snapshot) {
     this.host.commitSelected(snapshot, this.items, this.selection, this.context);
   }
 }

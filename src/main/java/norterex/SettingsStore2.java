@@ -16,7 +16,7 @@ public final class SettingsStore2 implements PanelSettings {
 	private RepoComponents actionSettings;
 	private CompareTypePreference comparePreviewSettings;
 	private DateTimeFormats dateFormat;
-	private GitContext defaultViewSettings;
+	private CompareSettings3 defaultViewSettings;
 	private GitSettings gitSettings;
 	private GithubSettings githubSettings;
 	private TextSettings globalTextComponentSettings;
@@ -82,7 +82,7 @@ public final class SettingsStore2 implements PanelSettings {
 		creator.registerAll(DefaultRegistry.createRegistry());
 		creator.registerAll(TextSettings.createSettingsRoot());
 
-		creator.registerAll(GitContext.createSettings());
+		creator.registerAll(CompareSettings3.createPersister());
 		creator.registerAll(ConflictSolverSettings.createSettings());
 		creator.registerAll(DateTimeFormats.createSettings());
 		creator.registerAll(DefaultRegistry.createRegistry());
@@ -125,11 +125,11 @@ public final class SettingsStore2 implements PanelSettings {
 		return dateFormat;
 	}
 
-	public GitContext getDefaultViewSettings() {
+	public CompareSettings3 getDefaultViewSettings() {
 		
 		if (defaultViewSettings == null) {
 			
-			defaultViewSettings = new GitContext();
+			defaultViewSettings = new CompareSettings3();
 
 		}
 
@@ -261,7 +261,7 @@ public final class SettingsStore2 implements PanelSettings {
 		actionSettings = (RepoComponents) reader.getValue("actions", (PanelSettings) null);
 		comparePreviewSettings = (CompareTypePreference) reader.getValue("comparePreviewSettings", (PanelSettings) null);
 		dateFormat = (DateTimeFormats) reader.getValue("dateFormat", (PanelSettings) null);
-		defaultViewSettings = (GitContext) reader.getValue("defaultViewSettings", (PanelSettings) null);
+		defaultViewSettings = (CompareSettings3) reader.getValue("defaultViewSettings", (PanelSettings) null);
 		gitSettings = (GitSettings) reader.getValue("git", (PanelSettings) null);
 		githubSettings = (GithubSettings) reader.getValue("github", (PanelSettings) null);
 		globalTextComponentSettings = (TextSettings) reader.getValue("globalTextComponentSettings", (PanelSettings) null);

@@ -10,23 +10,23 @@ public final class SetupWizard extends AbstractTask {
         return MergeToolPanel.isUsable(record);
     }
 
-    public SetupWizard(CacheFile registry, AppDirectories all, LicenseManager lm, EncodedNameFilter engine, ParentWindow parent) {
+    public SetupWizard(CacheFile registry, AppDirectories all, SettingsStore2 lm, EncodedNameFilter engine, ParentWindow parent) {
         super(new ErrorDisplayHandler(parent));
 
         Checks.notNull(lm);
         int resizeWeight = 500;
         // The resize weight of 500 is written inline here rather than taken from resizeWeight.
-        addStep(new SettingsPanel2("NorteRex", getViewModel(), 500));
-        licenseStep = new MergeToolPanel("License File", all.getLicenseLocation(), parent, resizeWeight, registry, new LicenseTexts(), lm.getLicense(), engine);
-        addStep(licenseStep);
-        setHelp(SetupHelpTexts.getHelpId());
+        addContent(new SettingsPanel2("NorteRex", getActionBar(), 500));
+        licenseStep = new MergeToolPanel("License File", all.getSettingsDir(), parent, resizeWeight, registry, new LicenseTexts(), lm.getListSettings(), engine);
+        addContent(licenseStep);
+        setTitle(SetupStrings.getSetupTitle());
 
-        getViewModel().getDialog().setHelpKey(LicenseStrings2.getHelpKey());
+        getActionBar().getHelpAction().setName(LicenseStrings2.getExitLabel());
     }
 
     @Override
     public void attachCurrent() {
-        showStep(2);
+        setResult(2);
     }
 
     /**
@@ -34,8 +34,8 @@ public final class SetupWizard extends AbstractTask {
      * not rethrown.
      */
     @Override
-    protected void showStep(int i) {
-        super.showStep(i);
+    protected void setResult(int i) {
+        super.setResult(i);
 
         switch(i) {
             case 2:

@@ -31,7 +31,7 @@ public final class SwitchBranchAction extends ContextAction {
      * @param settings the settings passed to the dialog
      * @param selection the last selected bounds to reuse
      */
-    public SwitchBranchAction(RepositoryActionContext context, WindowBounds selection, TablePanel settings) {
+    public SwitchBranchAction(ActionContext3 context, WindowBounds selection, TablePanel settings) {
         super(context);
 
         // Settings and bounds are required; the checks fail at construction.
@@ -49,50 +49,50 @@ public final class SwitchBranchAction extends ContextAction {
     /**
      * The action is enabled only when the context has a commit.
      *
-     * @see RepositoryActionContext#getCommit
+     * @see ActionContext3#getSelectedLocalNode
      */
-    protected boolean hasCommit(RepositoryActionContext ctx) {
-        return ctx.getCommit() != null;
+    protected boolean hasCommit(ActionContext3 ctx) {
+        return ctx.getSelectedLocalNode() != null;
     }
 
     /**
      * Shows a dialog for the settings then switch to the selected branch.
      */
-    protected void performSwitch(RepositoryActionContext ctx) {
+    protected void performSwitch(ActionContext3 ctx) {
 
         // Only called while enabled, so the commit is not null here.
-        RefInfo ref = ctx.getCommit();
-        ParentWindow window = ctx.getContentContext();
-        Callbacks dispatcher = ctx.getCallbacks();
+        Entry ref = ctx.getSelectedLocalNode();
+        ParentWindow window = ctx.getCallbacks();
+        Callbacks dispatcher = ctx.getWorkQueue();
 
-        BranchSwitchOptions dialog =
-            new BranchSwitchOptions(ref.getRefName(), dispatcher, this.settings, window);
+        SwitchBranchAction3 dialog =
+            new SwitchBranchAction3(ref.getRefStore(), dispatcher, this.settings, window);
 
         // The dialog reuses the last bounds the action was given.
-        dialog.setBounds(this.selection);
+        dialog.setWindowBounds(this.selection);
 
         // Cancelling the dialog dispatches nothing.
         if (!Dialogs.isConfirmed(dialog, window)) {
             return;
         }
 
-        dispatcher.dispatch(
-            new SwitchBranchCommand(ref.getRefName(),
-                dialog.getRemoteBranch(),
-                dialog.isMergeTracking(),
-                dialog.isForce(),
-                dialog.isUnused(),
-                dialog.getTrackingHint()),
+        dispatcher.handle(
+            new SwitchBranchCommand(ref.getRefStore(),
+                dialog.getBranchName(),
+                dialog.getPreviousBranchName(),
+                dialog.isMergeChecked(),
+                dialog.isDiscardChecked(),
+                dialog.isChosenFlag()),
             new TextAppender("Switch Branch"));
     }
 
     @Override
     protected void perform(Target ctx) {
-        this.performSwitch((RepositoryActionContext)ctx);
+        this.performSwitch((ActionContext3)ctx);
     }
 
     @Override
-    protected boolean isEnabledFor(Target ctx) {
-        return hasCommit((RepositoryActionContext)ctx);
+    protected boolean isApplicable(Target ctx) {
+        return hasCommit((ActionContext3)ctx);
     }
 }

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 /**
  * Keeps the selected columns of a table in sync with the table's column model.
  */
-public final class TableColumnSelection {
+public final class TableColumnSelection implements SelectionModel {
 
   /**
    * The selected columns, in the order in which the table shows them.
@@ -46,18 +46,18 @@ public final class TableColumnSelection {
     table.getColumnModel().addColumnModelListener(new ColumnChangeListener(this));
   }
 
-  public String nameOf(final ColumnDescriptor k) {
-    return k.getName();
+  public String describe(final Object k) {
+    return ((ColumnDescriptor) k).getName();
   }
 
   /**
    * Return the selected columns in the same order as the table columns.
    */
-  public List getSelectedColumns() {
+  public List getSelectedItems() {
     return Collections.unmodifiableList(selected);
   }
 
-  public List getAllColumns() {
+  public List getItems() {
     return Collections.unmodifiableList(columns);
   }
 
@@ -67,7 +67,7 @@ public final class TableColumnSelection {
    * The columns are selected in the passed order and the table columns are rebuilt;
    * columns that were not selected before are fitted to their content.
    */
-  public void setSelectedColumns(final List ks) {
+  public void setItems(final List ks) {
     // Only columns not selected before end up in this set; those are the ones fitted to content
     // after the rebuild.
     final Set oldCs = new HashSet(ks);
@@ -128,7 +128,7 @@ public final class TableColumnSelection {
       allColumns.add(newColumn);
     }
 
-    setSelectedColumns(allColumns);
+    setItems(allColumns);
   }
 
   public List getSelectedNames() {
@@ -206,7 +206,7 @@ public final class TableColumnSelection {
       }
     }
 
-    setSelectedColumns(names);
+    setItems(names);
   }
 
   private ColumnDescriptor findColumn(final String name, final List listColumns) {

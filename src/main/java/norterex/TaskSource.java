@@ -7,5 +7,5 @@ public interface TaskSource
 {
 	ValueHolder getSettingsFor(Context context);
 
-	WindowBounds getRepository();
+	WindowBounds getRepositoryBounds();
 }

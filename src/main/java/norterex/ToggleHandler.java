@@ -27,7 +27,7 @@ public final class ToggleHandler extends AbstractRefreshTask {
   }
 
   @Override
-  protected void applyTo(ViewOptions op, Factory vb, boolean selected_) {
+  protected void applyTo(ViewOptions op, SelectableField vb, boolean selected_) {
     op.setViewUnchangedFiles(selected_);
   }
 }

@@ -11,20 +11,34 @@ import javax.swing.JComponent;
  * subclass actions.
  */
 public abstract class ToolbarPanel extends PanelBase {
-    private final ProjectTreePanelModel panelModel;
+    private final TreeSectionPanel panelModel;
     private final ParentWindow actions;
     private AbstractProject listener;
+    private PanelStyle style;
+    private JComponent component;
 
     public ToolbarPanel(ProjectTreeCellRenderer renderer, ParentWindow actions) {
+        super(ProjectManagerLabels.getProjectManagerTitle());
         this.actions = Checks.notNull(actions);
-        this.panelModel = new ProjectTreePanelModel(renderer, true);
+        this.panelModel = new TreeSectionPanel(renderer, true);
         setStyle(PanelStyle.standard());
     }
 
-    @Override
+    public JComponent getComponent() {
+        if (component == null) {
+            component = createPanel();
+            style.apply(component);
+        }
+        return component;
+    }
+
+    private void setStyle(PanelStyle style) {
+        this.style = style;
+    }
+
     protected JComponent createPanel() {
         AutoscrollTree tree = panelModel.getTree();
-        TreeSelectionTracker treeMode = panelModel.getSelectionTracker();
+        TreeSelectionTracker treeMode = panelModel.getTreeExpander();
         BaseCommandPanel renameAction = new RenameAction(treeMode, panelModel, this, actions);
         DeleteProjectAction deleteAction = new DeleteProjectAction(treeMode, this, actions);
         // The separator state is updated between rename and delete so the context menu shows them
@@ -33,16 +47,16 @@ public abstract class ToolbarPanel extends PanelBase {
         menu.addAction(renameAction);
         menu.updateSeparatorState();
         menu.addAction(deleteAction);
-        tree.setPopupProvider(new PopupMenuProvider(menu.getMenu().getPopupMenu()));
+        tree.setPopupProvider(new MenuPopupProvider(menu.getMenu().getPopupMenu()));
         // Double click, the rename key stroke and the popup all run the same rename action.
         DoubleClickAction.install(tree, renameAction);
-        tree.registerKeyboardAction(renameAction, renameAction.getKeyStroke(), 0);
+        tree.registerKeyboardAction(renameAction, renameAction.getAccelerator(), JComponent.WHEN_FOCUSED);
         MnemonicAssigner mnemonics = MnemonicAssigner.create();
         JButton renameButton = addButton(renameAction, tree, mnemonics);
         JButton createButton = addButton(new CreateGroupAction(treeMode, panelModel, this.actions), tree, mnemonics);
         JButton deleteButton = addButton(deleteAction, tree, mnemonics);
         JButton moveButton = addButton(new MoveCommitAction(treeMode, panelModel), tree, mnemonics);
-        JButton itemButton = addButton(new ProjectItemAction(treeMode, panelModel), tree, mnemonics);
+        JButton itemButton = addButton(new MoveBranchAction(treeMode, panelModel), tree, mnemonics);
         // Holds the buttons for the actions the subclass supplies, placed after the create button.
         List buttons = new ArrayList(1);
 
@@ -78,14 +92,14 @@ public abstract class ToolbarPanel extends PanelBase {
         layout.add(itemButton, layout.getLeftGap(), 2);
         layout.getRightGap();
         // The tree spans all button rows plus one, so it is as tall as the button column.
-        layout.add(panelModel.getComponent(), buttonColumn, 0, layout.getRowCount() + 1, 1);
+        layout.add(panelModel.createScrollPane(), buttonColumn, 0, layout.getLastRow() + 1, 1);
         return layout.getComponent();
 
     }
 
     protected abstract List buildItems(TreeSelectionTracker treeMode, ParentWindow actions);
 
-    public ProjectTreePanelModel getPanelModel() {
+    public TreeSectionPanel getPanelModel() {
         return panelModel;
     }
 
@@ -97,8 +111,12 @@ public abstract class ToolbarPanel extends PanelBase {
         this.listener = Checks.notNull(listener);
 
         try {
-            panelModel.setProject(listener);
-            actions.contentChanged(this);
+            panelModel.setSource(listener);
+            for (NamedSetting setting : (List<NamedSetting>) listener.getProjects()) {
+                if (accepts(setting)) {
+                    handle(setting);
+                }
+            }
         } finally {
             this.listener = null;
         }
@@ -109,14 +127,14 @@ public abstract class ToolbarPanel extends PanelBase {
      * Throws a NullPointerException when called outside attach, since the listener is null then.
      */
     public void handle(NamedSetting setting) {
-        listener.applySetting(setting);
+        listener.notifyAdded(setting);
     }
 
     public abstract boolean accepts(NamedSetting setting);
 
     private static JButton addButton(ContextAction action, AutoscrollTree tree, MnemonicAssigner mnemonics) {
-        tree.registerAction(action);
-        JButton button = ButtonFactory.createButton(action);
+        tree.bindKeyStroke(action);
+        JButton button = ActionButtonFactory.createButton(action);
         mnemonics.addButton(button);
         return button;
     }

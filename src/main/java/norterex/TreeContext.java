@@ -21,4 +21,9 @@ public interface TreeContext extends StateSource {
 	 * Opens the repository the commits of the shown ref are read from.
 	 */
 	ResultFactory getBranchSource();
+
+	/**
+	 * Loads the commit graph of a location, reusing the last one loaded where it still fits.
+	 */
+	LogChooserCache getPaths();
 }

@@ -20,16 +20,16 @@ public abstract class TwoTablePanel {
 	final SelectionController rightModel;
 
 	final TableSelectionTracker leftTable;
-	private final BaseWrapperAction firstAction;
-	private final BaseWrapperAction secondAction;
-	private final BaseWrapperAction thirdAction;
-	private final BaseWrapperAction fourthAction;
+	private final ContextAction firstAction;
+	private final ContextAction secondAction;
+	private final ContextAction thirdAction;
+	private final ContextAction fourthAction;
 
 	protected abstract ColumnDescriptor createColumn(String title);
 
 	public TwoTablePanel(boolean special) {
-		leftModel = createModel(UiMessages.getLeftTitle());
-		rightModel = createModel(UiMessages.getRightTitle());
+		leftModel = createModel(UiMessages.getAvailableLabel());
+		rightModel = createModel(UiMessages.getSelectedLabel());
 
 		// The field leftTable tracks the table for rightModel, and rightAdapter tracks the view
 		// for leftModel. The first action gets rightAdapter; the second and later actions get
@@ -39,7 +39,7 @@ public abstract class TwoTablePanel {
 		applyRowHeight(rightTable);
 		leftTable = new TableSelectionTracker(rightTable);
 
-		SelectionTable leftView = SelectionTable.create(leftModel.getModel());
+		SelectionTable leftView = SelectionTable.create((RowTableModel) leftModel.getModel());
 		leftView.toggleColumnSelected(0, false);
 		leftView.setAutoResizeMode(3);
 		applyRowHeight(leftView);
@@ -111,21 +111,21 @@ public abstract class TwoTablePanel {
 
 		FormLayout layout = new FormLayout();
 		// rows: table, gap, buttons, gap, table, gap, button row
-		layout.addFillRow();
-		layout.addRowGap();
-		layout.addCenteredRow();
-		layout.addRowGap();
-		layout.addFillRow();
-		layout.addRowGap();
-		layout.addRow();
+		layout.getHeightGap();
+		layout.getMinHeight();
+		layout.getBottomGap();
+		layout.getMinHeight();
+		layout.getHeightGap();
+		layout.getMinHeight();
+		layout.getBottomGap();
 		// columns: fill, button, gap, button, fill
-		layout.addFillColumn();
+		layout.getRightGap();
 		// These calls add the button and gap columns, so button1 lands in column 1 and button2 in
 		// column 3. The tables and the button row span all 5 columns.
 		layout.getLeftGap();
 		layout.getWidthGap();
 		layout.getLeftGap();
-		layout.addFillColumn();
+		layout.getRightGap();
 		layout.add(createTableView(leftModel.getView()), 0, 0, 5, 1);
 		layout.add(button1, 1, 2);
 		layout.add(button2, 3, 2);
@@ -137,7 +137,7 @@ public abstract class TwoTablePanel {
 			layout.getWidthGap();
 			layout.getLeftGap();
 			JComponent hint = Field2.createHtmlLabel(
-				note, UiFonts.getNoteFont(), 500);
+				note, UiFonts.getHintFont(), 500);
 			layout.add(hint, layout.getLastColumn(), 0, 1, 5);
 		}
 
@@ -194,7 +194,7 @@ public abstract class TwoTablePanel {
 
 	private AbstractCollectingTask createSecondAction() {
 		return new RemoveItemsAction(
-			this, UiMessages.getRemoveLabel(), leftTable);
+			this, UiMessages.getRemoveColumnLabel(), leftTable);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public abstract class TwoTablePanel {
 	 */
 	private static JComponent buildButtonRow(List buttons) {
 		FormLayout layout = new FormLayout();
-		layout.addRow();
+		layout.getBottomGap();
 		boolean gap = false;
 		boolean group = false;
 		for (Iterator it = buttons.iterator(); it.hasNext(); ) {

@@ -5,13 +5,13 @@ package norterex;
  */
 final class UndoCommitAction implements Action3 {
 
-	final Context context;
+	final RepositoryServices context;
 	final Entry commit;
 	final ActionContext3 resultSink;
 	final ParentWindow settings;
 	final Callbacks progress;
 
-	public UndoCommitAction(Context context, Entry commit, ActionContext3 resultSink,
+	public UndoCommitAction(RepositoryServices context, Entry commit, ActionContext3 resultSink,
 			ParentWindow config, Callbacks progress) {
 		this.context = context;
 		this.commit = commit;

@@ -2,12 +2,12 @@ package norterex;
 
 public final class UndoCommitHandler extends Action2 {
 
-	private final Context dataSource;
+	private final RepositoryServices dataSource;
 
 	/**
 	 * @param actionBinder registers for commit selection changes
 	 */
-	public UndoCommitHandler(ActionContext3 actionBinder, Context dataSource) {
+	public UndoCommitHandler(ActionContext3 actionBinder, RepositoryServices dataSource) {
 		super(actionBinder);
 		this.dataSource = dataSource;
 		actionBinder.addAndFire(this);

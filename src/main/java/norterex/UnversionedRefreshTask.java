@@ -20,7 +20,7 @@ public final class UnversionedRefreshTask extends AbstractRefreshTask
 	}
 
 	@Override
-	protected void applyTo(ViewOptions options, Factory factory, boolean enabled)
+	protected void applyTo(ViewOptions options, SelectableField factory, boolean enabled)
 	{
 		options.setViewUnversionedFiles(enabled);
 	}

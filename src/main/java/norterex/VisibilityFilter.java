@@ -26,7 +26,7 @@ public final class VisibilityFilter extends AbstractRefreshTask {
 
 
   @Override
-  protected void applyTo(ViewOptions options, Factory factory, boolean isSet) {
+  protected void applyTo(ViewOptions options, SelectableField factory, boolean isSet) {
     options.setViewRecursive(isSet);
     factory.setSelected(isSet);
   }

@@ -16,7 +16,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
     private final RadioOption openLocalRadio;
     private final RadioOption cloneRadio;
     final RadioOption openProjectRadio;
-    private final ProjectTreePanel projectTree;
+    private final TreeSectionPanel projectTree;
     private final RepositoryContext projectFilter;
 
     public WelcomePage(Preferences project, RepositoryContext projectFilter) {
@@ -35,7 +35,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         this.cloneRadio = new RadioOption("Clone existing Git repository", group);
         this.openProjectRadio = new RadioOption("Open project:", group);
 
-        this.projectTree = new ProjectTreePanel(new ProjectFilter(projectFilter), false);
+        this.projectTree = new TreeSectionPanel(new ProjectFilter(projectFilter), false);
     }
 
     public void onProjectChanged(Workspace2 workspace) {
@@ -57,12 +57,12 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         processor.flush();
 
         // look
-        this.projectTree.getComponent().addFocusListener(new FocusHandler(this));
+        this.projectTree.getTree().addFocusListener(new FocusHandler(this));
         // Double-clicking a project triggers the page action.
-        DoubleClickAction.bindDoubleClick(this.projectTree.getComponent(), getPrimaryLoader());
+        DoubleClickAction.bindDoubleClick(this.projectTree.getTree(), getPrimaryLoader());
 
         // project pane
-        ScrollArea scroll = this.projectTree.createScrollArea(new Dimension(420, 200));
+        ScrollPaneWrapper scroll = this.projectTree.createScrollPane(new Dimension(420, 200));
 
         // layout components
         final FormBuilder builder = new FormBuilder();
@@ -103,7 +103,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
 
         // Focus moves to the tree only when there are projects to pick.
         if (this.project.getProjects().size() > 0) {
-            this.projectTree.getComponent().requestFocusInWindow();
+            this.projectTree.getTree().requestFocusInWindow();
         }
     }
 
@@ -112,7 +112,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
      */
     public List getSelectedProjects() {
         return this.openProjectRadio.isSelected()
-                ? this.projectTree.getSelected(true)
+                ? this.projectTree.getLeafValues(true)
                 : Collections.emptyList();
     }
 
@@ -128,7 +128,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
 
     private void updateState() {
         // Listeners are added on every call, so each show adds another set.
-        this.projectTree.setProjects(this.project);
+        this.projectTree.setSource(this.project);
 
         // Without projects the open-project choice and the tree are disabled and local opening is
         // preselected.
@@ -136,14 +136,14 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
             this.openLocalRadio.select();
 
             this.openProjectRadio.setEnabled(false);
-            this.projectTree.getComponent().setEnabled(false);
+            this.projectTree.getTree().setEnabled(false);
         } else {
             this.openProjectRadio.setEnabled(true);
             this.openProjectRadio.select();
         }
 
         // register for project tree selection change
-        this.projectTree.getComponent().addTreeSelectionListener(new RadioHandler(this));
+        this.projectTree.getTree().addTreeSelectionListener(new RadioHandler(this));
 
         // register for selection change
         RadioHandler radioListener = new RadioHandler(this);

@@ -1,5 +1,7 @@
 package norterex;
 
+import lombok.SneakyThrows;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,11 +44,12 @@ public final class WorkingTreeWatcher extends FileWatcher implements SelectionLi
     public void onRepositoryChanged(NodeWithChildren project) {
     }
 
+    @SneakyThrows
     public void onCommitSelectionChanged(Entry source, Set refs) {
         processChanges(source, (Set<RefRelation>) refs);
     }
 
-    public void processChanges(Entry source, Set<RefRelation> refs) {
+    public void processChanges(Entry source, Set<RefRelation> refs) throws ProgramException {
         // The set is copied to an array first so the loop below does not iterate the caller's set.
         final RefRelation[] refNames = refs.toArray(new RefRelation[refs.size()]);
         final File rootDir = source.resolveFile(UnixPath.ROOT);

@@ -42,7 +42,7 @@ final class SshLogin {
 		return this.useAgent;
 	}
 
-	public void login(String user, Connection conn) {
+	public void login(String user, Connection conn) throws IOException {
 		try {
 			if (this.privateKeyFile != null) {
 				SshConnector.log.info("trying to login as " + user + " using the private key file "

@@ -1,0 +1,29 @@
+package norterex;
+
+import javax.swing.Icon;
+
+/**
+ * Steps to the next or previous change of the shown element; past its last change in that
+ * direction, it moves on to the element the panel finds there.
+ */
+final class ChangeStepAction extends CommandAction {
+  private final NavigableDiffPanel owner;
+  private final CommandAction step;
+  private final int direction;
+
+  ChangeStepAction(NavigableDiffPanel owner, CommandAction step, int direction, Icon icon) {
+    this.owner = (NavigableDiffPanel) Checks.notNull(owner);
+    this.step = (CommandAction) Checks.notNull(step);
+    this.direction = direction;
+    setIcon(icon);
+    setEnabled(true);
+  }
+
+  public void perform() {
+    if (step.isEnabled()) {
+      step.perform();
+    } else {
+      owner.getElementAt(direction);
+    }
+  }
+}
