@@ -14,6 +14,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
   private final SelectableField treeSelectionEnabled;
   private final SelectableField rowSelectionEnabled;
   private final Callbacks workQueue;
+  private final TaskRunner3 taskRunner;
   private final DelegatingIndexer dataLoader;
   private final ModelStatePair dataSource;
 
@@ -34,6 +35,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
     this.treeSelectionEnabled = treeSelectionEnabled;
     this.rowSelectionEnabled = rowSelectionEnabled;
     this.workQueue = workQueue;
+    this.taskRunner = taskRunner;
     dataLoader = new DelegatingIndexer(this, callbacks);
     rowSelection = new State(Collections.emptyList());
     treeSelection = new ItemCollector(Collections.emptyList());
@@ -200,6 +202,14 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
       this.busy = busy;
     }
     refresh();
+  }
+
+  /**
+   * The runner of the project window's checked actions; windows opened from here queue their
+   * background work on it.
+   */
+  public WorkListener getMonitor() {
+    return taskRunner;
   }
 
   public Callbacks getWorkQueue() {

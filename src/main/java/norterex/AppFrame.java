@@ -207,7 +207,7 @@ public abstract class AppFrame extends RememberedFrame {
 
   public abstract ManagedWindow createContent();
 
-  void open() {
+  void rebuildMenus() {
     session.rebuildMenus();
   }
 }

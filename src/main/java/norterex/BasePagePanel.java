@@ -65,18 +65,20 @@ public abstract class BasePagePanel extends Form {
      */
     @Override
     protected final void initUi() {
+        // Columns: navigation, gap, content (stretching), right inset. Rows: top inset, title, gap,
+        // content (stretching), gap, buttons, bottom inset.
         FormLayout layout = new FormLayout();
-        layout.getHeightGap();
-        layout.getMinWidth();
         layout.getBottomGap();
-        layout.getRightGap(Metrics.getCurrent().getDialogInsets().right);
-        layout.getTopGap(Metrics.getCurrent().getDialogInsets().top);
-        layout.getWidthGap();
-        layout.getTopGap(6);
+        layout.getMinWidth();
+        layout.getHeightGap();
+        layout.getTopGap(Metrics.getCurrent().getDialogInsets().right);
+        layout.getLeftGap(Metrics.getCurrent().getDialogInsets().top);
+        layout.getLeftGap();
+        layout.getLeftGap(6);
         layout.getRightGap();
-        layout.getTopGap(Metrics.getCurrent().getGroupGap());
-        layout.getWidthGap();
-        layout.getTopGap(Metrics.getCurrent().getDialogInsets().bottom);
+        layout.getLeftGap(Metrics.getCurrent().getGroupGap());
+        layout.getLeftGap();
+        layout.getLeftGap(Metrics.getCurrent().getDialogInsets().bottom);
 
         // add the navigation box
         layout.add(buildNavigation(), 0, 0, 4, 1);
@@ -243,10 +245,9 @@ public abstract class BasePagePanel extends Form {
     }
 
     private void updateActions(DockablePanel item, DialogButtons actionBar) {
-        // Enables the second button only when a next item exists and the third only when a
-        // previous item exists.
-        actionBar.setSecondEnabled(pageState.getNext(item) != null);
-        actionBar.setThirdEnabled(pageState.getPrevious(pageState.getCurrent()) != null);
+        // The second flag (back) needs a previous item, the third (next, and no finish) a next one.
+        actionBar.setSecondEnabled(pageState.getPrevious(pageState.getCurrent()) != null);
+        actionBar.setThirdEnabled(pageState.getNext(item) != null);
     }
 
     static void deleteCurrent(BasePagePanel owner) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Diff view for the changes of the file selected in the table, compared in a switchable mode.
  */
-public final class ChangesDiffPanel extends NavigableDiffPanel {
+public final class ChangesDiffPanel extends NavigableDiffPanel implements ContentHolder {
    private final CompareTypePreference factory;
    private final TreeController view;
    private CompareMode mode;

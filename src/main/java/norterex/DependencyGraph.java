@@ -286,7 +286,9 @@ public final class DependencyGraph {
                 // pending.
                 this.pending.remove(node);
 
-                node.addParent(parent);
+                // In the graph the newer commit is the parent: the sorter, the reachability and the
+                // line layout all read a node's parents as the rows above it.
+                parent.addParent(node);
             }
         }
 

@@ -40,7 +40,8 @@ public final class FileListView
         stateHolder = new MessageColumn();
 
         ToolbarCommands toolbarBuilder = new ToolbarCommands(nodeConverter);
-        toolbarBuilder.addPrimary(stateHolder);
+        // The message column paints the graph icon itself, so it is added without the commit mapping.
+        toolbarBuilder.addPersistentListener(stateHolder);
 
         toolbarBuilder.populate(context, false);
         view = toolbarBuilder.createSnapshot(false);

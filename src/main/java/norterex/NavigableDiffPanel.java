@@ -10,7 +10,7 @@ import com.miratra.q.core.log.util.QGlobalExceptionHandler;
  * next and previous actions step through the changes of the shown element and then on to the
  * element the subclass finds in that direction.
  */
-public abstract class NavigableDiffPanel implements ContentHolder, Callback6, Callback4, Repository, ProjectOptions,
+public abstract class NavigableDiffPanel implements Callback6, Callback4, Repository, ProjectOptions,
     CompareCallback {
   private static final String TITLE = "Changes";
 

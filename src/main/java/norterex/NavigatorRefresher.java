@@ -2,7 +2,7 @@ package norterex;
 
 /**
  * Shows the single selected revision of the log in the navigator whenever the selection changes;
- * with no single revision the navigator shows nothing.
+ * with no single revision, or one of a directory, the navigator shows nothing.
  */
 final class NavigatorRefresher implements Refreshable2 {
   private final CommitNavigator navigator;
@@ -14,6 +14,8 @@ final class NavigatorRefresher implements Refreshable2 {
   }
 
   public void buildLogMessage() {
-    navigator.setCurrentElement(model.getSingleRevision(), false);
+    RepositoryEntry revision = model.getSingleRevision();
+    // Only file revisions have contents to compare.
+    navigator.setCurrentElement(revision != null && revision.isIncludeIgnored() ? revision : null, false);
   }
 }

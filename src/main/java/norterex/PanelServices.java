@@ -13,9 +13,6 @@ public final class PanelServices {
    private final CompareSettings3 compareSettings3;
    private final TextSettings textSettings;
    private final PrintService printService;
-   /**
-    * Stored but has no getter.
-    */
    private final ResultFactory resultFactory;
    private final TwoActionSource twoActionSource;
    private final GravatarCache gravatarCache;
@@ -66,6 +63,10 @@ public final class PanelServices {
 
    public PrintService getPrintService() {
       return this.printService;
+   }
+
+   public ResultFactory getResultFactory() {
+      return this.resultFactory;
    }
 
    public TwoActionSource getTwoActionSource() {

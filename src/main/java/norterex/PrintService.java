@@ -1,8 +1,8 @@
 package norterex;
 
 /**
- * The print service handed to a panel through PanelServices. Its users so far only pass it on, so
- * it declares no operations yet.
+ * The print service handed to a panel through PanelServices; the log window's change preview
+ * reads the compared sides' text codec from it.
  */
-public interface PrintService {
+public interface PrintService extends CompareContext {
 }

@@ -74,7 +74,7 @@ public class RootedTreeModel extends TreeModelBase {
             }
             root = newRoot;
         }
-        fireTreeStructureChanged(new TreeModelEvent(getEventSupport(), newRoot.getTreePath()));
+        fireTreeStructureChanged(new TreeModelEvent(this, newRoot.getTreePath()));
     }
 
     public final AutoscrollTree getEventSupport() {

@@ -40,6 +40,7 @@ public class SettingsPanel2 extends PanelBase implements StatusListener2 {
    @Override
    public void activate(BasePagePanel e) {
       this.refreshPreference();
+      super.activate(e);
    }
 
    private void refreshPreference() {

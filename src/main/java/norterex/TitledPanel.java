@@ -30,9 +30,9 @@ public class TitledPanel extends JPanel {
 
         FormLayout structure=new FormLayout(this);
         // Return values unused.
-        structure.getBottomGap();
-        structure.getTopGap();
-        structure.getRightGap();
+        structure.getCenterGap();
+        structure.getLeftGap();
+        structure.getHeightGap();
 
         structure.add(this.header.getComponent(), 0, 0);
         structure.add(this.content, 1, 0);

@@ -24,16 +24,16 @@ class WindowRefresher extends WindowAdapter {
 	public void windowOpened(WindowEvent evt) {
 		// Opening, closing and activation each change which window is current, so all menus are
 		// rebuilt.
-		owner.open();
+		owner.rebuildMenus();
 	}
 
 	@Override
 	public void windowClosed(WindowEvent evt) {
-		owner.open();
+		owner.rebuildMenus();
 	}
 
 	@Override
 	public void windowActivated(WindowEvent evt) {
-		owner.open();
+		owner.rebuildMenus();
 	}
 }
