@@ -4,7 +4,7 @@ package norterex;
  * A selectable action that applies a setting to the view options and refreshes the tree.
  */
 abstract class AbstractRefreshTask extends Action2 {
-    private final TreeController store;
+    protected final TreeController store;
 
     /**
      * Returns <code>true</code> if the setting is applicable to the given options.
@@ -28,6 +28,7 @@ abstract class AbstractRefreshTask extends Action2 {
         super(context);
         this.store = (TreeController) Checks.notNull(ws);
         setEnabled(true);
+        setSelectable(true);
     }
 
     /**

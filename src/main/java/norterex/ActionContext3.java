@@ -51,7 +51,7 @@ public final class ActionContext3 extends ListenerSupport implements SelectionLi
   }
 
   /**
-   * The directory view, whose header shows whether the file view lists the directory recursively.
+   * The directory view.
    */
   public SelectableField getFactory() {
     return treeSelectionEnabled;

@@ -74,7 +74,7 @@ final class ChangeSubscriber implements SelectionListener7 {
     UnixPath path= subject.getLocalInfo();
     if( subject.isReadOnly() ){
       OrderedTreeNode back= findOrCreateNode( childContainer, path, true );
-      back.addItem( subject.getRepositoryStore() );
+      back.setRowInfo( subject.getRepositoryStore() );
       scheduled.requestRefresh();
     } else {
       scheduled.requestForcedRefresh();
@@ -122,7 +122,7 @@ final class ChangeSubscriber implements SelectionListener7 {
     UnixPath parent= path.getParentPath();
     if( subject.isReadOnly() ){
       OrderedTreeNode back=findOrCreateNode( root, path, true );
-      back.addItem( subject.getRepositoryStore() );
+      back.setRowInfo( subject.getRepositoryStore() );
       scheduled.requestRefresh();
     } else {
       findOrCreateNode( root, parent, true ).addItem( subject.getSettings() );

@@ -17,7 +17,7 @@ public abstract class ComboBase
 		// Must be built on the event thread since a label is created here.
 		EdtUtil.assertEdt();
 		this.title = title;
-		this.label = Formatter.createLabel(title);
+		this.label = title != null ? Formatter.createLabel(title) : new JLabel();
 	}
 
 	public final JLabel getLabel() {

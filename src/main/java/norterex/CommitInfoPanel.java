@@ -159,8 +159,9 @@ final class CommitInfoPanel {
 
         final int paneWidth = parentsPane.getWidth();
 
-        setCommitLinks(commitIcon.getLinks(), dateFormatProvider, parentsPane);
-        setCommitLinks(commitIcon.getLinesAbove(), dateFormatProvider, childrenPane);
+        // The graph's rows below a commit are its parents, the rows above its children.
+        setCommitLinks(commitIcon.getLinesAbove(), dateFormatProvider, parentsPane);
+        setCommitLinks(commitIcon.getLinks(), dateFormatProvider, childrenPane);
         setRefLinks(branchFormatter.findRelated(commitIcon.getNode()), branchesPane);
 
         // The width is zero before the panel has been laid out on screen, so the panes keep their

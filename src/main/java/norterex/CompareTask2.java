@@ -53,7 +53,7 @@ class CompareTask2 extends CommandRunner2 {
 			// Relations are delivered on success and failure; delivery errors are only logged.
 			try {
 				for (Entry commit : (Set<Entry>)collected.keys()) {
-					context.settings.processChanges(commit, collected.getValues(commit));
+					context.taskQueue.refresh(commit, collected.getValues(commit));
 				}
 			} catch (ProgramException exception) {
 				log.info(exception.getMessage(), exception);

@@ -38,7 +38,9 @@ public class Context3 extends JTextComponent {
   public Context3(ColorScheme5 colorScheme, StatusFlags flags) {
     this.colorScheme = colorScheme;
     this.flags = flags;
-    setBackground(colorScheme.getBackground());
+    // The scheme's getBackground is the text colour and getBorderColor the editable background.
+    setForeground(colorScheme.getBackground());
+    setBackground(colorScheme.getBorderColor());
     // The view starts with an empty document, so the undo history always has a document to
     // follow when the next one is set.
     setDocument(Document2.create());
@@ -119,6 +121,13 @@ public class Context3 extends JTextComponent {
    */
   public void setup() {
     setUI(new TextAreaUI(this));
+  }
+
+  /**
+   * A look and feel has no UI for this view; the one it has, if any, is installed anew.
+   */
+  public void updateUI() {
+    reset();
   }
 
   /**

@@ -10,7 +10,7 @@ public final class DirectoryNode2 extends OrderedTreeNode {
   public static DirectoryNode2 create(Entry repository) {
     // The root starts at the ref store's root path and holds the repository state.
     DirectoryNode2 root = new DirectoryNode2(null, repository.getRefStore().getLocation(), repository);
-    root.addItem(repository.getState());
+    root.setRowInfo(repository.getState());
     return root;
   }
 

@@ -44,21 +44,12 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 		this.rightEnabled = rightEnabled;
 		this.leftEditable = leftEditable;
 		this.rightEditable = rightEditable;
-		leftSide = createSide(leftEditable, leftRows);
-		rightSide = createSide(rightEditable, rightRows);
+		leftSide = createSide(leftView, leftEditable, leftRows);
+		rightSide = createSide(rightView, rightEditable, rightRows);
 		leftChain = new IndexedChain(this);
 		rightChain = new IndexedChain(this);
-		leftBuilder = createBuilder("l");
-		rightBuilder = createBuilder("r");
-	}
-
-	/**
-	 * Each side gets its own block kinds, named by the side's letter and the kind: "=" unchanged,
-	 * "0" empty, ">" tail, "+" added, "-" removed.
-	 */
-	private static AlignmentBuilder createBuilder(String side) {
-		return new AlignmentBuilder(new TextValue(side + "="), new TextValue(side + "0"), new TextValue(side + ">"),
-				new TextValue(side + "+"), new TextValue(side + "-"));
+		leftBuilder = leftView.createBuilder();
+		rightBuilder = rightView.createBuilder();
 	}
 
 	public AlignmentBuilder leftBuilder() {
@@ -69,9 +60,12 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 		return rightBuilder;
 	}
 
-	private Document2 createSide(boolean editable, CharRows rows) {
+	/**
+	 * The side's view is the content of its document: it colors the lines by their blocks.
+	 */
+	private Document2 createSide(Branch2 view, boolean editable, CharRows rows) {
 		PositionSource store = editable ? PieceTableEditor.createDefault() : Plain.create();
-		return new Document2(EmptyHandler.INSTANCE, store, rows, lineTable);
+		return new Document2(view, store, rows, lineTable);
 	}
 
 	/**

@@ -110,7 +110,7 @@ public class FormBuilder extends FormLayout
 	}
 
 	/**
-	 * The toolbar fills its cell only when the editor is valid.
+	 * The component fills its cell only when the editor is valid.
 	 */
 	public final void addEditor(final ConfigurablePanel editor, final int col, final int row, final int width,
 								final int height)
@@ -235,14 +235,14 @@ public class FormBuilder extends FormLayout
 	}
 
 	/**
-	 * With a component, the component takes the row and the toolbar sits two rows below. Without
-	 * one, the toolbar gains two rows of height; e.g. row 0 with height 1 gives row 2 height 1, or
-	 * row 0 height 3.
+	 * With a toolbar (the label), the toolbar takes the cell and the component sits two columns to
+	 * the right. Without one, the component gains two columns; e.g. column 0 with width 1 gives
+	 * column 2 width 1, or column 0 width 3.
 	 */
 	private void addEditorRow(final ConfigurablePanel editor, final int col, int row, int height, final int width,
 							  final boolean fill)
 	{
-		final JComponent cc = editor.getComponent();
+		final JComponent cc = editor.getToolbar();
 		if(cc != null)
 		{
 			add(cc, col, row, 1, 1, false, true, false, true);
@@ -252,8 +252,8 @@ public class FormBuilder extends FormLayout
 		{
 			height += 2;
 		}
-		// Spanning more than one column also stretches the toolbar horizontally.
+		// Spanning more than one row also stretches the component vertically.
 		final boolean wide = width > 1;
-		add(editor.getToolbar(), col, row, width, height, wide, true, wide, fill);
+		add(editor.getComponent(), col, row, width, height, wide, true, wide, fill);
 	}
 }

@@ -15,16 +15,16 @@ final class FormPanelFactory extends PanelLayout
 
     final ColumnComponents cc = new ColumnComponents();
 
-    // Gap to the top
-    layout.getHeightGap();
+    // Fixed columns for the scroll bars and the navigator; the two text columns share the width
+    layout.getBottomGap();
 
-    layout.getBottomGap(200, cc);
+    layout.getHeightGap(200, cc);
 
-    layout.getHeightGap();
+    layout.getBottomGap();
 
-    layout.getBottomGap(200, cc);
+    layout.getHeightGap(200, cc);
 
-    layout.getHeightGap();
+    layout.getBottomGap();
 
     layout.getLeftGap();
     layout.getCenterGap();

@@ -45,9 +45,9 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
                 return fileType == FileType.FILE || fileType == FileType.SYMLINK;
 
             } else if (whichTree == RecordSet.INDEX) {
-                // Only the base stage counts, so a path that exists only in conflict stages
+                // Only the merged stage counts, so a path that exists only in conflict stages
                 // reports false.
-                return getIndexEntry(path, MergeStage.BASE, getRepository()) != null;
+                return getIndexEntry(path, MergeStage.FULLY_MERGED, getRepository()) != null;
             } else {
                 GitRepository repository = getRepository().getIndexStore();
                 GitTree tree = repository.getTree(TreeSpec.forRef(whichTree.getRef()));
@@ -123,10 +123,10 @@ public class GitContentReader extends FileBatchCommand implements RecordWriter {
     }
 
     /**
-     * Index content is always the base stage entry.
+     * Index content is always the merged (stage 0) entry.
      */
     public void writeIndexed(UnixPath path, OutputStream stream) {
-        writeGraph(path, MergeStage.BASE, stream);
+        writeGraph(path, MergeStage.FULLY_MERGED, stream);
     }
 
     public boolean canWriteGraph(UnixPath path, MergeStage stage) {

@@ -126,7 +126,7 @@ final class GraphLayout {
         continue;
       }
 
-      result    = Math.min(result, span.getRow());
+      result    = Math.min(result, span.getLeft());
       toDo.addAll(span.getSuccessors());
     }
 
@@ -166,11 +166,17 @@ final class GraphLayout {
    *  @param  nodes   The nodes whose spans to update.
    */
   private static void assignDepths(List nodes) {
+    // Offsets already set (0 or more) are reused, so they are reset to a negative value before a
+    // fresh layout.
+    for (Iterator iter = nodes.iterator(); iter.hasNext();) {
+      ((ProjectTreeNode) iter.next()).getSpan().setOffset(-1);
+    }
+
     for (Iterator iter = nodes.iterator(); iter.hasNext();) {
       ProjectTreeNode node = (ProjectTreeNode) iter.next();
-      // Offsets already set (0 or more) are reused, so they must be reset to a negative value
-      // before a fresh layout.
-      computeSpan(node.getSpan(), 0);
+      // The node is drawn in the first column of its span.
+      int column = computeSpan(node.getSpan(), 0);
+      node.setHeader(new NodeHeader(column, node.getSpan().describe()));
     }
   }
 

@@ -302,12 +302,12 @@ final class GraphLayouter {
 
     /**
      * Finds the minimum lower limit of the nodes returned by
-     * getLinks(), Integer.MAX_VALUE if there are none.
+     * getParents(), Integer.MAX_VALUE if there are none.
      */
     private static int minChildLimit(ProjectTreeNode node) {
         int limit = Integer.MAX_VALUE;
 
-        for (Iterator i = node.getLinks().iterator();
+        for (Iterator i = node.getParents().iterator();
              i.hasNext();) {
             ProjectTreeNode child = (ProjectTreeNode) i.next();
             limit = Math.min(lowerLimit(child), limit);
@@ -372,8 +372,8 @@ final class GraphLayouter {
     private static int upperLimit(ProjectTreeNode node) {
         int lane = node.getLane();
 
-        // Reserve space to the left if there are children
-        if (node.getChildren().size() > 0)
+        // Reserve space above for the branch arrows to far away nodes
+        if (node.getLinesBelow().size() > 0)
             return lane - 3;
 
         return lane;
@@ -382,9 +382,9 @@ final class GraphLayouter {
     private static int lowerLimit(ProjectTreeNode node) {
         int lane = node.getLane();
 
-        // Reserve space to the right
-        if (node.getParents().size() == 0 ||
-                node.getLinesAbove().size() > 0) {
+        // Reserve space below for the trailing arrow to far away nodes
+        if (node.getLines().size() == 0 ||
+                node.getChildren().size() > 0) {
             return lane;
         }
 

@@ -15,7 +15,7 @@ final class ListAdapter2 extends SelectionAction3 {
 
   @Override
   protected List collectTargets(CommitGraphIcon rowManager) {
-    return rowManager.getLinesAbove();
+    return rowManager.getLinks();
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands the task's result list to the selector as its new items.
  */
-class ListCallbackTask extends AsyncListTask {
+class ListCallbackTask extends ContextTask {
 
   final RefSelector refSelector;
 
@@ -15,7 +15,7 @@ class ListCallbackTask extends AsyncListTask {
   }
 
   @Override
-  protected void processEntries(List result) {
+  protected void runTask(List result) {
     this.refSelector.setItems(result);
   }
 }

@@ -82,6 +82,12 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     // The socket is null-checked below; listening is only set up when one was opened.
     ServerSocket lockFile = SingleInstance.startServer(dirs);
     AppState appState = new AppState(dirs, licenseCache, restrictedFilter, menuBuilder, menuModel, licenseContext, lockFile, hooks);
+    // The settings, projects and credentials are written when the program ends.
+    Runtime.getRuntime().addShutdownHook(new Thread("Save Settings") {
+      public void run() {
+        licenseContext.saveAll();
+      }
+    });
     Object macApplication = registerMacOsApplication(appState);
 
     // The main window is created on the EDT before external requests are accepted through the

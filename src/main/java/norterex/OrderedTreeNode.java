@@ -97,9 +97,14 @@ public class OrderedTreeNode implements NamedNode, KeyedEntry {
 
     public final void addItem(RepositoryContext5 item) {
         UnixPath key = item.getLocalInfo();
-        // The item's parent path must be this node's key, and its path must not already be
-        // present. Either failure is reported with that path.
-        Checks.checkWithMessage(key.getParentPath().equals(this.key), key.getPath());
+        // The item at this node's own key is the node's row info. Otherwise the item's parent path
+        // must be this node's key, and its path must not already be present. Either failure is
+        // reported with that path.
+        if (key.equals(this.key)) {
+            setRowInfo((RefNode) item);
+            return;
+        }
+        Checks.checkWithMessage(this.key.equals(key.getParentPath()), key.getPath());
         Checks.checkWithMessage(itemKeys.add(key), key.getPath());
         items.add(item);
         itemsUnsorted = true;

@@ -90,9 +90,8 @@ final class RelativeDirectoryModel extends CompareOperation
 		ChangeStatus indexChange = status.getIndexChange();
 		FileStatus2 workTreeChange = status.getWorkTreeChange();
 
-		// Each flag hides a different status than its name suggests: this one hides clean,
-		// unchanged entries, the next hides untracked ones, the last ignored ones.
-		if (!filter.getViewIgnoredFiles()) {
+		// Each flag hides its own status: clean unchanged entries, untracked ones, ignored ones.
+		if (!filter.getViewUnchangedFiles()) {
 			
 			if (FileStatus2.isClean(workTreeChange) &&
 					indexChange == ChangeStatus.UNCHANGED) {
@@ -100,13 +99,13 @@ final class RelativeDirectoryModel extends CompareOperation
 			}
 		}
 
-		if (!filter.getViewUnchangedFiles()) {
+		if (!filter.getViewUnversionedFiles()) {
 			if (workTreeChange == FileStatus2.UNTRACKED) {
 				return false;
 			}
 		}
 
-		if (!filter.getViewUnversionedFiles()) {
+		if (!filter.getViewIgnoredFiles()) {
 			if (workTreeChange == FileStatus2.IGNORED) {
 				return false;
 			}
@@ -122,11 +121,11 @@ final class RelativeDirectoryModel extends CompareOperation
 		RefKey key = ref.getValue();
 		
 		if (key.getKind() == FileStatus3.untracked) {
-			return filter.getViewUnchangedFiles();
+			return filter.getViewUnversionedFiles();
 		}
 
 		if (key.getKind() == FileStatus3.ignored) {
-			return filter.getViewUnversionedFiles();
+			return filter.getViewIgnoredFiles();
 		}
 		
 		return true;

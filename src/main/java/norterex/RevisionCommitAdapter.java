@@ -3,7 +3,7 @@ package norterex;
 import java.util.List;
 
 /**
- * The targets of an icon are its links.
+ * The targets of an icon are its parents, the linked rows below it.
  */
 final class RevisionCommitAdapter extends SelectionAction3 {
 
@@ -12,6 +12,6 @@ final class RevisionCommitAdapter extends SelectionAction3 {
 	}
 
 	protected List collectTargets(CommitGraphIcon icon) {
-		return icon.getLinks();
+		return icon.getLinesAbove();
 	}
 }

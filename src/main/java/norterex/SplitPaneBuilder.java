@@ -18,7 +18,7 @@ final class SplitPaneBuilder extends PanelLayout {
 		
 		FormLayout topLeftForm = new FormLayout();
 		topLeftForm.getTopGap(0, leftColumns);
-		topLeftForm.getBottomGap(200);
+		topLeftForm.getHeightGap(200);
 		
 		topLeftForm.getTopGap(0, rightColumns);
 		topLeftForm.getLeftGap();
@@ -31,7 +31,7 @@ final class SplitPaneBuilder extends PanelLayout {
 
 		FormLayout topRightForm = new FormLayout();
 		topRightForm.getTopGap(0, leftColumns);
-		topRightForm.getBottomGap(200);
+		topRightForm.getHeightGap(200);
 		
 		topRightForm.getTopGap(0, rightColumns);
 		topRightForm.getLeftGap();

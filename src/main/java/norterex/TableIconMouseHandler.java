@@ -175,12 +175,12 @@ class TableIconMouseHandler {
       builder.addAction(new LoadMoreAction(actionHandler, state));
     }
 
-    for (CommitGraphIcon parent : (List<CommitGraphIcon>)state.getLinks()) {
+    for (CommitGraphIcon parent : (List<CommitGraphIcon>)state.getLinesAbove()) {
       builder.addAction(new ExecutionFailure("Parent", parent, table, listener));
     }
     builder.updateSeparatorState();
 
-    for (CommitGraphIcon child : (List<CommitGraphIcon>)state.getLinesAbove()) {
+    for (CommitGraphIcon child : (List<CommitGraphIcon>)state.getLinks()) {
       builder.addAction(new ExecutionFailure("Child", child, table, listener));
     }
 

@@ -16,7 +16,7 @@ abstract class TreeNodeBase extends SimpleTreeNode {
    * Rebuilds the node's content before refresh reports it as changed; nodes whose content is
    * fixed have nothing to reload.
    */
-  protected void reload() {
+  protected void reloadContent() {
   }
 
   public final void expand() {
@@ -58,7 +58,7 @@ abstract class TreeNodeBase extends SimpleTreeNode {
    * Reloads the content, then reports the node as changed.
    */
   protected final void refresh() {
-    reload();
+    reloadContent();
     getModel().nodeChanged(getTreePath());
   }
 }

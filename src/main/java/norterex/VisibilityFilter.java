@@ -28,6 +28,6 @@ public final class VisibilityFilter extends AbstractRefreshTask {
   @Override
   protected void applyTo(ViewOptions options, SelectableField factory, boolean isSet) {
     options.setViewRecursive(isSet);
-    factory.setSelected(isSet);
+    store.getTree().setAutoExpand(isSet);
   }
 }
