@@ -86,6 +86,7 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.SELECT_DIRECTORY, SelectionUpdater.create(context));
 		// STOP reuses the progress controller's cancel action.
 		actionMap.save(ActionIds.STOP, progress.getCancelAction());
+		actionMap.save(ActionIds.REFRESH, new StashSelectionHandler(context, refresher));
 
 		actionMap.save(ActionIds.FETCH, new FetchCommand(services, context));
 		actionMap.save(ActionIds.PUSH, new MergeAction(context, services));

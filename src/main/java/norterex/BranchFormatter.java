@@ -9,15 +9,24 @@ import java.util.Set;
 
 final class BranchFormatter {
 
-	private final MultiValueMap index;
-	private final ReachabilityMatrix reachability;
-	private final Set indexedItems;
+	private final GraphNodeList collector;
+	private int generation;
+	private MultiValueMap index;
+	private ReachabilityMatrix reachability;
+	private Set indexedItems;
 
   /**
    * Groups refs by each branch's commit key, keeps only the nodes that carry at least one ref, and
-   * computes which of those nodes reach which.
+   * computes which of those nodes reach which. This is done again once more commits have been
+   * loaded into the graph, because loading sorts the nodes anew.
    */
   public BranchFormatter( GraphNodeList collector) {
+	  this.collector= collector;
+	  index();
+  }
+
+  private void index() {
+	  generation= collector.getMaxRowCount();
 	  List branches= collector.getBranches();
 	    index= new MultiValueMap();
 	    for (Iterator iter = branches.iterator(); iter.hasNext();) {
@@ -42,6 +51,9 @@ final class BranchFormatter {
    * an indexed entry's own refs are included. The order follows the hash set's iteration.
    */
   public List findRelated( TreeNode2 entry ) {
+    if( generation != collector.getMaxRowCount()) {
+      index();
+    }
     List list= new ArrayList();
     for (Iterator iter = indexedItems.iterator(); iter.hasNext();) {
 		TreeNode2 item = ( TreeNode2) iter.next();

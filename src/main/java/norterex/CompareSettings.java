@@ -7,7 +7,7 @@ public final class CompareSettings extends DefaultPanel implements Condition {
 
   public static SettingsMaps createDescriptor() {
     final ClassRegistry classRegistry = new ClassRegistry();
-    classRegistry.registerWithClass("CompareSettings", CompareSettings.class, new SettingsFactory());
+    classRegistry.registerWithClass("CompareSettings", CompareSettings.class, new CompareSettingsProvider());
     register(classRegistry);
     return classRegistry;
   }

@@ -13,7 +13,14 @@ class CountingCallable implements Supplier {
 	}
 
 	public Object get() {
+		// Inactive while the form is shown; the resume reactivates unless an action is still
+		// running, also when the form was opened by a background task.
+		this.owner.owner.suspend();
 		this.owner.owner.setActive(false);
-		return this.owner.computeIndex(this.target);
+		try {
+			return this.owner.computeIndex(this.target);
+		} finally {
+			this.owner.owner.resume();
+		}
 	}
 }

@@ -53,7 +53,7 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
      * The name is required only while the field is enabled, that is, while "new project" is
      * selected.
      */
-    public void validate(WorkingTreeOpener manager) throws FormException {
+    public void validate(BasePagePanel manager) throws FormException {
         if (this.nameField.isEnabled() && this.nameField.getTextOrNull() == null) {
             throw new FormException(this.nameField,
                     "Please specify a project name.", "It is used to identify your project.");
@@ -236,6 +236,6 @@ final class ProjectPage extends PanelBase implements StatusListener2 {
 
     @Override
     public void initialize(BasePagePanel manager) throws FormException {
-        validate((WorkingTreeOpener) manager);
+        validate(manager);
     }
 }

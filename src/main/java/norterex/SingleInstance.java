@@ -145,6 +145,12 @@ public final class SingleInstance extends ErrorHandlingThread {
 
 		List<String> parameterList = new ArrayList<String>(Arrays.asList(parameters));
 
+		// Git passes OpenSSH options such as "-o SendEnv=GIT_PROTOCOL" first; they are not needed.
+		while (parameterList.size() > 2 && "-o".equals(parameterList.get(0))) {
+			parameterList.remove(0);
+			parameterList.remove(0);
+		}
+
 		String sshPort = "22";
 		if (parameterList.size() == 4) {
 			// syntax: "-p PORT [user@]host command"

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An indexed line whose block is always a ChainNode (one side of a change block).
  */
-public final class TypedNodeWrapper extends IndexedItem {
+public final class TypedNodeWrapper extends EntryListNode {
 
   /**
    * Number shared by all lines of equal text in a comparison, -1 when none was given.
@@ -27,16 +27,14 @@ public final class TypedNodeWrapper extends IndexedItem {
 
   /**
    * Matched character ranges (Region2) between this line and its partner line, or null when the
-   * line has none.
+   * line has none; they are the line's entries, which the location of a change is taken from.
    */
-  private List innerChanges;
-
   public List getInnerChanges() {
-    return innerChanges;
+    return getEntries();
   }
 
   public void setInnerChanges(List innerChanges) {
-    this.innerChanges = innerChanges;
+    setEntries(innerChanges);
   }
 
   public ChainNode getNode() {

@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import norterex.Checks;
@@ -66,7 +66,12 @@ final class LauncherScriptWriter implements RepositoryConnection {
 
 	@Override
 	public Map getEnvironment() {
-		return Collections.singletonMap("GIT_SSH", launcherScript.getAbsolutePath());
+		// Git takes a GIT_SSH of unknown name for a plain ssh that cannot be given a port; the
+		// variant tells it that the launcher understands OpenSSH's arguments.
+		final Map environment = new HashMap();
+		environment.put("GIT_SSH", launcherScript.getAbsolutePath());
+		environment.put("GIT_SSH_VARIANT", "ssh");
+		return environment;
 	}
 
 	@Override

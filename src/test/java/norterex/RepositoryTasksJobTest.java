@@ -1,0 +1,134 @@
+package norterex;
+
+import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.gitExecutable;
+import static norterex.CommitJobTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The repository tasks that the project window's actions queue (init, undo last commit, merge),
+ * run as the window runs them: a task gets the frame's result factory and works on the project's
+ * repository entries.
+ */
+public class RepositoryTasksJobTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private final GitExecutable executable =
+      new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
+  private final ModelProvider model = new ModelProvider() {
+    public GitExecutable getModel() {
+      return executable;
+    }
+  };
+  private final StringBuilder errors = new StringBuilder();
+  private final MessageSink sink = new MessageSink() {
+    public void info(String msg) {
+    }
+
+    public void error(String msg) {
+      errors.append(msg).append('\n');
+    }
+  };
+  private final Visitor visitor = new Visitor() {
+    public void visit(RepositoryLocation location, Depth depth) {
+    }
+  };
+  private final Request request = new Request() {
+    public void setProgress(double progress) {
+    }
+
+    public void accept(String chunk) {
+    }
+  };
+  private final Monitor monitor = new Monitor() {
+    public boolean isCancelled() {
+      return false;
+    }
+  };
+  private ResultFactory results;
+  private File work;
+
+  @Before
+  public void setUp() throws Exception {
+    final File temp = tmp.newFolder("temp");
+    results = new ResultFactory() {
+      public GitExecutable getModel() {
+        return executable;
+      }
+
+      public RepositoryContext3 create(FileResolver2 root) {
+        return new RepositoryContext3(root, executable, temp, new FileRefRegistry(), UserConfigLocator.getUserConfig());
+      }
+    };
+    work = tmp.newFolder("repo");
+    git(work, "init", "-q");
+    git(work, "config", "user.name", "Test User");
+    git(work, "config", "user.email", "test@example.org");
+    write(new File(work, "a.txt"), "one\n");
+    git(work, "add", "a.txt");
+    git(work, "commit", "-q", "-m", "first");
+  }
+
+  private Entry entry() {
+    return new Entry(work, new FileRefRegistry(), model, UserConfigLocator.getUserConfig(), ThreadExecutor.INSTANCE);
+  }
+
+  @Test
+  public void initCreatesRepositoryThenRunsTheFollowUp() throws Exception {
+    File dir = new File(tmp.getRoot(), "new/tree");
+    final boolean[] opened = new boolean[1];
+    new InitRepositoryTask(dir, model, new Runnable() {
+      public void run() {
+        opened[0] = true;
+      }
+    }).execute(results, sink, visitor, request, monitor);
+
+    assertTrue(new File(dir, ".git").isDirectory());
+    assertEquals("", git(dir, "status", "--porcelain"));
+    assertTrue(opened[0]);
+  }
+
+  @Test
+  public void undoLastCommitKeepsItsMessageAsDraft() throws Exception {
+    write(new File(work, "a.txt"), "two\n");
+    git(work, "commit", "-q", "-a", "-m", "second");
+    CommitSettings draft = new CommitSettings();
+
+    new UndoLastCommitTask(entry(), draft).execute(results, sink, visitor, request, monitor);
+
+    assertEquals(errors.toString(), "first", git(work, "log", "-1", "--format=%s"));
+    assertEquals("M  a.txt", git(work, "status", "--porcelain"));
+    assertEquals("second", draft.getPendingCommitMessage().trim());
+  }
+
+  @Test
+  public void mergeStagesTheOtherBranchForCommit() throws Exception {
+    String main = git(work, "symbolic-ref", "--short", "HEAD");
+    git(work, "checkout", "-q", "-b", "topic");
+    write(new File(work, "b.txt"), "topic\n");
+    git(work, "add", "b.txt");
+    git(work, "commit", "-q", "-m", "topic work");
+    git(work, "checkout", "-q", main);
+    write(new File(work, "c.txt"), "master\n");
+    git(work, "add", "c.txt");
+    git(work, "commit", "-q", "-m", "master work");
+
+    new MergeOperation(Collections.singleton(entry()), GitRef.branch("topic"), false, false)
+        .execute(results, sink, visitor, request, monitor);
+
+    // The merge is left staged for the commit dialog: the other branch's file is in the index and
+    // git knows the merge head.
+    assertEquals(errors.toString(), "A  b.txt", git(work, "status", "--porcelain"));
+    assertEquals(git(work, "rev-parse", "topic"), git(work, "rev-parse", "MERGE_HEAD"));
+  }
+}
