@@ -2,8 +2,6 @@ package norterex;
 
 import lombok.SneakyThrows;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 abstract class AsyncListTask implements Action3 {
@@ -24,18 +22,10 @@ abstract class AsyncListTask implements Action3 {
 		RepositoryContext3 gs = factory.create(source.getRepository());
 
 		try {
+			// The stash service already returns the commit info of each stash.
 			List stashes = gs.getBranches().listEntries();
 
-			List result = new ArrayList();
-			
-			for (Iterator it = stashes.iterator(); it.hasNext(); ) {
-				Node nn = (Node) it.next();
-				CommitInfo ci = gs.getIndexStore().getCommitInfo(nn.getNodeModel());
-
-				result.add(new RefEntry(nn, ci));
-			}
-
-			EdtUtil.runOnEdt(new ResultDispatcher2(this, result));
+			EdtUtil.runOnEdt(new ResultDispatcher2(this, stashes));
 		} finally {
 			gs.flushIndexStore();
 		}

@@ -40,7 +40,7 @@ final class CleanupAction extends Action2 {
 
 		// Unreachable objects are kept, as for the clean up offered when a repository is closed.
 		final CleanupOperation operation = new CleanupOperation(
-				Collections.singleton(new RepositoryLocation(repository, UnixPath.ROOT)), false);
+				Collections.singleton(repository), false);
 		context.getWorkQueue().handle(operation, new TextAppender(CleanUpStrings.getName()));
 	}
 }

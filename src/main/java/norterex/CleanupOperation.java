@@ -10,7 +10,7 @@ public final class CleanupOperation extends AbstractOperationSet {
 
     private final boolean pruneUnreachable;
 
-    public CleanupOperation(Set<RepositoryLocation> entries, boolean pruneUnreachable) {
+    public CleanupOperation(Set entries, boolean pruneUnreachable) {
         super(entries);
         this.pruneUnreachable = pruneUnreachable;
     }

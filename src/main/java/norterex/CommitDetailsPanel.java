@@ -49,7 +49,7 @@ public final class CommitDetailsPanel implements TitledComponent {
 		FormLayout layout = new FormLayout();
 		layout.getHeightGap();
 		layout.getMinHeight();
-		layout.getCenterGap();
+		layout.getBottomGap();
 		layout.getLeftGap();
 		layout.getWidthGap();
 		layout.getLeftGap();

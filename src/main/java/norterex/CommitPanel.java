@@ -29,10 +29,10 @@ public final class CommitPanel implements TitledComponent {
 		// A label column, a gap, then a fill column, with two rows separated by a gap.
 		builder.getLeftGap();
 		builder.getWidthGap();
-		builder.getRightGap();
+		builder.getLeftGap();
 		builder.getTopGap();
 		builder.getMinHeight();
-		builder.getTopGap();
+		builder.getHeightGap();
 
 		builder.add(Formatter.createLabel("Suggest to"), 0, 0);
 		// The arguments are column then row: the label sits at (0,0), "add untracked" at column 0,

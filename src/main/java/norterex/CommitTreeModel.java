@@ -112,9 +112,9 @@ final class CommitTreeModel implements NodeOperations {
   /**
    * {@inheritDoc}
    */
-  public void addChild(SimpleTreeNode node, SimpleTreeNode child) {
+  public void removeChild(SimpleTreeNode node, SimpleTreeNode child) {
     ValueNode2 item = (ValueNode2) node;
-    item.addChild((ValueNode2) child);
+    item.removeChild((ValueNode2) child);
   }
 
   /**

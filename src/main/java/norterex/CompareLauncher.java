@@ -39,8 +39,8 @@ final class CompareLauncher implements Runnable {
   }
 
   public void run() {
-    // Nothing is opened when frame reports that it is shown.
-    if (frame.isShown()) {
+    // Nothing is opened for a frame that was disposed before this ran.
+    if (frame.isShown() && !frame.isDisplayable()) {
       return;
     }
 

@@ -29,6 +29,7 @@ abstract class ConfiguredPersister implements Exporter {
 	 * is saved through the configured task.
 	 */
 	public final void export(FileSet set, String title) throws IOException {
-		export(title, settings).load(set, settings.getTask());
+		// The frame is built on the event thread; the files are read on the calling thread.
+		((DocumentFrame) EdtUtil.callOnEdt(new NamedSource(this, title))).load(set, settings.getTask());
 	}
 }

@@ -99,10 +99,14 @@ public class Context3 extends JTextComponent {
   }
 
   /**
-   * The view the UI shows the text with; getLocator finds it under the root view.
+   * The view the UI shows the text with; getLocator finds it under the root view. It draws with
+   * the scheme's tab width, smoothing, text, whitespace and gutter colors and gutter painter.
    */
   public javax.swing.text.View createView(javax.swing.text.Element element) {
-    return new TabbedTextView(element);
+    TabbedTextView view = new TabbedTextView(element);
+    view.configure(colorScheme.getBorderWidth(), colorScheme.getIconSet().isEnabled(), colorScheme.getBackground(),
+        colorScheme.getForeground(), colorScheme.getDisabledColor(), colorScheme.getPainter());
+    return view;
   }
 
   /**
@@ -120,6 +124,8 @@ public class Context3 extends JTextComponent {
    * Installs the UI this view is drawn and edited with; until then it has none.
    */
   public void setup() {
+    // The scheme's font settings: the family as text, the size as length.
+    setFont(new java.awt.Font(colorScheme.getIconSet().getText(), java.awt.Font.PLAIN, colorScheme.getIconSet().getLength()));
     setUI(new TextAreaUI(this));
   }
 

@@ -57,7 +57,7 @@ abstract class DiffAction extends CaretAwareAction {
 		ModelNode rightNode = mapLeft(leftNode, contextState, context);
 		ModelNode rightPairedNode = mapRight(leftNode, contextState, context);
 		// A mapped node of kind NONE counts as nothing to move.
-		setEnabled(rightNode != null && rightNode.getModel() != NodeKind.NONE && rightPairedNode != null);
+		setEnabled(rightNode != null && rightNode.getModel() != ChangeKind.NONE && rightPairedNode != null);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
             }
 
             // Nodes of kind NONE and nodes that have no edge get no connector.
-            if (item.getModel() != NodeKind.NONE && item.getCounterpart() != null) {
+            if (item.getModel() != ChangeKind.NONE && item.getCounterpart() != null) {
                 // Item coordinates always come from the left layout and pair coordinates from the
                 // right layout.
                 int sourceX = leftLayout.findTop(item, leftIndex);
@@ -179,7 +179,7 @@ final class DiffPanel2 extends JPanel implements ChangeListener, Refreshable3 {
                 // Row indexes are inclusive at both ends. Rows of kind NONE are dropped.
                 for(int i = index.indexOfLine(startItem); i <= index.indexOfLine(endItem); ++i) {
                     ModelNode node = (ModelNode)index.getLine(i).getBlock();
-                    if (node.getModel() != NodeKind.NONE) {
+                    if (node.getModel() != ChangeKind.NONE) {
                         items.add(node);
                     }
                 }

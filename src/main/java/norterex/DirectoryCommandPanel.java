@@ -54,7 +54,7 @@ public final class DirectoryCommandPanel implements TitledComponent, StatusListe
         mnemonics.flush();
 
         FormBuilder builder = new FormBuilder();
-        builder.getRightGap();
+        builder.getPadding();
         builder.getHeightGap();
         builder.getMinHeight();
         builder.getBottomGap();

@@ -70,7 +70,7 @@ public class DocumentFrame extends DialogContent implements Refreshable, StateLi
     protected JComponent createComponent() {
         final FormLayout layout = new FormLayout();
 
-        layout.getBottomGap();
+        layout.getHeightGap();
         layout.getRightGap();
 
         layout.getWidthGap();
@@ -188,11 +188,11 @@ public class DocumentFrame extends DialogContent implements Refreshable, StateLi
         setup.getThirdField().getRoot().clearLines();
         setup.getThirdHandler().clear();
 
-        final ModelValue first = new ModelValue(setup.getFirstHandler(), NodeKind.NONE);
-        final ModelValue second = new ModelValue(setup.getSecondHandler(), NodeKind.NONE);
+        final ModelValue first = new ModelValue(setup.getFirstHandler(), ChangeKind.NONE);
+        final ModelValue second = new ModelValue(setup.getSecondHandler(), ChangeKind.NONE);
         // The third model is paired with both file models, and each file model points back to it
         // as its partner.
-        final ModelPair pair = new ModelPair(setup.getThirdHandler(), NodeKind.NONE);
+        final ModelPair pair = new ModelPair(setup.getThirdHandler(), ChangeKind.NONE);
         first.setPartner(pair);
         second.setPartner(pair);
         pair.setPair(first, second);

@@ -118,17 +118,21 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 	}
 
 	/**
-	 * Fills both documents with the loaded lines, one document line per text line.
+	 * Fills both documents with the loaded lines, one document line per text line. Until the sides
+	 * are aligned, the lines of each side are in one unchanged block, linked to the other side's.
 	 */
 	public void setContents(List leftContents, List rightContents) {
-		fill(leftSide, leftContents);
-		fill(rightSide, rightContents);
+		ChainNode leftBlock = leftBuilder.begin(leftChain);
+		ChainNode rightBlock = rightBuilder.begin(rightChain);
+		leftBlock.setLinked(rightBlock);
+		fill(leftSide, leftContents, leftBlock);
+		fill(rightSide, rightContents, rightBlock);
 	}
 
-	private static void fill(Document2 side, List lines) {
+	private static void fill(Document2 side, List lines, ChainNode block) {
 		for (Iterator it = lines.iterator(); it.hasNext();) {
 			String s = (String) it.next();
-			side.insert(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s, Mode.EMPTY);
+			side.insert(s.endsWith("\n") ? s.substring(0, s.length() - 1) : s, block);
 		}
 	}
 
@@ -172,17 +176,21 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 	}
 
 	/**
-	 * Makes the lines of both compared documents and numbers their texts: lines of equal text get
-	 * the same number on either side, so the diff compares numbers instead of strings.
+	 * Makes the lines of both compared documents and numbers their texts: lines of equal text
+	 * (whitespace and case aside) get the same number on either side, so the diff compares numbers
+	 * instead of strings.
 	 */
 	static final class LineTable implements TaskFactory {
 		private final Map numbers = new HashMap();
 
 		public synchronized TextLine create(Index index, String text, Prioritized priority) {
-			Integer number = (Integer) numbers.get(text);
+			// Texts are numbered with whitespace and case ignored; the block builder tells lines
+			// apart again by the ignore settings of the comparison.
+			String key = TextComparisonData.normalize(text, true, true);
+			Integer number = (Integer) numbers.get(key);
 			if (number == null) {
 				number = Integer.valueOf(numbers.size());
-				numbers.put(text, number);
+				numbers.put(key, number);
 			}
 			return new TypedNodeWrapper(index, text, priority, number.intValue());
 		}

@@ -53,7 +53,7 @@ public final class EditorSettings implements PanelSettings {
 
 	public void visit(SettingsReader settings) throws ToolException {
 		settings.readCollection("editorList", editorList.getHandlers());
-		directoryCommand = (DirectoryOpener) settings.readValue(
+		directoryCommand = (DirectoryOpener) settings.getValue(
 				"directoryCommand", getDirectoryCommand());
 		// Loaded values pass through the setter, so an out-of-range stored value is clamped.
 		setMaxOpenFiles(settings.getInt("maximumNumberOfFilesToOpenAtOnce", maxOpenFiles));

@@ -31,11 +31,11 @@ public final class FieldGroup {
         this.thirdHandler = new IndexedChain(this);
         // Null when no extra pool is given, so callers of getExtraField must handle null.
         this.extraField = extraPool != null ? new FileItemList(extraPool, this.changeSupport) : null;
-        ModelValue fieldFacade = new ModelValue(this.firstHandler, NodeKind.NONE);
-        ModelValue secondFacade = new ModelValue(this.secondHandler, NodeKind.NONE);
+        ModelValue fieldFacade = new ModelValue(this.firstHandler, ChangeKind.NONE);
+        ModelValue secondFacade = new ModelValue(this.secondHandler, ChangeKind.NONE);
         // The third handler's chain is shared by both facades and linked back to them, tying the
         // first two fields to the third.
-        ModelPair chain = new ModelPair(this.thirdHandler, NodeKind.NONE);
+        ModelPair chain = new ModelPair(this.thirdHandler, ChangeKind.NONE);
         fieldFacade.setPartner(chain);
         secondFacade.setPartner(chain);
         chain.setPair(fieldFacade, secondFacade);

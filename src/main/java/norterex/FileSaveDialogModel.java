@@ -28,6 +28,7 @@ final class FileSaveDialogModel extends BasePagePanel {
 
     this.frame = frame;
     this.context = context;
+    setTitle(CloneTexts.getCloneAction());
     // Activated before any page is added, so the first item must be resolvable without the pages.
     this.activateItem(PageFactory.firstPage());
 

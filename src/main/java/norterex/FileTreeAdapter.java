@@ -40,10 +40,10 @@ class FileTreeAdapter implements NodeOperations {
     parentNode.insertChild(index, childNode);
   }
 
-  public void addChild(SimpleTreeNode node, SimpleTreeNode child) {
+  public void removeChild(SimpleTreeNode node, SimpleTreeNode child) {
     FileRootNode parentNode = (FileRootNode) node;
     FileRootNode childNode = (FileRootNode) child;
-    parentNode.appendChild(childNode);
+    parentNode.removeChild(childNode);
   }
 
   /**

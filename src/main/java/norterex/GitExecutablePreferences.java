@@ -25,13 +25,13 @@ public final class GitExecutablePreferences implements TitledComponent {
     MnemonicAssigner ma = MnemonicAssigner.createAutoFlush();
     pathField.addTo( ma );
 
-    // Two columns with a gap between them. The hint label goes in column 0 and the path field in
-    // column 2, which is why indices 0 and 2 are used.
+    // One column; two rows with a gap between them. The hint label goes in row 0 and the path
+    // field in row 2, which is why indices 0 and 2 are used.
     FormBuilder form = new FormBuilder();
-    form.addRow();
-    form.addLabelColumn();
-    form.addGapColumn();
     form.addFillColumn();
+    form.addRow();
+    form.addRelatedGapRow();
+    form.addRow();
     form.add( Field2.createWrappedLabel( "In order to use all NorteRex functionality, you need to have command line Git installed on your system. "
                                     + "Provide here the full path to the installed 'git' executable.", UiFonts.getHintFont(), 400 ), 0, 0 );
     form.add( pathField.getComponent(), 2, 0 );

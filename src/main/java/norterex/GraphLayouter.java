@@ -80,10 +80,13 @@ final class GraphLayouter {
         List workingNodes = new ArrayList(this.layoutNodes);
         Collections.sort(workingNodes, new ValueComparator2(nodeLimits));
 
-        // Takes the shortest tail of the limit-sorted list that still covers every changed node.
-        // Everything in that tail is replaced together.
-        List safe = takeTrailing(workingNodes,
-                new HashSet(nodesToLayout));
+        // Takes the shortest tail of the limit-sorted list that still covers every changed node,
+        // including the nodes from the first line whose relations changed, as their limits may
+        // have changed. Everything in that tail is replaced together.
+        Set changed = new HashSet(nodesToLayout);
+        if (firstChangedLane < this.layoutNodes.size())
+            changed.addAll(this.layoutNodes.subList(firstChangedLane, this.layoutNodes.size()));
+        List safe = takeTrailing(workingNodes, changed);
 
         if (GraphLayoutCache.graphAssertionsEnabled) {
             Checks.check(new HashSet(safe).size() == safe.size());

@@ -52,6 +52,10 @@ final class ItemListModel extends AbstractListModel implements ComboBoxModel {
 		items.addAll(newItems);
 		if (!items.isEmpty()) {
 			fireIntervalAdded(this, 0, items.size() - 1);
+			// Like a default combo box model, a first item is selected when nothing is.
+			if (selectedItem == null) {
+				setSelectedItem(items.get(0));
+			}
 		}
 	}
 

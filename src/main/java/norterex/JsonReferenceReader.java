@@ -88,9 +88,9 @@ public final class JsonReferenceReader implements RemoteOperations {
   }
 
   /**
-   * "ref" properties only point at objects registered elsewhere, so they are not walked.
+   * Collections of "ref" entries only point at objects registered elsewhere, so they are not walked.
    */
-  private void loadProperty(PropElement p) throws ToolException {
+  private void loadProperty(CollectionFields p) throws ToolException {
     if (p.getType().equals("_NULL_")) {
       return;
     }
@@ -106,8 +106,8 @@ public final class JsonReferenceReader implements RemoteOperations {
       NamedKeyEntry next = (NamedKeyEntry) it.next();
       if (next instanceof XmlElement) {
         loadObject((XmlElement) next);
-      } else if (next instanceof PropElement) {
-        loadProperty((PropElement) next);
+      } else if (next instanceof CollectionFields) {
+        loadProperty((CollectionFields) next);
       }
     }
   }

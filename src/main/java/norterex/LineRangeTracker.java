@@ -105,11 +105,12 @@ final class LineRangeTracker {
             this.oldEnd = Integer.MAX_VALUE;
             this.oldStart = Integer.MAX_VALUE;
         } else {
-            LineRange range = (LineRange) this.ranges.remove(0);
-            this.newStart = range.getNewStart();
-            this.newEnd = range.getNewEnd();
-            this.oldStart = range.getOldStart();
-            this.oldEnd = range.getOldEnd();
+            // A block of a side aligned to the base: x is the side (new), y the base (old).
+            Bounds2 range = (Bounds2) this.ranges.remove(0);
+            this.newStart = range.getStartX();
+            this.newEnd = range.getEndX();
+            this.oldStart = range.getStartY();
+            this.oldEnd = range.getEndY();
         }
     }
 }

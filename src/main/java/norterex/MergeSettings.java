@@ -72,7 +72,7 @@ public void visit(SettingsStore store) throws ToolException {
 public void visit(SettingsReader reader) throws ToolException {
     // When no stored compareSettings value exists, the settings are read from the same reader
     // instead. This keeps older flat layouts readable.
-    this.settings = (CompareSettings3)reader.readValue("compareSettings", (PanelSettings)null);
+    this.settings = (CompareSettings3)reader.getValue("compareSettings", (PanelSettings)null);
     // The current flag is the default, so a missing key keeps the value true.
     this.setCompareWithBase(reader.getBoolean("compareWithBase", this.compareWithBase.getValue()));
     if (this.settings == null) {

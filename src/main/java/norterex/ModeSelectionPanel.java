@@ -72,17 +72,17 @@ public final class ModeSelectionPanel implements TitledComponent, StatusListener
       layout.getWidthGap();
       layout.getLeftGap();
       // The first index steps 0, 2, 4, 6, 8, 10 in display order; the path and extra rows put
-      // their field, label and button at 1, 3 and 5.
+      // their label, field and button at 1, 3 and 5.
       layout.add(
               Field2.create(ConflictSolverStrings.getExternalToolHelp(), UiFonts.getTextFont(), this.labelWidth), 0, 0, 1, 6
       );
       layout.add(this.firstRadio.getToolbar(), 2, 0, 1, 6, true, true, true, false);
       layout.add(this.secondRadio.getToolbar(), 4, 0, 1, 6, true, true, true, false);
-      layout.add(this.modeOptions.getPathField().getComponent(), 6, 1);
-      layout.add(this.modeOptions.getPathField().getLabel(), 6, 3, 1, 1, false, true, false, true);
+      layout.add(this.modeOptions.getPathField().getLabel(), 6, 1);
+      layout.add(this.modeOptions.getPathField().getComponent(), 6, 3, 1, 1, false, true, false, true);
       layout.add(this.modeOptions.getPathField().getDecoratorComponent(), 6, 5);
-      layout.add(this.modeOptions.getExtraField().getComponent(), 8, 1);
-      layout.add(this.modeOptions.getExtraField().getLabel(), 8, 3, 1, 1, false, true, false, true);
+      layout.add(this.modeOptions.getExtraField().getLabel(), 8, 1);
+      layout.add(this.modeOptions.getExtraField().getComponent(), 8, 3, 1, 1, false, true, false, true);
       layout.add(this.modeOptions.getExtraField().getDecoratorComponent(), 8, 5);
       layout.add(this.panel, 10, 3, 1, 3);
       return layout.getComponent();

@@ -50,12 +50,12 @@ final class MoveBranchAction extends BaseCommandPanel {
 		ProjectHolder commit = node.getCommit();
 		
 		SortedProjects refInfo = parent.getRefInfo();
-		// When the parent holds a SortedProjects, the commit is added to it and inserted right
+		// When the parent holds a SortedProjects, the commit is taken out of it and inserted right
 		// after it in its own parent folder.
 		if( refInfo != null ) {
 			// voila, we should do an insert
 			Checks.notNull(commit);
-			refInfo.insertNode(commit, refInfo.getNodes().size());
+			refInfo.removeNode(commit);
 			
 			FolderNode refParentNode = rootFolder.findParent(refInfo).getChildren();
 			Checks.notNull(refParentNode);

@@ -55,7 +55,7 @@ final class MoveCommitAction extends BaseCommandPanel {
     }
 
     /**
-     * Moves the node up one step. Inside a ref group, the project is added to that group and also
+     * Moves the node up one step. Inside a ref group, the project is taken out of that group and
      * placed in the parent folder at the group's index. As the first child of a folder, the node
      * moves into the grandparent in front of that folder. Otherwise it is appended to the previous
      * sibling's folder if that folder is expanded, or put first in the previous sibling's ref group,
@@ -70,8 +70,8 @@ final class MoveCommitAction extends BaseCommandPanel {
         if (refInfo != null) {
             // The commit node is attached to an SortedProjects node
             Checks.notNull(project);
-            // Insert node below the SortedProjects node
-            refInfo.insertNode(project, refInfo.getNodes().size());
+            // Take the node out of the SortedProjects node
+            refInfo.removeNode(project);
             parentFolder = root.findParent(refInfo).getChildren();
             Checks.notNull(parentFolder);
             final int refIndex = parentFolder.getNodes().indexOf(refInfo);

@@ -76,9 +76,10 @@ public abstract class NameComparator2 extends DefaultTableCellRenderer implement
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
 			boolean hasFocus, int row, int column) {
-		// Stored before the hooks run, so isRowSelected and isRowFocused describe the current row.
+		// Stored before the hooks run, so isRowSelected describes the current row and isRowFocused
+		// whether the table has the focus.
 		this.selected = isSelected;
-		this.focused = hasFocus;
+		this.focused = table.isFocusOwner();
 		return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 	}
 

@@ -14,7 +14,7 @@ public interface NodeOperations {
 
    void insertChild(SimpleTreeNode parent, int index, SimpleTreeNode child);
 
-   void addChild(SimpleTreeNode parent, SimpleTreeNode child);
+   void removeChild(SimpleTreeNode parent, SimpleTreeNode child);
 
    int indexOfChild(SimpleTreeNode parent, Object item);
 }

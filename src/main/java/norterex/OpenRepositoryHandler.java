@@ -64,6 +64,10 @@ public final class OpenRepositoryHandler extends Action2 {
       factory.getSettings().submit(new CloneTask(repositoryPath, initReference, startupSettings, status, factory, model));
     } else {
       Workspace2 newSettings = dialogModel.getPathSettings();
+      // A project made on the page joins the project list, as a new one for a working tree does.
+      if (!status.getProjects().contains(newSettings)) {
+        status.addToDefault(newSettings);
+      }
       RepositoryContext newFactory = factory.withFilter(newSettings);
 
       newFactory.getSettings().submit(new CloneTask(repositoryPath, initReference, newSettings, status, newFactory, model));

@@ -1,5 +1,7 @@
 package norterex;
 
+import java.util.Collections;
+
 class ProjectChangeListener implements SelectionListener2 {
 	final ProjectFrame context;
 
@@ -14,6 +16,7 @@ class ProjectChangeListener implements SelectionListener2 {
 		if (workspace != this.context.getContainer()) {
 			return;
 		}
+		this.context.getWorkspace().sync(Collections.emptySet());
 		this.context.projectRegistry.refresh();
 		this.context.updateTitle();
 	}

@@ -25,7 +25,7 @@ final class RelativeDirectoryModel extends CompareOperation
 	}
 
 	public String getDisplayName(Context5 child) {
-		return (String)displayNames.get(child.getLocalInfo().getParentPath());
+		return (String)displayNames.get(child.getHistory().resolveFile(child.getLocalInfo().getParentPath()));
 	}
 
 	public List buildList(NamedNode root, boolean forceFlat) {
@@ -137,8 +137,9 @@ final class RelativeDirectoryModel extends CompareOperation
 		UnixPath path = node.getRoot();
 		
 		if (path != null) {
-			// Children are labelled with the directory string passed down by the caller.
-			displayNames.put(path, dir);
+			// Children are labelled with the directory string passed down by the caller. The key is
+			// the directory's file, as every working tree of a project has its own root path "/".
+			displayNames.put(DirectoryNode2.findRoot((OrderedTreeNode)node).getRepository().resolveFile(path), dir);
 		}
 		
 		java.util.Iterator children = node.getChildren().iterator();

@@ -73,7 +73,7 @@ public final class RepositoryCleanupTask implements Lifecycle2 {
 		}
 
 		CleanupOperation cleanupAction = new CleanupOperation(
-				Collections.singleton(new RepositoryLocation(repository, UnixPath.ROOT)), false);
+				Collections.singleton(repository), false);
 		// Runs only after confirmation, on this single repository.
 		taskRunner.handle(cleanupAction, new TextAppender("Clean Up"));
 	}

@@ -57,8 +57,8 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
    }
 
    /**
-    * Mnemonics are assigned before layout. The file list sits in column 2 and spans four rows,
-    * next to the options in column 0.
+    * Mnemonics are assigned before layout. The file list sits in row 2 below the options and spans
+    * the four columns.
     */
    @Override
    protected JComponent createInputComponent() {
@@ -74,7 +74,7 @@ final class RevertChangesDialog extends LabeledFieldPanel implements EventHandle
       builder.addRelatedGapRow();
 
       builder.getRightGap();
-      builder.addRow();
+      builder.addFillColumn();
 
       builder.add(optionGroup.createComponent2(), 0, 0);
       builder.add(fileList.createPanel(200, 400), 2, 0, 1, 4);

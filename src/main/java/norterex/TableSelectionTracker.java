@@ -82,7 +82,8 @@ public class TableSelectionTracker extends ListenerSupport {
 	 */
 	private boolean readSelection() {
 		final int[] rows = table.getSelectedRows();
-		final TableDataModel model = table.getTableModel();
+		// The rows are view rows, so they are read through the table's own (sorted) model.
+		final TableDataModel model = (TableDataModel) table.getModel();
 		final List selected = new ArrayList(rows.length);
 		for (int i = 0; i < rows.length; i++) {
 			if (rows[i] < model.getRowCount()) {

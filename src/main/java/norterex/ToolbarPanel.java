@@ -104,27 +104,22 @@ public abstract class ToolbarPanel extends PanelBase {
     }
 
     /**
-     * The listener is set only while the project is being applied, so handle works only inside
-     * this call.
+     * The listener is kept, so handle also reports the later changes made in this panel.
      */
     public void attach(AbstractProject listener) {
         this.listener = Checks.notNull(listener);
 
-        try {
-            panelModel.setSource(listener);
-            for (NamedSetting setting : (List<NamedSetting>) listener.getProjects()) {
-                if (accepts(setting)) {
-                    handle(setting);
-                }
+        panelModel.setSource(listener);
+        for (NamedSetting setting : (List<NamedSetting>) listener.getProjects()) {
+            if (accepts(setting)) {
+                handle(setting);
             }
-        } finally {
-            this.listener = null;
         }
 
     }
 
     /**
-     * Throws a NullPointerException when called outside attach, since the listener is null then.
+     * Must be called after attach, which sets the listener.
      */
     public void handle(NamedSetting setting) {
         listener.notifyAdded(setting);

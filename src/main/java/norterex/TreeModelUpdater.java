@@ -185,7 +185,7 @@ public final class TreeModelUpdater {
 				queue.add(child);
 			} else if (first != null && second == null) {
 				// removed
-				childrenProvider.addChild(parent, first);
+				childrenProvider.removeChild(parent, first);
 
 				if (nodeLookup != null)
 					nodeLookup.removeBidi(first);

@@ -39,9 +39,9 @@ final class TreeNodeAdapter2 implements NodeOperations {
 		parentDirNode.insertChild(index, (ValueNode) child);
 	}
 
-	public void addChild(SimpleTreeNode parent, SimpleTreeNode child) {
+	public void removeChild(SimpleTreeNode parent, SimpleTreeNode child) {
 		ValueNode parentDirNode = (ValueNode) parent;
-		parentDirNode.addChild((ValueNode) child);
+		parentDirNode.removeChild((ValueNode) child);
 	}
 
 	public int indexOfChild(SimpleTreeNode parent, Object subValue) {

@@ -41,7 +41,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         treeModel.getEventSupport().setSelectionPath(node.getTreePath());
     }
 
-    public JComponent createContent() {
+    protected JComponent createPanel() {
         AutoscrollTree tree=treeModel.getEventSupport();
         tree.setLargeModel(false);
         // Expands the whole tree so every section is reachable without clicking.

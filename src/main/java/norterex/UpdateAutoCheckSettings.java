@@ -103,7 +103,7 @@ public final class UpdateAutoCheckSettings implements PanelSettings {
 		checkInterval = (UpdateInterval) SettingsHelper.readValue(s, "checkInterval", checkInterval, UpdateInterval.getAllIntervals());
 		// When no nested proxy value is stored, the proxy settings are read from this same store
 		// instead. This keeps older flat layouts readable.
-		proxyHolder = (ProxySettings) s.readValue("proxy", (PanelSettings) null);
+		proxyHolder = (ProxySettings) s.getValue("proxy", (PanelSettings) null);
 		if (proxyHolder == null)
 			getProxy().visit(s);
 	}

@@ -42,7 +42,7 @@ public final class ValueNode extends SimpleTreeNode {
     super.insertChild(index, child);
   }
 
-  public void addChild(ValueNode child) {
-    appendChild(child);
+  public void removeChild(ValueNode child) {
+    removeChild((SimpleTreeNode) child);
   }
 }

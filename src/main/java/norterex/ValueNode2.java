@@ -42,7 +42,7 @@ public final class ValueNode2 extends SimpleTreeNode {
     insertChild(index, (SimpleTreeNode)node);
   }
 
-  public void addChild(ValueNode2 node) {
-    appendChild((SimpleTreeNode)node);
+  public void removeChild(ValueNode2 node) {
+    removeChild((SimpleTreeNode)node);
   }
 }

@@ -56,22 +56,22 @@ public abstract class ViewMode extends EnumValue {
 		@Override
 		public JComponent create(ThreeWayPanel panel) {
 			FormLayout layout = new FormLayout();
-			// The document columns share one width.
+			// The document columns share one width and take the space; the other columns are fixed.
 			ColumnComponents cc = new ColumnComponents();
 
 			int leftWrapperColumn = -1, leftColumn = -1, leftConnectorColumn = -1;
 			if (showLeft) {
-				leftWrapperColumn = layout.getHeightGap();
-				leftColumn = layout.getBottomGap(200, cc);
-				leftConnectorColumn = layout.getHeightGap();
+				leftWrapperColumn = layout.getBottomGap();
+				leftColumn = layout.getHeightGap(200, cc);
+				leftConnectorColumn = layout.getBottomGap();
 			}
-			int mergeColumn = layout.getBottomGap(200, cc);
-			int mergeWrapperColumn = layout.getHeightGap();
+			int mergeColumn = layout.getHeightGap(200, cc);
+			int mergeWrapperColumn = layout.getBottomGap();
 			int rightConnectorColumn = -1, rightColumn = -1, rightWrapperColumn = -1;
 			if (showRight) {
-				rightConnectorColumn = layout.getHeightGap();
-				rightColumn = layout.getBottomGap(200, cc);
-				rightWrapperColumn = layout.getHeightGap();
+				rightConnectorColumn = layout.getBottomGap();
+				rightColumn = layout.getHeightGap(200, cc);
+				rightWrapperColumn = layout.getBottomGap();
 			}
 
 			int titleRow = layout.getLeftGap();
@@ -108,11 +108,11 @@ public abstract class ViewMode extends EnumValue {
 			ColumnComponents cc = new ColumnComponents();
 
 			FormLayout top = new FormLayout();
-			int leftWrapperColumn = top.getHeightGap();
-			int leftColumn = top.getBottomGap(200, cc);
-			top.getHeightGap();
-			int rightColumn = top.getBottomGap(200, cc);
-			int rightWrapperColumn = top.getHeightGap();
+			int leftWrapperColumn = top.getBottomGap();
+			int leftColumn = top.getHeightGap(200, cc);
+			top.getBottomGap();
+			int rightColumn = top.getHeightGap(200, cc);
+			int rightWrapperColumn = top.getBottomGap();
 			int topTitleRow = top.getLeftGap();
 			top.getCenterGap();
 			int topContentRow = top.getRightGap();
@@ -123,8 +123,8 @@ public abstract class ViewMode extends EnumValue {
 			top.add(panel.getMiddleWrapper(), topContentRow, rightWrapperColumn);
 
 			FormLayout bottom = new FormLayout();
-			int mergeColumn = bottom.getBottomGap(200, cc);
-			int mergeWrapperColumn = bottom.getHeightGap();
+			int mergeColumn = bottom.getHeightGap(200, cc);
+			int mergeWrapperColumn = bottom.getBottomGap();
 			int bottomTitleRow = bottom.getLeftGap();
 			bottom.getCenterGap();
 			int bottomContentRow = bottom.getRightGap();
