@@ -22,7 +22,9 @@ final class ChangeStepAction extends CommandAction {
   public void perform() {
     if (step.isEnabled()) {
       step.perform();
-    } else {
+    }
+    // The step disables itself when the shown element has no change left in its direction.
+    if (!step.isEnabled()) {
       owner.getElementAt(direction);
     }
   }

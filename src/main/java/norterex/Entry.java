@@ -219,9 +219,10 @@ public class Entry implements Context {
                 final JobCallback notifier = eventCaching ? (JobCallback) new StateCollector(this.eventDispatcher) : new SingleItemSubmitter(this.eventDispatcher);
                 Collection remaining = targetNodes;
                 // The loop repeats until update returns no remaining nodes. Each pass looks up the
-                // repository afresh and is bracketed by context.cancel() and context.finish().
+                // repository afresh, first asks context.execute() (it waits while refreshing is
+                // paused and stops a cancelled task) and ends with context.finish().
                 while (remaining.size() > 0) {
-                    context.cancel();
+                    context.execute();
                     try {
                         final StatusScanner2 template;
                         final GitRepository scanRepository = this.repoSource.lookup(directory);

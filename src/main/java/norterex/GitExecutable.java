@@ -164,6 +164,11 @@ public final class GitExecutable {
         Map environment =
                 connection != null ? connection.getEnvironment() : null;
 
+        // Git must never wait for a terminal editor (newer versions open one on "rebase
+        // --continue"); the prepared message is taken as it is.
+        environment = environment != null ? new HashMap(environment) : new HashMap(1);
+        environment.put("GIT_EDITOR", "true");
+
         // On Windows HOME is always set to the user's home, copying any connection environment
         // instead of changing it.
         if (Platform2.isWindows()) {

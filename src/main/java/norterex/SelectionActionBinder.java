@@ -110,11 +110,18 @@ public final class SelectionActionBinder {
         ThresholdConfig target = forward
                 ? locator.createLeft(line, index, resolver)
                 : locator.createRight(line, index, resolver);
+        // An action that finds no difference in its direction is disabled until a move succeeds
+        // or the views change, so a caller can go on to the next element instead.
         if (target == null) {
+            CommandAction action = forward ? secondAction : firstAction;
+            if (action != null) {
+                action.setEnabled(false);
+            }
             return false;
         }
 
         SelectionHelper.selectItem(viewport, target, true);
+        updateEnabledState();
         return true;
     }
 }

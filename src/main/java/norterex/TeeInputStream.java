@@ -48,7 +48,7 @@ public final class TeeInputStream extends InputStream {
 	
 	/**
 	 * Goes through the single-byte read so every byte is copied. It returns -1 only when no byte
-	 * was read, otherwise the count read before end of stream.
+	 * was read, otherwise the count read before end of stream or before a read would block.
 	 */
 	public int read(byte b[], int off, int len) throws IOException {
 		if (b == null) {
@@ -72,7 +72,7 @@ public final class TeeInputStream extends InputStream {
 		
 		int c;
 		
-		for (c = 1; c < len; c++) {
+		for (c = 1; c < len && input.available() > 0; c++) {
 			int x = read();
 			
 			if (x == -1) {

@@ -112,7 +112,7 @@ final class SshAuth extends AbstractSshAuth {
     // Missing keys keep the current values as defaults.
     user = store.getString("user", user);
     server = store.getString("server", server);
-    privateKey = (PrivateKeyCredential)store.getValue("privateKey", privateKey);
+    privateKey = (PrivateKeyCredential)store.readValue("privateKey", privateKey);
     this.passwordCredential = loadCredential(store, "password");
   }
 }
