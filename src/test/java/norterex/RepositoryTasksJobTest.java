@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,7 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The repository tasks that the project window's actions queue (init, undo last commit, merge),
+ * The repository tasks that the project window's actions queue (init, undo last commit, merge,
+ * revert, remove, ignore, switch branch, cherry-pick, rebase, clean up),
  * run as the window runs them: a task gets the frame's result factory and works on the project's
  * repository entries.
  */
@@ -130,5 +134,75 @@ public class RepositoryTasksJobTest {
     // git knows the merge head.
     assertEquals(errors.toString(), "A  b.txt", git(work, "status", "--porcelain"));
     assertEquals(git(work, "rev-parse", "topic"), git(work, "rev-parse", "MERGE_HEAD"));
+  }
+
+  private List at(String path) {
+    return Collections.singletonList(new RepositoryLocation(entry(), UnixPath.parse(path)));
+  }
+
+  @Test
+  public void revertRemoveAndIgnoreChangeTheWorkingTreeAsGitDoes() throws Exception {
+    write(new File(work, "a.txt"), "changed\n");
+    new RevertTask(at("/a.txt"), true, new CommitSettings()).execute(results, sink, visitor, request, monitor);
+    assertEquals(errors.toString(), "", git(work, "status", "--porcelain"));
+
+    new RemoveTask(at("/a.txt"), false).execute(results, sink, visitor, request, monitor);
+    assertEquals(errors.toString(), "D  a.txt\n?? a.txt", git(work, "status", "--porcelain"));
+    git(work, "reset", "-q", "--hard");
+
+    write(new File(work, "x.log"), "log\n");
+    List log = at("/x.log");
+    Map patterns = new HashMap();
+    patterns.put(log.get(0), GlobPattern.fromStringWithFlags("*.log", false, false, false));
+    new IgnoreFileWriter(log, patterns).execute(results, sink, visitor, request, monitor);
+    assertEquals(errors.toString(), "?? .gitignore", git(work, "status", "--porcelain"));
+  }
+
+  @Test
+  public void switchBranchAndCherryPickFromIt() throws Exception {
+    String main = git(work, "symbolic-ref", "--short", "HEAD");
+    git(work, "checkout", "-q", "-b", "topic");
+    write(new File(work, "b.txt"), "topic\n");
+    git(work, "add", "b.txt");
+    git(work, "commit", "-q", "-m", "topic work");
+    String topic = git(work, "rev-parse", "HEAD");
+
+    new SwitchBranchCommand(new RepositoryLocation(entry(), UnixPath.ROOT), main, null, false, false, false)
+        .execute(results, sink, visitor, request, monitor);
+    assertEquals(errors.toString(), main, git(work, "symbolic-ref", "--short", "HEAD"));
+
+    CommitSettings draft = new CommitSettings();
+    new CherryPickTask(Collections.singleton(entry()), Collections.singletonList(new ObjectIdKey(topic)), draft)
+        .execute(results, sink, visitor, request, monitor);
+    assertEquals(errors.toString(), "A  b.txt", git(work, "status", "--porcelain"));
+    assertEquals("topic work (cherry picking from commit " + topic + ")", draft.getPendingCommitMessage());
+  }
+
+  @Test
+  public void cleanUpPacksTheRepository() throws Exception {
+    new CleanupOperation(Collections.singleton(entry()), false).execute(results, sink, visitor, request, monitor);
+    assertTrue(errors.toString(), git(work, "count-objects", "-v").contains("packs: 1"));
+  }
+
+  @Test
+  public void rebaseOntoTheCurrentBranchBringsTheCommitsOnIt() throws Exception {
+    String main = git(work, "symbolic-ref", "--short", "HEAD");
+    String base = git(work, "rev-parse", "HEAD");
+    git(work, "checkout", "-q", "-b", "topic");
+    write(new File(work, "b.txt"), "topic\n");
+    git(work, "add", "b.txt");
+    git(work, "commit", "-q", "-m", "topic work");
+    git(work, "checkout", "-q", main);
+    write(new File(work, "c.txt"), "main\n");
+    git(work, "add", "c.txt");
+    git(work, "commit", "-q", "-m", "main work");
+
+    new RebaseCommand2(entry(), GitRef.branch(main), GitRef.branch("topic"), new ObjectIdKey(base), new DateConverter())
+        .execute(results, sink, visitor, request, monitor);
+
+    // Rebased onto the current branch, the commits end up on it: main now ends with the topic
+    // commit on top of its own work.
+    assertEquals(errors.toString(), main, git(work, "symbolic-ref", "--short", "HEAD"));
+    assertEquals("topic work\nmain work\nfirst", git(work, "log", "--format=%s", main));
   }
 }
