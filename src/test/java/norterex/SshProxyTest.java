@@ -1,13 +1,21 @@
 package norterex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
 import org.apache.sshd.common.NamedFactory;
 import org.apache.sshd.common.kex.BuiltinDHFactories;
@@ -19,10 +27,14 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.server.shell.ProcessShellCommandFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.miratra.norterex.ssh.ConnectionOpener;
+import com.miratra.norterex.ssh.CredentialStore;
 import com.miratra.norterex.ssh.SshClient;
+import com.miratra.norterex.ssh.SshTransportFactory;
 import com.trilead.ssh2.Connection;
 
 /**
@@ -35,6 +47,9 @@ public class SshProxyTest {
 	private static SshServer sshd;
 	private static SshClient client;
 	private static int instancePort;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -100,5 +115,72 @@ public class SshProxyTest {
 			assertEquals(-1, SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream(), err, 42L, instancePort, parameters));
 			assertTrue(err.toString("UTF-8"), err.toString("UTF-8").startsWith("The SSH parameters received from Git could not be processed"));
 		}
+	}
+
+	@Test
+	public void skipsTheOptionsGitPassesBeforeThePort() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		int exit = SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), out, err, 42L, instancePort,
+				new String[] {"-o", "SendEnv=GIT_PROTOCOL", "-p", String.valueOf(sshd.getPort()), "tester@127.0.0.1", "echo ok"});
+
+		assertEquals(err.toString("UTF-8"), 0, exit);
+		assertEquals("ok\n", out.toString("UTF-8"));
+	}
+
+	/**
+	 * Git started by the program with its own SSH client enabled gets the launcher script as a
+	 * GIT_SSH of the OpenSSH variant; the script is deleted when the git call is over.
+	 */
+	@Test
+	public void gitStartedByTheProgramGetsTheSshLauncher() throws Exception {
+		GitSettings settings = new GitSettings();
+		settings.setGitExecutable(CommitJobTest.gitExecutable());
+		settings.setUseOwnSshClient(true);
+		CredentialStore credentials = CredentialStore.load(new File(tmp.getRoot(), "credentials.xml"),
+				ReferenceCacheStore.openWritable(new File(tmp.getRoot(), "passwords")), new HashSet());
+		ParentWindow parent = new ParentWindow() {
+			public int indexOf(Form form) {
+				return -1;
+			}
+
+			public void onClose() {
+			}
+		};
+		GitExecutable git = new GitExecutable(settings.getGitExecutable(), ThreadExecutor.INSTANCE,
+				SshTransportFactory.create(client, settings, credentials, ThreadExecutor.INSTANCE, instancePort, parent), false);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertEquals(0, git.execute("-c", tmp.getRoot(), out, new ByteArrayOutputStream(), true, "alias.showenv=!env", "showenv"));
+
+		Map<String, String> environment = new HashMap<String, String>();
+		for (String line : out.toString("UTF-8").split("\n")) {
+			int equals = line.indexOf('=');
+			if (equals > 0) {
+				environment.put(line.substring(0, equals), line.substring(equals + 1));
+			}
+		}
+		assertEquals("ssh", environment.get("GIT_SSH_VARIANT"));
+		File script = new File(environment.get("GIT_SSH"));
+		assertTrue(script.getName(), script.getName().startsWith("norterex-ssh"));
+		assertFalse(script.exists());
+	}
+
+	/**
+	 * git's standard input reaches the SSH session through a TeeInputStream: a read must hand on
+	 * what has arrived instead of waiting for the buffer to fill.
+	 */
+	@Test(timeout = 10000)
+	public void teeReadReturnsWhatHasArrivedWithoutBlocking() throws Exception {
+		PipedInputStream pipe = new PipedInputStream();
+		PipedOutputStream writer = new PipedOutputStream(pipe);
+		byte[] sent = "0123456789".getBytes("UTF-8");
+		writer.write(sent);
+		ByteArrayOutputStream copy = new ByteArrayOutputStream();
+
+		byte[] buffer = new byte[100];
+		assertEquals(10, new TeeInputStream(pipe, copy).read(buffer));
+		assertArrayEquals(sent, Arrays.copyOf(buffer, 10));
+		assertArrayEquals(sent, copy.toByteArray());
 	}
 }
