@@ -54,14 +54,14 @@ public final class BlockBuilder {
     log.debug("Blocks built");
     HunkMerger merger = new HunkMerger(filter, filter);
     merger.mergeHunks(list);
-    List list1 = ChangeBlocks.applyHunks(list, source, merger, firstPass, secondPass);
+    List list1 = ChangeBlocks.applyHunks(list, source, merger, secondPass, firstPass);
     List list2;
     // Gap blocks are added only when one of the two passes is off.
     if(firstPass && secondPass) {
       list2 = list1;
     }
     else {
-      list2 = ChangeBlocks.addGapBlocks(list1, source, firstPass, secondPass);
+      list2 = ChangeBlocks.addGapBlocks(list1, source, secondPass, firstPass);
     }
     log.debug("Blocks refined");
 
