@@ -145,7 +145,7 @@ public final class AppState implements TextFormatter2, Callback6 {
      */
     private static URL buildUpdateUrl(LicenseType licenseType, AppVersion appVersion, LicenseFormatter licenseFormatter) {
         try {
-            return new URL("http://www.vendor.example/product/autoupdate?type=" + LicenseFormatter.describeLicense(licenseFormatter, licenseType) + "&version=" + appVersion.getAuthor() + "&os=" + System.getProperty("os.name"));
+            return new URL(System.getProperty("norterex.check-for-new-version-url", "http://www.vendor.example/product/autoupdate") + "?type=" + LicenseFormatter.describeLicense(licenseFormatter, licenseType) + "&version=" + appVersion.getAuthor() + "&os=" + System.getProperty("os.name"));
         } catch (MalformedURLException e) {
             return null;
         }

@@ -61,7 +61,7 @@ public final class FilteredRequest extends Action2 {
 
         ItemCollector collector = context.getTreeSelection();
         RefNode node = collector.singleNode();
-        if (node == null || !node.isBare()) {
+        if (node == null || !node.isReadOnly()) {
             return false;
         }
 

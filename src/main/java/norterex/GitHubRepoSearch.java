@@ -31,7 +31,7 @@ public class GitHubRepoSearch {
 	 */
 	public List searchRepositories(String user, String authKey) throws IOException, AppException {
 		// The user name is URL-encoded into the path. Login and token are sent as request headers.
-		URL url = new URL("https://github.com/api/v2/xml/repos/show/"+StringUtils.urlEncode(user));
+		URL url = new URL(System.getProperty("norterex.githubUrl", "https://github.com/api/v2/xml/")+"repos/show/"+StringUtils.urlEncode(user));
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 		conn.addRequestProperty("login", user);
 		conn.addRequestProperty("token", authKey);

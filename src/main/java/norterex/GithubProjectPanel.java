@@ -61,7 +61,7 @@ final class GithubProjectPanel extends ButtonPanel implements ListSelectionListe
 
     public String getCloneUrl() {
         final StringBuilder sb = new StringBuilder();
-        sb.append("git@github.com:");
+        sb.append(System.getProperty("norterex.githubCloneUrl", "git@github.com:"));
         sb.append(credentials.getUserName());
         sb.append('/');
         sb.append(((RemoteConfig) TableSelections.selectedItem(table)).getRemoteName());

@@ -53,6 +53,15 @@ public final class ProgressController implements Request, Refreshable5 {
   }
 
   /**
+   * Marks the controller busy, which enables the cancel action, and shows the message; refresh()
+   * undoes both.
+   */
+  public void showMessage(String message) {
+    setBusy(true);
+    accept(message);
+  }
+
+  /**
    * The flag is changed under the lock, but component enabling is handed to the event thread.
    */
   public void setBusy(boolean busy) {

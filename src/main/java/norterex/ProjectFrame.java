@@ -325,7 +325,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
     this.projectController.setBusy( true );
 
-    this.statusBar.accept( "Please wait" );
+    this.statusBar.showMessage( "Please wait" );
 
     this.panelLayout.beginBusy( new String[]
       { "output" } );

@@ -87,15 +87,13 @@ final class StatusBarModel implements Request, MessageSink2 {
   }
 
   /**
-   * Takes the message of the running refresh; it is shown while refreshes are pending, and the last
-   * one with its time afterwards.
+   * Takes the message of the running task; it is shown while refreshes are pending, and with its
+   * time afterwards until the task clears it with null.
    */
   public void accept(final String message) {
     synchronized (this) {
       refreshText = message;
-      if (message != null) {
-        statusText = message;
-      }
+      statusText = message;
     }
     update();
   }

@@ -13,6 +13,13 @@ public class QGlobalExceptionHandler {
     // Registers this class by name as the AWT event dispatch exception handler; it relies on the
     // public handle method.
     System.setProperty("sun.awt.exception.handler", QGlobalExceptionHandler.class.getName());
+    // Java 9 and later no longer read that property; uncaught exceptions of the event dispatch
+    // thread and of other threads reach report through the default handler instead.
+    Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+      public void uncaughtException(Thread thread, Throwable e) {
+        report(e);
+      }
+    });
   }
 
   public static void report(final Throwable e) {
