@@ -242,7 +242,7 @@ public final class GravatarCache
 		}
 
 		StringBuilder url = new StringBuilder();
-		url.append("http://www.gravatar.com/avatar/");
+		url.append(System.getProperty("norterex.gravatarUrl", "http://www.gravatar.com/avatar/"));
 		url.append(hash);
 		url.append(".jpg");
 		url.append("?s=");

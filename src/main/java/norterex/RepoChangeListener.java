@@ -1,7 +1,8 @@
 package norterex;
 
 /**
- * Copies the commit into the holder for updates to this entry's target type.
+ * Copies the parent commit into the holder when this entry's target was deleted, so the last
+ * version before the deletion is the one taken.
  */
 final class RepoChangeListener implements SelectionListener3 {
 	final RepositoryEntry entry;

@@ -99,10 +99,10 @@ public class OutputJobTest {
     assertTrue(ProcessRunner.runAndCapture(Arrays.asList(git, "--version"), "git", ThreadExecutor.INSTANCE)
         .startsWith("git version"));
     try {
-      ProcessRunner.runAndCapture(Arrays.asList(git, "rev-parse", "--no-such-option-here"), "git", ThreadExecutor.INSTANCE);
+      ProcessRunner.runAndCapture(Arrays.asList(git, "--no-such-option-here"), "git", ThreadExecutor.INSTANCE);
       fail();
     } catch (ProgramException e) {
-      assertTrue(e.getMessage(), e.getMessage().startsWith(" " + git + " rev-parse --no-such-option-here failed with error code "));
+      assertTrue(e.getMessage(), e.getMessage().startsWith(" " + git + " --no-such-option-here failed with error code "));
       assertFalse(e.getMessage().endsWith("code 0"));
     }
     try {
