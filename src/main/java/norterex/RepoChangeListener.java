@@ -21,7 +21,7 @@ final class RepoChangeListener implements SelectionListener3 {
 			return;
 		}
 
-		if (change.getPath() == FileStatus4.MODIFIED) {
+		if (change.getPath() == FileStatus4.DELETED) {
 			holder.setValue(id);
 		}
 	}
