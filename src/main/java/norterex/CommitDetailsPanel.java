@@ -22,7 +22,7 @@ public final class CommitDetailsPanel implements TitledComponent {
 		dateOptions.setEnabled(!autoEnable);
 		dateOptions.setSelected(autoEnable);
 
-		textField = new ComboBoxField("");
+		textField = new ComboBoxField(null);
 		textField.addItems(UpdateInterval.getAllIntervals());
 		textField.setEnabled(!autoEnable);
 		if (autoEnable) {

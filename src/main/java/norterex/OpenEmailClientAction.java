@@ -27,12 +27,17 @@ public abstract class OpenEmailClientAction extends CommandAction {
       try {
         Class desktopClass = Class.forName("java.awt.Desktop");
         desktopInstance = desktopClass.getMethod("getDesktop", new Class[0]).invoke((Object)null, new Object[0]);
-        if(desktopInstance != null) {
+        Class actionClass = Class.forName("java.awt.Desktop$Action");
+        Object mailAction = actionClass.getField("MAIL").get(null);
+        if(desktopInstance != null
+            && Boolean.TRUE.equals(desktopClass.getMethod("isSupported", actionClass).invoke(desktopInstance, mailAction))) {
           mail = desktopClass.getMethod("mail", new Class[] {URI.class});
         }
       } catch (ClassNotFoundException ex) {
         LOG.error(ex);
       } catch (NoSuchMethodException ex) {
+        LOG.error(ex);
+      } catch (NoSuchFieldException ex) {
         LOG.error(ex);
       } catch (IllegalAccessException ex) {
         LOG.error(ex);
@@ -41,9 +46,9 @@ public abstract class OpenEmailClientAction extends CommandAction {
       }
     }
 
-    // Without Desktop mail support, the action is disabled except on macOS, where perform falls
-    // back to "open".
-    if(!Platform2.isMacOs() && (desktopInstance == null || mail == null)) {
+    // Without Desktop mail support, the action is disabled except on macOS and Linux, where perform
+    // falls back to "open" and "xdg-open".
+    if(!Platform2.isMacOs() && !Platform2.isLinux() && (desktopInstance == null || mail == null)) {
       this.setEnabled(false);
     }
 
@@ -80,12 +85,12 @@ public abstract class OpenEmailClientAction extends CommandAction {
         LOG.error(ex);
       }
     } else {
-      // Only macOS can get here, because the constructor disabled the action on other platforms
-      // when Desktop mail was unavailable.
-      Checks.check(Platform2.isMacOs());
+      // Only macOS and Linux can get here, because the constructor disabled the action on other
+      // platforms when Desktop mail was unavailable.
+      Checks.check(Platform2.isMacOs() || Platform2.isLinux());
 
       try {
-        Runtime.getRuntime().exec(new String[] {"open", builder.toString()});
+        Runtime.getRuntime().exec(new String[] {Platform2.isMacOs() ? "open" : "xdg-open", builder.toString()});
       } catch (IOException ex) {
         LOG.error(ex);
       }
