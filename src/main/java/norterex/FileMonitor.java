@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Singleton that watches directories through a native backend, counting watchers per directory.
+ * Singleton that watches directories through a backend, counting watchers per directory.
  */
 public class FileMonitor {
 
@@ -43,8 +43,8 @@ public class FileMonitor {
 
     jnaAvailable = jna;
 
-    // Enabled unless the property is "false", and only when JNA is available.
-    enabled = !"false".equals(System.getProperty("q.filemonitor.enabled")) && jnaAvailable;
+    // Enabled unless the property is "false".
+    enabled = !"false".equals(System.getProperty("q.filemonitor.enabled"));
     suspended = "true".equals(System.getProperty("q.filemonitor.suspended"));
 
     instance = new FileMonitor();
@@ -56,29 +56,30 @@ public class FileMonitor {
 
   private final MultiValueMap watchers = new MultiValueMap();
 
-  private final WatchOwner backend;
+  private final WatchBackend backend;
 
   private List listeners = new ArrayList();
 
   /**
-   * A backend exists only on Windows; everywhere else the monitor stays unavailable and every
-   * watch call returns false.
+   * The Windows backend needs JNA; everywhere else the JDK's WatchService backend is used. When
+   * disabled the monitor stays unavailable and every watch call returns false.
    */
   private FileMonitor() {
     if (!enabled) {
       this.backend = null;
       log.info("Filemonitor disabled.");
 
-    } else if (Platform2.isWindows()) {
+    } else {
 
       if (suspended) {
         log.info("Filemonitor suspended.");
       }
 
-      this.backend = new WatchOwner(new EventForwarder4(this));
-
-    } else {
-      this.backend = null;
+      if (Platform2.isWindows() && jnaAvailable) {
+        this.backend = new WatchOwner(new EventForwarder4(this));
+      } else {
+        this.backend = new NioWatchOwner(new EventForwarder4(this));
+      }
     }
   }
 

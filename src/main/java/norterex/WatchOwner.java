@@ -15,7 +15,7 @@ import java.util.Map;
  * request on one I/O completion port; a ProcessorThread takes the completed requests from the port,
  * hands every change to the listener as a FileEvent and issues the next request.
  */
-class WatchOwner {
+class WatchOwner implements WatchBackend {
 
   static final TraceLogger LOGGER = ServiceLocator.find("sc.file.monitor");
 
@@ -49,7 +49,7 @@ class WatchOwner {
    * Starts watching the directory for the events of the mask, with its subdirectories when
    * recursive is set. Returns false when Windows refuses the watch.
    */
-  synchronized boolean addWatch(File dir, int mask, boolean recursive) {
+  public synchronized boolean addWatch(File dir, int mask, boolean recursive) {
     if (directories.containsKey(dir)) {
       return true;
     }
@@ -94,7 +94,7 @@ class WatchOwner {
   /**
    * Stops watching the directory; the last one removed also closes the completion port.
    */
-  synchronized void removeWatch(File dir) {
+  public synchronized void removeWatch(File dir) {
     WatchedDirectory entry = (WatchedDirectory)directories.remove(dir);
     if (entry == null) {
       return;
