@@ -44,6 +44,15 @@ public abstract class ListenerSupport implements Target
     addAndFire(l);
   }
 
+  /**
+   * A context action follows its own applicability, as with addAndFire; only a plain action just
+   * follows whether the context is enabled.
+   */
+  public final void addAction(ContextAction action)
+  {
+    addAndFire(action);
+  }
+
   public CommandAction addAction(CommandAction action)
   {
     addListener(new EnabledUpdater(this, action));
