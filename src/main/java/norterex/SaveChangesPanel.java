@@ -26,9 +26,11 @@ public class SaveChangesPanel extends ButtonPanel {
         this.rightFile.addTo(assigner);
         assigner.flush();
 
+        // Columns: the "Save" label, a gap, the selection boxes.
         FormLayout layout = new FormLayout();
-        layout.getHeightGap();
+        layout.getBottomGap();
         layout.getMinHeight();
+        layout.getHeightGap();
 
         layout.getCenterGap();
         layout.getLeftGap();

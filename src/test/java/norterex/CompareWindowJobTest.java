@@ -1,0 +1,209 @@
+package norterex;
+
+import static norterex.CommitJobTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The compare window as Compare 2 Files / Show Changes opens it (FileCompareHandler.notifyChange
+ * with the built-in comparator, both files editable): the side-by-side frame opens and the
+ * ruler's "Take Block" action copies the left change block into the right side. Saving is left
+ * out: the Save Changes dialog fails to build (SaveChangesPanel.createPanel, see report).
+ */
+public class CompareWindowJobTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private final List<Window> opened = new ArrayList<Window>();
+
+  @After
+  public void tearDown() throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        for (Window window : opened) {
+          window.setVisible(false);
+        }
+      }
+    });
+  }
+
+  @Test(timeout = 120000)
+  public void takesTheLeftBlockIntoTheRightSide() throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, "alpha\nbeta\ngamma\ndelta\n");
+    write(right, "alpha\nBETA-CHANGED\ngamma\ndelta\n");
+
+    AppDirectories dirs = AppDirectories.create(tmp.newFolder("install"), tmp.newFolder("default"),
+        tmp.newFolder("settings"), tmp.newFolder("cache"));
+    ProjectMenu menu = new ProjectMenu();
+    menu.buildProjectMenu();
+    final LicenseContext context = new LicenseContext(new HashSet(), menu, dirs);
+    final Callback6[] window = new Callback6[1];
+    final FrameObserver observer = new FrameObserver() {
+      public void addFrameListener(Callback6 listener) {
+        window[0] = listener;
+        context.addFrameListener(listener);
+      }
+
+      public void removeFrameListener(Callback6 listener) {
+        context.removeFrameListener(listener);
+      }
+    };
+    final ManagedWindow[] main = new ManagedWindow[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        WindowManager2 session = new WindowManager2(new MenuBarHolder() {
+          public void refreshMenus() {
+          }
+
+          public JMenuBar getMenuBar() {
+            return null;
+          }
+        });
+        main[0] = new ManagedWindow(session) {
+          protected JComponent createMainComponent() {
+            return new JPanel();
+          }
+
+          protected JMenuBar createMenuBar() {
+            return new JMenuBar();
+          }
+
+          protected JComponent createToolbar() {
+            return null;
+          }
+        };
+        new SubframeRegistry(main[0]);
+        main[0].setTitle("main");
+        opened.add(main[0]);
+        main[0].setVisible(true);
+      }
+    });
+
+    RepoComponents settings = context.getSettingsStore().getActionSettings();
+    FileCompareHandler handler = new FileCompareHandler(settings.getCompare(), settings.getConflictSolver(),
+        settings.getOpen(), new MergeSettings(), main[0], null,
+        context.getSettingsStore().getGlobalTextComponentSettings(), new BindingRegistry(),
+        context.getAcceleratorStore(), observer, context.getSettingsStore().getUiSettings(), null, null, null);
+    Listener2 listener = new EncodingSettings().createConverter();
+    CompareSide leftSide = new CompareSide(left, "left.txt",
+        new WriterTask(new FileOutputSink(left), listener, listener), listener, ThreadExecutor.INSTANCE);
+    CompareSide rightSide = new CompareSide(right, "right.txt",
+        new WriterTask(new FileOutputSink(right), listener, listener), listener, ThreadExecutor.INSTANCE);
+    handler.notifyChange(leftSide, rightSide, "right.txt");
+
+    final Window frame = waitForWindow("[left.txt] - [right.txt]");
+    opened.add(frame);
+    for (int i = 0; i < 100 && window[0] == null; i++) {
+      Thread.sleep(100);
+    }
+    final FileComparison comparison = (FileComparison) window[0];
+    assertNotNull(comparison);
+    final MergePanel panel = comparison.getDiffModel();
+
+    // The ruler's take action for the changed block, as the button between the two views runs it.
+    final ChainNode[] block = new ChainNode[1];
+    for (int i = 0; i < 100 && block[0] == null; i++) {
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          block[0] = changedBlock(panel.getLeftPane());
+        }
+      });
+      if (block[0] == null) {
+        Thread.sleep(100);
+      }
+    }
+    assertNotNull("no change block in the left view", block[0]);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        List actions = ChangeAwareRulerPanel.createBlockActions(panel.getLeftPane(), panel.getRightPane(),
+            block[0], block[0].getLinked(), true, false);
+        CommandAction take = (CommandAction) actions.get(0);
+        assertEquals("Take Block", take.getName2());
+        take.perform();
+      }
+    });
+    // The right editor now holds the left block, and the right view records it as an undoable
+    // edit (what SaveFilesAction reads as a change); the file is untouched until it is saved.
+    final String[] texts = new String[2];
+    final boolean[] modified = new boolean[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        texts[0] = text(panel.getLeftPane());
+        texts[1] = text(panel.getRightPane());
+        modified[0] = panel.getRightEditor().getStatus().canUndo();
+      }
+    });
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[1]);
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[0]);
+    assertEquals("alpha\nBETA-CHANGED\ngamma\ndelta\n", read(right));
+    assertTrue(modified[0]);
+  }
+
+  private static String text(DocumentViewport view) {
+    Document2 document = view.getTextView().getDocument();
+    try {
+      return document.getText(0, document.getLength());
+    } catch (javax.swing.text.BadLocationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static String read(File file) throws Exception {
+    return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+  }
+
+  private static ChainNode changedBlock(DocumentViewport view) {
+    Document2 document = view.getTextView().getDocument();
+    if (!(document.getContent() instanceof ChangeFilter)) {
+      return null;
+    }
+    ChangeFilter filter = (ChangeFilter) document.getContent();
+    Index index = document.getRoot();
+    for (int i = 0; i < index.getLineCount(); i++) {
+      ChainNode node = ((TypedNodeWrapper) index.getLine(i)).getNode();
+      if (node != null && !filter.accepts(node) && node.getLinked() != null) {
+        return node;
+      }
+    }
+    return null;
+  }
+
+  private static Window waitForWindow(String title) throws InterruptedException {
+    for (int i = 0; i < 300; i++) {
+      for (Window window : Window.getWindows()) {
+        if (window instanceof SubFrame && window.isShowing() && ((SubFrame) window).getTitle() != null && ((SubFrame) window).getTitle().contains(title)) {
+          return window;
+        }
+      }
+      Thread.sleep(100);
+    }
+    StringBuilder seen = new StringBuilder();
+    for (Window window : Window.getWindows()) {
+      seen.append(window.getClass().getName()).append(' ').append(window.isShowing()).append(' ')
+          .append(window instanceof java.awt.Frame ? ((java.awt.Frame) window).getTitle() : "").append("; ");
+    }
+    throw new AssertionError("no window " + title + ": " + seen);
+  }
+}
