@@ -47,7 +47,7 @@ public class CompareWindowJobTest {
   }
 
   @Test(timeout = 120000)
-  public void takesTheLeftBlockIntoTheRightSide() throws Exception {
+  public void takesTheLeftBlockIntoTheRightSideAndSavesIt() throws Exception {
     Assume.assumeFalse(GraphicsEnvironment.isHeadless());
     File left = tmp.newFile("left.txt");
     File right = tmp.newFile("right.txt");
@@ -159,6 +159,50 @@ public class CompareWindowJobTest {
     assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[0]);
     assertEquals("alpha\nBETA-CHANGED\ngamma\ndelta\n", read(right));
     assertTrue(modified[0]);
+
+    // Save: the window's save action asks which changed files to save (the right one is checked)
+    // and writes it on OK.
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        comparison.createFilterModel().perform();
+      }
+    });
+    java.awt.Dialog dialog = null;
+    for (int i = 0; i < 100 && dialog == null; i++) {
+      for (Window shown : Window.getWindows()) {
+        if (shown instanceof java.awt.Dialog && shown.isShowing() && "Save Changes".equals(((java.awt.Dialog) shown).getTitle())) {
+          dialog = (java.awt.Dialog) shown;
+        }
+      }
+      Thread.sleep(100);
+    }
+    assertNotNull("no Save Changes dialog", dialog);
+    final javax.swing.JButton ok = okButton(dialog);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        ok.doClick();
+      }
+    });
+    for (int i = 0; i < 100 && !read(right).equals("alpha\nbeta\ngamma\ndelta\n"); i++) {
+      Thread.sleep(100);
+    }
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", read(right));
+  }
+
+  private static javax.swing.JButton okButton(java.awt.Container root) {
+    for (java.awt.Component child : root.getComponents()) {
+      if (child instanceof javax.swing.JButton && ((javax.swing.JButton) child).isEnabled()
+          && !UiMessages.getCancel().equals(((javax.swing.JButton) child).getText())) {
+        return (javax.swing.JButton) child;
+      }
+      if (child instanceof java.awt.Container) {
+        javax.swing.JButton found = okButton((java.awt.Container) child);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   private static String text(DocumentViewport view) {
