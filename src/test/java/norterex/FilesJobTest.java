@@ -16,48 +16,19 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The working tree jobs: a scan reads each file's index and working tree state, the file view's
  * toggles show or hide files and folders by that state, a rescan drops what was deleted outside, a
  * clone joins the workspace, and a removed project leaves the project list.
  */
-public class FilesJobTest {
-  @Rule
-  public TemporaryFolder tmp = new TemporaryFolder();
+public class FilesJobTest extends RepositoryJobBase {
 
-  private final GitExecutable executable =
-      new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
-  private final Request request = new Request() {
-    public void setProgress(double progress) {
-    }
-
-    public void accept(String chunk) {
-    }
-  };
-  private final Monitor monitor = new Monitor() {
-    public boolean isCancelled() {
-      return false;
-    }
-  };
-  private ResultFactory results;
   private File work;
 
   @Before
-  public void setUp() throws Exception {
-    final File temp = tmp.newFolder("temp");
-    results = new ResultFactory() {
-      public GitExecutable getModel() {
-        return executable;
-      }
-
-      public RepositoryContext3 create(FileResolver2 root) {
-        return new RepositoryContext3(root, executable, temp, new FileRefRegistry(), UserConfigLocator.getUserConfig());
-      }
-    };
+  public void makeRepository() throws Exception {
     work = tmp.newFolder("repo");
     git(work, "init", "-q");
     git(work, "config", "user.name", "Test User");

@@ -11,67 +11,15 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The remote jobs' options as the project window queues them: fetch and pull with "update
  * submodules" (FetchAndMergeStep), a push the remote rejects (Task3), and the optimize option that
  * follows a fetch with a repack (PackMaintenanceWrapper), against repositories reached by file URL.
  */
-public class RemoteExtrasJobTest {
-  @Rule
-  public TemporaryFolder tmp = new TemporaryFolder();
+public class RemoteExtrasJobTest extends RepositoryJobBase {
 
-  private final GitExecutable executable =
-      new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
-  private final ModelProvider model = new ModelProvider() {
-    public GitExecutable getModel() {
-      return executable;
-    }
-  };
-  private final StringBuilder errors = new StringBuilder();
-  private final MessageSink sink = new MessageSink() {
-    public void info(String msg) {
-    }
-
-    public void error(String msg) {
-      errors.append(msg).append('\n');
-    }
-  };
-  private final Visitor visitor = new Visitor() {
-    public void visit(RepositoryLocation location, Depth depth) {
-    }
-  };
-  private final Request request = new Request() {
-    public void setProgress(double progress) {
-    }
-
-    public void accept(String chunk) {
-    }
-  };
-  private final Monitor monitor = new Monitor() {
-    public boolean isCancelled() {
-      return false;
-    }
-  };
-  private ResultFactory results;
-
-  @Before
-  public void setUp() throws Exception {
-    final File temp = tmp.newFolder("temp");
-    results = new ResultFactory() {
-      public GitExecutable getModel() {
-        return executable;
-      }
-
-      public RepositoryContext3 create(FileResolver2 root) {
-        return new RepositoryContext3(root, executable, temp, new FileRefRegistry(), UserConfigLocator.getUserConfig());
-      }
-    };
-  }
 
   private static File commit(File dir, String file, String text) throws Exception {
     write(new File(dir, file), text);

@@ -13,9 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The repository tasks that the project window's actions queue (init, undo last commit, merge,
@@ -23,57 +21,12 @@ import org.junit.rules.TemporaryFolder;
  * run as the window runs them: a task gets the frame's result factory and works on the project's
  * repository entries.
  */
-public class RepositoryTasksJobTest {
-  @Rule
-  public TemporaryFolder tmp = new TemporaryFolder();
+public class RepositoryTasksJobTest extends RepositoryJobBase {
 
-  private final GitExecutable executable =
-      new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
-  private final ModelProvider model = new ModelProvider() {
-    public GitExecutable getModel() {
-      return executable;
-    }
-  };
-  private final StringBuilder errors = new StringBuilder();
-  private final MessageSink sink = new MessageSink() {
-    public void info(String msg) {
-    }
-
-    public void error(String msg) {
-      errors.append(msg).append('\n');
-    }
-  };
-  private final Visitor visitor = new Visitor() {
-    public void visit(RepositoryLocation location, Depth depth) {
-    }
-  };
-  private final Request request = new Request() {
-    public void setProgress(double progress) {
-    }
-
-    public void accept(String chunk) {
-    }
-  };
-  private final Monitor monitor = new Monitor() {
-    public boolean isCancelled() {
-      return false;
-    }
-  };
-  private ResultFactory results;
   private File work;
 
   @Before
-  public void setUp() throws Exception {
-    final File temp = tmp.newFolder("temp");
-    results = new ResultFactory() {
-      public GitExecutable getModel() {
-        return executable;
-      }
-
-      public RepositoryContext3 create(FileResolver2 root) {
-        return new RepositoryContext3(root, executable, temp, new FileRefRegistry(), UserConfigLocator.getUserConfig());
-      }
-    };
+  public void makeRepository() throws Exception {
     work = tmp.newFolder("repo");
     git(work, "init", "-q");
     git(work, "config", "user.name", "Test User");

@@ -21,39 +21,22 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The project window's selection and clipboard helpers (Edit > Select Committable Files, Select
  * Directory, Copy Path / Copy Relative Path / Copy Name), run on an ActionContext3 built as
  * ProjectFrame builds it around a scanned working tree.
  */
-public class SelectionHelpersJobTest {
-  @Rule
-  public TemporaryFolder tmp = new TemporaryFolder();
+public class SelectionHelpersJobTest extends RepositoryJobBase {
 
-  private final GitExecutable executable =
-      new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
-  private ResultFactory results;
   private File work;
   private TreeController controller;
   private FocusGroupManager focusGroups;
   private ActionContext3 context;
 
   @Before
-  public void setUp() throws Exception {
-    final File temp = tmp.newFolder("temp");
-    results = new ResultFactory() {
-      public GitExecutable getModel() {
-        return executable;
-      }
-
-      public RepositoryContext3 create(FileResolver2 root) {
-        return new RepositoryContext3(root, executable, temp, new FileRefRegistry(), UserConfigLocator.getUserConfig());
-      }
-    };
+  public void makeRepository() throws Exception {
     work = tmp.newFolder("repo");
     git(work, "init", "-q");
     git(work, "config", "user.name", "Test User");
