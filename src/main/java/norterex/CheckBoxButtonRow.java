@@ -28,7 +28,7 @@ extends MessagePanel {
         SettingKind kind, String message, String details, String title,
         String secondLabel, String firstLabel, boolean primary, JCheckBox checkBox)
     {
-        super(kind, title, message, details);
+        super(kind, message, details, title);
         this.secondLabel = secondLabel;
         this.firstLabel = firstLabel;
         this.primary = primary;

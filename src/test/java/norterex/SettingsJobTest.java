@@ -6,14 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.miratra.norterex.ssh.CredentialStore;
 
 /**
  * Preferences as the program keeps them: the Preferences dialog edits a copy of the settings
@@ -118,5 +128,42 @@ public class SettingsJobTest {
     assertFalse(settings.exists());
     assertNull(context.getSettingsStore().getGitSettings().getGitExecutable());
     assertTrue(context.getProjectStore().getProjects().isEmpty());
+  }
+
+  /** Preferences > SSH Client > Clear Authentication Cache asks under its title, question above detail. */
+  @Test
+  public void clearAuthenticationCacheAsksUnderItsTitle() throws Exception {
+    final List<Form> shown = new ArrayList<Form>();
+    ParentWindow owner = new ParentWindow() {
+      public int indexOf(Form form) {
+        shown.add(form);
+        return 1;
+      }
+
+      public void onClose() {
+      }
+    };
+    new ClearAuthCacheAction(null, owner, new CredentialStore(ReferenceCacheStore.openWritable(new File(tmp.getRoot(), "passwords")))).perform();
+
+    final Form form = shown.get(0);
+    assertEquals("Clear Authentication Cache", form.getTitle());
+    final List<String> texts = new ArrayList<String>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        form.initUi();
+        collectTexts(form.createContent(), texts);
+      }
+    });
+    assertEquals(Arrays.asList("Are you sure to clear the authentication cache?", "You will have to re-enter all authentication details."), texts);
+  }
+
+  private static void collectTexts(Component component, List<String> texts) {
+    if (component instanceof JTextArea) {
+      texts.add(((JTextArea) component).getText());
+    } else if (component instanceof Container) {
+      for (Component child : ((Container) component).getComponents()) {
+        collectTexts(child, texts);
+      }
+    }
   }
 }
