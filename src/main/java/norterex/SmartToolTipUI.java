@@ -177,7 +177,7 @@ public final class SmartToolTipUI extends ToolTipUI {
     if (tip != null && !hideAccelerator) {
       JComponent comp = tip.getComponent();
       if (comp instanceof ActionButton) {
-        Action action = (Action) ((ActionButton) comp).getAction();
+        Action action = (Action) ((ActionButton) comp).getCommandAction();
         KeyStroke ks = ActionProperties.getAcceleratorKey(action);
         if (ks != null) {
           // Combines modifiers, delimiter and key, for example "Ctrl", "-", "S".
