@@ -1,6 +1,8 @@
 package norterex;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -32,7 +34,11 @@ class AddBranchTask extends ContextTask {
         // dialog throws.
         this.repository.suspend();
         try {
-            DirectoryChooserPanel form = new DirectoryChooserPanel(this.owner.source, this.dialogParent);
+            List existing = new ArrayList();
+            for (Iterator it = refs.iterator(); it.hasNext();) {
+                existing.add(((RefEntry) it.next()).getRef());
+            }
+            DirectoryChooserPanel form = new DirectoryChooserPanel(RefSelector.fromList(existing), this.dialogParent);
             if (Dialogs.isConfirmed(form, this.dialogParent)) {
                 this.actionQueue.handle(
                         new AddBranchOperation(Collections.singleton(this.selection),
