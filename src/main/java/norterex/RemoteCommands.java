@@ -23,10 +23,11 @@ public final class RemoteCommands extends FileBatchCommand implements OperationR
     // Committing the merge requires rebase mode.
     Checks.check(useRebase || !commitMerge);
 
-    // Pull arguments are optional "--no-commit", remote name, then file arguments; without rebase
-    // only a fetch is run.
+    // Pull arguments are "--no-rebase" (the pull merges), optional "--no-commit", remote name, then
+    // file arguments; without rebase only a fetch is run.
     if (useRebase) {
       final List paths = new ArrayList();
+      paths.add("--no-rebase");
       if (!commitMerge)
         paths.add("--no-commit");
       paths.add(remote.getName());

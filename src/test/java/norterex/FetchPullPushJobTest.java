@@ -70,5 +70,17 @@ public class FetchPullPushJobTest {
 
     context.getHistory().runOperation(origin, true, true, Collections.singletonList(Option.parse("refs/heads/" + branch)), sink);
     assertEquals(second, git(work, "rev-parse", "HEAD"));
+
+    // diverged: the pull merges the remote commit into the local one
+    write(new File(other, "c.txt"), "three\n");
+    git(other, "add", "c.txt");
+    git(other, "commit", "-q", "-m", "remote side");
+    git(other, "push", "-q", "origin", branch);
+    write(new File(work, "d.txt"), "four\n");
+    git(work, "add", "d.txt");
+    git(work, "commit", "-q", "-m", "local side");
+    String local = git(work, "rev-parse", "HEAD");
+    context.getHistory().runOperation(origin, true, true, Collections.singletonList(Option.parse("refs/heads/" + branch)), sink);
+    assertEquals(local + "\n" + git(other, "rev-parse", "HEAD"), git(work, "rev-parse", "HEAD^1", "HEAD^2"));
   }
 }
