@@ -21,7 +21,7 @@ class SystemTrayFactory implements Supplier {
   public ActionControl get() {
     MenuBuilder2 systemTrayGroup = new MenuBuilder2("System Tray", false);
     // Entries are grouped: new window, then settings, then exit, with separators between groups.
-    systemTrayGroup.addAction(appState.createTaskRunner().getProvider());
+    systemTrayGroup.addAction(appState.getCache().transform(appState.createTaskRunner().getProvider(), MainMenuCommands.newProjectWindowCommand));
     // Marks a group boundary so a separator appears before the next action.
     systemTrayGroup.updateSeparatorState();
     systemTrayGroup.addAction(StateChangeAction.create(appState.createProjectContext(), WindowManager.instance.getDefaultContext()));
