@@ -123,7 +123,7 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.PROJECT_OPEN_WORKING_TREE, new OpenWorkingTreeAction(context, repositoryContext, frame, settings.getPathSettings()));
 		actionMap.save(ActionIds.PROJECT_REMOVE_WORKING_TREE, new RemoveFromListAction(context, frame.getWorkspace()));
 		actionMap.save(ActionIds.PROJECT_MANAGER, new ProjectManagerAction(repositoryContext, parentWindow));
-		actionMap.save(ActionIds.PROJECT_SETTINGS, new ProjectSettingsAction(context, selectionState));
+		actionMap.save(ActionIds.PROJECT_SETTINGS, new ProjectSettingsAction(context, licenseContext.getProjectStore()));
 
 		actionMap.save(ActionIds.OPEN, new FilteredRequest(context, services.getTaskForUpdate(frame), services));
 		actionMap.save(ActionIds.COMPARE_2_FILES, new SelectionPairHandler(context, services.create(frame)));

@@ -1,17 +1,15 @@
 package norterex;
 
-import java.util.Collections;
-
 /**
  * Edits the settings of the project shown in the window: its name. The project's views are
  * refreshed afterwards.
  */
 final class ProjectSettingsAction extends Action2 {
-  private final ListNotifier notifier;
+  private final AbstractProject projects;
 
-  public ProjectSettingsAction(ActionContext3 context, ListNotifier notifier) {
+  public ProjectSettingsAction(ActionContext3 context, AbstractProject projects) {
     super(context);
-    this.notifier = Checks.notNull(notifier);
+    this.projects = Checks.notNull(projects);
     context.addListener(this);
   }
 
@@ -32,6 +30,6 @@ final class ProjectSettingsAction extends Action2 {
     }
 
     project.setName(dialog.getName());
-    notifier.sync(Collections.emptySet());
+    projects.notifyAdded(project);
   }
 }
