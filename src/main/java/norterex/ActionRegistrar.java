@@ -72,13 +72,13 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.MERGE, new MergeCommand(context, services, services));
 		actionMap.save(ActionIds.REBASE, new DiffRequestHandler(context, services, services, settings.getUiSettings().getCheckoutDialog()));
 		actionMap.save(ActionIds.BRANCH_SWITCH, new SwitchBranchAction(context, settings.getUiSettings().getBranchManagerDialog(), settings.getUiSettings().getBranchChooserTable()));
-		// Some entries register existing objects, such as the output panel, the tree filter and
-		// the cancel action, instead of new actions.
+		// Some entries register existing objects, such as the output panel and the cancel action,
+		// instead of new actions; the file filter moves the focus to the filter field.
 		actionMap.save(ActionIds.CLEAR_OUTPUT, outputPanel.getSelectedAction());
 		actionMap.save(ActionIds.COPY_NAME, StagingAction.createRepoAction(context));
 		actionMap.save(ActionIds.COPY_PATH, StagingAction.createFileAction(context));
 		actionMap.save(ActionIds.COPY_RELATIVE_PATH, StagingAction.createFolderAction(context));
-		actionMap.save(ActionIds.FILTER, tree.getTree().getFilterModel());
+		actionMap.save(ActionIds.FILTER, new FocusAction(tree.getTree().getFilterComponent(), dockingArea));
 		if (Platform2.isMacOs()) {
 			actionMap.save(ActionIds.REVEAL_IN_FINDER, new RevealInFinderAction(context, appState.getServices(), parentWindow));
 		}
