@@ -21,8 +21,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.miratra.norterex.ssh.ConnectionOpener;
+import com.miratra.norterex.ssh.CredentialStore;
 import com.miratra.norterex.ssh.SshClient;
+import com.miratra.norterex.ssh.SshConnector;
+import com.miratra.norterex.ssh.SshFiles;
 import com.trilead.ssh2.Connection;
+import com.trilead.ssh2.KnownHosts;
 
 /**
  * The program's SSH path against a real OpenSSH server: the proxy hands git's SSH call to the
@@ -105,6 +109,50 @@ public class OpenSshJobTest {
 
 		assertEquals(err.toString("UTF-8"), 3, exit);
 		assertEquals("ok\n", out.toString("UTF-8"));
+	}
+
+	/**
+	 * The login dialog with the key file entered and the passphrase left empty logs in with a key
+	 * that has no passphrase.
+	 */
+	@Test
+	public void logsInThroughTheDialogWithAnEmptyPassphrase() throws Exception {
+		final File userKey = new File(tmp.getRoot(), "user_key");
+		final int[] shown = new int[1];
+		ParentWindow window = new ParentWindow() {
+			public int indexOf(final Form form) {
+				// a second dialog means the first login failed: cancel it
+				if (shown[0]++ > 0)
+					return 0;
+				EdtUtil.runOnEdt(new Runnable() {
+					public void run() {
+						form.initUi();
+						keyFileField(form.createContent()).setText(userKey.getPath());
+					}
+				});
+				return 2;
+			}
+
+			public void onClose() {
+			}
+		};
+		String user = System.getProperty("user.name");
+		String hostKey = new String(java.nio.file.Files.readAllBytes(new File(tmp.getRoot(), "host_key.pub").toPath()), "UTF-8");
+		Connection connection = SshConnector.create(new CredentialStore(ReferenceCacheStore.openWritable(new File(tmp.getRoot(), "passwords"))), window)
+				.connect(user, "127.0.0.1", sshPort, SshFiles.getInstance().getConfig(user, "127.0.0.1", sshPort),
+						new KnownHosts(("127.0.0.1 " + hostKey).toCharArray()));
+		assertTrue(connection.isAuthenticationComplete());
+		connection.close();
+	}
+
+	private static javax.swing.JTextField keyFileField(java.awt.Container root) {
+		for (java.awt.Component child : root.getComponents()) {
+			if (child instanceof javax.swing.JTextField && !(child instanceof javax.swing.JPasswordField))
+				return (javax.swing.JTextField) child;
+			if (child instanceof java.awt.Container && keyFileField((java.awt.Container) child) != null)
+				return keyFileField((java.awt.Container) child);
+		}
+		return null;
 	}
 
 	private static void keygen(File keygen, File key) throws Exception {

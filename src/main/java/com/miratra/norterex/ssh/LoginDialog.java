@@ -171,11 +171,11 @@ final class LoginDialog extends LabeledFieldPanel implements StatusListener2 {
 	}
 	
 	public String getPassphrase() {
-		return helper.contains("public-key") ? passphraseField.getTextOrNull() : null;
+		return helper.contains("public-key") ? passphraseField.getPassword() : null;
 	}
 	
 	public String getPassword() {
-		return helper.contains("password") ? passwordField.getTextOrNull() : null;
+		return helper.contains("password") ? passwordField.getPassword() : null;
 	}
 	
 	public boolean shouldStoreCredentials() {
