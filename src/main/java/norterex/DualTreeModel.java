@@ -64,7 +64,7 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 	 * The side's view is the content of its document: it colors the lines by their blocks.
 	 */
 	private Document2 createSide(Branch2 view, boolean editable, CharRows rows) {
-		PositionSource store = editable ? PieceTableEditor.createDefault() : Plain.create();
+		PositionSource store = editable ? PieceTableEditor.of(new CommitResolver()) : Plain.create();
 		return new Document2(view, store, rows, lineTable);
 	}
 

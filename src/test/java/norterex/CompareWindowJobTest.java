@@ -25,9 +25,9 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The compare window as Compare 2 Files / Show Changes opens it (FileCompareHandler.notifyChange
- * with the built-in comparator, both files editable): the side-by-side frame opens and the
- * ruler's "Take Block" action copies the left change block into the right side. Saving is left
- * out: the Save Changes dialog fails to build (SaveChangesPanel.createPanel, see report).
+ * with the built-in comparator, both files editable): the side-by-side frame opens, the ruler's
+ * "Take Block" action copies the left change block into the right side, text typed into either
+ * side stays in its block, and the window's Save writes the changed files.
  */
 public class CompareWindowJobTest {
   @Rule
@@ -53,7 +53,74 @@ public class CompareWindowJobTest {
     File right = tmp.newFile("right.txt");
     write(left, "alpha\nbeta\ngamma\ndelta\n");
     write(right, "alpha\nBETA-CHANGED\ngamma\ndelta\n");
+    final FileComparison comparison = open(left, right);
+    final MergePanel panel = comparison.getDiffModel();
+    final ChainNode[] block = changedBlock(panel);
+    // The ruler's take action for the changed block, as the button between the two views runs it.
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        List actions = ChangeAwareRulerPanel.createBlockActions(panel.getLeftPane(), panel.getRightPane(),
+            block[0], block[0].getLinked(), true, false);
+        CommandAction take = (CommandAction) actions.get(0);
+        assertEquals("Take Block", take.getName2());
+        take.perform();
+      }
+    });
+    // The right editor now holds the left block, and the right view records it as an undoable
+    // edit (what SaveFilesAction reads as a change); the file is untouched until it is saved.
+    final String[] texts = new String[2];
+    final boolean[] modified = new boolean[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        texts[0] = text(panel.getLeftPane());
+        texts[1] = text(panel.getRightPane());
+        modified[0] = panel.getRightEditor().getStatus().canUndo();
+      }
+    });
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[1]);
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[0]);
+    assertEquals("alpha\nBETA-CHANGED\ngamma\ndelta\n", read(right));
+    assertTrue(modified[0]);
 
+    saveAll(comparison);
+    for (int i = 0; i < 100 && !read(right).equals("alpha\nbeta\ngamma\ndelta\n"); i++) {
+      Thread.sleep(100);
+    }
+    assertEquals("alpha\nbeta\ngamma\ndelta\n", read(right));
+  }
+
+  /**
+   * Typing goes through the editable side's store, whose new lines keep the block of the line they
+   * replace (the caret listeners and the painter read it), and Save writes what was typed.
+   */
+  @Test(timeout = 120000)
+  public void savesWhatIsTypedIntoBothSides() throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, "alpha\nbeta\n");
+    write(right, "alpha\nBETA\n");
+    final FileComparison comparison = open(left, right);
+    final MergePanel panel = comparison.getDiffModel();
+    changedBlock(panel);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        type(panel, panel.getLeftPane(), 5, "-L");
+        type(panel, panel.getRightPane(), 10, "-R");
+      }
+    });
+    saveAll(comparison);
+    for (int i = 0; i < 100 && !read(right).equals("alpha\nBETA-R\n"); i++) {
+      Thread.sleep(100);
+    }
+    assertEquals("alpha-L\nbeta\n", read(left));
+    assertEquals("alpha\nBETA-R\n", read(right));
+  }
+
+  /**
+   * Opens the two files side by side as Compare 2 Files does and returns the window's content.
+   */
+  private FileComparison open(File left, File right) throws Exception {
     AppDirectories dirs = AppDirectories.create(tmp.newFolder("install"), tmp.newFolder("default"),
         tmp.newFolder("settings"), tmp.newFolder("cache"));
     ProjectMenu menu = new ProjectMenu();
@@ -118,11 +185,14 @@ public class CompareWindowJobTest {
     for (int i = 0; i < 100 && window[0] == null; i++) {
       Thread.sleep(100);
     }
-    final FileComparison comparison = (FileComparison) window[0];
-    assertNotNull(comparison);
-    final MergePanel panel = comparison.getDiffModel();
+    assertNotNull(window[0]);
+    return (FileComparison) window[0];
+  }
 
-    // The ruler's take action for the changed block, as the button between the two views runs it.
+  /**
+   * The first change block of the left view once the sides are aligned.
+   */
+  private static ChainNode[] changedBlock(final MergePanel panel) throws Exception {
     final ChainNode[] block = new ChainNode[1];
     for (int i = 0; i < 100 && block[0] == null; i++) {
       SwingUtilities.invokeAndWait(new Runnable() {
@@ -135,33 +205,14 @@ public class CompareWindowJobTest {
       }
     }
     assertNotNull("no change block in the left view", block[0]);
-    SwingUtilities.invokeAndWait(new Runnable() {
-      public void run() {
-        List actions = ChangeAwareRulerPanel.createBlockActions(panel.getLeftPane(), panel.getRightPane(),
-            block[0], block[0].getLinked(), true, false);
-        CommandAction take = (CommandAction) actions.get(0);
-        assertEquals("Take Block", take.getName2());
-        take.perform();
-      }
-    });
-    // The right editor now holds the left block, and the right view records it as an undoable
-    // edit (what SaveFilesAction reads as a change); the file is untouched until it is saved.
-    final String[] texts = new String[2];
-    final boolean[] modified = new boolean[1];
-    SwingUtilities.invokeAndWait(new Runnable() {
-      public void run() {
-        texts[0] = text(panel.getLeftPane());
-        texts[1] = text(panel.getRightPane());
-        modified[0] = panel.getRightEditor().getStatus().canUndo();
-      }
-    });
-    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[1]);
-    assertEquals("alpha\nbeta\ngamma\ndelta\n", texts[0]);
-    assertEquals("alpha\nBETA-CHANGED\ngamma\ndelta\n", read(right));
-    assertTrue(modified[0]);
+    return block;
+  }
 
-    // Save: the window's save action asks which changed files to save (the right one is checked)
-    // and writes it on OK.
+  /**
+   * Save: the window's save action asks which changed files to save (the changed ones are checked)
+   * and writes them on OK.
+   */
+  private static void saveAll(final FileComparison comparison) throws Exception {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         comparison.createFilterModel().perform();
@@ -183,10 +234,16 @@ public class CompareWindowJobTest {
         ok.doClick();
       }
     });
-    for (int i = 0; i < 100 && !read(right).equals("alpha\nbeta\ngamma\ndelta\n"); i++) {
-      Thread.sleep(100);
-    }
-    assertEquals("alpha\nbeta\ngamma\ndelta\n", read(right));
+  }
+
+  /**
+   * Types the text at the offset as a user does once the view has the focus (the caret of the view
+   * without it follows the other view).
+   */
+  private static void type(MergePanel panel, DocumentViewport view, int offset, String text) {
+    panel.scrollSync.setSelection(view);
+    view.getTextView().setCaretPosition(offset);
+    view.getTextView().replaceSelection(text);
   }
 
   private static javax.swing.JButton okButton(java.awt.Container root) {
