@@ -28,12 +28,7 @@ final class MainLayout implements Callback4 {
     this.frame = (AppFrame) Checks.notNull(frame);
     this.saveAction = saveAction;
     this.binding = new ActionBinding(CompareActions.getContext(), registry, keyBindings);
-  }
-
-  /**
-   * Creates the actions and registers them, which applies the key bindings to them at once.
-   */
-  public void initialize() {
+    // The actions are made here, so the menu bar and tool bar can be built before initialize.
     final MergePanel panel = window.getDiffModel();
     final CompareSettings3 options = (CompareSettings3) settings.load();
     final RepoHolder focus = panel.getCaretModel();
@@ -53,6 +48,12 @@ final class MainLayout implements Callback4 {
     binding.addTask(CompareActions.NEXT_CHANGE, panel.getNextDiffAction());
     binding.addTask(CompareActions.IGNORE_WHITESPACES, new ToggleSettingAction(this, options.getIgnoreWhitespacesFlag()));
     binding.addTask(CompareActions.IGNORE_CASE_CHANGE, new ToggleSettingAction(this, options.getIgnoreCaseChangesFlag()));
+  }
+
+  /**
+   * Registers the actions, which applies the key bindings to them at once.
+   */
+  public void initialize() {
     binding.register();
   }
 
