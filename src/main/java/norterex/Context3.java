@@ -121,6 +121,22 @@ public class Context3 extends JTextComponent {
   }
 
   /**
+   * A popup trigger shows the menu the popup contributor fills for the caret and the offset the
+   * popup was opened at; without a contributor or entries no menu shows.
+   */
+  protected void processMouseEvent(java.awt.event.MouseEvent e) {
+    super.processMouseEvent(e);
+    if (popupContributor == null || !PopupUtil.isPopupTrigger(this, e)) {
+      return;
+    }
+    MenuBuilder2 menu = new MenuBuilder2("popup", false);
+    popupContributor.contribute(menu, getCaretPosition(), viewToModel(e.getPoint()));
+    if (!menu.isEmpty()) {
+      menu.getMenu().getPopupMenu().show(this, e.getX(), e.getY());
+    }
+  }
+
+  /**
    * Installs the UI this view is drawn and edited with; until then it has none.
    */
   public void setup() {

@@ -1,7 +1,8 @@
 package norterex;
 
 /**
- * Adds entries to a text view's popup menu for the row and column the popup was opened at.
+ * Adds entries to a text view's popup menu for the caret offset and the offset the popup was
+ * opened at.
  */
 interface PopupContributor {
 
