@@ -38,10 +38,11 @@ final class CompareSide implements RepositoryContext6 {
   }
 
   /**
-   * A fresh source of the shown file's content.
+   * A fresh source of the shown file's content, or null when the file is not there (no version of
+   * it on this side).
    */
   public StreamOpener getContent() {
-    return new FileSource(file);
+    return file.exists() ? new FileSource(file) : null;
   }
 
   /**

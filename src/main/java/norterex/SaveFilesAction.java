@@ -51,8 +51,10 @@ public final class SaveFilesAction
      */
     public void refresh()
     {
-        // Enabled only when there are unsaved changes and at least one side can be saved.
+        // Enabled only when there are unsaved changes and at least one side can be saved; the
+        // listener marks the window modified as the save does.
         setEnabled(hasChanges() && ((leftSource != null) || (rightSource != null)));
+        listener.onStateChanged(hasChanges());
     }
 
     public boolean buildLogMessage()
