@@ -110,7 +110,7 @@ public class FormBuilder extends FormLayout
 	}
 
 	/**
-	 * The component fills its cell only when the editor is valid.
+	 * The toolbar fills its cell only when the editor is valid.
 	 */
 	public final void addEditor(final ConfigurablePanel editor, final int col, final int row, final int width,
 								final int height)
@@ -245,7 +245,7 @@ public class FormBuilder extends FormLayout
 		final JComponent cc = editor.getToolbar();
 		if(cc != null)
 		{
-			add(cc, col, row, 1, 1, false, true, false, true);
+			add(cc, col, row, 1, 1, false, true, false, fill);
 			row += 2;
 		}
 		else
@@ -254,6 +254,6 @@ public class FormBuilder extends FormLayout
 		}
 		// Spanning more than one row also stretches the component vertically.
 		final boolean wide = width > 1;
-		add(editor.getComponent(), col, row, width, height, wide, true, wide, fill);
+		add(editor.getComponent(), col, row, width, height, wide, true, wide, true);
 	}
 }
