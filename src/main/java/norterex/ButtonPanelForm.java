@@ -43,9 +43,9 @@ public abstract class ButtonPanelForm extends Form {
     JComponent buttonBar = builder.buildPanel();
     if (buttonBar == null) {
       FormLayout l1 = new FormLayout();
-      l1.getHeightGap(insets.left);
-      l1.getBottomGap();
-      l1.getHeightGap(insets.right);
+      l1.getBottomGap(insets.left);
+      l1.getHeightGap();
+      l1.getBottomGap(insets.right);
       l1.getLeftGap(insets.top);
       l1.getRightGap();
       l1.getLeftGap(insets.bottom);
@@ -54,9 +54,9 @@ public abstract class ButtonPanelForm extends Form {
     } else {
 
       FormLayout l2 = new FormLayout();
-      l2.getHeightGap(insets.left);
-      l2.getBottomGap();
-      l2.getHeightGap(insets.right);
+      l2.getBottomGap(insets.left);
+      l2.getHeightGap();
+      l2.getBottomGap(insets.right);
       l2.getLeftGap(insets.top);
       l2.getRightGap();
       l2.getLeftGap(metrics.getGroupGap());
