@@ -96,6 +96,9 @@ final class BugReportDialog extends ButtonPanelForm {
     textArea.setColumns(50);
     textArea.setLineWrap(true);
     textArea.setWrapStyleWord(true);
+    // Laid out at that width once, so the preferred height is that of the wrapped lines before the
+    // dialog is packed.
+    textArea.setSize(textArea.getPreferredSize());
     return textArea;
   }
 }
