@@ -28,8 +28,8 @@ final class NoticePanel {
         this.defaultText = defaultText;
         title = Field2.createTitleLabel(aTitle, UiFonts.getTitleFont());
 
-        // two lines of sample text give the preferred height before wrapping is enabled
-        this.textArea = new JTextArea("line1\nline2");
+        // three lines of sample text give the preferred height before wrapping is enabled
+        this.textArea = new JTextArea("line1\nline2\nline3");
         this.textArea.setEditable(false);
         this.textArea.setFocusable(false);
         this.textArea.setOpaque(false);
@@ -37,12 +37,12 @@ final class NoticePanel {
         this.textArea.setFont(UiFonts.getTextFont());
         this.textArea.setBorder(UiUtils.emptyBorder);
         this.textArea.setBackground(new Color(0, 0, 0, 0));
-        // The size is taken before line wrapping is turned on, so it is the unwrapped two-line
+        // The size is taken before line wrapping is turned on, so it is the unwrapped three-line
         // height that gets fixed below.
         Dimension size = this.textArea.getPreferredSize();
         this.textArea.setLineWrap(true);
         this.textArea.setWrapStyleWord(true);
-        // Fixing the size keeps the panel at two lines whatever message is shown later, so the
+        // Fixing the size keeps the panel at three lines whatever message is shown later, so the
         // layout does not jump.
         UiUtils.setFixedSize(this.textArea, size);
         this.textArea.setText(this.defaultText);
@@ -52,9 +52,9 @@ final class NoticePanel {
         // Icon width plus a gap of at least 4 px, e.g. a 16 px icon with a line gap of 2 gives 16
         // + 4 = 20.
         int width = iconWidth + Math.max(Metrics.getCurrent().getLineGap(), 4);
-        // At least half the two-line height, i.e. roughly one text line, so a small icon lines up
-        // with the first line.
-        int height = Math.max(iconHeight, size.height / 2);
+        // At least a third of the three-line height, i.e. roughly one text line, so a small icon
+        // lines up with the first line.
+        int height = Math.max(iconHeight, size.height / 3);
 
         IconImage icon = new IconImage(width, height);
         iconHolder = icon.addLayer();
