@@ -30,6 +30,8 @@ public final class Field2 extends JTextArea {
 		setBorder(UiUtils.emptyBorder);
 		setLineWrap(wrapWidth > 0);
 		setWrapStyleWord(true);
+		// No caret margin: the text view then gets the whole wrap width getPreferredSize measures at.
+		putClientProperty("caretWidth", Integer.valueOf(0));
 		setFont(font != null ? font : UIManager.getFont("Label.font"));
 		setForeground(UIManager.getColor("Label.foreground"));
 		setDisabledTextColor(UIManager.getColor("Label.disabledForeground"));
