@@ -33,7 +33,18 @@ public class Context3 extends JTextComponent {
    * Undo and redo of the edits made in this view.
    */
   private final Status status;
-  private PopupContributor popupContributor;
+
+  /**
+   * The popup's edit entries, which apply actions chain to: all of them while the view takes
+   * edits, only Copy while it is read-only.
+   */
+  private PopupContributor popupContributor = new PopupContributor() {
+    public void contribute(MenuBuilder2 menu, int caret, int offset) {
+      PopupContributor entries = isEditable() ? (PopupContributor) new TextMenuPopulator(Context3.this)
+          : new SelectionMenuPopulator(Context3.this);
+      entries.contribute(menu, caret, offset);
+    }
+  };
 
   public Context3(ColorScheme5 colorScheme, StatusFlags flags) {
     this.colorScheme = colorScheme;
@@ -50,6 +61,14 @@ public class Context3 extends JTextComponent {
 
   public Document2 getDocument() {
     return (Document2) super.getDocument();
+  }
+
+  /**
+   * The view takes edits while its document does: a plain document refuses them.
+   */
+  public void setDocument(javax.swing.text.Document document) {
+    super.setDocument(document);
+    setEditable(((Document2) document).isLocked());
   }
 
   public Status getStatus() {

@@ -67,10 +67,10 @@ final class DocumentMenuBuilder implements Transformer, ActionSink {
     closeAction.setDescription("Close this window.");
     closeAction.setAccelerator(RememberedFrame.closeKeyStroke);
 
-    // Only the merged document on the right is edited, so undo and redo follow its history.
-    final Status history = panel.getRightPane().getTextView().getStatus();
-    undoAction = history.getUndoAction();
-    redoAction = history.getRedoAction();
+    // Undo and redo follow the history of the focused pane; only the merged document on the right
+    // takes edits.
+    undoAction = createViewAction(new HistoryCommitAction(panel), EditorStrings.undoLabel(), EditorStrings.undoTooltip());
+    redoAction = createViewAction(new RepositoryCommitAction(panel), EditorStrings.redoLabel(), EditorStrings.redoTooltip());
 
     previousAction = controller.createPreviousAction();
     nextAction = controller.createNextAction();

@@ -37,8 +37,8 @@ final class MainLayout implements Callback4 {
       binding.addTask(CompareActions.SAVE, saveAction);
     }
     binding.addTask(RememberedFrame.closeAction, frame.newWindowTask());
-    binding.addTask(ActionShortcuts.UNDO, panel.getLeftEditor().getStatus().getUndoAction());
-    binding.addTask(ActionShortcuts.REDO, panel.getLeftEditor().getStatus().getRedoAction());
+    binding.addTask(ActionShortcuts.UNDO, new HistoryCommitAction(focus));
+    binding.addTask(ActionShortcuts.REDO, new RepositoryCommitAction(focus));
     binding.addTask(ActionShortcuts.CUT, new CutAction(focus));
     binding.addTask(ActionShortcuts.COPY, new CopyAction(focus));
     binding.addTask(ActionShortcuts.PASTE, new PasteAction(focus));

@@ -14,7 +14,7 @@ import javax.swing.event.ChangeListener;
  * and the regular expression toggle. The find settings keep the pattern history and the regular
  * expression flag; listeners are told when they are set or changed.
  */
-final class SearchState implements ChangeListener {
+final class SearchState implements ChangeListener, OptionProvider {
 	private final ListProvider provider;
 	private final TableModel2 model;
 	private final ResultListener2 menuContributor;
@@ -123,6 +123,20 @@ final class SearchState implements ChangeListener {
 			settings.addPattern(text);
 		}
 		fireChanged();
+	}
+
+	/**
+	 * The name matcher of the filter text: a glob, or a regular expression while the toggle is on.
+	 */
+	public Locator getOption(boolean caseSensitive) {
+		return Matchers.create(caseSensitive, regexAction.buildLogMessage(), GlobPatternFactory.INSTANCE);
+	}
+
+	/**
+	 * The table's type-ahead matches rows as the filter does, ignoring case.
+	 */
+	public Locator getItems() {
+		return getOption(false);
 	}
 
 	public void stateChanged(ChangeEvent e) {

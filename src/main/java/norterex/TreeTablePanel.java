@@ -101,6 +101,8 @@ public class TreeTablePanel {
 
         filterPanel = SearchState.create(new SearchResultProvider(this),
             sourceModel, "File Filter", new ListVisitorAdapter(this, items));
+        // The filter field's options, with its regular expression toggle, build the name matchers.
+        contextMenu = filterPanel;
         // Requires both rowMap and filterPanel, since this call refreshes the filter panel.
         setSelectedNode((ResultFilter)items.get(0));
 

@@ -118,6 +118,38 @@ public class CompareWindowJobTest {
   }
 
   /**
+   * Edit > Undo undoes what was typed into the side that has the focus, not into the other side.
+   */
+  @Test(timeout = 120000)
+  public void undoActsOnTheSideThatHasTheFocus() throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, "alpha\nbeta\n");
+    write(right, "alpha\nBETA\n");
+    final MergePanel panel = open(left, right).getDiffModel();
+    changedBlock(panel);
+    final javax.swing.JFrame frame = (javax.swing.JFrame) opened.get(opened.size() - 1);
+    final String[] texts = new String[2];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        type(panel, panel.getLeftPane(), 5, "-L");
+        type(panel, panel.getRightPane(), 10, "-R");
+        javax.swing.JMenu edit = frame.getJMenuBar().getMenu(1);
+        for (int i = 0; i < edit.getItemCount(); i++) {
+          if (edit.getItem(i) != null && "Undo".equals(edit.getItem(i).getText())) {
+            edit.getItem(i).doClick();
+          }
+        }
+        texts[0] = text(panel.getLeftPane());
+        texts[1] = text(panel.getRightPane());
+      }
+    });
+    assertEquals("alpha-L\nbeta\n", texts[0]);
+    assertEquals("alpha\nBETA\n", texts[1]);
+  }
+
+  /**
    * Opens the two files side by side as Compare 2 Files does and returns the window's content.
    */
   private FileComparison open(File left, File right) throws Exception {
