@@ -42,6 +42,7 @@ public final class CommitWrapPanel implements StatusListener2 {
 		checkbox = new DateOptions(SettingsText.smoothTextLabel());
 		templateEditor = DocumentViewport.createBordered(new DefaultTheme(data), new SmartEditSettings());
 		templateEditor.getTextView().setDocument(createSampleDocument());
+		templateEditor.getTextView().setup();
 
 		messageCombo.addListener(this);
 		sizeField.addListener(this);
@@ -132,7 +133,7 @@ public final class CommitWrapPanel implements StatusListener2 {
 	private void pushUpdate() {
 		try {
 			writeTo(data);
-			templateEditor.getTextView().refresh();
+			templateEditor.getTextView().reset();
 		}
 		catch (FormException e) {
 			// ignore

@@ -49,6 +49,7 @@ public class Context3 extends JTextComponent {
   public Context3(ColorScheme5 colorScheme, StatusFlags flags) {
     this.colorScheme = colorScheme;
     this.flags = flags;
+    putClientProperty(StatusFlags.class, flags);
     // The scheme's getBackground is the text colour and getBorderColor the editable background.
     setForeground(colorScheme.getBackground());
     setBackground(colorScheme.getBorderColor());
@@ -162,6 +163,8 @@ public class Context3 extends JTextComponent {
     // The scheme's font settings: the family as text, the size as length.
     setFont(new java.awt.Font(colorScheme.getIconSet().getText(), java.awt.Font.PLAIN, colorScheme.getIconSet().getLength()));
     setUI(new TextAreaUI(this));
+    // A new UI brings its own keymap, so the editing keys go on top of it again.
+    TextEditorKeymap.install(this);
   }
 
   /**

@@ -150,6 +150,32 @@ public class CompareWindowJobTest {
   }
 
   /**
+   * Enter in an editable side follows the editor settings (auto-indent is on by default): the new
+   * line starts with the indent of the line it breaks.
+   */
+  @Test(timeout = 120000)
+  public void enterKeepsTheIndentOfTheLine() throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, "alpha\n  BETA\n");
+    write(right, "alpha\n  beta\n");
+    final MergePanel panel = open(left, right).getDiffModel();
+    changedBlock(panel);
+    final String[] text = new String[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        type(panel, panel.getRightPane(), 12, "");
+        Context3 view = panel.getRightEditor();
+        view.getActionMap().get(javax.swing.text.DefaultEditorKit.insertBreakAction)
+            .actionPerformed(new java.awt.event.ActionEvent(view, 0, "\n"));
+        text[0] = text(panel.getRightPane());
+      }
+    });
+    assertEquals("alpha\n  beta\n  \n", text[0]);
+  }
+
+  /**
    * Opens the two files side by side as Compare 2 Files does and returns the window's content.
    */
   private FileComparison open(File left, File right) throws Exception {
