@@ -86,7 +86,9 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
             return;
         }
 
-        if (!enabled) {
+        // A click into another view moves its caret before that view gains the focus; the view
+        // that still has it must not pull that caret back to its own line.
+        if (!enabled || e.getSource() != group.getToolbar().getSelectedComponent()) {
             return;
         }
 

@@ -176,6 +176,30 @@ public class CompareWindowJobTest {
   }
 
   /**
+   * A click into the side without the focus places its caret before that side gains the focus;
+   * the focused side must not pull it back to its own line.
+   */
+  @Test(timeout = 120000)
+  public void aClickIntoTheOtherSideKeepsItsCaret() throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, "alpha\nbeta\n");
+    write(right, "alpha\nBETA\n");
+    final MergePanel panel = open(left, right).getDiffModel();
+    changedBlock(panel);
+    final int[] caret = new int[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        type(panel, panel.getRightPane(), 0, "");
+        panel.getLeftEditor().setCaretPosition(8);
+        caret[0] = panel.getLeftEditor().getCaretPosition();
+      }
+    });
+    assertEquals(8, caret[0]);
+  }
+
+  /**
    * Opens the two files side by side as Compare 2 Files does and returns the window's content.
    */
   private FileComparison open(File left, File right) throws Exception {
