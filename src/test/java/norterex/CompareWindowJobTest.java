@@ -122,13 +122,7 @@ public class CompareWindowJobTest {
    */
   @Test(timeout = 120000)
   public void undoActsOnTheSideThatHasTheFocus() throws Exception {
-    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-    File left = tmp.newFile("left.txt");
-    File right = tmp.newFile("right.txt");
-    write(left, "alpha\nbeta\n");
-    write(right, "alpha\nBETA\n");
-    final MergePanel panel = open(left, right).getDiffModel();
-    changedBlock(panel);
+    final MergePanel panel = openAligned("alpha\nbeta\n", "alpha\nBETA\n");
     final javax.swing.JFrame frame = (javax.swing.JFrame) opened.get(opened.size() - 1);
     final String[] texts = new String[2];
     SwingUtilities.invokeAndWait(new Runnable() {
@@ -155,13 +149,7 @@ public class CompareWindowJobTest {
    */
   @Test(timeout = 120000)
   public void enterKeepsTheIndentOfTheLine() throws Exception {
-    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-    File left = tmp.newFile("left.txt");
-    File right = tmp.newFile("right.txt");
-    write(left, "alpha\n  BETA\n");
-    write(right, "alpha\n  beta\n");
-    final MergePanel panel = open(left, right).getDiffModel();
-    changedBlock(panel);
+    final MergePanel panel = openAligned("alpha\n  BETA\n", "alpha\n  beta\n");
     final String[] text = new String[1];
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
@@ -181,13 +169,7 @@ public class CompareWindowJobTest {
    */
   @Test(timeout = 120000)
   public void aClickIntoTheOtherSideKeepsItsCaret() throws Exception {
-    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-    File left = tmp.newFile("left.txt");
-    File right = tmp.newFile("right.txt");
-    write(left, "alpha\nbeta\n");
-    write(right, "alpha\nBETA\n");
-    final MergePanel panel = open(left, right).getDiffModel();
-    changedBlock(panel);
+    final MergePanel panel = openAligned("alpha\nbeta\n", "alpha\nBETA\n");
     final int[] caret = new int[1];
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
@@ -197,6 +179,20 @@ public class CompareWindowJobTest {
       }
     });
     assertEquals(8, caret[0]);
+  }
+
+  /**
+   * Opens the two texts side by side and waits until their change block is found.
+   */
+  private MergePanel openAligned(String leftText, String rightText) throws Exception {
+    Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    File left = tmp.newFile("left.txt");
+    File right = tmp.newFile("right.txt");
+    write(left, leftText);
+    write(right, rightText);
+    MergePanel panel = open(left, right).getDiffModel();
+    changedBlock(panel);
+    return panel;
   }
 
   /**
