@@ -35,7 +35,7 @@ public class NameFilter implements ResultFilter {
         // Without a factory, a case-aware matcher with default options is built.
         Locator patternOptions = patternFactory != null
                 ? patternFactory.getOption(caseSensitive)
-                : Matchers.create(caseSensitive, false, GlobPatternFactory.INSTANCE);
+                : ProviderFactory2.create(false, false, !caseSensitive);
         StringMatcher matcher = patternOptions.lookup(pattern);
         // No compiled matcher means no filtering: all results come back, read-only.
         if (matcher == null) {

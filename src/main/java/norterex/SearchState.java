@@ -129,7 +129,8 @@ final class SearchState implements ChangeListener, OptionProvider {
 	 * The name matcher of the filter text: a glob, or a regular expression while the toggle is on.
 	 */
 	public Locator getOption(boolean caseSensitive) {
-		return Matchers.create(caseSensitive, regexAction.buildLogMessage(), GlobPatternFactory.INSTANCE);
+		// The last flag of ProviderFactory2 asks for the case-insensitive wrapper.
+		return ProviderFactory2.create(regexAction.buildLogMessage(), false, !caseSensitive);
 	}
 
 	/**
