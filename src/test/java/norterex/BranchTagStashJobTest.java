@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,9 +37,7 @@ public class BranchTagStashJobTest {
   @Before
   public void setUp() throws Exception {
     work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "a.txt"), "one\n");
     git(work, "add", "a.txt");
     git(work, "commit", "-q", "-m", "first");

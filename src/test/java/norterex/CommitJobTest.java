@@ -49,6 +49,14 @@ public class CommitJobTest {
     return new String(out.toByteArray(), "UTF-8").trim();
   }
 
+  /** A new repository in dir, with the committer set. */
+  static File init(File dir) throws Exception {
+    git(dir, "init", "-q");
+    git(dir, "config", "user.name", "Test User");
+    git(dir, "config", "user.email", "test@example.org");
+    return dir;
+  }
+
   static File gitExecutable() {
     for (String dir : System.getenv("PATH").split(File.pathSeparator)) {
       File file = new File(dir, "git");
@@ -68,9 +76,7 @@ public class CommitJobTest {
   @Before
   public void setUp() throws Exception {
     work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     GitExecutable executable = new GitExecutable(gitExecutable(), ThreadExecutor.INSTANCE, NoOpResult.INSTANCE, false);
     context = new RepositoryContext3(new FileLocation(work), executable, tmp.newFolder("temp"), new FileRefRegistry(),
         UserConfigLocator.getUserConfig());

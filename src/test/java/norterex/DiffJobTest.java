@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.gitExecutable;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
@@ -54,9 +55,7 @@ public class DiffJobTest {
   public void setUp() throws Exception {
     temp = tmp.newFolder("temp");
     work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "a.txt"), "one\ntwo\nthree\n");
     git(work, "add", "a.txt");
     git(work, "commit", "-q", "-m", "first");

@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
 
@@ -28,20 +29,13 @@ public class FetchPullPushJobTest {
     }
   };
 
-  private static File newRepository(File dir) throws Exception {
-    git(dir, "init", "-q");
-    git(dir, "config", "user.name", "Test User");
-    git(dir, "config", "user.email", "test@example.org");
-    return dir;
-  }
-
   @Test
   public void pushesFetchesAndPulls() throws Exception {
     File bare = tmp.newFolder("remote.git");
     git(bare, "init", "-q", "--bare");
     String url = "file://" + bare.getAbsolutePath();
 
-    File work = newRepository(tmp.newFolder("work"));
+    File work = init(tmp.newFolder("work"));
     write(new File(work, "a.txt"), "one\n");
     git(work, "add", "a.txt");
     git(work, "commit", "-q", "-m", "first");
@@ -57,7 +51,7 @@ public class FetchPullPushJobTest {
 
     File other = tmp.newFolder("other");
     git(tmp.getRoot(), "clone", "-q", url, other.getName());
-    newRepository(other);
+    init(other);
     write(new File(other, "b.txt"), "two\n");
     git(other, "add", "b.txt");
     git(other, "commit", "-q", "-m", "second");

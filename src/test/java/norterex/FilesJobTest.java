@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.gitExecutable;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
@@ -30,9 +31,7 @@ public class FilesJobTest extends RepositoryJobBase {
   @Before
   public void makeRepository() throws Exception {
     work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "kept.txt"), "one\n");
     write(new File(work, "changed.txt"), "one\n");
     write(new File(work, ".gitignore"), "*.log\nbuild/\n");

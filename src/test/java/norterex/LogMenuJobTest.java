@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.gitExecutable;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,9 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -28,7 +31,7 @@ import com.gravatar.AvatarServer;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * The Log window's search over the loaded commits (the query split by QueryTokenizer, each word
+ * The Log window's commit graph as the log task loads and lays it out, its search over the loaded commits (the query split by QueryTokenizer, each word
  * found by TextSearch as the find actions do), Save As of a file of a commit (CheckoutFileJob),
  * and the author pictures GravatarCache fetches, here from the stand-in in stubs/ that the
  * norterex.gravatarUrl setting points at.
@@ -37,12 +40,33 @@ public class LogMenuJobTest {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
+  /**
+   * The graph the Log loads gives every commit its row and a column, with the two sides of a merge
+   * in different columns.
+   */
   @Test
-  public void searchesLoadedCommitMessages() throws Exception {
+  public void loadsCommitGraphAndLaysOutMergedBranches() throws Exception {
+    File work = mergedRepository();
+    List layout = (List) loadLog(work)[0];
+
+    assertEquals(4, layout.size());
+    assertEquals(git(work, "rev-parse", "HEAD"), ((CommitGraphIcon) layout.get(0)).getNode().getEntry().getName());
+    Map columns = new HashMap();
+    for (int row = 0; row < layout.size(); row++) {
+      CommitGraphIcon icon = (CommitGraphIcon) layout.get(row);
+      assertEquals(row, icon.getLane());
+      assertTrue(icon.getColumn() >= 0);
+      columns.put(icon.getNode().getEntry().getName(), Integer.valueOf(icon.getColumn()));
+    }
+    assertTrue(!columns.get(git(work, "rev-parse", "HEAD^1")).equals(columns.get(git(work, "rev-parse", "HEAD^2"))));
+  }
+
+  /**
+   * A first commit, then a topic and a main commit merged.
+   */
+  private File mergedRepository() throws Exception {
     File work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "a.txt"), "one\n");
     git(work, "add", "a.txt");
     git(work, "commit", "-q", "-m", "first");
@@ -57,6 +81,12 @@ public class LogMenuJobTest {
     git(work, "commit", "-q", "-m", "main work Searchable");
     git(work, "merge", "-q", "--no-ff", "-m", "merge topic", "topic");
 
+    return work;
+  }
+
+  @Test
+  public void searchesLoadedCommitMessages() throws Exception {
+    File work = mergedRepository();
     Object[] log = loadLog(work);
     List layout = (List) log[0];
 
@@ -150,9 +180,7 @@ public class LogMenuJobTest {
   @Test
   public void savesRevisionOfFileAsLocalFile() throws Exception {
     File work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "a.txt"), "one\n");
     write(new File(work, "c.txt"), "gone\n");
     git(work, "add", "a.txt", "c.txt");

@@ -1,6 +1,7 @@
 package norterex;
 
 import static norterex.CommitJobTest.git;
+import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.gitExecutable;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
@@ -28,9 +29,7 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
   @Before
   public void makeRepository() throws Exception {
     work = tmp.newFolder("repo");
-    git(work, "init", "-q");
-    git(work, "config", "user.name", "Test User");
-    git(work, "config", "user.email", "test@example.org");
+    init(work);
     write(new File(work, "a.txt"), "one\n");
     git(work, "add", "a.txt");
     git(work, "commit", "-q", "-m", "first");
