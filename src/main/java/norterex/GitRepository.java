@@ -88,7 +88,8 @@ public class GitRepository {
     }
 
     public boolean isMerging() {
-        return getRepository().getRepositoryState() == RepositoryState.MERGING;
+        final RepositoryState state = getRepository().getRepositoryState();
+        return state == RepositoryState.MERGING || state == RepositoryState.MERGING_RESOLVED;
     }
 
     public boolean isRebasing() {

@@ -88,6 +88,27 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
     assertEquals(git(work, "rev-parse", "topic"), git(work, "rev-parse", "MERGE_HEAD"));
   }
 
+  @Test
+  public void aMergeWithItsConflictsStagedIsStillMerging() throws Exception {
+    String main = git(work, "symbolic-ref", "--short", "HEAD");
+    git(work, "checkout", "-q", "-b", "topic");
+    write(new File(work, "a.txt"), "topic\n");
+    git(work, "commit", "-q", "-a", "-m", "topic work");
+    git(work, "checkout", "-q", main);
+    write(new File(work, "a.txt"), "master\n");
+    git(work, "commit", "-q", "-a", "-m", "master work");
+    Entry entry = entry();
+    new MergeOperation(Collections.singleton(entry), GitRef.branch("topic"), false, false)
+        .execute(results, sink, visitor, request, monitor);
+    write(new File(work, "a.txt"), "resolved\n");
+    git(work, "add", "a.txt");
+
+    // The commit handler reads the merging state from the entry's refreshed repository settings.
+    entry.scan(Collections.emptyList(), null, null);
+    assertTrue(entry.getState().getModel().isAmend());
+    assertEquals("Merge branch 'topic'", entry.getState().getModel().getRemoteName().split("\n")[0]);
+  }
+
   private List at(String path) {
     return Collections.singletonList(new RepositoryLocation(entry(), UnixPath.parse(path)));
   }
