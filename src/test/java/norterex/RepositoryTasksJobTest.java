@@ -67,17 +67,23 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
     assertEquals("second", draft.getPendingCommitMessage().trim());
   }
 
-  @Test
-  public void mergeStagesTheOtherBranchForCommit() throws Exception {
+  /** A topic branch and the main branch, each with a commit that writes its file; returns main's name. */
+  private String commitOnTopicAndMain(String topicFile, String mainFile) throws Exception {
     String main = git(work, "symbolic-ref", "--short", "HEAD");
     git(work, "checkout", "-q", "-b", "topic");
-    write(new File(work, "b.txt"), "topic\n");
-    git(work, "add", "b.txt");
+    write(new File(work, topicFile), "topic\n");
+    git(work, "add", topicFile);
     git(work, "commit", "-q", "-m", "topic work");
     git(work, "checkout", "-q", main);
-    write(new File(work, "c.txt"), "master\n");
-    git(work, "add", "c.txt");
-    git(work, "commit", "-q", "-m", "master work");
+    write(new File(work, mainFile), "main\n");
+    git(work, "add", mainFile);
+    git(work, "commit", "-q", "-m", "main work");
+    return main;
+  }
+
+  @Test
+  public void mergeStagesTheOtherBranchForCommit() throws Exception {
+    commitOnTopicAndMain("b.txt", "c.txt");
 
     new MergeOperation(Collections.singleton(entry()), GitRef.branch("topic"), false, false)
         .execute(results, sink, visitor, request, monitor);
@@ -90,13 +96,7 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
 
   @Test
   public void aMergeWithItsConflictsStagedIsStillMerging() throws Exception {
-    String main = git(work, "symbolic-ref", "--short", "HEAD");
-    git(work, "checkout", "-q", "-b", "topic");
-    write(new File(work, "a.txt"), "topic\n");
-    git(work, "commit", "-q", "-a", "-m", "topic work");
-    git(work, "checkout", "-q", main);
-    write(new File(work, "a.txt"), "master\n");
-    git(work, "commit", "-q", "-a", "-m", "master work");
+    commitOnTopicAndMain("a.txt", "a.txt");
     Entry entry = entry();
     new MergeOperation(Collections.singleton(entry), GitRef.branch("topic"), false, false)
         .execute(results, sink, visitor, request, monitor);
@@ -159,16 +159,8 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
 
   @Test
   public void rebaseOntoTheCurrentBranchBringsTheCommitsOnIt() throws Exception {
-    String main = git(work, "symbolic-ref", "--short", "HEAD");
     String base = git(work, "rev-parse", "HEAD");
-    git(work, "checkout", "-q", "-b", "topic");
-    write(new File(work, "b.txt"), "topic\n");
-    git(work, "add", "b.txt");
-    git(work, "commit", "-q", "-m", "topic work");
-    git(work, "checkout", "-q", main);
-    write(new File(work, "c.txt"), "main\n");
-    git(work, "add", "c.txt");
-    git(work, "commit", "-q", "-m", "main work");
+    String main = commitOnTopicAndMain("b.txt", "c.txt");
 
     new RebaseCommand2(entry(), GitRef.branch(main), GitRef.branch("topic"), new ObjectIdKey(base), new DateConverter())
         .execute(results, sink, visitor, request, monitor);
