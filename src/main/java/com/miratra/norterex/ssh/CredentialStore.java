@@ -235,7 +235,7 @@ public final class CredentialStore implements PanelSettings {
 			SshAuth cred = (SshAuth) iter.next();
 			// User and host entries for which requiresPassphrase returns false are dropped while
 			// loading.
-			if (!cred.requiresPassphrase())
+			if (cred==null || !cred.requiresPassphrase())
 				iter.remove();
 		}
 	}
