@@ -102,6 +102,40 @@ public class SshProxyTest {
 		assertEquals("to-err\n", err.toString("UTF-8"));
 	}
 
+	/**
+	 * A second git call over SSH runs while the first remote command is still running.
+	 */
+	@Test(timeout = 30000)
+	public void aSecondSessionRunsWhileTheFirstCommandIsStillRunning() throws Exception {
+		Thread first = new Thread() {
+			public void run() {
+				try {
+					SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream(), new ByteArrayOutputStream(), 42L, instancePort,
+							new String[] {"-p", String.valueOf(sshd.getPort()), "tester@127.0.0.1", "sleep 6"});
+				} catch (java.io.IOException e) {
+				}
+			}
+		};
+		first.start();
+		Thread.sleep(1500);
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final int[] exit = {-2};
+		Thread second = new Thread() {
+			public void run() {
+				try {
+					exit[0] = SingleInstance.runSshProxy(new ByteArrayInputStream(new byte[0]), out, new ByteArrayOutputStream(), 42L, instancePort,
+							new String[] {"-p", String.valueOf(sshd.getPort()), "tester@127.0.0.1", "echo second"});
+				} catch (java.io.IOException e) {
+				}
+			}
+		};
+		second.start();
+		second.join(3000);
+		assertEquals(0, exit[0]);
+		assertEquals("second\n", out.toString("UTF-8"));
+		first.join();
+	}
+
 	@Test
 	public void rejectsParametersItCannotPass() throws Exception {
 		String[][] wrong = {

@@ -83,7 +83,7 @@ public final class SshClient implements SshSessionRouter {
 	 * Output and error data are written as tagged chunks, followed by the exit status.
 	 */
 	@Override
-	public synchronized void openSession(long id, String host, int port, String user, String command, InputStream in, OutputStream out) {
+	public void openSession(long id, String host, int port, String user, String command, InputStream in, OutputStream out) {
 		try {
 
 			log.info("Connecting to " + host + ":" + port);
