@@ -159,7 +159,7 @@ public abstract class AbstractXmlReader
   public ValueHolder4 parse()
     throws AppException
   {
-    return parseWithExternal(true);
+    return parseWithExternal(false);
   }
 
   public ValueHolder4 parseWithExternal(boolean resolveExternal)
