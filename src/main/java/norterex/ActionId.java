@@ -46,12 +46,12 @@ public final class ActionId {
 	}
 
 	public static ActionId read(String s, SettingsReader settingsreader) throws ToolException {
-		// of() rejects a null name first, so a missing key fails there, before the check below.
-		ActionId actionid = of(settingsreader.getString(s, (String) null));
-		if (actionid == null) {
+		// A missing key is reported before of() sees the name, since of() rejects a null name.
+		String value = settingsreader.getString(s, (String) null);
+		if (value == null) {
 			throw new MissingKeyException(s + " expected");
 		} else {
-			return actionid;
+			return of(value);
 		}
 	}
 }
