@@ -245,7 +245,7 @@ public class AppDirectories {
             }
             // URL paths are percent-encoded, e.g. a space arrives as %20, so decoding is needed
             // before building a File.
-            String path = URLDecoder.decode(url.getFile(), "UTF-8"); //NON-NLS
+            String path = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"); //NON-NLS
             return new File(path);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is a charset every Java platform must support, so this is not expected to
