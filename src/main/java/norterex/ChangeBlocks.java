@@ -63,17 +63,23 @@ final class ChangeBlocks {
 			// the check of the line after it is skipped.
 			if (linesDiffer(pSource, entry.getFirstStart() - 1, entry.getSecondStart() - 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
+					final int size = result.size();
 					pHandler.mergeWithPrevious(result, i, false);
+					if (result.size() < size) {
+						i--;
+					}
 				} catch (final DefaultContainer ea) {
 					// operation not possible
 				}
-				// A merge changes the list, so the block at i is not looked at a second time.
+				// A merge removes the block at i, so i steps back and the block that moves into i is looked at next.
 				continue;
 			}
 
 			if (linesDiffer(pSource, entry.getFirstEnd() + 1, entry.getSecondEnd() + 1, pIgnoreCase, pIgnoreWhiteSpace)) {
 				try {
-					pHandler.mergeWithNext(result, i);
+					if (pHandler.mergeWithNext(result, i)) {
+						i--;
+					}
 				} catch (final DefaultContainer ea) {
 					// operation not possible
 				}
