@@ -22,7 +22,9 @@ class CoalescingRunnable
 		{
 		// Counts executions in progress; only the callback that sees zero calls finish, so
 		// overlapping runs report once.
-		this.state.generation++;
+		synchronized (this.state) {
+			this.state.generation++;
+		}
 		this.running = true;
 		try {
 			this.delegate.execute(monitor, ctxt);
@@ -34,13 +36,19 @@ class CoalescingRunnable
 			/* cancelled: the running flag stays set */
 		}
 		finally {
-			this.state.generation--;
+			synchronized (this.state) {
+				this.state.generation--;
+			}
 			EdtUtil.runOnEdt(this);
 		}
 	}
 
 	public void run() {
-		if (this.state.generation == 0)
+		final int generation;
+		synchronized (this.state) {
+			generation = this.state.generation;
+		}
+		if (generation == 0)
 			this.state.finish(this.running);
 	}
 
