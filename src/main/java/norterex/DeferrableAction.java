@@ -107,10 +107,13 @@ public class DeferrableAction {
 
     private void executeNow() {
         // The action is locked while it runs, so a tryExecute call made from inside run only marks
-        // itself pending.
+        // itself pending, and run is repeated then.
         lock();
         try {
-            run();
+            do {
+                pending = false;
+                run();
+            } while (pending);
         } finally {
             releaseOne();
             pending = false;
