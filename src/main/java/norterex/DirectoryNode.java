@@ -16,8 +16,10 @@ class DirectoryNode extends TreeRef implements RefNode {
 	 */
 	public static DirectoryNode createChild( DirectoryNode parent, UnixPath directoryPath, String name){
 		DirectoryNode result= new DirectoryNode( parent, directoryPath, parent.repository, name);
-		parent.directories.add( result);
-		parent.directoriesSorted= false;
+		synchronized( parent) {
+			parent.directories.add( result);
+			parent.directoriesSorted= false;
+		}
 		return result;
 	}
 	
