@@ -75,14 +75,14 @@ class EditHistory {
 
     /**
      * Only the first earlier slot recorded for the top item is restored; a later replace
-     * overwrites it.
+     * keeps it.
      */
     public void replace(Object item, GraphNode node, Slot replacement) {
         Checks.check(item == this.stack.get(this.stack.size() - 1));
         Checks.check(this.items.contains(node));
         Checks.check(replacement.getNode() == node);
         Slot previous = (Slot) this.nodeIndex.get(node);
-        if(previous != null) {
+        if(previous != null && this.oldValues.get(this.stack.size() - 1) == null) {
             this.oldValues.set(this.stack.size() - 1, previous);
         }
 
