@@ -181,6 +181,7 @@ public final class FatalErrorHandler implements ErrorReporter, LoggerSource, Tra
 		}
 
 		if (t instanceof InternalError &&
+				t.getMessage() != null &&
 				t.getMessage().startsWith("HTHEME is null") &&
 				Platform2.isWindows()) {
 			handleThemeError(t);
