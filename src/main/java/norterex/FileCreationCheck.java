@@ -58,9 +58,9 @@ public final class FileCreationCheck implements FileAcceptor {
       return false;
     }
 
-    // A relative file name without a directory has a null parent, and exists() on it then throws.
+    // A relative file name without a directory has a null parent, which is treated as an existing directory.
     parent = targetFile.getParentFile();
-    if (parent.exists()) {
+    if (parent == null || parent.exists()) {
       if (this.overwrite) {
         overwrite = confirmOverwrite(targetFile, this.description, this.frame);
         if (! overwrite) {
