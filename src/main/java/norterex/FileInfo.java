@@ -23,8 +23,8 @@ public final class FileInfo {
 	public FileInfo(final File file) {
 		super();
 
-		// The flag is set from the symbolic link test, not from File.isDirectory.
-		this.isDirectory = FileUtils2.isSymbolicLink(file);
+		// The flag is set from File.isDirectory.
+		this.isDirectory = file.isDirectory();
 		this.size = file.length();
 		this.formattedSize = sizeFormat.format(this.size);
 
