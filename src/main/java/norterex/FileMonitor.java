@@ -137,8 +137,16 @@ public class FileMonitor {
       return;
     }
 
-    // Uses the same mapping as watch so that both calls use the same key.
-    dir = findExistingDirectory(dir);
+    // Finds the key that holds this watcher, starting at dir and walking up its ancestors, since
+    // watch may have registered it under an ancestor that existed at the time.
+    File key = dir;
+    while (key != null && !this.watchers.getValues(key).contains(watcher)) {
+      key = key.getParentFile();
+    }
+    if (key == null) {
+      return;
+    }
+    dir = key;
 
     Set watchers = this.watchers.getValues(dir);
     if (!this.watchers.removeValue(dir, watcher)) {
