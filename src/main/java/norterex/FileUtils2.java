@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class FileUtils2
 		for (int i = 0; i < files.size(); i++)
 		{
 			File f = (File) files.get(i);
-			if (f.isDirectory())
+			if (f.isDirectory() && !Files.isSymbolicLink(f.toPath()))
 				deleteRecursively(f);
 			else
 				f.delete();
@@ -266,10 +267,23 @@ public class FileUtils2
 	{
 		// The backup is created next to the target, so the copy stays on the same file system.
 		File backup = File.createTempFile(target.getName(), "", target.getParentFile());
-		if (target.isFile())
+		boolean hadTarget = target.isFile();
+		if (hadTarget)
 			copyFile(target, backup);
 
-		copyFile(source, target);
+		try
+		{
+			copyFile(source, target);
+		}
+		catch (IOException x)
+		{
+			if (hadTarget)
+				copyFile(backup, target);
+			backup.delete();
+			throw x;
+		}
+
+		source.delete();
 
 		if (backup.isFile())
 			backup.delete();

@@ -5,9 +5,11 @@ import static norterex.CommitJobTest.init;
 import static norterex.CommitJobTest.gitExecutable;
 import static norterex.CommitJobTest.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -129,6 +131,19 @@ public class RepositoryTasksJobTest extends RepositoryJobBase {
     patterns.put(log.get(0), GlobPattern.fromStringWithFlags("*.log", false, false, false));
     new IgnoreFileWriter(log, patterns).execute(results, sink, visitor, request, monitor);
     assertEquals(errors.toString(), "?? .gitignore", git(work, "status", "--porcelain"));
+  }
+
+  @Test
+  public void removingAnUntrackedFolderLeavesWhatALinkInItPointsTo() throws Exception {
+    File outside = tmp.newFolder("outside");
+    write(new File(outside, "kept.txt"), "one\n");
+    new File(work, "build").mkdir();
+    Files.createSymbolicLink(new File(work, "build/link").toPath(), outside.toPath());
+
+    new RemoveTask(at("/build"), true).execute(results, sink, visitor, request, monitor);
+
+    assertFalse(new File(work, "build").exists());
+    assertTrue(new File(outside, "kept.txt").isFile());
   }
 
   @Test
