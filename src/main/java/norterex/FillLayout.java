@@ -56,8 +56,12 @@ final class FillLayout implements LayoutManager2 {
     int countc = parent.getComponentCount();
     if (countc <= 0)
       return;
-    Component afirst = parent.getComponent(0);
-    afirst.setVisible(true);
+    for (Component afirst : parent.getComponents()) {
+      if (afirst != c) {
+        afirst.setVisible(true);
+        return;
+      }
+    }
   }
 
   /**
