@@ -54,7 +54,7 @@ public final class FocusGroupManager implements FocusListener, PropertyChangeLis
       LOG.debug("Component " + group + " lost focus to " + old);
     }
 
-    changeGroup(group);
+    changeGroup(old);
   }
 
   /**
