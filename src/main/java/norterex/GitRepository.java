@@ -272,9 +272,11 @@ public class GitRepository {
             }
             else
             if (refName.isTag()) {
-                // For a lightweight tag this may return null, and ObjectIdKey then receives that
-                // null.
-                final ObjectId tagId = jgitRef.getPeeledObjectId();
+                // The ref is peeled first. A lightweight tag has no peeled id, so its own object
+                // id is used instead.
+                final Ref peeledRef = getRepository().peel(jgitRef);
+                final ObjectId peeled = peeledRef.getPeeledObjectId();
+                final ObjectId tagId = peeled != null ? peeled : peeledRef.getObjectId();
                 final ObjectIdKey peeledId = new ObjectIdKey(tagId);
                 return new ObjectNode(id, peeledId, refName, origName);
             }
