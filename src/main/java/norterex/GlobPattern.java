@@ -35,7 +35,7 @@ public class GlobPattern {
 
         // Blank lines, "#" comments and a lone "!" give null instead of a pattern.
         if (trimmed.length() != 0 && !trimmed.startsWith("#") && !trimmed.equals("!")) {
-            return parsePattern(pattern);
+            return parsePattern(pattern.replaceAll("\\s+$", ""));
         } else {
             return null;
         }
