@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class GlobPattern2 {
     private final Pattern pattern;
@@ -22,7 +23,14 @@ public class GlobPattern2 {
             String regex = parts[0];
             glob = parts[2];
 
-            result.add(new GlobPattern2(Pattern.compile(regex), parts[1]));
+            Pattern compiled;
+            try {
+                compiled = Pattern.compile(regex);
+            } catch (PatternSyntaxException e) {
+                // A segment that gives no valid regex, e.g. one with an unclosed "[", is matched literally.
+                compiled = Pattern.compile(parts[1], Pattern.LITERAL);
+            }
+            result.add(new GlobPattern2(compiled, parts[1]));
         }
 
         return result;

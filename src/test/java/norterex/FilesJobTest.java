@@ -136,6 +136,20 @@ public class FilesJobTest extends RepositoryJobBase {
   }
 
   @Test
+  public void anUnclosedBracketInTheIgnoreFileDoesNotStopTheScan() throws Exception {
+    write(new File(work, ".gitignore"), "*.log\n[oops\n");
+    write(new File(work, "debug.log"), "x\n");
+    write(new File(work, "loose.txt"), "x\n");
+    Entry entry = (Entry) open().getFiles().get(0);
+
+    scan(entry);
+
+    String states = states((DirectoryNode) entry.getState());
+    assertTrue(states, states.contains("/debug.log untracked/ignored\n"));
+    assertTrue(states, states.contains("/loose.txt untracked/untracked\n"));
+  }
+
+  @Test
   public void rescanDropsADirectoryDeletedOutside() throws Exception {
     new File(work, "extra").mkdir();
     write(new File(work, "extra/e.txt"), "x\n");
