@@ -412,6 +412,6 @@ final class GraphLayouter {
             return false;
 
         return node.getParents().size() <= 1 &&
-                node.getParents().size() <= 0;
+                node.getParents().size() > 0;
     }
 }
