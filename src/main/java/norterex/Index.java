@@ -27,7 +27,7 @@ public final class Index implements Element {
     }
 
     public Element getParentElement() {
-        return this;
+        return null;
     }
 
     public String getName() {
