@@ -377,7 +377,7 @@ public final class Layout extends LayoutAdapter {
 				continue;
 			if (stretchValue == StretchMode.STRETCH_IF_REQUIRED && stretching > 0)
 				continue;
-			int len = excess / count;
+			int len = excess / (stretching > 0 ? stretching : spaceReq);
 			toSpan -= len;
 			if (--count == 0)
 				len += toSpan;
@@ -435,13 +435,13 @@ public final class Layout extends LayoutAdapter {
 			if (mod1)
 				width = cellWidth;
 			else
-				x += (cellWidth - width) / 2f; // center justification
+				x = columns[constraints.getColumn()] + (cellWidth - width) / 2f; // center justification
 		}
 		if (constraints.getHasBorder()) {
 			if (mod2)
 				height = cellHeight;
 			else
-				y += (cellHeight - height) / 2f; // middle justification
+				y = rows[constraints.getRow()] + (cellHeight - height) / 2f; // middle justification
 		}
 
 		component.setBounds((int) x, (int) y, width, height);
