@@ -73,7 +73,7 @@ public class LineEndingInputStream extends FilterInputStream {
 					return;
 				}
 				if (lineEnding.length == 1) {
-					if (lineEnding[0] != lastRead) {
+					if (lineEnding[0] != lastRead || previousRead == '\r' && lastRead == '\n') {
 						lineEnding = null;
 					}
 				} else {
