@@ -29,6 +29,11 @@ final class LineOutputStream extends OutputStream {
 		}
 	}
 
+	@Override
+	public void close() {
+		flushLine();
+	}
+
 	private void flushLine() {
 		if (buffer.size() <= 0) {
 			return;
