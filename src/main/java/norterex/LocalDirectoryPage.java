@@ -33,6 +33,12 @@ final class LocalDirectoryPage extends PanelBase {
 				"for the new repository.");
 		}
 
+		if (dir.exists() && !dir.isDirectory()) {
+			throw new FormException(this.pathField,
+				"The selected path is not a directory.", "Please select an empty, local " +
+				"directory for the new repository.");
+		}
+
 		// A missing or empty directory is accepted as it is; only a non-empty one goes through the
 		// checks below.
 		if (dir.exists() && dir.list().length > 0) {
@@ -50,7 +56,7 @@ final class LocalDirectoryPage extends PanelBase {
 			// missing.
 			final String subDirectory = this.suggestedSubdirectory(fileType);
 			dir = subDirectory != null ? new File(dir, subDirectory) : dir;
-			if (dir.exists() && dir.list().length > 0) {
+			if (dir.exists() && (!dir.isDirectory() || dir.list().length > 0)) {
 				throw new FormException(this.pathField,
 					"The selected directory is not empty.", "Please select an empty, local " +
 					"directory for the new repository.");
