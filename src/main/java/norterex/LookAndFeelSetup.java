@@ -111,7 +111,7 @@ public abstract class LookAndFeelSetup {
                             applyTableHeaderFixes();
                         }
                     }
-                    catch (UnsupportedLookAndFeelException e) {
+                    catch (UnsupportedLookAndFeelException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
                         logger.info("Could not set look&feel " + plafClass + "; using default", e);
                         didLoadError=true;
                     }
