@@ -42,6 +42,7 @@ final class OutputPanel {
   }
 
   public void enableTree() {
+    this.treeModel.refreshState();
     this.tree.setEnabled(true);
   }
 
