@@ -106,7 +106,7 @@ class PasswordStore implements Applier {
             phrases = new ArrayList(this.phrases);
         }
         if (!tryDecrypt(oldPassword, file, phrases)) {
-            return;
+            throw new InvalidKeyException("Old password is incorrect.");
         }
         encrypted = true;
         passwordDigest = StringUtils.trimToNull(newPassword);
@@ -271,7 +271,9 @@ class PasswordStore implements Applier {
             out.close();
         }
         file.delete();
-        backupFile.renameTo(file);
+        if (!backupFile.renameTo(file)) {
+            throw new IOException("Could not rename " + backupFile.getAbsolutePath() + " to " + file.getAbsolutePath());
+        }
     }
 
     private void runAndRethrow(ValueSupplier supplier) throws PasswordCancelledException {
