@@ -11,6 +11,9 @@ class ProgressUpdater implements Runnable {
         // no progress -> spinning bar
         if (Double.isNaN(owner.progress)) {
             owner.progressBar.setIndeterminate(true);
+            synchronized (owner) {
+                owner.messageLabel.setText(owner.message);
+            }
             return;
         }
 
