@@ -37,9 +37,8 @@ public final class ProjectHolder
 
     @Override
     public String toString() {
-        // On an instance created by empty(), this dereferences a null project, as getProjectName
-        // does.
-        return this.project.getName3();
+        // On an instance created by empty(), the project is null, so an empty string is returned.
+        return this.project == null ? "" : this.project.getName3();
     }
 
     public NamedSetting getProject() {
@@ -47,7 +46,7 @@ public final class ProjectHolder
     }
 
     public String getProjectName() {
-        return this.project.getName3();
+        return this.project == null ? "" : this.project.getName3();
     }
 
     public void visit(SettingsStore target) throws ToolException {
