@@ -62,7 +62,12 @@ public class ProxyUrlOpener {
 		if (null != proxyHost) {
 			if (null != proxyUser) {
 				System.getProperties().put("http.proxyUser", proxyUser);
-				System.getProperties().put("http.proxyPassword", proxyPassword);
+				if (null != proxyPassword) {
+					System.getProperties().put("http.proxyPassword", proxyPassword);
+				}
+				else {
+					System.getProperties().remove("http.proxyPassword");
+				}
 			}
 			try {
 				// Assumes Proxy.Type is the first nested class declared by java.net.Proxy.
