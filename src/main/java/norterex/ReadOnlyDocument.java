@@ -29,7 +29,9 @@ class ReadOnlyDocument extends PlainDocument {
 
     public void replace(int offset,int length,String text,AttributeSet attrs) {}
 
-    protected void insertUpdate(AbstractDocument.DefaultDocumentEvent changes,AttributeSet attributes) {}
+    protected void insertUpdate(AbstractDocument.DefaultDocumentEvent changes,AttributeSet attributes) {
+        super.insertUpdate(changes,attributes);
+    }
 
     protected void removeUpdate(AbstractDocument.DefaultDocumentEvent changes) {}
 }
