@@ -12,6 +12,6 @@ class ReadyTask implements Runnable {
 
   public void run() {
     controller.listener.resetCursor();
-    controller.setBusy(true);
+    controller.setBusy(false);
   }
 }
