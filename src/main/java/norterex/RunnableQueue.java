@@ -64,6 +64,9 @@ public class RunnableQueue {
 				listener.onIdle();
 
 			synchronized (this) {
+				if (disposed)
+					return null;
+				next = pollNext();
 				while (next == null) {
 					try {
 						// Woken by enqueue and dispose, which both call notifyAll; the loop
