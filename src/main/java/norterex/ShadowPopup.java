@@ -132,6 +132,7 @@ public final class ShadowPopup extends Popup {
             if(parent instanceof JWindow) {
                parent.setBackground(contents.getBackground());
                this.shadowContainer = parent;
+               panelContainer = parent;
                break;
             }
 
