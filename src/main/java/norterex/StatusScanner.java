@@ -323,7 +323,7 @@ class StatusScanner {
                     record.setIgnoredEntries(list);
                 }
             }
-            boolean result = list.add(item);
+            boolean result = !(propagate && list.contains(item)) && list.add(item);
             return result;
         }
         return false;
