@@ -19,7 +19,7 @@ public final class SystemTrayMenu {
 
 	/**
 	 * Looked up once when the class loads and used only to log reflection failures while probing
-	 * tray support.
+	 * tray support or installing the dock menu.
 	 */
 	private static final TraceLogger logger = ServiceLocator.find("sc.systemtray.factory");
 
@@ -74,6 +74,14 @@ public final class SystemTrayMenu {
 	private static ActionControl createReflectiveMenu(Object macMenuInterface, JPopupMenu menu) {
 		if (macMenuInterface == null) return null;
 		Class macMenuClass = macMenuInterface.getClass();
+		if (menu != null) {
+			try {
+				Method setDockMenu = macMenuClass.getMethod("setDockMenu", PopupMenu.class);
+				setDockMenu.invoke(macMenuInterface, toAwtPopupMenu(menu));
+			} catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
+				logger.warn(e.getMessage(), e);
+			}
+		}
 		return new DockMenuControl(macMenuClass, macMenuInterface);
 	}
 
