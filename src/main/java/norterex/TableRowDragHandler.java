@@ -200,7 +200,7 @@ public final class TableRowDragHandler {
 
   private Component getCellComponent(int row, int column) {
     final TableCellRenderer r = table.getCellRenderer(row, column);
-    final Object o = table.getModel().getValueAt(row, column);
+    final Object o = table.getValueAt(row, column);
     return r.getTableCellRendererComponent(table, o, false, false, row, column);
   }
 
