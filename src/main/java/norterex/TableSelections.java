@@ -27,9 +27,9 @@ public final class TableSelections {
     }
     // The last pixel inside the viewport: y + height - 1.
     point.y += visibleRect.height - 1;
-    // Exclusive end; if no row is under the bottom pixel this is 0 and nothing is returned.
+    // Exclusive end; if no row is under the bottom pixel the range runs to the last row.
     int lastVisibleIndex = table.rowAtPoint(point) + 1;
-    if (lastVisibleIndex > model.getRowCount()) {
+    if (lastVisibleIndex == 0 || lastVisibleIndex > model.getRowCount()) {
       lastVisibleIndex = model.getRowCount();
     }
     Collection visibleItems = new ArrayList();
