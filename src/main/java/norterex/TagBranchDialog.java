@@ -35,8 +35,8 @@ public final class TagBranchDialog extends CheckedTask
 	@Override
 	protected void execute() throws FormException
 	{
-		// Only validates; a null selection blocks closing the dialog with this message.
-		if (selector.getSelectedItem() == null)
+		// Only validates; with the branch option chosen, a null selection blocks closing the dialog with this message.
+		if (branchButton.isSelected() && selector.getSelectedItem() == null)
 			throw new FormException(selector, "Please select a branch.");
 	}
 
