@@ -225,7 +225,7 @@ final class TextCompletionAction extends TextComponentAction2 {
     int resultOffset = offset - length;
     char ch = word.charAt(length - 1);
     DocumentCharReader reader = new DocumentCharReader(doc, resultOffset);
-    for (int curOffset = resultOffset; curOffset > length; curOffset--) {
+    for (int curOffset = resultOffset; curOffset >= length; curOffset--) {
       Checks.check(reader.hasPrevious());
       char lastChar = reader.previousChar();
       if (lastChar == ch) {
