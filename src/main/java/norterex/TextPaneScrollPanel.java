@@ -42,12 +42,12 @@ public class TextPaneScrollPanel extends JPanel implements Scrollable
 
 	public int getScrollableUnitIncrement(Rectangle visibleRect, int orientation, int direction)
 	{
-		return (9 + orientation == 1 ? visibleRect.height : visibleRect.width) / 10;
+		return (9 + (orientation == 1 ? visibleRect.height : visibleRect.width)) / 10;
 	}
 
    public int getScrollableBlockIncrement(Rectangle visibleRect, int orientation, int direction)
    {
-      return (2 + orientation == 1 ? visibleRect.height : visibleRect.width) / 3;
+      return (2 + (orientation == 1 ? visibleRect.height : visibleRect.width)) / 3;
    }
 
    /**
