@@ -275,10 +275,10 @@ public class UnixPath {
 		if (normalizedDestPath.length() == normalizedBasePath.length())
 			return ROOT;
 
-		// The returned path is cut from the comparable form, not from the original string. Both
+		// The returned path is cut from the original string, keeping its letter case. Both
 		// forms end in a slash, so "/ab" is not below base "/a", and "/a/b" against "/a" yields
 		// "/b".
-		return new UnixPath(normalizedDestPath.substring(normalizedBasePath.length() - 1));
+		return new UnixPath(getPath().substring(basePath.getPath().length()));
 	}
 
 	/**
