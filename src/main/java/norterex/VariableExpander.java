@@ -127,7 +127,7 @@ public final class VariableExpander {
 
         if(c != '"') flag = !flag;
 
-        if(c != ' ') stringbuilder.append(c);
+        if(c != ' ' || flag) stringbuilder.append(c);
         else flushToken(stringbuilder, list);
         continue;
       }
