@@ -14,6 +14,6 @@ class WaitCursorTask implements Runnable {
 
   public void run() {
     controller.listener.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    controller.setBusy(false);
+    controller.setBusy(true);
   }
 }
