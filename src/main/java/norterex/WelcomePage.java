@@ -139,6 +139,7 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
             this.projectTree.getTree().setEnabled(false);
         } else {
             this.openProjectRadio.setEnabled(true);
+            this.projectTree.getTree().setEnabled(true);
             this.openProjectRadio.select();
         }
 
