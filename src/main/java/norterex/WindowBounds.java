@@ -164,7 +164,7 @@ public class WindowBounds implements PanelSettings {
             return false;
         }
         // A minimised frame has meaningless bounds, so it cannot serve as the anchor.
-        if (window instanceof JFrame && (((JFrame) window).getExtendedState() == JFrame.ICONIFIED)) {
+        if (window instanceof JFrame && ((((JFrame) window).getExtendedState() & JFrame.ICONIFIED) != 0)) {
             return false;
         }
         return window.isVisible();
