@@ -118,10 +118,10 @@ public final class WorkingTreeWatcher extends FileWatcher implements SelectionLi
         synchronized (registrations) {
             for (final Entry source : sources) {
                 final Set<ProjectRefresher2> tasks = registrations.getValues(source);
-                // A source without listeners returns from the whole method, not just this
-                // iteration. Work queued for sources before it is then never enqueued.
+                // A source without listeners is skipped. Work queued for the other sources is
+                // still enqueued.
                 if (tasks == null || tasks.size() < 1) {
-                    return;
+                    continue;
                 }
                 // Only the first registered refresher of each source receives the refresh.
                 teams.put(source, tasks.iterator().next());
