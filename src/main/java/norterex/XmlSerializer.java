@@ -49,7 +49,9 @@ public final class XmlSerializer {
       stream.close();
     }
     file.delete();
-    tempFile.renameTo(file);
+    if (!tempFile.renameTo(file)) {
+      throw new IOException("Could not rename " + tempFile.getAbsolutePath() + " to " + file.getAbsolutePath());
+    }
   }
 
   public static void write(ValueHolder4 node, OutputStream stream, String encoding) throws IOException {
@@ -61,15 +63,20 @@ public final class XmlSerializer {
 
   private static void writeTo(ValueHolder4 node, Writer out, String indent, String encoding) throws IOException {
     XmlWriter writer = null;
+    boolean written = false;
     try {
       writer = new XmlWriter(out, indent, true, encoding);
       writer.write(node);
+      written = true;
     } finally {
       if (writer != null) {
         try {
-          // A failure while closing is ignored so that it cannot hide an exception from write.
+          // A failure while closing is ignored only when write has failed, so that it cannot hide that exception.
           writer.close();
         } catch (IOException e) {
+          if (written) {
+            throw e;
+          }
         }
       }
     }
