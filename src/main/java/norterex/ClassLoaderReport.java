@@ -40,7 +40,7 @@ public class ClassLoaderReport {
                 if (CompareUtils.areEqual(each.getProtocol(), "file")) {
                     String file;
                     try {
-                        file = URLDecoder.decode(each.getFile(), "UTF-8");
+                        file = URLDecoder.decode(each.getFile().replace("+", "%2B"), "UTF-8");
 
                         // On Windows "/C:/x/y" becomes "C:\x\y".
                         if (Platform2.isWindows()) {

@@ -36,7 +36,7 @@ public class ClassUtils {
             }
 
             // Decodes escapes such as %20 so paths with spaces resolve.
-            String file = URLDecoder.decode(url.getFile(), "UTF-8");
+            String file = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
             File location = new File(file);
             ServiceLocator.find("q.classUtils").debug("file = " + location);
 
