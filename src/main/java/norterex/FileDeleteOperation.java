@@ -1,6 +1,7 @@
 package norterex;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -43,7 +44,7 @@ final class FileDeleteOperation extends GroupedOperation {
 
 			// Without recursive, a directory goes through File.delete, which fails unless the
 			// directory is empty.
-			if (recursive && file.isDirectory()) {
+			if (recursive && file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
 				monitor.accept(UiMessages.localize("Deleting directory " + file.getAbsolutePath()));
 				// The listener gets INFINITY before a recursive delete, and EMPTY after a
 				// single-file delete.

@@ -1,6 +1,7 @@
 package norterex;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -63,7 +64,7 @@ final class RemoveTask extends GroupedOperation {
 		if (this.deleteLocally) {
 			for (Iterator it = untracked.iterator(); it.hasNext();) {
 				File file = context.getRepository().resolveFile((UnixPath) it.next());
-				boolean deleted = file.isDirectory() ? FileUtils2.deleteRecursively(file) : file.delete();
+				boolean deleted = file.isDirectory() && !Files.isSymbolicLink(file.toPath()) ? FileUtils2.deleteRecursively(file) : file.delete();
 				if (!deleted && file.exists()) {
 					throw new ProgramException("Could not delete " + file);
 				}
