@@ -57,13 +57,17 @@ public class CommandExecutor {
 
         LineOutputStream los_err = new LineOutputStream(messageSink, true);
         LineOutputStream los_out = new LineOutputStream(messageSink, false);
-        return executable.execute(
+        int result = executable.execute(
                 gitCommand,
                 workingDir,
                 los_out,
                 los_err,
                 fast,
                 (String[]) arguments.toArray(new String[arguments.size()]));
+        // Closing hands on a last line that has no line break.
+        los_out.close();
+        los_err.close();
+        return result;
     }
 
     /**
