@@ -503,8 +503,9 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 
 		final Rectangle visibleRect = getVisibleRect();
 		final int firstRow = Math.max(0, rowAtPoint(new Point(0, visibleRect.y)));
-		// lastRow is exclusive; rowAtPoint returns -1 below the last row, so it falls back to 0.
-		final int lastRow = Math.min(getRowCount(), rowAtPoint(new Point(0, visibleRect.y + visibleRect.height - 1)) + 1);
+		// lastRow is exclusive; rowAtPoint returns -1 below the last row, so it runs to the last row.
+		final int bottomRow = rowAtPoint(new Point(0, visibleRect.y + visibleRect.height - 1));
+		final int lastRow = bottomRow < 0 ? getRowCount() : Math.min(getRowCount(), bottomRow + 1);
 
 		final int modelColumn = column.getModelIndex();
 		final TableDataModel model = (TableDataModel)getModel();
