@@ -31,8 +31,8 @@ public final class NodeSetTask extends ActivationRefreshListener
 	@Override
 	protected boolean isRefreshEnabled()
 	{
-		// A refresh happens only while the task runner is running.
-		return source.isRunning();
+		// A refresh happens only while the task runner is idle.
+		return source.isIdle();
 	}
 
 	@Override

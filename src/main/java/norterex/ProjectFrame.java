@@ -582,7 +582,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
   public ProjectFrame findWindowForProject( final Workspace2 workspace, final boolean async )
   {
     // Lookup order: a frame that already shows the workspace, then this frame if it is empty. The
-    // user is asked only when async is true and a task is running. Otherwise a new window is
+    // user is asked only when async is true and no task is running. Otherwise a new window is
     // created.
     Checks.notNull( workspace );
 
@@ -597,7 +597,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
       return this;
     }
 
-    if( async && this.operationRunner.isRunning() )
+    if( async && this.operationRunner.isIdle() )
     {
       final int result =
         Dialogs.choose(
@@ -706,7 +706,7 @@ public final class ProjectFrame extends ManagedWindow implements ModelProvider, 
 
   private boolean confirmClose( final boolean exit )
   {
-    if( getContainer() != null && !this.operationRunner.isRunning() )
+    if( getContainer() != null && !this.operationRunner.isIdle() )
     {
       final String command = exit ? "Exit" : "Close";
 

@@ -40,8 +40,7 @@ public final class TaskRunner3 implements WorkListener, TaskHandler {
     execute(pChanged);
   }
 
-  public boolean isRunning() {
-    // Returns the queue's idle state as is, so the result is true when nothing is queued.
+  public boolean isIdle() {
     return executor.isIdle();
   }
 
