@@ -107,7 +107,7 @@ public final class CommitHandler extends Action2 {
 		if (!Dialogs.isConfirmed(form, contentContext)) {
 			return;
 		}
-		if (form.hasStagedChanges()) {
+		if (form.isLocalChangesSelected()) {
 			Set files = form.getSelectedFiles();
 			callbacks.handle(
 				PackMaintenanceWrapper.wrap(new StageAndCommitTask(files, form.getCommitMessage(), commitMessageHolder, form.isAmendChecked()),
@@ -172,7 +172,7 @@ public final class CommitHandler extends Action2 {
 			return;
 		}
 		String message = dialog.getCommitMessage();
-		boolean stageAll = dialog.hasStagedChanges();
+		boolean stageAll = dialog.isLocalChangesSelected();
 		boolean amend = dialog.isAmendChecked();
 		callbacks.handle(PackMaintenanceWrapper.wrap(
 			new CommitAction(files, message, stageAll, amend, messageHolder), files, repository),

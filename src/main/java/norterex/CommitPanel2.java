@@ -168,7 +168,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
         return this.fileSelection.getSelectedValues();
     }
 
-    public boolean hasStagedChanges() {
+    public boolean isLocalChangesSelected() {
         return this.unstagedGroup.isSelected();
     }
 
