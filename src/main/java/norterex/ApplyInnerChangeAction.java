@@ -76,7 +76,7 @@ final class ApplyInnerChangeAction extends CommandAction {
 		// Stored before the writability check. A read-only document leaves offset at -1, so the
 		// action stays disabled.
 		document = pTargetDoc;
-		if (!document.isLocked()) {
+		if (!document.isEditable()) {
 			return;
 		}
 

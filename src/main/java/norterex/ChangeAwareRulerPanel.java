@@ -39,14 +39,14 @@ public final class ChangeAwareRulerPanel extends JPanel implements ChangeListene
     rightDocument = rightView.getDocument();
     // Holds at most a take action and a discard action.
     result = new ArrayList(2);
-    if (rightDocument.isLocked()) {
+    if (rightDocument.isEditable()) {
       result.add(MoveLinesAction.create(oldLine, leftView, newLine, rightView,
                                         "Take Block",
                                         (isLeft ? CompareIcons.getBlockTakeLeftIcon() : CompareIcons.getBlockTakeRightIcon()),
                                         isDone));
     }
     // Discard is offered only when the new line has no segment in the right document.
-    if (leftDocument.isLocked() && TextSegments.blockRange(newLine, rightDocument.getRoot()) == null) {
+    if (leftDocument.isEditable() && TextSegments.blockRange(newLine, rightDocument.getRoot()) == null) {
       result.add(MoveLinesAction.create(newLine, rightView, oldLine, leftView,
                                         "Discard Block", CompareIcons.getBlockDiscardIcon(), isDone));
     }

@@ -69,7 +69,7 @@ public class Context3 extends JTextComponent {
    */
   public void setDocument(javax.swing.text.Document document) {
     super.setDocument(document);
-    setEditable(((Document2) document).isLocked());
+    setEditable(((Document2) document).isEditable());
   }
 
   public Status getStatus() {

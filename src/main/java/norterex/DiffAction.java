@@ -48,7 +48,7 @@ abstract class DiffAction extends CaretAwareAction {
 		}
 
 		// Disabled when the right document is read-only, since lines could not be moved into it.
-		boolean useOld = createRight(context, contextState).getDocument().isLocked();
+		boolean useOld = createRight(context, contextState).getDocument().isEditable();
 		if (!useOld) {
 			setEnabled(false);
 			return;

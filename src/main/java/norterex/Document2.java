@@ -183,7 +183,7 @@ public final class Document2 implements Document {
         return listenerSupport;
     }
 
-    public boolean isLocked() {
+    public boolean isEditable() {
         return mutator.isAvailable();
     }
 

@@ -41,7 +41,7 @@ public final class MoveLinesAction extends CommandAction {
 		final TextLine targetFirstLine = Finder.findNextItem(targetViewModel, targetDocumentModel.getRoot());
 		final TextLine targetLastLine = Finder.findPreviousItem(targetViewModel, targetDocumentModel.getRoot());
 
-		Checks.check(targetDocumentModel.isLocked());
+		Checks.check(targetDocumentModel.isEditable());
 		Checks.check(sourceContext != targetContext);
 
 		final int insertionStart = computeStartOffset(targetDocumentModel, targetFirstLine, targetLastLine);
