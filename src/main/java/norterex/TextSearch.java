@@ -7,7 +7,7 @@ final class TextSearch {
 	 * pattern at or after the given position, or -1 if there is none.
 	 */
 	public static int indexOfText(Document2 document, String pattern,
-			int position, boolean ignoreCase) {
+			int position, boolean caseSensitive) {
 		
 		Index i = document.getRoot();
 		int start = i.getLineIndexAt(position);
@@ -22,7 +22,7 @@ final class TextSearch {
 		
 		for (int element = start; element < len; element++) {
 			int result = indexInRange(
-					i.getLine(element), pattern, p, ignoreCase, false);
+					i.getLine(element), pattern, p, caseSensitive, false);
 			
 			if (result >= 0) {
 				return result;
@@ -36,7 +36,7 @@ final class TextSearch {
 	}
 	
 	public static int lastIndexOfText(Document2 document, String pattern,
-			int position, boolean ignoreCase) {
+			int position, boolean caseSensitive) {
 		
 		Index i = document.getRoot();
 		int start = i.getLineIndexAt(position);
@@ -49,7 +49,7 @@ final class TextSearch {
 		
 		for (int element = start; element >= 0; element--) {
 			int result = indexInRange(
-					i.getLine(element), pattern, p, ignoreCase, true);
+					i.getLine(element), pattern, p, caseSensitive, true);
 			
 			if (result >= 0) {
 				return result;
@@ -62,11 +62,11 @@ final class TextSearch {
 	}
 	
 	private static int indexInRange(TextLine l, String pattern,
-							 		int p, boolean ignoreCase,
+							 		int p, boolean caseSensitive,
 									boolean last) {
 		
-		String data = normalizeCase(l.getText(), ignoreCase);
-		String cmp = normalizeCase(pattern, ignoreCase);
+		String data = normalizeCase(l.getText(), caseSensitive);
+		String cmp = normalizeCase(pattern, caseSensitive);
 	
 		int index;
 		
@@ -85,8 +85,7 @@ final class TextSearch {
 		return l.getStartOffset() + index;
 	}
 	
-	private static String normalizeCase(String s, boolean ignoreCase) {
-		// Lowercases only when ignoreCase is false, the opposite of what the parameter name says.
-		return ignoreCase ? s : s.toLowerCase();
+	private static String normalizeCase(String s, boolean caseSensitive) {
+		return caseSensitive ? s : s.toLowerCase();
 	}
 }

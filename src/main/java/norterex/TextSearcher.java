@@ -12,15 +12,15 @@ import javax.swing.text.Caret;
  */
 public final class TextSearcher {
    private final String needle;
-   private final boolean ignoreCase;
+   private final boolean caseSensitive;
    private final boolean backward;
    private boolean firstSearch;
 
-   public TextSearcher(String needle, boolean ignoreCase, boolean backward, boolean firstSearch) {
+   public TextSearcher(String needle, boolean caseSensitive, boolean backward, boolean firstSearch) {
       // An empty needle is rejected.
       Checks.check(needle.length() > 0);
       this.needle = needle;
-      this.ignoreCase = ignoreCase;
+      this.caseSensitive = caseSensitive;
       this.backward = backward;
       this.firstSearch = firstSearch;
    }
@@ -40,7 +40,7 @@ public final class TextSearcher {
             begin = Math.min(caret.getDot(), caret.getMark()) - 1;
          }
 
-         index = TextSearch.lastIndexOfText(context.getDocument(), this.needle, begin, this.ignoreCase);
+         index = TextSearch.lastIndexOfText(context.getDocument(), this.needle, begin, this.caseSensitive);
       } else {
          int begin;
          if (this.firstSearch) {
@@ -52,7 +52,7 @@ public final class TextSearcher {
             begin = Math.max(caret.getDot(), caret.getMark());
          }
 
-         index = TextSearch.indexOfText(context.getDocument(), this.needle, begin, this.ignoreCase);
+         index = TextSearch.indexOfText(context.getDocument(), this.needle, begin, this.caseSensitive);
       }
 
       return this.highlight(context, index);
