@@ -82,7 +82,7 @@ final class ApplyInnerChangeAction extends CommandAction {
 
 		final Index oppositeIndex = document.getRoot();
 
-		final TypedNodeWrapper node = (TypedNodeWrapper)index.getLineByIndex(pOffset);
+		final TypedNodeWrapper node = (TypedNodeWrapper)index.getLineAtOffset(pOffset);
 		Checks.notNull(node);
 
 		final int positionInChunk = index.indexOfLine(node);

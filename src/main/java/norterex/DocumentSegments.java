@@ -17,7 +17,7 @@ final class DocumentSegments {
         throw new BadLocationException("No line at offset " + offset, offset);
     }
 
-    TextLine textLine = document.getRoot().getLineByIndex(offset);
+    TextLine textLine = document.getRoot().getLineAtOffset(offset);
     if (textLine == null) {
       throw new BadLocationException("Can't find line for offset " + offset, offset);
     }

@@ -64,7 +64,7 @@ public final class DocumentViewport extends JViewport {
     public TextLine getTokenAtCaret() {
         int position = textView.getCaretPosition();
         if (position < 0) return null;
-        return textView.getDocument().getRoot().getLineByIndex(position);
+        return textView.getDocument().getRoot().getLineAtOffset(position);
     }
 
     /**

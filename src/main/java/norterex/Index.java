@@ -116,7 +116,7 @@ public final class Index implements Element {
         return line.getLineIndex();
     }
 
-    public synchronized TextLine getLineByIndex(int offset) {
+    public synchronized TextLine getLineAtOffset(int offset) {
         return (TextLine) this.lines.nodeByKey(offset);
     }
 

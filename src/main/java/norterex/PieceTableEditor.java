@@ -64,7 +64,7 @@ public final class PieceTableEditor implements PositionSource {
 
 		try {
 			Index index = document.getRoot();
-			TextLine item = index.getLineByIndex(offset);
+			TextLine item = index.getLineAtOffset(offset);
 			if (item == null)
 				throw new BadLocationException("Can't insert for offset " + offset, offset);
 
@@ -82,13 +82,13 @@ public final class PieceTableEditor implements PositionSource {
 
 		try {
 			Index index = document.getRoot();
-			TextLine first = index.getLineByIndex(start);
+			TextLine first = index.getLineAtOffset(start);
 			if (first == null)
 				throw new BadLocationException("Can't remove from offset " + start, start);
 
 			// The end offset may fall in a later line; all lines from first to second are merged
 			// into one.
-			TextLine second = index.getLineByIndex(start + length);
+			TextLine second = index.getLineAtOffset(start + length);
 			if (second == null)
 				throw new BadLocationException("Can't remove to offset " + (start + length), start + length);
 

@@ -119,7 +119,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
         final int caretPosition = activeText.getCaretPosition();
         final Index directionIndex = activeText.getDocument().getRoot();
-        final TextLine line = directionIndex.getLineByIndex(caretPosition);
+        final TextLine line = directionIndex.getLineAtOffset(caretPosition);
         if (line == null) {
             // no line selected at all...
             return;

@@ -192,7 +192,7 @@ public final class TabbedTextView extends BaseTextView {
                 return null;
             } else {
                 Index index = this.getTabDocument().getRoot();
-                TextLine line = index.getLineByIndex(charOffset);
+                TextLine line = index.getLineAtOffset(charOffset);
                 return line == null ? null : this.indentPolicy.getLabel(line);
             }
         } else {

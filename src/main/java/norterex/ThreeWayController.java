@@ -120,7 +120,7 @@ public final class ThreeWayController extends ListenerSupport implements RangeCo
       return -1;
     }
     final Index root = view.getDocument().getRoot();
-    final TextLine line = root.getLineByIndex(caret);
+    final TextLine line = root.getLineAtOffset(caret);
     return line != null ? line.getStartOffset() : caret;
   }
 
