@@ -24,7 +24,7 @@ public final class ComponentItem extends SimpleTreeNode
   /**
    * Appends other as the last child of this item.
    */
-  protected void copyLabelFrom(final ComponentItem other)
+  protected void appendItem(final ComponentItem other)
   {
     super.appendChild(other);
   }
@@ -39,6 +39,6 @@ public final class ComponentItem extends SimpleTreeNode
   protected void appendChild(final SimpleTreeNode other)
   {
     // Throws ClassCastException when other is not a ComponentItem.
-    copyLabelFrom((ComponentItem) other);
+    appendItem((ComponentItem) other);
   }
 }

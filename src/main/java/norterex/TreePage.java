@@ -99,7 +99,7 @@ public abstract class TreePage extends ButtonPanel implements ComponentVisitor {
         if (metadata==null) {
             metadata=(ComponentItem)treeModel.getRootNode();
         }
-        metadata.copyLabelFrom(node);
+        metadata.appendItem(node);
         cardDeck.add(content);
         // The map lets visit find a tree node from its card.
         componentNodes.put(content,node);
