@@ -78,7 +78,7 @@ public abstract class AnimatedIcon {
         // y = 3.
         final int x = (width - overlayWidth) / 2;
         final int y = (height - overlayHeight) / 2;
-        frame.setSize(x, y);
+        frame.setLocation(x, y);
 
         return frame;
     }

@@ -46,13 +46,13 @@ public final class IconImage implements Icon {
         continue;
       }
 
-      // Each layer is shifted by its own width and height; the finally block undoes the shift even
+      // Each layer is shifted by its own offset; the finally block undoes the shift even
       // if painting throws, so later layers and the caller keep the original origin.
-      g.translate(layer.width, layer.height);
+      g.translate(layer.x, layer.y);
       try {
         layer.icon.paintIcon(c, g, x, y);
       } finally {
-        g.translate(-layer.width, -layer.height);
+        g.translate(-layer.x, -layer.y);
       }
     }
   }

@@ -11,9 +11,9 @@ public final class IconSettings {
 
   Icon icon;
 
-  int width;
+  int x;
 
-  int height;
+  int y;
 
   IconSettings() {
   }
@@ -22,9 +22,9 @@ public final class IconSettings {
     this.icon = icon;
   }
 
-  public void setSize(int width, int height) {
-    this.width = width;
-    this.height = height;
+  public void setLocation(int x, int y) {
+    this.x = x;
+    this.y = y;
   }
 
   public void setVisible(boolean visible) {

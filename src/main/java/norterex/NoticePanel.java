@@ -61,7 +61,7 @@ final class NoticePanel {
         if (!Platform2.isAppleLookAndFeel()) {
             // Pushes the icon down to centre it in that slot, e.g. height 20 and icon 16 give an
             // offset of 2; skipped under the Apple look and feel.
-            iconHolder.setSize(0, (height - iconHeight) / 2);
+            iconHolder.setLocation(0, (height - iconHeight) / 2);
         }
 
         JLabel iconLabel = new JLabel(icon);

@@ -26,7 +26,7 @@ public abstract class ProjectTreeCellRenderer extends LabeledTreeRenderer {
       iconNodeCombined.addLayer().setIcon(iconNodeNormal);
       selectedIcon = iconNodeCombined.addLayer();
       selectedIcon.setIcon(iconNodeSelected);
-      selectedIcon.setSize(4, 5);
+      selectedIcon.setLocation(4, 5);
    }
 
    /**

@@ -28,7 +28,7 @@ public final class RefTreeRenderer {
 		iconSlot = iconImage.addLayer();
 		overlaySlot = iconImage.addLayer();
 		// The overlay is placed 15 pixels from the left.
-		overlaySlot.setSize(15, 0);
+		overlaySlot.setLocation(15, 0);
 	}
 
 	public Icon getIcon() {

@@ -32,7 +32,7 @@ public final class SettingKind extends EnumValue {
       if (smallIcon!=null) {
         final IconSettings foreground = icon.addLayer();
         foreground.setIcon(smallIcon);
-        foreground.setSize(32, 32);
+        foreground.setLocation(32, 32);
       }
       return icon;
     }

@@ -166,7 +166,7 @@ public final class StatusTreeNode extends GroupNode {
         layer.setIcon(icon);
         // Offsets of half the size difference center the icon; for example, a 16x16 spinner and a
         // 10x12 icon give 3 and 2.
-        layer.setSize((width - icon.getIconWidth()) / 2, (height - icon.getIconHeight()) / 2);
+        layer.setLocation((width - icon.getIconWidth()) / 2, (height - icon.getIconHeight()) / 2);
         return image;
     }
 }
