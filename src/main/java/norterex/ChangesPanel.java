@@ -20,7 +20,7 @@ final class ChangesPanel implements MessageSink2 {
   public void showMessage(String s) {
     EdtUtil.assertEdt();
 
-    store.removeEntry(sortKey, s);
+    store.setEntryNow(sortKey, s);
   }
 
   public JComponent getPanel() {

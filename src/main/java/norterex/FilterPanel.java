@@ -24,7 +24,7 @@ final class FilterPanel implements MessageSink2 {
     // Must be called on the event dispatch thread.
     EdtUtil.assertEdt();
 
-    textModel.removeEntry(DEFAULT_ORDER, message);
+    textModel.setEntryNow(DEFAULT_ORDER, message);
   }
 
   public JComponent getComponent() {

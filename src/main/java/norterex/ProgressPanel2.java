@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 public final class ProgressPanel2 implements Request, MessageSink2
 {
   /**
-   * Fixed keys for the status entries. accept() writes under progressKey and showMessage() removes
+   * Fixed keys for the status entries. accept() writes under progressKey and showMessage() sets
    * under detailKey.
    */
   private static final Comparable statusKey = new IntKey(0);
@@ -53,7 +53,7 @@ public final class ProgressPanel2 implements Request, MessageSink2
   {
     // Must run on the event dispatch thread.
     EdtUtil.assertEdt();
-    this.entries.removeEntry( detailKey, message );
+    this.entries.setEntryNow( detailKey, message );
   }
 
   public JComponent getPanel()

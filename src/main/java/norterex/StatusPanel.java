@@ -43,10 +43,10 @@ final class StatusPanel
   }
 
   /**
-   * Stores the text under the key rather than removing the entry, then refreshes the label at
+   * Stores the text under the key, then refreshes the label at
    * once.
    */
-  public void removeEntry(Comparable context, String text) {
+  public void setEntryNow(Comparable context, String text) {
     synchronized (this) {
       this.buffer.put(context, text);
     }

@@ -23,7 +23,7 @@ public final class TextPanel implements MessageSink2 {
 		// Must be called on the Swing event dispatch thread.
 		EdtUtil.assertEdt();
 
-		editor.removeEntry(defaultOrder, msg);
+		editor.setEntryNow(defaultOrder, msg);
 	}
 
 	public JComponent getComponent() {
