@@ -8,7 +8,7 @@ public final class ProxySettings
   public static SettingsMaps createSettings()
   {
     ClassRegistry registry = new ClassRegistry();
-    registry.registerWithClass("HttpProxySettings", ProxySettings.class, new DetailFactory());
+    registry.registerWithClass("HttpProxySettings", ProxySettings.class, new ProxySettingsFactory());
     return registry;
   }
 

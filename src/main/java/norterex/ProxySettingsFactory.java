@@ -1,9 +1,9 @@
 package norterex;
 
 /**
- * Creates a fresh DetailSettings for each call.
+ * Creates a fresh ProxySettings for each call.
  */
-final class DetailFactory
+final class ProxySettingsFactory
   implements PanelFactoryProvider
 {
   public PanelSettings create()
