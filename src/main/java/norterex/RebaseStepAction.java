@@ -15,11 +15,11 @@ abstract class RebaseStepAction extends AbstractOperationSet {
   protected final void processCommit(RepositoryLocation loc,
       RepositoryContext3 model, MessageSink sink,
       Visitor visitor, Request request, Monitor monitor) throws ProgramException {
-    final boolean abort = decide(loc, context, model, sink);
+    final boolean proceed = decide(loc, context, model, sink);
     try {
       final ActionExecutor writer = model.getWriter();
-      // Not aborted: the starting ref is used, or the starting commit if there is no ref.
-      if (!abort) {
+      // Aborted: the starting ref is used, or the starting commit if there is no ref.
+      if (!proceed) {
         final GitRef startingRef = context.getStartingRef();
         final ObjectIdKey startingCommit = context.getStartingCommit();
         if (startingRef!=null) {
