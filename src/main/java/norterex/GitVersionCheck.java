@@ -14,14 +14,14 @@ public final class GitVersionCheck extends CommandRunner2 {
 	public static void checkVersion(File gitExecutable, TaskRunner2 caller) throws ProgramException {
 		GitExecutable git = new GitExecutable(gitExecutable, caller, NoOpResult.INSTANCE, false);
 		String version = git.getVersionOutput().toLowerCase();
-		Boolean isValidGit = git.isVersionLessThan("1.6.0");
+		Boolean tooOld = git.isVersionLessThan("1.6.0");
 		// Null means the version output could not be understood as Git.
-		if (isValidGit == null) {
+		if (tooOld == null) {
 			throw new ProgramException(buildInvalidMessage(gitExecutable));
 
 		} else {
 			// False lets the check pass; true leads to the too-old error below.
-			if (!isValidGit.booleanValue())
+			if (!tooOld.booleanValue())
 				return;
 			throw new ProgramException(new StringBuilder().append("'").append(gitExecutable).append("' is of version ")
 					.append(version).append(", but at least version ").append("1.6.0").append(" or newer is required.")
