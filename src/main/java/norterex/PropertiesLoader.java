@@ -13,12 +13,12 @@ import java.util.Properties;
 public class PropertiesLoader {
 
 	private final File file;
-	private final String skipPrefix;
+	private final String skipKey;
 
-	public PropertiesLoader(final File file, final String skipPrefix) {
+	public PropertiesLoader(final File file, final String skipKey) {
 		super();
 		this.file = file;
-		this.skipPrefix = skipPrefix;
+		this.skipKey = skipKey;
 	}
 
 	public AppDirectories reverse(final AppDirectories oldDirs) {
@@ -56,8 +56,8 @@ public class PropertiesLoader {
 
 			for (final Iterator it = properties.keySet().iterator(); it.hasNext();) {
 				final String key = (String) it.next();
-				// Skips only a key exactly equal to skipPrefix, not keys that start with it.
-				if (CompareUtils.areEqual(key, this.skipPrefix)) {
+				// Skips only a key exactly equal to skipKey.
+				if (CompareUtils.areEqual(key, this.skipKey)) {
 					continue;
 				}
 
