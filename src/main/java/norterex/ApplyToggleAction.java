@@ -17,7 +17,7 @@ class ApplyToggleAction extends LazyPanel {
     */
    @Override
    protected void onStateChanged(final boolean busy) {
-      RadioOption.setAllSelected(busy, new RadioOption[]{
+      RadioOption.setAllEnabled(busy, new RadioOption[]{
               tab.urlOption,
               tab.localOption
       });

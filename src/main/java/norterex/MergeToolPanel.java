@@ -192,7 +192,7 @@ final class MergeToolPanel extends PanelBase {
       this.tertiaryField.setEnabled(false);
       this.primaryRadio.setEnabled(this.enabled);
     } else {
-      RadioOption.setAllSelected(this.enabled, new RadioOption[]{this.secondaryRadio, this.primaryRadio, this.tertiaryRadio});
+      RadioOption.setAllEnabled(this.enabled, new RadioOption[]{this.secondaryRadio, this.primaryRadio, this.tertiaryRadio});
       this.secondaryField.setEnabled(this.enabled);
       this.primaryField.setEnabled(this.enabled);
       this.tertiaryField.setEnabled(this.enabled);

@@ -47,7 +47,7 @@ public class RadioOption extends AbstractPanel {
   /**
    * Enables or disables all the given options.
    */
-  public static void setAllSelected(boolean enabled, RadioOption[] options) {
+  public static void setAllEnabled(boolean enabled, RadioOption[] options) {
     for (int i = 0; i < options.length; i++) {
       options[i].setEnabled(enabled);
     }
