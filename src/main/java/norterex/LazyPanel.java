@@ -4,12 +4,13 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
- * Shows a placeholder card while loading, then the content card.
+ * Shows the progress card while a task reports messages, and the placeholder card again once it
+ * completes.
  */
 public class LazyPanel extends BackgroundLoader {
 
 	private final JComponent placeholder = new JPanel();
-	private final JComponent content = events.createLayout(false);
+	private final JComponent progress = events.createLayout(false);
 	final CardPanel cards = new CardPanel();
 	private JComponent shown;
 
@@ -21,12 +22,12 @@ public class LazyPanel extends BackgroundLoader {
 		super(hideWhenCancelled, handler);
 
 		cards.add(placeholder);
-		cards.add(content);
+		cards.add(progress);
 	}
 
 	@Override
 	protected final void onMessage(String message) {
-		cards.show(content);
+		cards.show(progress);
 		events.fire();
 		// Written under the lock because onComplete reads the field from another thread.
 		synchronized (this) {
