@@ -84,7 +84,7 @@ public abstract class Form {
     * Applies the stored bounds to the window. The controller is created on first use if none was
     * set.
     */
-   public void closeDialog() {
+   public void applyStoredBounds() {
       this.getController().applyTo(this.window);
    }
 

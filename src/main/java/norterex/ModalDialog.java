@@ -50,7 +50,7 @@ public final class ModalDialog extends ModalDialogBase {
         log.info("Showing dialog " + count + " '" + model.getTitle() +
             "' (owner: " +  HashCodes.dump(dialog.getOwner()) + ")");
         UiUtils.packKeepingSize(dialog, model.createContent());
-        model.closeDialog();
+        model.applyStoredBounds();
         dialog.show();
 
         model.hideDialog();

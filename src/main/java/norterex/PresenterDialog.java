@@ -38,7 +38,7 @@ public class PresenterDialog extends RememberedFrame implements Refreshable4 {
 
 		UiUtils.packKeepingSize(this, presenter.createContent());
 
-		presenter.closeDialog();
+		presenter.applyStoredBounds();
 	}
 
 	@Override
