@@ -443,7 +443,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	}
 
 	public void fitAllColumns(final boolean enforceExactValue) {
-		if (!HashCodes.isDebugEnabled()) {
+		if (!HashCodes.isReleaseBuild()) {
 			EdtUtil.assertEdt();
 		}
 
@@ -455,7 +455,7 @@ public class AutoscrollTable extends JTable implements Autoscroll {
 	}
 
 	public void fitAllColumnsToContent(final boolean enforceExactValue) {
-		if (!HashCodes.isDebugEnabled()) {
+		if (!HashCodes.isReleaseBuild()) {
 			EdtUtil.assertEdt();
 		}
 

@@ -12,7 +12,7 @@ public class GraphLayoutCache implements LayoutAlgorithm
   public final static boolean graphAssertionsEnabled = "true".equals(
     System.getProperty(
       "norterex.log.graph.assertions",
-      HashCodes.isDebugEnabled() ? "false" : "true" ) );
+      HashCodes.isReleaseBuild() ? "false" : "true" ) );
 
   private List cachedRefs;
   private GraphLayouter cachedLayout;

@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 
 public class HashCodes {
     // True unless this class carries the debug utilities' name.
-    public static boolean isDebugEnabled() {
+    public static boolean isReleaseBuild() {
         String name = HashCodes.class.getName();
         return !(name.endsWith(".QDebugUtils"));
     }

@@ -38,17 +38,17 @@ public abstract class ModalDialogBase extends JDialog implements Refreshable4 {
    * off.
    */
   protected ModalDialogBase() {
-    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isReleaseBuild()) EdtUtil.assertEdt();
   }
 
   protected ModalDialogBase(JDialog parent) {
     super(parent);
-    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isReleaseBuild()) EdtUtil.assertEdt();
   }
 
   protected ModalDialogBase(JFrame owner) {
     super(owner);
-    if (!HashCodes.isDebugEnabled()) EdtUtil.assertEdt();
+    if (!HashCodes.isReleaseBuild()) EdtUtil.assertEdt();
   }
 
   public void refresh() {

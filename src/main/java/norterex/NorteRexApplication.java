@@ -136,7 +136,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
 
     // Without HashCodes installed the running instance is notified and, after a one second wait,
     // startup continues whether or not the second lock succeeds.
-    if (!HashCodes.isDebugEnabled()) {
+    if (!HashCodes.isReleaseBuild()) {
       SingleInstance.exitServer(dirs);
       Sleeper.sleepSeconds(1.0);
       if (FileLocks.acquire(lockFile, "smartsvn.applock")) {
@@ -207,7 +207,7 @@ public final class NorteRexApplication extends LookAndFeelSetup {
     classPath.addPath(new File(libDirectory, "bin"));
 
     // The extra source-tree library path is added only when HashCodes is not installed.
-    if (!HashCodes.isDebugEnabled()) {
+    if (!HashCodes.isReleaseBuild()) {
       classPath.addPath(new File(libDirectory, "src/base/components/file/lib"));
     }
   }

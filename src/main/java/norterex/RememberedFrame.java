@@ -68,7 +68,7 @@ public class RememberedFrame extends JFrame
   public RememberedFrame()
   {
     // Construction must happen on the event dispatch thread unless that check is switched off.
-    if (!HashCodes.isDebugEnabled())
+    if (!HashCodes.isReleaseBuild())
     {
       EdtUtil.assertEdt();
     }

@@ -26,7 +26,7 @@ public class ThemedLabelUI extends MetalLabelUI
 	{
 		// The EDT check runs only when the assertion flag from HashCodes is off, so this negation
 		// decides when sizing is checked.
-		if (!HashCodes.isDebugEnabled()) {
+		if (!HashCodes.isReleaseBuild()) {
 			EdtUtil.assertEdt();
 		}
 
