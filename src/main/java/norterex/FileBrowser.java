@@ -196,7 +196,7 @@ public final class FileBrowser implements StatusListener2 {
 
 	private JComponent createFilterComponent() {
 		TableScrollPane scroller = TableScrollPane.create(table);
-		scroller.setRowHeaderWidth(280);
+		scroller.setFixedWidth(280);
 		return scroller;
 	}
 

@@ -67,7 +67,7 @@ public class TableScrollPane extends VerticalScrollPane {
 	public AutoscrollTable getTable() {
 		return (AutoscrollTable) getViewport().getView();
 	}
-	public void setRowHeaderWidth(int width) {
+	public void setFixedWidth(int width) {
 		UiUtils.setFixedSize(this, preferredSizeWithWidth(width));
 	}
 	
