@@ -73,7 +73,7 @@ public abstract class DialogContent {
      * The displayer comes from the attached dialog for as long as it is active.
      */
     protected void onActivate() {
-        this.lifecycle.close();
+        this.lifecycle.activate();
         this.owner.setDisplayer(lifecycle.getModel().getMenuHelper());
     }
 

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Lifecycle of an application frame with open, close and reset of its state.
+ * Lifecycle of an application frame with open, activate and reset of its state.
  */
 interface Lifecycle {
 
@@ -9,7 +9,7 @@ interface Lifecycle {
 
 	AppFrame getModel();
 
-	void close ();
+	void activate ();
 
 	void resetState ();
 	

@@ -56,7 +56,7 @@ public abstract class SubFrame extends AppFrame implements Lifecycle
 	}
 
 	/**
-	 * open, close and resetState call the superclass hooks directly, skipping this class's
+	 * open, activate and resetState call the superclass hooks directly, skipping this class's
 	 * overrides of those hooks.
 	 */
 	public void open()
@@ -64,7 +64,7 @@ public abstract class SubFrame extends AppFrame implements Lifecycle
 		super.onShow();
 	}
 
-	public void close()
+	public void activate()
 	{
 		super.windowOpened();
 	}
