@@ -72,7 +72,7 @@ abstract class AbstractDropTarget extends HighlightOverlay {
 		setHighlight(null);
 
 		DragPayload data = TreePathTransferable.unwrap(event.getTransferable());
-		if (data == null || !data.isStale()) {
+		if (data == null || !data.isDeliberateDrag()) {
 			event.rejectDrop();
 			return;
 		}

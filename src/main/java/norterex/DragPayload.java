@@ -20,7 +20,7 @@ public interface DragPayload {
   List getPaths();
 
   /**
-   * Whether the payload was created long enough ago to count as stale.
+   * Whether the payload was created long enough ago to count as a deliberate drag.
    */
-  boolean isStale();
+  boolean isDeliberateDrag();
 }

@@ -97,8 +97,8 @@ abstract class TreeDropHandler extends HighlightOverlay {
         setHighlight((Paintable)null);
 
         DragPayload dragPayload = TreePathTransferable.unwrap(e.getTransferable());
-        // The drop is rejected unless the payload reports isStale() as true.
-        if (dragPayload == null || !dragPayload.isStale()) {
+        // The drop is rejected unless the payload reports isDeliberateDrag() as true.
+        if (dragPayload == null || !dragPayload.isDeliberateDrag()) {
             e.rejectDrop();
             return;
         }

@@ -78,9 +78,9 @@ public final class TreePathTransferable implements Transferable, DragPayload {
   }
 
   /**
-   * A payload older than 250 ms counts as stale.
+   * A payload older than 250 ms counts as a deliberate drag.
    */
-  public boolean isStale() {
+  public boolean isDeliberateDrag() {
     return System.currentTimeMillis() - createdAt>250L;
   }
 }
