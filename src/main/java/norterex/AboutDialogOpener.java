@@ -11,8 +11,8 @@ public final class AboutDialogOpener {
 
 	public AboutDialogOpener(AppDirectories project, LicenseType license, SettingsStore2 session) {
 		this.session = session;
-		this.project = (AppDirectories) Checks.notNull(project);
-		this.license = (LicenseType) Checks.notNull(license);
+		this.project = Checks.notNull(project);
+		this.license = Checks.notNull(license);
 	}
 
 	/**

@@ -30,8 +30,8 @@ final class AboutPanel extends HeaderPanel {
 
 	public AboutPanel(AppDirectories project, LicenseType license, SettingsStore2 session) {
 		this.session = session;
-		this.project = (AppDirectories) Checks.notNull(project);
-		this.license = (LicenseType) Checks.notNull(license);
+		this.project = Checks.notNull(project);
+		this.license = Checks.notNull(license);
 		setTitleVisible(false);
 		setHeader(Headers.createDefault());
 	}

@@ -8,7 +8,7 @@ abstract class AbstractContextStage extends BaseWrapperAction
   public AbstractContextStage(TableSelectionTracker tableselectionhandler, AbstractPanel2 abstractpanel2) 
   {
     super(tableselectionhandler);
-    context = (AbstractPanel2)Checks.notNull(abstractpanel2);
+    context = Checks.notNull(abstractpanel2);
   }
   
   protected final AbstractPanel2 getContext()

@@ -23,7 +23,7 @@ abstract class AbstractDropTarget extends HighlightOverlay {
 	protected AbstractDropTarget(AutoscrollTable table) {
 		super(table);
 
-		component = (AutoscrollTable) Checks.notNull(table);
+		component = Checks.notNull(table);
 		table.setAutoscrollEnabled(true);
 
 		DropTargetListener listener = new FileDropListener2(this);

@@ -27,10 +27,10 @@ public abstract class AbstractPanel2 {
 	protected AbstractPanel2(AutoscrollTable project, ViewHost services, ParentWindow local,
 			ViewModel commands)
 	{
-		this.project = (AutoscrollTable)Checks.notNull(project);
-		this.resources = (ViewHost)Checks.notNull(services);
-		this.tools = (ParentWindow)Checks.notNull(local);
-		this.commands = (ViewModel)Checks.notNull(commands);
+		this.project = Checks.notNull(project);
+		this.resources = Checks.notNull(services);
+		this.tools = Checks.notNull(local);
+		this.commands = Checks.notNull(commands);
 		// The handler is created before the three actions, which all take it.
 		this.context = new TableSelectionTracker(project);
 		this.firstPanel = new InsertItemAction(context, this);

@@ -26,7 +26,7 @@ abstract class AbstractRefreshTask extends Action2 {
 
     protected AbstractRefreshTask(ActionContext3 context, TreeController ws) {
         super(context);
-        this.store = (TreeController) Checks.notNull(ws);
+        this.store = Checks.notNull(ws);
         setEnabled(true);
         setSelectable(true);
     }

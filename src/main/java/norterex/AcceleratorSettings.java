@@ -60,7 +60,7 @@ public final class AcceleratorSettings implements PanelSettings {
   }
 
   AcceleratorSettings(ProjectMenu menu) {
-    config = (ProjectMenu) Checks.notNull(menu);
+    config = Checks.notNull(menu);
 
     // Each map is built over its own action set.
     projectAccelerators = new KeyBindingMap(menu.getMap());

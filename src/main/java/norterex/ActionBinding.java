@@ -16,10 +16,10 @@ public class ActionBinding {
    }
 
    public ActionBinding(Transformer owner, FrameRegistry items, BindingRegistry registry, ActionSink listener) {
-      this.owner = (Transformer)Checks.notNull(owner);
-      this.items = (FrameRegistry)Checks.notNull(items);
-      this.registry = (BindingRegistry)Checks.notNull(registry);
-      this.listener = (ActionSink)Checks.notNull(listener);
+      this.owner = Checks.notNull(owner);
+      this.items = Checks.notNull(items);
+      this.registry = Checks.notNull(registry);
+      this.listener = Checks.notNull(listener);
    }
 
    public final FrameRegistry getItems() {

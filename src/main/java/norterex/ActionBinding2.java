@@ -12,9 +12,9 @@ class ActionBinding2 extends CommandAction {
     
 	public ActionBinding2(String s, JTextComponent jtextcomponent, Action action1) {
 
-        component = (JTextComponent) Checks.notNull(jtextcomponent);
+        component = Checks.notNull(jtextcomponent);
 
-		action = (Action) Checks.notNull(action1);
+		action = Checks.notNull(action1);
 
         setName(s);
 

@@ -17,7 +17,7 @@ final class ActionMatcher extends ContextBinding {
 	ActionMatcher(Menu menu, Set wanted) {
 		super();
 		this.menu = menu;
-		this.wanted = (Set) Checks.notNull(wanted);
+		this.wanted = Checks.notNull(wanted);
 	}
 
 	@Override

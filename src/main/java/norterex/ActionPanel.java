@@ -36,8 +36,8 @@ public final class ActionPanel implements ConfigurableMarker, StatusListener2 {
   private final JComponent panel;
 
   public ActionPanel(ParentWindow repository, ViewModel context, int width) {
-    this.repository = (ParentWindow)Checks.notNull(repository);
-    this.context = (ViewModel)Checks.notNull(context);
+    this.repository = Checks.notNull(repository);
+    this.context = Checks.notNull(context);
     this.width = width;
 
     // The radios share one button group, so exactly one compare mode is selected; the first is

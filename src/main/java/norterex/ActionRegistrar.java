@@ -31,7 +31,7 @@ final class ActionRegistrar {
 			DockingArea dockingArea
 	) {
 		// The map is required. It is filled here and read back by getAction.
-		this.actionMap = (CachedStore) Checks.notNull(actionMap);
+		this.actionMap = Checks.notNull(actionMap);
 		// The license context supplies the settings store that most actions below draw on.
 		final LicenseContext licenseContext = appState.getConnections();
 		final LicenseType licenseType = appState.getRepositories().getData();

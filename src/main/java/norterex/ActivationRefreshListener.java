@@ -24,8 +24,8 @@ public abstract class ActivationRefreshListener extends WindowAdapter
 
     public ActivationRefreshListener(SubframeRegistry subframeregistry, FileWatcher filewatcher)
     {
-        target = (SubframeRegistry)Checks.notNull(subframeregistry);
-        settings = (FileWatcher)Checks.notNull(filewatcher);
+        target = Checks.notNull(subframeregistry);
+        settings = Checks.notNull(filewatcher);
         subframeregistry.getMainView().addWindowListener(this);
     }
 

@@ -17,11 +17,11 @@ public final class AlignmentBuilder {
 	 * line (added) or not (removed).
 	 */
 	public AlignmentBuilder(TextValue unchanged, TextValue empty, TextValue tail, TextValue added, TextValue removed) {
-		this.unchanged = (TextValue) Checks.notNull(unchanged);
-		this.empty = (TextValue) Checks.notNull(empty);
-		this.tail = (TextValue) Checks.notNull(tail);
-		this.added = (TextValue) Checks.notNull(added);
-		this.removed = (TextValue) Checks.notNull(removed);
+		this.unchanged = Checks.notNull(unchanged);
+		this.empty = Checks.notNull(empty);
+		this.tail = Checks.notNull(tail);
+		this.added = Checks.notNull(added);
+		this.removed = Checks.notNull(removed);
 	}
 
 	public ChainNode begin(IndexedChain chain) {

@@ -37,8 +37,8 @@ public final class AppCommandPanel implements ConfigurableMarker, TitledComponen
 
 	public AppCommandPanel(String name, ParentWindow context, EventHandler2 viewModel, int width) {
 		Checks.notNull((Object) name);
-		this.viewModel = (EventHandler2) Checks.notNull(viewModel);
-		this.context = (ParentWindow) Checks.notNull(context);
+		this.viewModel = Checks.notNull(viewModel);
+		this.context = Checks.notNull(context);
 		this.width = width;
 
 		pathField = new EditableTextCell(ExternalToolStrings.filePatternLabel());

@@ -29,7 +29,7 @@ public abstract class AppFrame extends RememberedFrame {
   //
   protected AppFrame(WindowManager2 session) {
     // The session is required, since title changes and opening rebuild its menus.
-    this.session = (WindowManager2) Checks.notNull(session);
+    this.session = Checks.notNull(session);
 
     addWindowListener(new WindowRefresher(this));
     setIconImage(Dialogs.getImage());

@@ -10,7 +10,7 @@ abstract class AsyncListTask implements Action3 {
 	protected abstract void processEntries(List entries);
 
 	protected AsyncListTask(RepositoryLocation repo) {
-		source = (RepositoryLocation) Checks.notNull(repo);
+		source = Checks.notNull(repo);
 	}
 
 	/**

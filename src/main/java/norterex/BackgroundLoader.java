@@ -16,7 +16,7 @@ public abstract class BackgroundLoader
 
 	protected BackgroundLoader(final boolean vertical, final TaskHandler worker)
 	{
-		this.worker = (TaskHandler)Checks.notNull(worker);
+		this.worker = Checks.notNull(worker);
 		this.events = new ProgressPanel(vertical);
 	}
 

@@ -21,9 +21,9 @@ abstract class BaseAction implements ResultListener3 {
   private final List directories = new ArrayList();
 
   protected BaseAction(Matcher2 fileFilter, ItemFilter directoryFilter, ActionContext3 context) {
-    this.fileFilter = (Matcher2) Checks.notNull(fileFilter);
-    this.directoryFilter = (ItemFilter) Checks.notNull(directoryFilter);
-    this.baseContext = (ActionContext3) Checks.notNull(context);
+    this.fileFilter = Checks.notNull(fileFilter);
+    this.directoryFilter = Checks.notNull(directoryFilter);
+    this.baseContext = Checks.notNull(context);
   }
 
   /**

@@ -20,7 +20,7 @@ abstract class BaseTextAction extends CommandAction {
 	 */
 	protected BaseTextAction(final String name, final JTextComponent textComponent, final Action action) {
 		super(name);
-		this.textComponent = (JTextComponent) Checks.notNull(textComponent);
+		this.textComponent = Checks.notNull(textComponent);
 		this.action = action;
 	}
 

@@ -21,7 +21,7 @@ public final class Branch2 implements LaneModel, ConfigResolver, ChangeFilter {
 
 	public Branch2(boolean left, ColorScheme3 colors) {
 		this.left = left;
-		this.colors = (ColorScheme3) Checks.notNull(colors);
+		this.colors = Checks.notNull(colors);
 		String side = left ? "l" : "r";
 		unchanged = new TextValue(side + "=");
 		empty = new TextValue(side + "0");

@@ -24,6 +24,6 @@ public class BranchNode extends DirectoryNode implements BranchNodeWrapper {
    * Rejects null; the settings are replaced as a whole.
    */
   public void setSettings(RepoSettings resolution) {
-    this.settings = (RepoSettings) Checks.notNull(resolution);
+    this.settings = Checks.notNull(resolution);
   }
 }

@@ -7,7 +7,7 @@ public final class ChainNode extends Row2 {
 
   public ChainNode(IndexedChain owner, TextValue value) {
     super(owner);
-    this.value = (TextValue) Checks.notNull(value);
+    this.value = Checks.notNull(value);
   }
 
   @Override

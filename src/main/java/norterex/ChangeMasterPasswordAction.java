@@ -7,9 +7,9 @@ final class ChangeMasterPasswordAction extends CommandAction {
     private final ParentWindow parentWindow;
 
     public ChangeMasterPasswordAction(PasswordStore passwordStore, ViewModel passwordSource, ParentWindow parentWindow) {
-        this.passwordStore = (PasswordStore) Checks.notNull(passwordStore);
-        this.passwordSource = (ViewModel) Checks.notNull(passwordSource);
-        this.parentWindow = (ParentWindow) Checks.notNull(parentWindow);
+        this.passwordStore = Checks.notNull(passwordStore);
+        this.passwordSource = Checks.notNull(passwordSource);
+        this.parentWindow = Checks.notNull(parentWindow);
         setName(PasswordTexts.getChangeTitleEscaped());
         setDescription(PasswordTexts.getChangeDescription());
     }

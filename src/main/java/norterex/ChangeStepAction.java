@@ -12,8 +12,8 @@ final class ChangeStepAction extends CommandAction {
   private final int direction;
 
   ChangeStepAction(NavigableDiffPanel owner, CommandAction step, int direction, Icon icon) {
-    this.owner = (NavigableDiffPanel) Checks.notNull(owner);
-    this.step = (CommandAction) Checks.notNull(step);
+    this.owner = Checks.notNull(owner);
+    this.step = Checks.notNull(step);
     this.direction = direction;
     setIcon(icon);
     setEnabled(true);

@@ -17,7 +17,7 @@ final class ChangeSubmission implements Task2 {
 
 	ChangeSubmission(List locations, Consumer consumer) {
 		this.locations = new ArrayList((List) Checks.notNull(locations));
-		this.consumer = (Consumer) Checks.notNull(consumer);
+		this.consumer = Checks.notNull(consumer);
 	}
 
 	public void execute() throws DefaultContainer {

@@ -13,7 +13,7 @@ public final class CheckOutAction extends Action2 {
     public CheckOutAction(ActionContext3 context, TreeContext action, WindowBounds target) {
         super(context);
         this.context = action;
-        this.target = (WindowBounds) Checks.notNull(target);
+        this.target = Checks.notNull(target);
         context.register(this);
     }
 

@@ -26,7 +26,7 @@ public abstract class CheckedTask extends ButtonPanel {
         // exception has to be reported.
         super();
 
-        this.errorHandler = (ViewModel)Checks.notNull(errorHandler);
+        this.errorHandler = Checks.notNull(errorHandler);
     }
 
 

@@ -15,7 +15,7 @@ final class CleanupAction extends Action2 {
 	 */
 	CleanupAction(ActionContext3 context, ParentWindow parentWindow) {
 		super(context);
-		this.parentWindow = (ParentWindow) Checks.notNull(parentWindow);
+		this.parentWindow = Checks.notNull(parentWindow);
 		context.addAndFire(this);
 	}
 

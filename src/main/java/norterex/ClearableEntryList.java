@@ -12,7 +12,7 @@ public final class ClearableEntryList extends TreeNodeBase {
     private final CommandAction clearAction;
 
     public ClearableEntryList(RootedTreeModel model) {
-        this.model=(RootedTreeModel)Checks.notNull(model);
+        this.model=Checks.notNull(model);
         // The action must exist before updateEnabled, which uses it.
         this.clearAction=new SetFlagTask(this);
         updateEnabled();

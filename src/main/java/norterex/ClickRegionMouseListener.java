@@ -37,9 +37,9 @@ final class ClickRegionMouseListener extends MouseAdapter {
    * @param panel  the panel the regions are painted on
    */
   ClickRegionMouseListener(DocumentViewport first, DocumentViewport second, JComponent panel) {
-    this.first = (DocumentViewport) Checks.notNull(first);
-    this.second = (DocumentViewport) Checks.notNull(second);
-    this.panel = (JComponent) Checks.notNull(panel);
+    this.first = Checks.notNull(first);
+    this.second = Checks.notNull(second);
+    this.panel = Checks.notNull(panel);
   }
 
   /**

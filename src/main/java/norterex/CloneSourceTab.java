@@ -28,9 +28,9 @@ final class CloneSourceTab extends PanelBase implements StatusListener2 {
                         GithubSettings credentials, FileSaveDialogModel model, ParentWindow frame) {
     super("Repository");
 
-    this.executable = (GitExecutable) Checks.notNull(executable);
-    this.model = (FileSaveDialogModel) Checks.notNull(model);
-    this.frame = (ParentWindow) Checks.notNull(frame);
+    this.executable = Checks.notNull(executable);
+    this.model = Checks.notNull(model);
+    this.frame = Checks.notNull(frame);
     Checks.notNull(pathHolder);
 
     ButtonGroup group = new ButtonGroup();

@@ -15,7 +15,7 @@ public class ColorScheme6 implements ChangeSource, PanelFactory2 {
 	private RowPainter2 cachedRegion;
 
 	public ColorScheme6(LaneModel scheme, Color main, Color alt, Color highlight) {
-		this.scheme = (LaneModel) Checks.notNull(scheme);
+		this.scheme = Checks.notNull(scheme);
 
 		mainRegion = RegionRenderer.create(main);
 

@@ -16,7 +16,7 @@ class ComboPopupImpl extends BasicComboPopup {
 
 	ComboPopupImpl(JComboBox comboBox, DisplaySizeProvider sizeProvider) {
 		super(comboBox);
-		this.sizeProvider = (DisplaySizeProvider) Checks.notNull(sizeProvider);
+		this.sizeProvider = Checks.notNull(sizeProvider);
 	}
 
 	/**

@@ -17,7 +17,7 @@ abstract class CommandListPanel {
 	 *                      changes within the delay push it back
 	 */
 	protected CommandListPanel(Callback6 refreshAction, int notifyDelay) {
-		this.refreshAction = (Callback6) Checks.notNull(refreshAction);
+		this.refreshAction = Checks.notNull(refreshAction);
 		this.stateNotifier = new TimerAction(this, notifyDelay, true);
 	}
 

@@ -13,9 +13,9 @@ public final class CommitEditAction extends CommandAction implements Refreshable
 
 	public CommitEditAction(RepoHolder repositoryBase, ActionContext2 context, ViewModel listener, ParentWindow editFlag) {
 		Checks.notNull(repositoryBase);
-		this.context = (ActionContext2) Checks.notNull(context);
-		this.listener = (ViewModel) Checks.notNull(listener);
-		this.editFlag = (ParentWindow) Checks.notNull(editFlag);
+		this.context = Checks.notNull(context);
+		this.listener = Checks.notNull(listener);
+		this.editFlag = Checks.notNull(editFlag);
 		this.selection = repositoryBase.getToolbar();
 		// Registers before the first update so that no later selection change is missed.
 		this.selection.addObserver(this);

@@ -38,7 +38,7 @@ public abstract class CommitGraphIcon implements Icon {
 	public abstract String getTitle();
 	
 	public CommitGraphIcon(TreeNode2 node) {
-		this.node = (TreeNode2) Checks.notNull(node);
+		this.node = Checks.notNull(node);
 	}
 	
 	public final void paintIcon(Component c, Graphics g, int x, int y) {
@@ -178,8 +178,8 @@ public abstract class CommitGraphIcon implements Icon {
 		this.rowHeight = rowHeight;
 		this.selected = selected;
 		this.focused = focused;
-		this.fontMetrics = (FontMetrics) Checks.notNull(fontMetrics);
-		this.colorScheme = (ColorScheme4) Checks.notNull(colorScheme);
+		this.fontMetrics = Checks.notNull(fontMetrics);
+		this.colorScheme = Checks.notNull(colorScheme);
 		
 		int maxRank = 0;
 		for (Iterator lines = lanes.iterator(); lines.hasNext();) {

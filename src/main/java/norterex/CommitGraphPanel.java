@@ -11,9 +11,9 @@ final class CommitGraphPanel {
 	private final CommentPanel commentPanel;
 
 	CommitGraphPanel(FileListView graphTable, CommitInfoPanel infoPanel, CommentPanel commentPanel) {
-		this.graphTable = (FileListView) Checks.notNull(graphTable);
-		this.infoPanel = (CommitInfoPanel) Checks.notNull(infoPanel);
-		this.commentPanel = (CommentPanel) Checks.notNull(commentPanel);
+		this.graphTable = Checks.notNull(graphTable);
+		this.infoPanel = Checks.notNull(infoPanel);
+		this.commentPanel = Checks.notNull(commentPanel);
 
 		graphTable.addSelectionListener(new ListPanelSelectionHandler(this));
 		graphTable.addModelListener(new TableModelHandler2(this));

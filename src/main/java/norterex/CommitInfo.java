@@ -48,11 +48,11 @@ public final class CommitInfo {
 	                  PersonIdent committerIdent,
 	                  String message,
 	                  List parents) {
-		this.commitIdValue = (ObjectIdKey)Checks.notNull(commitId);
-		this.treeIdValue = (ObjectIdKey)Checks.notNull(treeId);
-		this.authorIdent = (PersonIdent)Checks.notNull(authorIdent);
-		this.committerIdent = (PersonIdent)Checks.notNull(committerIdent);
-		this.message = (String)Checks.notNull(message);
+		this.commitIdValue = Checks.notNull(commitId);
+		this.treeIdValue = Checks.notNull(treeId);
+		this.authorIdent = Checks.notNull(authorIdent);
+		this.committerIdent = Checks.notNull(committerIdent);
+		this.message = Checks.notNull(message);
 		// Wraps the caller's list without copying, so later changes to that list show through.
 		this.parents = Collections.unmodifiableList((List)Checks.notNull(parents));
 	}

@@ -41,7 +41,7 @@ public final class CommitPanel2 extends LabeledFieldPanel implements EventHandle
 
     public CommitPanel2(FileSnapshot stagedSource, FileSnapshot unstagedSource, boolean autoSelect, boolean skipFileCheck, CommitSettings draftStore, StatusOptions target, TreeContext contentActionContext, ParentWindow contentContext) {
         super("Commit local or staged changes", "Select the files you want to commit and provide a commit message.");
-        this.commitTarget = (StatusOptions)Checks.notNull(target);
+        this.commitTarget = Checks.notNull(target);
         ButtonGroup buttonGroup = new ButtonGroup();
         this.stagedGroup = new RadioOption("Staged Changes", buttonGroup);
         this.unstagedGroup = new RadioOption("Local Changes", buttonGroup);

@@ -19,7 +19,7 @@ final class ConflictSolverTask implements Action3
         FileCompareAction compare)
     {
         this.fileItem = node;
-        this.solver = (FileCompareAction)Checks.notNull(compare);
+        this.solver = Checks.notNull(compare);
     }
 
     public void execute(ResultFactory factory, Request request,

@@ -18,7 +18,7 @@ public abstract class ContextAction extends CommandAction implements Refreshable
 	 */
 	protected ContextAction(Target action) {
 		// A null target fails immediately; actions start disabled until the first refresh.
-		this.action = (Target) Checks.notNull(action);
+		this.action = Checks.notNull(action);
 		setEnabled(false);
 	}
 

@@ -8,7 +8,7 @@ public final class ContextAction2 extends Action2 {
 
 	public ContextAction2(ActionContext3 actioncontext, TablePanel tablepanel) {
 		super(actioncontext);
-		command = (TablePanel) Checks.notNull(tablepanel);
+		command = Checks.notNull(tablepanel);
 		actioncontext.register(this);
 	}
 

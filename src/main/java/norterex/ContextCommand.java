@@ -16,8 +16,8 @@ final class ContextCommand implements ColumnDescriptor {
     private final TableCellRenderer renderer;
 
     ContextCommand(ColumnDescriptor delegate, Mapper2 context) {
-        this.delegate = (ColumnDescriptor) Checks.notNull(delegate);
-        this.context = (Mapper2) Checks.notNull(context);
+        this.delegate = Checks.notNull(delegate);
+        this.context = Checks.notNull(context);
         this.renderer = new MappingRenderer();
     }
 

@@ -19,7 +19,7 @@ abstract class ContextTask implements Action3 {
 	protected abstract void runTask(List refs);
 
 	protected ContextTask(RepositoryLocation source) {
-		this.source = (RepositoryLocation) Checks.notNull(source);
+		this.source = Checks.notNull(source);
 	}
 
 	/**

@@ -20,8 +20,8 @@ public final class CopyableRoot extends ObjectCloner
 			ValueChecker visited, SettingsRegistry resolverSource, WrappedKeyMap store, Options rc)
 	{
 		super(root, cache, visited, resolverSource, rc);
-		this.store = (WrappedKeyMap)Checks.notNull(store);
-		this.context = (Options)Checks.notNull(rc);
+		this.store = Checks.notNull(store);
+		this.context = Checks.notNull(rc);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class CountingStreamSource implements StreamOpener {
   private CountingInputStream currentStream;
 
   CountingStreamSource(StreamOpener source) {
-    this.source = (StreamOpener) Checks.notNull(source);
+    this.source = Checks.notNull(source);
   }
 
   /**

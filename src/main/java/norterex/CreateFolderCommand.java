@@ -9,8 +9,8 @@ final class CreateFolderCommand extends ContextAction {
     
     public CreateFolderCommand(FileTreePanel treePanel, ParentWindow context, TreeSelectionTracker treeselectiontracker) {
         super(treeselectiontracker);
-        folderSource = (FileTreePanel) Checks.notNull(treePanel);
-        parent = (ParentWindow) Checks.notNull(context);
+        folderSource = Checks.notNull(treePanel);
+        parent = Checks.notNull(context);
         setName(UiMessages.getCreateDirectoryLabel());
         treeselectiontracker.addListener(this);
     }

@@ -13,8 +13,8 @@ final class CreateGroupAction extends BaseCommandPanel {
 
   public CreateGroupAction(TreeSelectionTracker tracker, TreeSectionPanel tree, ParentWindow parent) {
     super(tracker);
-    this.tree = (TreeSectionPanel) Checks.notNull(tree);
-    this.parent = (ParentWindow) Checks.notNull(parent);
+    this.tree = Checks.notNull(tree);
+    this.parent = Checks.notNull(parent);
 
     setName(ProjectManagerLabels.getCreateGroupLabel());
     tracker.addListener(this);

@@ -18,7 +18,7 @@ public final class CutAction3 extends CommandAction {
 	}
 
 	public CutAction3(WindowManager2 windowmanager) {
-		action = (WindowManager2) Checks.notNull(windowmanager);
+		action = Checks.notNull(windowmanager);
 	}
 
 	/**

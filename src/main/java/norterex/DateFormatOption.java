@@ -19,7 +19,7 @@ public final class DateFormatOption extends ComboBoxOption {
 
     public DateFormatOption(String title, DateFormatAware formatSink, boolean timeOnly) {
         super(title);
-        this.formatSink = (DateFormatAware) Checks.notNull(formatSink);
+        this.formatSink = Checks.notNull(formatSink);
         this.timeOnly = timeOnly;
 
         String localPattern;

@@ -7,7 +7,7 @@ extends Action2 {
 
     public DeferredUpdateAction(ActionContext3 context, ProjectFrame handler) {
         super(context);
-        this.handler = (ProjectFrame) Checks.notNull(handler);
+        this.handler = Checks.notNull(handler);
         // The action registers itself as a listener of its own context during construction.
         context.addListener(this);
     }

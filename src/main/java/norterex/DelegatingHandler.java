@@ -10,7 +10,7 @@ public abstract class DelegatingHandler
 
   protected DelegatingHandler( ParentWindow delegate)
   {
-    this.delegate = (ParentWindow)Checks.notNull(delegate);
+    this.delegate = Checks.notNull(delegate);
   }
 
   public int indexOf( Form form)

@@ -9,7 +9,7 @@ public abstract class DelegatingSink implements MessageSink {
      * target must be non-null; subclasses override info or error and call super to forward.
      */
     protected DelegatingSink( MessageSink target ) {
-        this.target = (MessageSink) Checks.notNull( target );
+        this.target = Checks.notNull( target );
     }
 
     public void info( String message ) {

@@ -17,8 +17,8 @@ final class DeleteProjectAction extends BaseCommandPanel
     public DeleteProjectAction(TreeSelectionTracker context, ToolbarPanel projectTree, ParentWindow actionContext)
     {
         super(context);
-        this.projectTree = (ToolbarPanel)Checks.notNull(projectTree);
-        this.actionContext = (ParentWindow)Checks.notNull(actionContext);
+        this.projectTree = Checks.notNull(projectTree);
+        this.actionContext = Checks.notNull(actionContext);
         setName(UiMessages.getDeleteLabel());
         setAccelerator(AutoscrollTable.DELETE_KEY);
         context.addListener(this);

@@ -68,7 +68,7 @@ public class DesktopBridge {
 	// -----------------------------------------------------------
 
 	private DesktopBridge(Class desktopClass, Object desktop) {
-		this.desktopClass = (Class) Checks.notNull(desktopClass);
+		this.desktopClass = Checks.notNull(desktopClass);
 		this.desktop = Checks.notNull(desktop);
 	}
 

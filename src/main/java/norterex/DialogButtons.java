@@ -29,10 +29,10 @@ public final class DialogButtons {
             final CommandAction previousAction, final CommandAction nextAction,
             final CommandAction finishAction, final CommandAction helpAction
     ) {
-        this.previousAction = (CommandAction) Checks.notNull(previousAction);
-        this.nextAction = (CommandAction) Checks.notNull(nextAction);
-        this.finishAction = (CommandAction) Checks.notNull(finishAction);
-        this.helpAction = (CommandAction) Checks.notNull(helpAction);
+        this.previousAction = Checks.notNull(previousAction);
+        this.nextAction = Checks.notNull(nextAction);
+        this.finishAction = Checks.notNull(finishAction);
+        this.helpAction = Checks.notNull(helpAction);
     }
 
     public CommandAction getHelpAction() {

@@ -29,7 +29,7 @@ public class Dialogs {
    */
   public static void setImage(Image renderer) {
     // Unlike the icon setters, this may be called more than once; only null is refused.
-    image = (Image) Checks.notNull(renderer);
+    image = Checks.notNull(renderer);
   }
 
 

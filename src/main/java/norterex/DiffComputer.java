@@ -48,7 +48,7 @@ public final class DiffComputer implements Task2 {
 		this.ignoreWhitespace = ignoreWhitespace;
 		this.ignoreCase = ignoreCase;
 		this.matcher = matcher;
-		this.options = (Checkable2)Checks.notNull(options);
+		this.options = Checks.notNull(options);
 		leftVersion = comparison.getLeftSide().getVersion();
 		rightVersion = comparison.getRightSide().getVersion();
 	}

@@ -14,6 +14,6 @@ class DiffViewerPanel extends JPanel {
 
   DiffViewerPanel(Resettable model) {
     super(new BorderLayout());
-    this.model = (Resettable) Checks.notNull(model);
+    this.model = Checks.notNull(model);
   }
 }

@@ -10,7 +10,7 @@ final class DirectoriesViewAction extends Action2 {
 
 	DirectoriesViewAction(ActionContext3 context, TreeController tree) {
 		super(context);
-		this.tree = (TreeController) Checks.notNull(tree);
+		this.tree = Checks.notNull(tree);
 		context.addAndFire(this);
 	}
 

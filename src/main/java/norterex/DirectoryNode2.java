@@ -31,7 +31,7 @@ public final class DirectoryNode2 extends OrderedTreeNode {
 
   private DirectoryNode2(DirectoryNode2 parent, UnixPath path, Entry repository) {
     super(parent, path);
-    this.repository = (Entry) Checks.notNull(repository);
+    this.repository = Checks.notNull(repository);
   }
 
   @Override

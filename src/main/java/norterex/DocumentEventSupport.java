@@ -21,7 +21,7 @@ public final class DocumentEventSupport implements ThreeWayHandler {
   private long version;
 
   public DocumentEventSupport(Document2 document) {
-    this.document = (Document2) Checks.notNull(document);
+    this.document = Checks.notNull(document);
   }
 
   public void addDocumentListener(DocumentListener listener) {

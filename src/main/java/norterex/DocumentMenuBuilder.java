@@ -43,12 +43,12 @@ final class DocumentMenuBuilder implements Transformer, ActionSink {
   DocumentMenuBuilder(ThreeWayPanel panel, ParentWindow displayer, EventHandler2 errorHandler, CachedLoader settings,
                       StateListener2 modifiedListener, ThreeWayController controller, AppFrame frame,
                       ActionDecorator keyBindings, BindingRegistry registry, ActionContext2 searchOptions) {
-    this.panel = (ThreeWayPanel) Checks.notNull(panel);
-    this.displayer = (ParentWindow) Checks.notNull(displayer);
-    this.modifiedListener = (StateListener2) Checks.notNull(modifiedListener);
-    this.controller = (ThreeWayController) Checks.notNull(controller);
-    this.frame = (AppFrame) Checks.notNull(frame);
-    this.keyBindings = (ActionDecorator) Checks.notNull(keyBindings);
+    this.panel = Checks.notNull(panel);
+    this.displayer = Checks.notNull(displayer);
+    this.modifiedListener = Checks.notNull(modifiedListener);
+    this.controller = Checks.notNull(controller);
+    this.frame = Checks.notNull(frame);
+    this.keyBindings = Checks.notNull(keyBindings);
     this.binding = new ActionBinding(this, registry, this);
   }
 

@@ -38,8 +38,8 @@ public final class DualTreeModel implements RepositoryContext2, AlignmentInput {
 	 */
 	public DualTreeModel(Branch2 leftView, Branch2 rightView, boolean leftEnabled, boolean rightEnabled,
 			boolean leftEditable, boolean rightEditable, CharRows leftRows, CharRows rightRows) {
-		this.leftView = (Branch2) Checks.notNull(leftView);
-		this.rightView = (Branch2) Checks.notNull(rightView);
+		this.leftView = Checks.notNull(leftView);
+		this.rightView = Checks.notNull(rightView);
 		this.leftEnabled = leftEnabled;
 		this.rightEnabled = rightEnabled;
 		this.leftEditable = leftEditable;

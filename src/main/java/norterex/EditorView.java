@@ -9,7 +9,7 @@ final class EditorView {
   final Context3 view;
 
   EditorView(Context3 view) {
-    this.view = (Context3) Checks.notNull(view);
+    this.view = Checks.notNull(view);
   }
 
   /**

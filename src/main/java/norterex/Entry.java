@@ -98,10 +98,10 @@ public class Entry implements Context {
         this.repoDir = directory;
         this.refStore = new Branch(this, UnixPath.ROOT);
         // factory, settings and monitor must be non-null; service is not checked.
-        this.repoSource = (FileEntryStore) Checks.notNull(factory);
-        this.userFactory = (ModelProvider) Checks.notNull(settings);
+        this.repoSource = Checks.notNull(factory);
+        this.userFactory = Checks.notNull(settings);
         this.settings = service;
-        this.settingsProvider = (TaskRunner2) Checks.notNull(monitor);
+        this.settingsProvider = Checks.notNull(monitor);
         this.eventDispatcher = new ListenerRegistry(this);
         // Created last, so every other field is set when this is passed in.
         this.snapshot = BranchNode.create(this);

@@ -8,7 +8,7 @@ public abstract class EnumValue {
   private final String name;
 
   protected EnumValue(String name) {
-    this.name = (String)Checks.notNull(name);
+    this.name = Checks.notNull(name);
   }
 
   public final String getName() {

@@ -9,7 +9,7 @@ public final class ErrorDisplayHandler implements ViewModel, EventHandler2 {
     private final ParentWindow parent;
     
     public ErrorDisplayHandler(ParentWindow context) {
-        parent = (ParentWindow) Checks.notNull(context);
+        parent = Checks.notNull(context);
     }
 
     /**

@@ -10,8 +10,8 @@ public class FallbackHandler2 implements GitOperations {
 	private final GitOperations fallback;
 	
 	public FallbackHandler2(GitOperations primary, GitOperations fallback) {
-		this.primary = (GitOperations)Checks.notNull(primary);
-		this.fallback = (GitOperations)Checks.notNull(fallback);
+		this.primary = Checks.notNull(primary);
+		this.fallback = Checks.notNull(fallback);
 	}
 
 	public void mergeBranches(RepositoryUrl targetBranch, ObjectIdKey sha1,

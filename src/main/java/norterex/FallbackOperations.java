@@ -11,8 +11,8 @@ public final class FallbackOperations implements ActionExecutor {
   private final ActionExecutor fallback;
 
   public FallbackOperations(ActionExecutor primary, ActionExecutor fallback) {
-    this.primary = (ActionExecutor)Checks.notNull(primary);
-    this.fallback = (ActionExecutor)Checks.notNull(fallback);
+    this.primary = Checks.notNull(primary);
+    this.fallback = Checks.notNull(fallback);
   }
 
   @Override

@@ -25,7 +25,7 @@ final class FetchAndMergeStep extends AbstractOperationSet {
         this.merge = merge;
         this.commit = commit;
         this.updateSubmodules = updateSubmodules;
-        this.mergeStrategy = (Named)Checks.notNull(mergeStrategy);
+        this.mergeStrategy = Checks.notNull(mergeStrategy);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class FetchCommand extends Action2 {
 
   public FetchCommand(TransportProvider repoManager, ActionContext3 messagePanel) {
     super(messagePanel);
-    this.repoManager = (TransportProvider) Checks.notNull(repoManager);
+    this.repoManager = Checks.notNull(repoManager);
     
     messagePanel.addAction(this);
   }

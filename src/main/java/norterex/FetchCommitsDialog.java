@@ -32,7 +32,7 @@ final class FetchCommitsDialog extends LabeledFieldPanel implements StatusListen
 		commitBox = new DateOptions(FetchTexts.getCommitMergedLabel());
 		submodulesBox = new DateOptions(FetchTexts.getUpdateSubmodulesTitle());
 
-		this.settings = (FetchSettings) Checks.notNull(settings);
+		this.settings = Checks.notNull(settings);
 
 		setTitle(FetchTexts.getFetchTitle());
 		getMessageArea().setMessage(FetchTexts.getRemoteConfigHint());

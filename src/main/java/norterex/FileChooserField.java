@@ -18,7 +18,7 @@ public class FileChooserField extends ValidatedTextField {
 
 	private FileChooserField(String label, ParentWindow settings, boolean appendMode) {
 		super(label);
-		chooserSettings = (ParentWindow)Checks.notNull(settings);
+		chooserSettings = Checks.notNull(settings);
 		this.appendMode = appendMode;
 		setColumnCount(30);
 		getDecorator().setPresentation(Icons.getFolderIcons().getIcon(false), UiMessages.getSelect());

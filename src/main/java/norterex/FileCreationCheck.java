@@ -40,8 +40,8 @@ public final class FileCreationCheck implements FileAcceptor {
 
   private FileCreationCheck(String description, ParentWindow frame, boolean overwrite) {
     this.overwrite = overwrite;
-    this.description = (String) Checks.notNull(description);
-    this.frame = (ParentWindow) Checks.notNull(frame);
+    this.description = Checks.notNull(description);
+    this.frame = Checks.notNull(frame);
   }
 
   // FileAcceptor interface

@@ -14,8 +14,8 @@ public class FilePatternList implements FileFilterRule {
 	private final String patterns;
 
 	public FilePatternList(String description, String patterns) {
-		this.description = (String) Checks.notNull(description);
-		this.patterns = (String) Checks.notNull(patterns);
+		this.description = Checks.notNull(description);
+		this.patterns = Checks.notNull(patterns);
 	}
 
 	public String getDescription() {

@@ -10,8 +10,8 @@ public final class FileReadabilityValidator implements FileAcceptor {
 	public FileReadabilityValidator(final String name, final ParentWindow owner) {
 		super();
 
-		this.name = (String) Checks.notNull(name);
-		this.owner = (ParentWindow) Checks.notNull(owner);
+		this.name = Checks.notNull(name);
+		this.owner = Checks.notNull(owner);
 	}
 
 	@Override

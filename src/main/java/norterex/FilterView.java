@@ -15,10 +15,10 @@ final class FilterView extends CommandAction {
   private final TablePanel defaults;
 
   FilterView(SelectionModel owner, SelectionController left, SelectionController right, TablePanel defaults) {
-    this.owner = (SelectionModel) Checks.notNull(owner);
-    this.left = (SelectionController) Checks.notNull(left);
-    this.right = (SelectionController) Checks.notNull(right);
-    this.defaults = (TablePanel) Checks.notNull(defaults);
+    this.owner = Checks.notNull(owner);
+    this.left = Checks.notNull(left);
+    this.right = Checks.notNull(right);
+    this.defaults = Checks.notNull(defaults);
     setName(MergeLabels.getResetToDefaultsLabel());
   }
 

@@ -7,7 +7,7 @@ public final class FixedProvider implements PairMapper {
 	private final Prioritized fixed;
 
 	public FixedProvider(Prioritized fixed) {
-		this.fixed = (Prioritized)Checks.notNull(fixed);
+		this.fixed = Checks.notNull(fixed);
 	}
 
 	public Prioritized map(TextLine top, TextLine bottom) {

@@ -11,8 +11,8 @@ public final class FocusAction extends CommandAction {
 	private final DockingArea target;
 
 	public FocusAction(JComponent component, DockingArea target) {
-		this.component = (JComponent)Checks.notNull(component);
-		this.target = (DockingArea)Checks.notNull(target);
+		this.component = Checks.notNull(component);
+		this.target = Checks.notNull(target);
 	}
 
 	@Override

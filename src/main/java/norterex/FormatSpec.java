@@ -22,7 +22,7 @@ public class FormatSpec extends TextLabel implements DateFormatAware {
   public FormatSpec(String name, Date date, String fallbackText, boolean forTimeOnly) {
     super(name);
 
-    this.date = (Date)Checks.notNull(date);
+    this.date = Checks.notNull(date);
     this.fallbackText = fallbackText;
     setDateFormat((DateFormat)null); // called here to set the text
 

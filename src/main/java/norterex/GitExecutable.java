@@ -31,8 +31,8 @@ public final class GitExecutable {
             ConnectionProvider environmentProvider,
             boolean logVersion) {
         this.executableFile = executableFile;
-        this.processRunner = (TaskRunner2) Checks.notNull(processRunner);
-        this.environmentProvider = (ConnectionProvider) Checks.notNull(environmentProvider);
+        this.processRunner = Checks.notNull(processRunner);
+        this.environmentProvider = Checks.notNull(environmentProvider);
         this.logVersion = logVersion;
     }
 

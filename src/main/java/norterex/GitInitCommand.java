@@ -13,7 +13,7 @@ public final class GitInitCommand extends CommandExecutor implements Operation {
 	public GitInitCommand(GitExecutable service, File directory) {
 		super(service, directory);
 		
-		this.directory = (File) Checks.notNull(directory);
+		this.directory = Checks.notNull(directory);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ public final class GitTree {
 
     public GitTree(ObjectId treeId, TreeSpec spec) {
         this.id = new ObjectIdKey((ObjectId) Checks.notNull(treeId));
-        this.spec = (TreeSpec) Checks.notNull(spec);
+        this.spec = Checks.notNull(spec);
     }
 
     /**

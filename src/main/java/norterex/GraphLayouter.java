@@ -46,7 +46,7 @@ final class GraphLayouter {
         // The commits list is copied, so later changes to the caller's list do not affect this
         // layouter.
         this.commits = new ArrayList(commits);
-        this.source = (GraphNodeList) Checks.notNull(source);
+        this.source = Checks.notNull(source);
 
         this.lanes = new SlotAllocator();
     }

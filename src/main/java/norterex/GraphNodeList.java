@@ -27,7 +27,7 @@ public final class GraphNodeList {
 	public GraphNodeList(ObjectIdKey head, GitRef trackingBranch, DependencyGraph graph) {
 		this.head = head;
 		this.trackingBranch = trackingBranch;
-		this.graph = (DependencyGraph) Checks.notNull(graph);
+		this.graph = Checks.notNull(graph);
 	}
 
 	/**

@@ -21,11 +21,11 @@ public final class GraphSegment {
 		Checks.notNull(bottom);
 		Checks.notNull((Object) label);
 
-		this.head = (GraphLineSet) Checks.notNull(head);
-		this.top = (TextValue) Checks.notNull(top);
-		this.bottom = (TextValue) Checks.notNull(bottom);
+		this.head = Checks.notNull(head);
+		this.top = Checks.notNull(top);
+		this.bottom = Checks.notNull(bottom);
 		this.label = (String) Checks.notNull((Object) label);
-		this.style = (PanelFactory2) Checks.notNull(style);
+		this.style = Checks.notNull(style);
 
 		this.topEdge = topEdge;
 		this.bottomEdge = bottomEdge;

@@ -10,7 +10,7 @@ final class HashedKey
 
 	public HashedKey(Labelled hd)
 	{
-		source = (Labelled) Checks.notNull(hd);
+		source = Checks.notNull(hd);
 
 		// The hash is computed once, here, from the text at construction time.
 		hash = computeHash(hd.getText());

@@ -35,7 +35,7 @@ public abstract class HighlightOverlay {
 	 * @throws NullPointerException if component is <code>null</code>
 	 */
 	protected HighlightOverlay(JComponent component) {
-		this.component = (JComponent)Checks.notNull(component);
+		this.component = Checks.notNull(component);
 
 		overlay = new OverlayPanel(this);
 	}

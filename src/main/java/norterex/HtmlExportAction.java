@@ -19,11 +19,11 @@ public final class HtmlExportAction extends CommandAction {
                           String title,
                           String subtitle,
                           ParentWindow parentFrame) {
-    this.document = (MergePanel) Checks.notNull(document);
-    this.settings = (ColorScheme3) Checks.notNull(settings);
-    this.title = (String) Checks.notNull(title);
-    this.subtitle = (String) Checks.notNull(subtitle);
-    this.parentFrame = (ParentWindow) Checks.notNull(parentFrame);
+    this.document = Checks.notNull(document);
+    this.settings = Checks.notNull(settings);
+    this.title = Checks.notNull(title);
+    this.subtitle = Checks.notNull(subtitle);
+    this.parentFrame = Checks.notNull(parentFrame);
 
     setName(SaveTexts.getExportTitle());
     setDescription(SaveTexts.getExportDescription());

@@ -10,7 +10,7 @@ public final class IconLabelHolder implements IconReceiver {
   private final JLabel label;
 
   public IconLabelHolder(JLabel jLabel) {
-    label = (JLabel) Checks.notNull(jLabel);
+    label = Checks.notNull(jLabel);
   }
 
   public void setIcon(Icon icon) {

@@ -13,7 +13,7 @@ public final class InvalidLicenseListener implements LifecycleListener {
 	 */
 	public InvalidLicenseListener(ParentWindow licenseFile) {
 		// A null parent window is rejected here, before any dialog can be shown.
-		this.licenseFile = (ParentWindow)Checks.notNull(licenseFile);
+		this.licenseFile = Checks.notNull(licenseFile);
 	}
 
 	public void onStop() {

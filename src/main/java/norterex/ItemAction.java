@@ -5,7 +5,7 @@ package norterex;
  */
 public final class ItemAction extends CommandAction {
   public ItemAction(ScrollSyncListener command) {
-    this.command = (ScrollSyncListener) Checks.notNull(command);
+    this.command = Checks.notNull(command);
     setSelectable(true);
     setSelected(command.isEnabled());
   }

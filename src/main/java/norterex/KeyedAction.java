@@ -9,7 +9,7 @@ final class KeyedAction extends CommandAction {
 
   public KeyedAction(Status target) {
     // The target must be non-null. Z is combined with the platform's shortcut modifier mask.
-    this.target = (Status) Checks.notNull(target);
+    this.target = Checks.notNull(target);
 
     setName(EditorStrings.undoLabel());
     setDescription(EditorStrings.undoTooltip());

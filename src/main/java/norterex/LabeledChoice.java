@@ -7,7 +7,7 @@ final class LabeledChoice implements Choice, TextProvider {
 	private final String label;
 
 	LabeledChoice(String label) {
-		this.label = (String)Checks.notNull(label);
+		this.label = Checks.notNull(label);
 	}
 
 	public String getLabel() {

@@ -13,7 +13,7 @@ final class LayoutMetrics {
     private final JTextComponent view;
 
     LayoutMetrics(JTextComponent view) {
-        this.view = (JTextComponent) Checks.notNull(view);
+        this.view = Checks.notNull(view);
     }
 
     /**

@@ -11,7 +11,7 @@ final class ListMover implements ListOperations {
    private final ListSource source;
 
    public ListMover(ListSource source) {
-      this.source = (ListSource)Checks.notNull(source);
+      this.source = Checks.notNull(source);
    }
 
    public int getCount() {

@@ -14,8 +14,8 @@ class ListMover2
   private final SelectionController target;
 
   public ListMover2(SelectionController source, SelectionController target) {
-    this.source = (SelectionController)Checks.notNull(source);
-    this.target = (SelectionController)Checks.notNull(target);
+    this.source = Checks.notNull(source);
+    this.target = Checks.notNull(target);
   }
 
   /**

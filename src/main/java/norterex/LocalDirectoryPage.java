@@ -13,7 +13,7 @@ final class LocalDirectoryPage extends PanelBase {
 	public LocalDirectoryPage(final FileHolder model, final ParentWindow owner) {
 		super("Local Directory");
 
-		this.model = (FileHolder) Checks.notNull(model);
+		this.model = Checks.notNull(model);
 
 		this.pathField = new FileChooserField(getTitle(), owner);
 		this.updatePathFields(model.getFile());

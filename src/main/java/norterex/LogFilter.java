@@ -13,7 +13,7 @@ final class LogFilter implements FileResolver2
 
   LogFilter(Context repository, boolean allRevisions)
   {
-    this.repository = (Context) Checks.notNull(repository);
+    this.repository = Checks.notNull(repository);
     this.allRevisions = allRevisions;
   }
 

@@ -26,7 +26,7 @@ public abstract class LogPrefixer extends VisitableNode {
    private final LabelProvider3 formatter;
 
    public LogPrefixer(LabelProvider3 formatter) {
-      this.formatter = (LabelProvider3)Checks.notNull(formatter);
+      this.formatter = Checks.notNull(formatter);
    }
 
    @Override

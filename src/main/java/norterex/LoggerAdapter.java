@@ -11,7 +11,7 @@ final class LoggerAdapter implements TraceLogger {
 	private final Logger logger;
 
 	public LoggerAdapter(Logger logger) {
-		this.logger = (Logger) Checks.notNull(logger);
+		this.logger = Checks.notNull(logger);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ abstract class Ly extends LocatedNode {
 	 */
 	protected Ly(TreeNode3 directory, UnixPath path) {
 		super(directory);
-		this.path = (UnixPath) Checks.notNull(path);
+		this.path = Checks.notNull(path);
 	}
 
 	@Override

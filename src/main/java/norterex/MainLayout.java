@@ -23,9 +23,9 @@ final class MainLayout implements Callback4 {
              RepositoryContext6 firstSource, RepositoryContext6 secondSource, String subtitle,
              ActionDecorator keyBindings, BindingRegistry registry, AppFrame frame, CommandAction saveAction,
              ActionContext2 searchOptions) {
-    this.window = (AbstractMainWindow) Checks.notNull(window);
-    this.settings = (CachedLoader) Checks.notNull(settings);
-    this.frame = (AppFrame) Checks.notNull(frame);
+    this.window = Checks.notNull(window);
+    this.settings = Checks.notNull(settings);
+    this.frame = Checks.notNull(frame);
     this.saveAction = saveAction;
     this.binding = new ActionBinding(CompareActions.getContext(), registry, keyBindings);
     // The actions are made here, so the menu bar and tool bar can be built before initialize.

@@ -23,7 +23,7 @@ public final class MappedObjectCloner extends ObjectCloner {
 	private MappedObjectCloner(PanelSettings settings, WrappedKeyMap cache, ValueChecker visited, SettingsRegistry resolver,
 		Options config, WrappedKeyMap map) {
 		super(settings, cache, visited, resolver, config);
-		this.map = (WrappedKeyMap) Checks.notNull(map);
+		this.map = Checks.notNull(map);
 		this.config = config;
 	}
 

@@ -34,8 +34,8 @@ final class MatchFinder implements BoundsListener {
 	 * quicker, possibly less minimal result.
 	 */
 	public MatchFinder(IndexedRange range, IndexMapper limits, int maxSteps) {
-		this.range = (IndexedRange) Checks.notNull(range);
-		this.limits = (IndexMapper) Checks.notNull(limits);
+		this.range = Checks.notNull(range);
+		this.limits = Checks.notNull(limits);
 		this.maxSteps = maxSteps;
 	}
 

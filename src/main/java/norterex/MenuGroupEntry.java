@@ -9,7 +9,7 @@ final class MenuGroupEntry {
 	private final Menu menu;
 
 	MenuGroupEntry(Menu menu) {
-		this.menu = (Menu) Checks.notNull(menu);
+		this.menu = Checks.notNull(menu);
 	}
 
 	public Menu getMenu() {

@@ -10,7 +10,7 @@ final class MenuPopupProvider implements PopupMenuProvider {
 	private final JPopupMenu popupMenu;
 
 	MenuPopupProvider(JPopupMenu popupMenu) {
-		this.popupMenu = (JPopupMenu) Checks.notNull(popupMenu);
+		this.popupMenu = Checks.notNull(popupMenu);
 	}
 
 	public JPopupMenu createPopupMenu() {

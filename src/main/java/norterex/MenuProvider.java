@@ -9,7 +9,7 @@ public final class MenuProvider
   public MenuProvider( Menu menu)
   {
     // The null check happens once here, so both accessors can use the menu without checking.
-    menuSource = (Menu)Checks.notNull(menu);
+    menuSource = Checks.notNull(menu);
   }
 
   public Menu getSource()

@@ -43,10 +43,10 @@ public final class MergePanel {
     Checks.notNull(processEnv);
     Checks.notNull(status);
 
-    this.leftComponent = (JComponent) Checks.notNull(leftComponent);
-    this.rightComponent = (JComponent) Checks.notNull(rightComponent);
-    this.model = (CompareSettings3) Checks.notNull(model);
-    this.context = (Checkable) Checks.notNull(context);
+    this.leftComponent = Checks.notNull(leftComponent);
+    this.rightComponent = Checks.notNull(rightComponent);
+    this.model = Checks.notNull(model);
+    this.context = Checks.notNull(context);
 
     // One session serves both panes, so text settings and colour scheme always match.
     final Session2 baseSession = new Session2(model.getTextSettings(), processEnv, mergeColorScheme);

@@ -45,7 +45,7 @@ public class MergeSettings2 implements PanelSettings, SettingsHolder {
 
 	public void setSelection(MergeStrategy type) {
 		// Null is rejected here; only the lazy getter supplies the default.
-		mergeType = (MergeStrategy) Checks.notNull(type);
+		mergeType = Checks.notNull(type);
 	}
 
 	public void visit(SettingsStore x) {

@@ -50,11 +50,11 @@ final class MergeToolPanel extends PanelBase {
    ) {
     super(title);
     // Null arguments fail here, at construction, instead of later inside apply or saveFile.
-    this.file = (File)Checks.notNull(file);
-    this.context = (ParentWindow)Checks.notNull(context);
-    this.settings = (CacheFile)Checks.notNull(settings);
-    this.mergeTool = (LicenseTexts)Checks.notNull(mergeTool);
-    this.options = (LicenseFormatter)Checks.notNull(options);
+    this.file = Checks.notNull(file);
+    this.context = Checks.notNull(context);
+    this.settings = Checks.notNull(settings);
+    this.mergeTool = Checks.notNull(mergeTool);
+    this.options = Checks.notNull(options);
     this.columns = columns;
     // Sharing one group keeps at most one radio selected, so exactly one branch of apply and
     // saveFile runs.

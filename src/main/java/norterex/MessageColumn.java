@@ -70,7 +70,7 @@ final class MessageColumn
 
 	public void setColorScheme(ColorScheme4 pNewScheme) {
 		// A null scheme fails the check.
-		colorScheme = (ColorScheme4)Checks.notNull(pNewScheme);
+		colorScheme = Checks.notNull(pNewScheme);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class MinSizeRootPane extends JRootPane {
     private final Window window;
 
     public MinSizeRootPane(Window window) {
-        this.window = (Window) Checks.notNull(window);
+        this.window = Checks.notNull(window);
     }
 
     /**

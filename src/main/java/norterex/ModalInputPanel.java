@@ -13,7 +13,7 @@ public class ModalInputPanel extends BackgroundLoader {
   public ModalInputPanel(BasePagePanel inputCallback, boolean isCancellable, TaskHandler taskHandler) {
     super(isCancellable, taskHandler);
     // A null host is rejected before it is used.
-    this.inputCallback = (BasePagePanel)Checks.notNull(inputCallback);
+    this.inputCallback = Checks.notNull(inputCallback);
     FormLayout layout = new FormLayout();
     layout.add(events.createLayout(true), layout.getRightGap(), layout.getBottomGap(), false, true, false, true);
     panel = layout.getComponent();

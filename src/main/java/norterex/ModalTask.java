@@ -31,8 +31,8 @@ final class ModalTask extends ButtonPanel {
 
    private ModalTask(Object initialValue, ViewHost handler, ViewModel errorHandler) {
       this.initialValue = initialValue;
-      this.handler = (ViewHost)Checks.notNull(handler);
-      this.errorHandler = (ViewModel)Checks.notNull(errorHandler);
+      this.handler = Checks.notNull(handler);
+      this.errorHandler = Checks.notNull(errorHandler);
    }
 
    protected JComponent createPanel() {

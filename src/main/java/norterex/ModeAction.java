@@ -32,8 +32,8 @@ public final class ModeAction extends CommandAction {
   private ModeAction(PanelLayout pMode, MergePanel pOwner) {
     super();
 
-    owner = (MergePanel)Checks.notNull(pOwner);
-    mode = (PanelLayout)Checks.notNull(pMode);
+    owner = Checks.notNull(pOwner);
+    mode = Checks.notNull(pMode);
 
     setSelectable(true);
     // Selectable and checked from the start. The selected state is set later by onSelected.

@@ -15,8 +15,8 @@ public class ModelPair2
 	public ModelPair2(WindowManager2 first, BindingRegistry second)
 	{
 		// Throws at construction if either value is null.
-		this.first = (WindowManager2)Checks.notNull(first);
-		this.second = (BindingRegistry)Checks.notNull(second);
+		this.first = Checks.notNull(first);
+		this.second = Checks.notNull(second);
 	}
 
 	public WindowManager2 getFirst()

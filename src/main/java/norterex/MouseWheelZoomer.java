@@ -22,8 +22,8 @@ final class MouseWheelZoomer implements MouseWheelListener {
   private final FocusGroup group;
 
   private MouseWheelZoomer(JComponent component, FocusGroup group) {
-    this.component = (JComponent) Checks.notNull(component);
-    this.group = (FocusGroup) Checks.notNull(group);
+    this.component = Checks.notNull(component);
+    this.group = Checks.notNull(group);
   }
 
   public void mouseWheelMoved(MouseWheelEvent e) {

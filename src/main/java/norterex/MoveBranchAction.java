@@ -9,7 +9,7 @@ final class MoveBranchAction extends BaseCommandPanel {
 	public MoveBranchAction(TreeSelectionTracker tracker, TreeSectionPanel branchTree) {
 		super(tracker);
 
-		this.branchTree = (TreeSectionPanel) Checks.notNull(branchTree);
+		this.branchTree = Checks.notNull(branchTree);
 
 		setName(UiMessages.getMoveDownLabel());
 		setAccelerator(KeyNavigationView.NEXT_KEY);

@@ -12,7 +12,7 @@ final class MoveCommitAction extends BaseCommandPanel {
     public MoveCommitAction(TreeSelectionTracker selectionTracker, TreeSectionPanel model) {
         super(selectionTracker);
 
-        this.model = (TreeSectionPanel) Checks.notNull(model);
+        this.model = Checks.notNull(model);
 
         setName(UiMessages.getMoveUpLabel());
         setIcon(Icons2.getDiffPreviousIcon());

@@ -133,10 +133,10 @@ public final class MoveLinesAction extends CommandAction {
 	                        boolean mustPreserveFocus) {
 		ignoreFocus = mustPreserveFocus;
 
-		this.sourceView = (Row2)Checks.notNull(sourceViewModel);
-		this.sourceModel = (DocumentViewport)Checks.notNull(sourceDocument);
-		this.targetView = (Row2)Checks.notNull(targetViewModel);
-		this.targetModel = (DocumentViewport)Checks.notNull(targetDocument);
+		this.sourceView = Checks.notNull(sourceViewModel);
+		this.sourceModel = Checks.notNull(sourceDocument);
+		this.targetView = Checks.notNull(targetViewModel);
+		this.targetModel = Checks.notNull(targetDocument);
 
 		Checks.notNull(actionKey);
 		Checks.notNull(icon);

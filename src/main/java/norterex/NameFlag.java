@@ -8,7 +8,7 @@ public final class NameFlag {
   private final boolean leaf;
 
   public NameFlag(final String name, final boolean leaf) {
-    this.name = (String)Checks.notNull(name);
+    this.name = Checks.notNull(name);
     this.leaf = leaf;
   }
 

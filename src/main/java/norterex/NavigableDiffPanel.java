@@ -36,9 +36,9 @@ public abstract class NavigableDiffPanel implements Callback6, Callback4, Reposi
   protected NavigableDiffPanel(CompareSettings3 context, TextSettings senderFetcher, ParentWindow contentContext,
                                ResultFactory lastRevision, CompareContext compareContext) {
     this.settings = CompareSettings3.createController(context);
-    this.contentContext = (ParentWindow) Checks.notNull(contentContext);
-    this.lastRevision = (ResultFactory) Checks.notNull(lastRevision);
-    this.compareContext = (CompareContext) Checks.notNull(compareContext);
+    this.contentContext = Checks.notNull(contentContext);
+    this.lastRevision = Checks.notNull(lastRevision);
+    this.compareContext = Checks.notNull(compareContext);
     this.colors = senderFetcher.getColorSettings();
     this.diffPanel = new MergePanel(new PlaceholderLabel(), new PlaceholderLabel(), (CompareSettings3) settings.load(),
         senderFetcher.getFontSettings(), senderFetcher.getColorSettings(), senderFetcher.getActionSettings(),

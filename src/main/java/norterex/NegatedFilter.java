@@ -12,7 +12,7 @@ final class NegatedFilter extends ToolbarPanel {
 
    public NegatedFilter(RepositoryContext filter, AbstractProject source, ParentWindow model) {
       super(new ProjectFilter(filter), model);
-      this.filter = (RepositoryContext)Checks.notNull(filter);
+      this.filter = Checks.notNull(filter);
       this.attach(source);
    }
 

@@ -11,8 +11,8 @@ final class NodeLabelProvider extends StyledTreeCellRenderer {
     private final Switchable tooltipCheck;
 
     public NodeLabelProvider(ItemRenderer renderer, Switchable tooltipCheck) {
-        this.renderer = (ItemRenderer) Checks.notNull(renderer);
-        this.tooltipCheck = (Switchable) Checks.notNull(tooltipCheck);
+        this.renderer = Checks.notNull(renderer);
+        this.tooltipCheck = Checks.notNull(tooltipCheck);
     }
 
     @Override

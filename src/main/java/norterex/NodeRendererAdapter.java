@@ -9,8 +9,8 @@ final class NodeRendererAdapter extends LabeledTreeRenderer {
 
 	public NodeRendererAdapter(final LabelProvider renderer, final Switchable nodeSource) {
 		super();
-		this.renderer = (LabelProvider) Checks.notNull(renderer);
-		this.nodeSource = (Switchable) Checks.notNull(nodeSource);
+		this.renderer = Checks.notNull(renderer);
+		this.nodeSource = Checks.notNull(nodeSource);
 	}
 
 	@Override

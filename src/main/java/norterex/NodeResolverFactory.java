@@ -11,7 +11,7 @@ public final class NodeResolverFactory implements RepoHolder
 
 	private NodeResolverFactory(FocusGroup source)
 	{
-		this.source = (FocusGroup)Checks.notNull(source);
+		this.source = Checks.notNull(source);
 	}
 
 	public FocusGroup getToolbar()

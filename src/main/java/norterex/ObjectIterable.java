@@ -12,8 +12,8 @@ public final class ObjectIterable implements Iterable {
 
     public ObjectIterable(Collection items, Request filter) {
         // Both arguments are required to be non-null when the object is constructed.
-        this.items = (Collection) Checks.notNull(items);
-        this.filter = (Request) Checks.notNull(filter);
+        this.items = Checks.notNull(items);
+        this.filter = Checks.notNull(filter);
     }
 
     public Iterator iterator() {

@@ -15,7 +15,7 @@ final class OpenProjectAction extends CommandAction {
 	 */
 	OpenProjectAction(NamedSetting setting, ProjectRegistry openState) {
 		// openState is not null-checked here, but the next line uses it at once.
-		this.project = (NamedSetting) Checks.notNull(setting);
+		this.project = Checks.notNull(setting);
 		this.openState = openState;
 		// An open project gets a "-> " prefix, and its action switches to it rather than opening
 		// it again.

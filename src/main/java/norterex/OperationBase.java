@@ -4,7 +4,7 @@ public class OperationBase {
    private final EditableTextCell target;
 
    protected OperationBase(EditableTextCell field, int columns, Alignment alignment) {
-      this.target = (EditableTextCell)Checks.notNull(field);
+      this.target = Checks.notNull(field);
       Checks.notNull(alignment);
       alignment.applyToField(field.getTextField());
       // A positive count gets one extra column, for example 20 becomes 21; zero or negative passes

@@ -25,7 +25,7 @@ final class Owner extends CommandRunner2 {
 	public Owner(final CommitDetails root, final Collection files, final FileResolver2 resolver, final FileEntryStore repository, final TreeTablePanel settings, final ValueHolder3 resultList, final UnixPath filterId, ParentWindow context) {
 		super(context);
 
-		this.root = (CommitDetails) Checks.notNull(root);
+		this.root = Checks.notNull(root);
 		this.files = files;
 		this.repository = repository;
 		this.settings = settings;

@@ -29,7 +29,7 @@ public final class Owner2 implements TitledComponent {
     private final ParentWindow owner;
 
     public Owner2(ParentWindow owner) {
-        this.owner = (ParentWindow) Checks.notNull(owner);
+        this.owner = Checks.notNull(owner);
 
         List list = new ArrayList();
         list.add(new KeyBindingComparison(this, "Window"));

@@ -27,8 +27,8 @@ public final class PackMaintenanceWrapper extends NoItemsProvider {
 
   private PackMaintenanceWrapper(CommandRunner commands, Set packs, boolean cleanup) {
     this.cleanup = cleanup;
-    this.delegate = (CommandRunner) Checks.notNull(commands);
-    this.packs = (Set) Checks.notNull(packs);
+    this.delegate = Checks.notNull(commands);
+    this.packs = Checks.notNull(packs);
   }
 
   public void execute(ResultFactory factory, MessageSink output, Visitor problemHandler,

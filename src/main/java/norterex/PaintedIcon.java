@@ -19,7 +19,7 @@ abstract class PaintedIcon implements Icon {
   protected abstract void paint(Graphics2D g);
 
   public void setColor(Color color) {
-    this.color = (Color) Checks.notNull(color);
+    this.color = Checks.notNull(color);
   }
 
   public void paintIcon(Component c, Graphics g, int x, int y) {

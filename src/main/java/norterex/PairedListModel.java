@@ -12,8 +12,8 @@ final class PairedListModel implements ListOperations {
 	private final SelectionController secondary;
 
 	public PairedListModel(final SelectionController primary, final SelectionController secondary) {
-		this.primary = (SelectionController) Checks.notNull(primary);
-		this.secondary = (SelectionController) Checks.notNull(secondary);
+		this.primary = Checks.notNull(primary);
+		this.secondary = Checks.notNull(secondary);
 	}
 
 	public int getCount() {

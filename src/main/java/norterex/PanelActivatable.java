@@ -14,7 +14,7 @@ final class PanelActivatable implements Activatable {
    * @param show whether the panel is shown only while active
    */
   PanelActivatable(AbstractPanel panel, boolean enable, boolean show) {
-    this.panel = (AbstractPanel) Checks.notNull(panel);
+    this.panel = Checks.notNull(panel);
     this.enable = enable;
     this.show = show;
     this.active = panel.isEnabled();

@@ -26,10 +26,10 @@ public final class PanelServices {
       this.twoActionSource = twoActionSource;
       // The null checks run after the optional fields are assigned, so a failure still leaves no
       // usable object.
-      this.factory = (Factory)Checks.notNull(factory);
-      this.keyMap = (ActionDecorator)Checks.notNull(keyMap);
-      this.modelPair2 = (ModelPair2)Checks.notNull(modelPair2);
-      this.dateFormats = (DateFormats)Checks.notNull(dateFormats);
+      this.factory = Checks.notNull(factory);
+      this.keyMap = Checks.notNull(keyMap);
+      this.modelPair2 = Checks.notNull(modelPair2);
+      this.dateFormats = Checks.notNull(dateFormats);
       this.gravatarCache = gravatarCache;
    }
 

@@ -12,7 +12,7 @@ final class PanelStyle {
   private final Insets insets;
 
   private PanelStyle(Insets insets) {
-    this.insets = (Insets) Checks.notNull(insets);
+    this.insets = Checks.notNull(insets);
   }
 
   /**

@@ -13,7 +13,7 @@ final class PasteKeyAction extends AbstractAction {
 	private final FileTreePanel owner;
 
 	PasteKeyAction(FileTreePanel owner) {
-		this.owner = (FileTreePanel) Checks.notNull(owner);
+		this.owner = Checks.notNull(owner);
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -14,7 +14,7 @@ final class PathColumn extends BaseCellRenderer {
 
 	PathColumn(FilteredSelectionModel owner, String name) {
 		super(Alignment.LEFT, name);
-		this.owner = (FilteredSelectionModel) Checks.notNull(owner);
+		this.owner = Checks.notNull(owner);
 	}
 
 	protected String formatValue(Object item) {

@@ -13,8 +13,8 @@ final class PingRepositoryCommand extends CommandRunner2 {
     super(parentWindow);
     this.owner = owner;
     // A null URL or executable is rejected when the command is constructed.
-    this.repositoryUrl = (RepositoryUrl) Checks.notNull(repositoryUrl);
-    this.repositoryFrame = (GitExecutable) Checks.notNull(repositoryFrame);
+    this.repositoryUrl = Checks.notNull(repositoryUrl);
+    this.repositoryFrame = Checks.notNull(repositoryFrame);
   }
 
   @Override

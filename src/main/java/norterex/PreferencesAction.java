@@ -19,8 +19,8 @@ public final class PreferencesAction extends CommandAction {
 	}
 
 	private PreferencesAction(AboutDialogOpener opener, ParentWindow context) {
-		this.opener = (AboutDialogOpener) Checks.notNull(opener);
-		this.context = (ParentWindow) Checks.notNull(context);
+		this.opener = Checks.notNull(opener);
+		this.context = Checks.notNull(context);
 	}
 
 	public void perform() {

@@ -13,7 +13,7 @@ public class PresenterDialog extends RememberedFrame implements Refreshable4 {
 	}
 
 	public PresenterDialog(Form presenter, Image icon) {
-		this.presenter = (Form)Checks.notNull(presenter);
+		this.presenter = Checks.notNull(presenter);
 
 		setTitle(presenter.getTitle());
 		setIconImage(icon);

@@ -8,7 +8,7 @@ public final class ProjectFilter extends ProjectTreeCellRenderer {
 
     public ProjectFilter(RepositoryContext context) {
         // The context must be non-null.
-        this.context = (RepositoryContext) Checks.notNull(context);
+        this.context = Checks.notNull(context);
     }
 
     protected boolean accepts(Workspace2 workspace) {

@@ -8,8 +8,8 @@ final class ProjectManagerAction extends CommandAction {
   private final ParentWindow window;
 
   ProjectManagerAction(RepositoryContext context, ParentWindow window) {
-    this.context = (RepositoryContext) Checks.notNull(context);
-    this.window = (ParentWindow) Checks.notNull(window);
+    this.context = Checks.notNull(context);
+    this.window = Checks.notNull(window);
     setEnabled(true);
   }
 

@@ -27,7 +27,7 @@ public final class ProjectSwitchAction extends CommandAction {
 	}
 
 	public void setAnchor(JComponent anchor) {
-		this.anchor = (JComponent)Checks.notNull(anchor);
+		this.anchor = Checks.notNull(anchor);
 		setEnabled(true);
 	}
 

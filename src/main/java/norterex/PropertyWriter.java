@@ -18,7 +18,7 @@ implements SettingsStore {
     super(settings);
     this.elementStack = new ItemStack();
     this.rootHolder = new ValueHolder4();
-    this.serializer = (TextFormatter)Checks.notNull(serializer);
+    this.serializer = Checks.notNull(serializer);
   }
 
   public void setList(String name, Collection objects) throws ToolException {

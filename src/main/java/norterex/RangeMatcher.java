@@ -26,7 +26,7 @@ public class RangeMatcher {
 		list.addAll(Arrays.asList(rest));
 		this.prefixes = (String[]) list.toArray(new String[list.size()]);
 
-		this.target = (ValueSink) Checks.notNull(target);
+		this.target = Checks.notNull(target);
 
 		this.minValue = minValue;
 		this.maxValue = maxValue;

@@ -10,8 +10,8 @@ final class RebaseCommand2 extends RebaseStepAction {
 
         super(context, converter);
 
-        target = (RepositoryUrl) Checks.notNull(targetUrl);
-        source = (RepositoryUrl) Checks.notNull(sourceUrl);
+        target = Checks.notNull(targetUrl);
+        source = Checks.notNull(sourceUrl);
         // option is not null-checked and is passed to rebase as given.
         option = rebaseOption;
 

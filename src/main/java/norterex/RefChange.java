@@ -17,10 +17,10 @@ public class RefChange {
   public RefChange(final File file,
       final UnixPath fromRef, final UnixPath toRef,
       final FileStatus3 type) {
-    this.file = (File)Checks.notNull(file);
-    this.fromRef = (UnixPath)Checks.notNull(fromRef);
-    this.toRef = (UnixPath)Checks.notNull(toRef);
-    this.type = (FileStatus3)Checks.notNull(type);
+    this.file = Checks.notNull(file);
+    this.fromRef = Checks.notNull(fromRef);
+    this.toRef = Checks.notNull(toRef);
+    this.type = Checks.notNull(type);
   }
 
   /**

@@ -44,7 +44,7 @@ public final class RefKey {
     this.kind = kind;
     this.first = first;
     this.second = second;
-    this.name = (String) Checks.notNull(name);
+    this.name = Checks.notNull(name);
   }
 
   public String toString() {

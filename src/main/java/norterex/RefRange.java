@@ -13,8 +13,8 @@ public abstract class RefRange implements Node {
      * null branches in equals and hashCode never take effect.
      */
     protected RefRange(ObjectIdKey container, GitRef from, GitRef to) {
-        this.container = (ObjectIdKey) Checks.notNull(container);
-        this.from = (GitRef) Checks.notNull(from);
+        this.container = Checks.notNull(container);
+        this.from = Checks.notNull(from);
         if (to == null) {
             to = from;
         }

@@ -103,7 +103,7 @@ public final class RefSelector {
 		// called.
 		years = stateCombo.createSnapshot(false);
 		
-		items = (List)Checks.notNull(initialItems);
+		items = Checks.notNull(initialItems);
 		
 		SelectionTable table = SelectionTable.create(years);
 		table.toggleColumnSelected(0, false);

@@ -20,7 +20,7 @@ public final class ReferenceFinder implements SettingsStore {
   private PanelSettings current;
 
   public ReferenceFinder(final PanelSettings root) {
-    this.root = (PanelSettings) Checks.notNull(root);
+    this.root = Checks.notNull(root);
   }
 
   /**

@@ -16,8 +16,8 @@ public final class RefreshAction5 extends CommandAction {
   //
   public RefreshAction5(String pPath, DockingArea pReceiver) {
     // Both arguments are required, so perform can use them without checks.
-    path = (String)Checks.notNull(pPath);
-    repository = (DockingArea)Checks.notNull(pReceiver);
+    path = Checks.notNull(pPath);
+    repository = Checks.notNull(pReceiver);
   }
 
   //######################################################################################################################

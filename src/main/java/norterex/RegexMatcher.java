@@ -10,7 +10,7 @@ final class RegexMatcher implements StringMatcher {
 	private final Pattern pattern;
 
 	RegexMatcher(final Pattern pattern) {
-		this.pattern = (Pattern) Checks.notNull(pattern);
+		this.pattern = Checks.notNull(pattern);
 	}
 
 	public boolean matches(final String name) {

@@ -39,8 +39,8 @@ public final class RegionRenderer {
   }
 
   private RegionRenderer(Color fillColor, Color lineColor) {
-    this.fillColor = (Color) Checks.notNull(fillColor);
-    this.lineColor = (Color) Checks.notNull(lineColor);
+    this.fillColor = Checks.notNull(fillColor);
+    this.lineColor = Checks.notNull(lineColor);
   }
 
   public Color getFillColor() {

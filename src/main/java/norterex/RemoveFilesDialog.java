@@ -24,7 +24,7 @@ final class RemoveFilesDialog extends LabeledFieldPanel
     super( "Remove files from the repository",
       "Select the files you want to remove from the repository and choose whether they should be deleted locally, too." );
     // A null callback is rejected.
-    this.callback = (DeleteOptions) Checks.notNull(
+    this.callback = Checks.notNull(
       callback );
 
     this.selection = new FilteredSelectionModel();

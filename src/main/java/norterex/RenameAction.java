@@ -19,9 +19,9 @@ final class RenameAction extends BaseCommandPanel {
     public RenameAction(TreeSelectionTracker tracker, TreeSectionPanel store, ToolbarPanel refresher, ParentWindow parent) {
         super(tracker);
         // All three collaborators must be non-null.
-        this.store = (TreeSectionPanel)Checks.notNull(store);
-        this.refresher = (ToolbarPanel)Checks.notNull(refresher);
-        this.parent = (ParentWindow)Checks.notNull(parent);
+        this.store = Checks.notNull(store);
+        this.refresher = Checks.notNull(refresher);
+        this.parent = Checks.notNull(parent);
 
         setName(ProjectManagerLabels.getRenameLabel());
         // Enter with no modifiers starts a rename.

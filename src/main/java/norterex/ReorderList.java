@@ -12,7 +12,7 @@ public final class ReorderList extends TrackingAction {
 
    public ReorderList(ObservableList list, TableSelectionTracker tracker) {
       super(tracker);
-      this.list = (ObservableList)Checks.notNull(list);
+      this.list = Checks.notNull(list);
       this.orderInfo = tracker.getTableModel();
       this.setName(UiMessages.getMoveUpLabel());
       tracker.addAndFire(this);

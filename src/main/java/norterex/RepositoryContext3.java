@@ -17,9 +17,9 @@ public final class RepositoryContext3 {
   public RepositoryContext3(FileResolver2 repository, GitExecutable settings, File directory, FileEntryStore localSettings, UserConfigLocator context) {
     // The context is the only argument not run through Checks.notNull, so it may be null.
     this.context = context;
-    this.repository = (FileResolver2)Checks.notNull(repository);
-    this.settings = (GitExecutable)Checks.notNull(settings);
-    this.directory = (File)Checks.notNull(directory);
+    this.repository = Checks.notNull(repository);
+    this.settings = Checks.notNull(settings);
+    this.directory = Checks.notNull(directory);
     // The index store is loaded once, from the file the repository resolves for the root path, and
     // kept for the lifetime of this context.
     this.indexStore = localSettings.lookup(repository.resolveFile(UnixPath.ROOT));

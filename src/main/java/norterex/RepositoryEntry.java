@@ -14,8 +14,8 @@ public final class RepositoryEntry {
 	private final List children;
 
 	public RepositoryEntry(UnixPath target, CommitDetails details, List children, boolean includeIgnored) {
-		this.target = (UnixPath) Checks.notNull(target);
-		this.source = (CommitDetails) Checks.notNull(details);
+		this.target = Checks.notNull(target);
+		this.source = Checks.notNull(details);
 		this.children = children;
 		this.includeIgnored = includeIgnored;
 	}

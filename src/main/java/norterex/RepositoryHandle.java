@@ -13,8 +13,8 @@ final class RepositoryHandle implements CheckoutSource {
   private final FileResolver2 repository;
 
   RepositoryHandle(RepositoryEntry entry, FileResolver2 repository) {
-    this.entry = (RepositoryEntry) Checks.notNull(entry);
-    this.repository = (FileResolver2) Checks.notNull(repository);
+    this.entry = Checks.notNull(entry);
+    this.repository = Checks.notNull(repository);
   }
 
   public FileResolver2 getRepository() {

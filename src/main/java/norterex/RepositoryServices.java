@@ -24,9 +24,9 @@ final class RepositoryServices implements TreeContext, ServiceProvider, DeleteOp
     this.logger = appState.getServices();
     this.licenseContext = appState.getConnections();
     this.preferences = appState.getPollers();
-    this.viewModel = (ContainerModel) Checks.notNull(frame);
-    this.repository = (Callbacks) Checks.notNull(callbacks);
-    this.cache = (RepositoryAction) Checks.notNull(action);
+    this.viewModel = Checks.notNull(frame);
+    this.repository = Checks.notNull(callbacks);
+    this.cache = Checks.notNull(action);
     this.results = frame.resultFactory;
     this.paths = new LogChooserCache(results);
   }

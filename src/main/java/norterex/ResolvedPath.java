@@ -10,7 +10,7 @@ final class ResolvedPath {
 	private final String fileName;
 
 	ResolvedPath(File directory, String fileName) {
-		this.directory = (File) Checks.notNull(directory);
+		this.directory = Checks.notNull(directory);
 		this.fileName = fileName;
 	}
 

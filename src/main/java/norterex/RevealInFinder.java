@@ -11,7 +11,7 @@ public abstract class RevealInFinder
 	private final TaskRunner2			callback;
 
 	protected RevealInFinder(TaskRunner2 callback) {
-		this.callback = (TaskRunner2) Checks.notNull(callback);
+		this.callback = Checks.notNull(callback);
 	}
 
 	public final void reveal(File file) {

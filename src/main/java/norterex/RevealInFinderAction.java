@@ -15,7 +15,7 @@ final class RevealInFinderAction extends Action2 {
    */
   RevealInFinderAction(ActionContext3 context, TaskRunner2 taskRunner, ParentWindow parentWindow) {
     super(context);
-    this.taskRunner = (TaskRunner2) Checks.notNull(taskRunner);
+    this.taskRunner = Checks.notNull(taskRunner);
     this.parentWindow = parentWindow;
     context.addAction(this);
   }

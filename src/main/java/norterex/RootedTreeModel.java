@@ -12,7 +12,7 @@ public class RootedTreeModel extends TreeModelBase {
 
     public RootedTreeModel(SimpleTreeNode rootNode) {
         // The root must not be null.
-        root = (SimpleTreeNode) Checks.notNull(rootNode);
+        root = Checks.notNull(rootNode);
     }
 
     public Object getChild(Object parent, int index) {

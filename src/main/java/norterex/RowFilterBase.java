@@ -15,7 +15,7 @@ abstract class RowFilterBase {
     protected final int mode;
 
     protected RowFilterBase(ProjectState state, int mode) {
-        this.state = (ProjectState) Checks.notNull(state);
+        this.state = Checks.notNull(state);
         this.mode = mode;
     }
 

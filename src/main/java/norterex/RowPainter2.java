@@ -21,8 +21,8 @@ public final class RowPainter2 implements CombinedRegion {
    private RegionRenderer endRef;
 
    public RowPainter2(ToolbarModel laneModel, PanelFactory2 colorScheme) {
-      this.laneModel = (ToolbarModel)Checks.notNull(laneModel);
-      this.colorScheme = (PanelFactory2)Checks.notNull(colorScheme);
+      this.laneModel = Checks.notNull(laneModel);
+      this.colorScheme = Checks.notNull(colorScheme);
       this.equalRenderer = new GraphLineSet(laneModel.getPrimaryButton(), laneModel.getTertiaryButton(), "=", colorScheme);
       this.plusRenderer = new GraphLineSet(laneModel.getSecondaryButton(), laneModel.getTertiaryButton(), "+", colorScheme);
       this.tildeRenderer = new GraphLineSet(laneModel.getQuaternaryButton(), laneModel.getTertiaryButton(), "~", colorScheme);

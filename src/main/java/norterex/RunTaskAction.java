@@ -6,7 +6,7 @@ public final class RunTaskAction
 	private final DockingArea	task;
 
 	public RunTaskAction(DockingArea task) {
-		this.task = (DockingArea) Checks.notNull(task);
+		this.task = Checks.notNull(task);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ final class RunnableAction extends CommandAction {
     private final AbstractMainWindow target;
 
     public RunnableAction(AbstractMainWindow target) {
-        this.target = (AbstractMainWindow) Checks.notNull(target);
+        this.target = Checks.notNull(target);
     }
 
     @Override

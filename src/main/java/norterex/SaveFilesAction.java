@@ -32,7 +32,7 @@ public final class SaveFilesAction
         this.leftSource = leftSource;
         this.rightSource = rightSource;
         this.listener = listener;
-        this.owner = (ParentWindow)Checks.notNull(owner);
+        this.owner = Checks.notNull(owner);
 
         leftState = pair.getLeftEditor().getStatus();
         leftState.getTextComponent().addListener(this);

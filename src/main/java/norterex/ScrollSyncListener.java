@@ -26,7 +26,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
     private int depth;
 
     public ScrollSyncListener(final RepoHolder group) {
-        this.group = (RepoHolder) Checks.notNull(group);
+        this.group = Checks.notNull(group);
         for (final Iterator it = group.getToolbar().iterator(); it.hasNext();) {
             final DocumentViewport view = (DocumentViewport) it.next();
             view.addChangeListener(this);

@@ -32,8 +32,8 @@ final class SearchState implements ChangeListener, OptionProvider {
 
 	private SearchState(ListProvider provider, TableModel2 model, String hint,
 						ResultListener2 menuContributor) {
-		this.provider = (ListProvider) Checks.notNull(provider);
-		this.model = (TableModel2) Checks.notNull(model);
+		this.provider = Checks.notNull(provider);
+		this.model = Checks.notNull(model);
 		this.menuContributor = menuContributor;
 		this.field = new SearchField(hint);
 		this.regexAction = new RegexToggleAction(this);

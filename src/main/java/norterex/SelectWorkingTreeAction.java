@@ -20,7 +20,7 @@ public final class SelectWorkingTreeAction extends Action2 {
         super(target);
         
         this.listener = listener;
-        this.selectionState = (TextFormatter2)Checks.notNull(selectionState);
+        this.selectionState = Checks.notNull(selectionState);
         
         target.register(this);
     }

@@ -7,7 +7,7 @@ final class SelectableItemAction extends ContextAction {
     public SelectableItemAction(ProjectState context, CompareMode mode, ContentHolder panel) {
         super(context);
         this.owner = panel;
-        this.mode = (CompareMode) Checks.notNull(mode);
+        this.mode = Checks.notNull(mode);
         // Starts out both selectable and checked. buildLogMessage later keeps the selection in
         // step with the owner's mode.
         setSelectable(true);

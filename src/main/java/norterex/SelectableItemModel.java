@@ -18,7 +18,7 @@ final class SelectableItemModel extends CellEditorRenderer {
 		owner = ownerModel;
 
 		// The set must not be null.
-		mySelected = (Set) Checks.notNull(set);
+		mySelected = Checks.notNull(set);
 	}
 
 	protected String nameOf(ActionItem p) {

@@ -16,9 +16,9 @@ public final class SelectionAction extends CommandAction implements Refreshable 
 
   public SelectionAction(RepoHolder repoHolder, ActionContext2 source, ViewModel context, ParentWindow dialogParent) {
     Checks.notNull(repoHolder);
-    this.source = (ActionContext2) Checks.notNull(source);
-    this.context = (ViewModel) Checks.notNull(context);
-    this.dialogParent = (ParentWindow) Checks.notNull(dialogParent);
+    this.source = Checks.notNull(source);
+    this.context = Checks.notNull(context);
+    this.dialogParent = Checks.notNull(dialogParent);
     this.editorHolder = repoHolder.getToolbar();
     // Both direction actions must exist before updateEnabled runs, since it enables them too.
     firstAction = createAction(true);

@@ -19,8 +19,8 @@ public final class SelectionActionBinder {
     }
 
     private SelectionActionBinder(PanelFactory locator, FocusGroup group) {
-        this.locator = (PanelFactory) Checks.notNull(locator);
-        this.group = (FocusGroup) Checks.notNull(group);
+        this.locator = Checks.notNull(locator);
+        this.group = Checks.notNull(group);
     }
 
     /**

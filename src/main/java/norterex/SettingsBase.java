@@ -15,7 +15,7 @@ public abstract class SettingsBase implements Options {
     }
 
     protected SettingsBase(Options delegate) {
-        this.delegate = (Options) Checks.notNull(delegate);
+        this.delegate = Checks.notNull(delegate);
     }
 
     public Object getValue(String key) {

@@ -14,7 +14,7 @@ public class SettingsPanel2 extends PanelBase implements StatusListener2 {
 
    public SettingsPanel2(String name, DialogButtons agreeButton, int textWidth) {
       super(LicenseStrings2.getAgreementTitle());
-      this.preferences = (DialogButtons)Checks.notNull(agreeButton);
+      this.preferences = Checks.notNull(agreeButton);
       this.width = textWidth;
       this.model = new DateOptions(LicenseStrings2.getAcceptText());
       this.options = LicenseViewer.createLicensePane();

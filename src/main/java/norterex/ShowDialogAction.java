@@ -51,8 +51,8 @@ public final class ShowDialogAction extends Action2 {
 	public ShowDialogAction(ActionContext3 actioncontext,
 			CompareSettings2 comparesettings2, Condition condition) {
 		super(actioncontext);
-		factory = (CompareSettings2) Checks.notNull(comparesettings2);
-		mode = (Condition) Checks.notNull(condition);
+		factory = Checks.notNull(comparesettings2);
+		mode = Checks.notNull(condition);
 		actioncontext.register(this);
 	}
 

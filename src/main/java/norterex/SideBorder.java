@@ -16,7 +16,7 @@ public final class SideBorder implements Border {
     private final boolean right;
 
     public SideBorder(Color color, boolean top, boolean left, boolean bottom, boolean right) {
-        this.color = (Color) Checks.notNull(color);
+        this.color = Checks.notNull(color);
         this.top = top;
         this.left = left;
         this.bottom = bottom;

@@ -10,8 +10,8 @@ public class SourceSpec implements Node {
 		// The spec must not be a branch, remote or tag ref.
 		Checks.check(!spec.isBranch() && !spec.isRemote() && !spec.isTag());
 
-		this.source = (ObjectIdKey) Checks.notNull(source);
-		this.spec = (GitRef) Checks.notNull(spec);
+		this.source = Checks.notNull(source);
+		this.spec = Checks.notNull(spec);
 		// With no fallback given, the spec itself is used as the fallback.
 		this.fallbackSpec = (fallback != null) ? fallback : spec;
 	}

@@ -36,8 +36,8 @@ public final class StateChangeAction extends CommandAction {
      */
     public StateChangeAction(ProjectContext state, ParentWindow context) {
 
-		this.state = (ProjectContext)Checks.notNull(state);
-        this.context = (ParentWindow)Checks.notNull(context);
+		this.state = Checks.notNull(state);
+        this.context = Checks.notNull(context);
     }
 
     public void perform() {

@@ -26,7 +26,7 @@ public final class Status implements PropertyChangeListener, DocumentListener {
 
     public Status(Context3 textComponent) {
         super();
-        this.textComponent = (Context3)Checks.notNull(textComponent);
+        this.textComponent = Checks.notNull(textComponent);
         textComponent.addPropertyChangeListener(this);
         this.undoAction = new KeyedAction(this);
         this.redoAction = new FindShortcutAction(this);

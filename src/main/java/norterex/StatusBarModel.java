@@ -37,8 +37,8 @@ final class StatusBarModel implements Request, MessageSink2 {
   private String statusText;
 
   StatusBarModel(final ScaleControl progressIndicator, final DateFormat timeFormat) {
-    this.progressIndicator = (ScaleControl) Checks.notNull(progressIndicator);
-    this.timeFormat = (DateFormat) Checks.notNull(timeFormat);
+    this.progressIndicator = Checks.notNull(progressIndicator);
+    this.timeFormat = Checks.notNull(timeFormat);
     this.statusPanel = new StatusBarPanel(progressIndicator.getComponent());
     this.animationTimer = new Timer(ANIMATION_DELAY, new ToggleActionListener(this));
     this.toolTipUpdater = new ToolTipPanel(this, TOOL_TIP_DELAY, true);

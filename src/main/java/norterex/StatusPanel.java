@@ -19,7 +19,7 @@ final class StatusPanel
 
   public StatusPanel(String defaultText) {
 
-    this.defaultText = (String)Checks.notNull(defaultText);
+    this.defaultText = Checks.notNull(defaultText);
 
     ToolBarBuilder.applyFont(this.label);
     refreshLabel();

@@ -37,8 +37,8 @@ public class StatusScanner2 {
   private StatusScanner2(ViewContext context) {
     // checked exceptions leave the constructor undeclared
     try {
-      GitRepository repository = (GitRepository)Checks.notNull(context.getDocument());
-      this.fsOptions = (TaskRunner2)Checks.notNull(context.getSettings());
+      GitRepository repository = Checks.notNull(context.getDocument());
+      this.fsOptions = Checks.notNull(context.getSettings());
       this.workTree = new FileLocation(repository.getRepository().getWorkTree());
       this.gitDir = repository.getDirectory();
 

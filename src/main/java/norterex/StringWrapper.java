@@ -10,7 +10,7 @@ public class StringWrapper implements RepositoryUrl {
   // construction
 
   public StringWrapper(ObjectIdKey delegate) {
-    this.delegate = (ObjectIdKey) Checks.notNull(delegate);
+    this.delegate = Checks.notNull(delegate);
   }
 
   // RepositoryUrl interface

@@ -22,7 +22,7 @@ public abstract class SubFrame extends AppFrame implements Lifecycle
 		super(frameManager.getMainView().getSession());
 		// The content is attached before the registry is stored, so attach must not rely on the
 		// registry.
-		this.contentHolder = (DialogContent)Checks.notNull(contentHolder);
+		this.contentHolder = Checks.notNull(contentHolder);
 		contentHolder.attach(this);
 		this.frameManager = frameManager;
 	}

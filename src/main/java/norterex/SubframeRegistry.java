@@ -21,7 +21,7 @@ public class SubframeRegistry {
 	public SubframeRegistry(ManagedWindow mainView) {
 		this.subframes = new ArrayList();
 
-		this.mainView = (ManagedWindow) Checks.notNull(mainView);
+		this.mainView = Checks.notNull(mainView);
 		mainView.setCloseVeto(this);
 	}
 

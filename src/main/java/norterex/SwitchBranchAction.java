@@ -35,8 +35,8 @@ public final class SwitchBranchAction extends ContextAction {
         super(context);
 
         // Settings and bounds are required; the checks fail at construction.
-        this.settings = (TablePanel)Checks.notNull(settings);
-        this.selection = (WindowBounds)Checks.notNull(selection);
+        this.settings = Checks.notNull(settings);
+        this.selection = Checks.notNull(selection);
 
         // The action registers with its context after its own fields are set.
         context.register(this);

@@ -16,7 +16,7 @@ public final class SwitchingFactory implements RepositoryFactory {
   public SwitchingFactory(Condition3 currentCondition) {
     gitFactory = new DefaultFactory3();
     fileFactory = new DefaultFactory5();
-    this.condition = (Condition3) Checks.notNull(currentCondition);
+    this.condition = Checks.notNull(currentCondition);
   }
 
   // RepositoryFactory interface

@@ -42,8 +42,8 @@ public final class TableRowDragHandler {
   }
 
   public TableRowDragHandler(AutoscrollTable table, Matchable rowSource, int dragActions) {
-    this.table = (AutoscrollTable)Checks.notNull(table);
-    this.rowSource = (Matchable)Checks.notNull(rowSource);
+    this.table = Checks.notNull(table);
+    this.rowSource = Checks.notNull(rowSource);
 
     DragAndDropSupport.installTableTransferHandler(table);
 

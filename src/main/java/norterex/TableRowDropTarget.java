@@ -22,7 +22,7 @@ public final class TableRowDropTarget extends AbstractDropTarget {
 		// Selection tables are not allowed as hosts.
 		Checks.check(!(table instanceof SelectionTable));
 
-		rowModel = (ListOperations) Checks.notNull(model);
+		rowModel = Checks.notNull(model);
 	}
 
 	@Override

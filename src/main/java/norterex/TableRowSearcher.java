@@ -23,8 +23,8 @@ public final class TableRowSearcher extends TypeAheadHandler
 	{
 		super(t);
 
-		table = (AutoscrollTable) Checks.notNull(t);
-		matcher = (TableRowMatcher) Checks.notNull(m);
+		table = Checks.notNull(t);
+		matcher = Checks.notNull(m);
 
 		t.getModel().addTableModelListener(new TableChangeListener(this));
 	}

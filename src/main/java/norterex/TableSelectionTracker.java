@@ -19,7 +19,7 @@ public class TableSelectionTracker extends ListenerSupport {
 	private List items = Collections.EMPTY_LIST;
 
 	public TableSelectionTracker(AutoscrollTable table) {
-		this.table = (AutoscrollTable) Checks.notNull(table);
+		this.table = Checks.notNull(table);
 		table.getSelectionModel().addListSelectionListener(new ListSelectionHandler(this));
 		table.getModel().addTableModelListener(new TableModelHandler(this));
 		// The actions decide from the selection; an empty or disabled table still lets those

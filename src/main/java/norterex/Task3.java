@@ -18,7 +18,7 @@ final class Task3 extends AbstractOperationSet {
       boolean force) {
     super(files);
     this.force = force;
-    this.remote = (Named) Checks.notNull(remote);
+    this.remote = Checks.notNull(remote);
     this.refSpecs = refSpecs;
     this.configureTracking = configureTracking;
   }

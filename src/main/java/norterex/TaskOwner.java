@@ -18,8 +18,8 @@ final class TaskOwner implements ChangeListener2 {
 	volatile boolean stateApplied;
 
 	TaskOwner(AppState appState, EncodedNameFilter nameFilter) {
-		this.appState = (AppState) Checks.notNull(appState);
-		this.nameFilter = (EncodedNameFilter) Checks.notNull(nameFilter);
+		this.appState = Checks.notNull(appState);
+		this.nameFilter = Checks.notNull(nameFilter);
 	}
 
 	/**

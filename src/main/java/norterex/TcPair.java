@@ -9,8 +9,8 @@ public final class TcPair implements SidePair {
   private final TextLine second;
 
   public TcPair(TextLine a, TextLine b) {
-    first = (TextLine) Checks.notNull(a);
-    second = (TextLine) Checks.notNull(b);
+    first = Checks.notNull(a);
+    second = Checks.notNull(b);
   }
 
   /**

@@ -23,7 +23,7 @@ public final class ThreeWayController extends ListenerSupport implements RangeCo
   private final List conflicts = new ArrayList();
 
   public ThreeWayController(ThreeWayPanel panel) {
-    this.panel = (ThreeWayPanel) Checks.notNull(panel);
+    this.panel = Checks.notNull(panel);
   }
 
   public synchronized void clear() {

@@ -75,8 +75,8 @@ public final class ThreeWayPanel implements RepoHolder, Callback4 {
 	 */
 	public ThreeWayPanel(JComponent leftTitle, JComponent middleTitle, JComponent rightTitle, MergeSettings factory, ProcessEnv pool, ColorScheme2 cs, StatusFlags flags, Checkable context) {
 		// Both are checked first so a null fails before any pane is built.
-		this.settings = (MergeSettings) Checks.notNull(factory);
-		this.context = (Checkable) Checks.notNull(context);
+		this.settings = Checks.notNull(factory);
+		this.context = Checks.notNull(context);
 
 		// All three panes share one session so settings, process environment and colors match.
 		Session2 session = new Session2(factory.getSettingsOrCreate().getTextSettings(), pool, cs);

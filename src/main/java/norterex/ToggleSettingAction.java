@@ -8,8 +8,8 @@ public final class ToggleSettingAction
 	private final ObservableFlag	setting;
 
 	public ToggleSettingAction(Callback4 model, ObservableFlag setting) {
-		this.model = (Callback4) Checks.notNull(model);
-		this.setting = (ObservableFlag) Checks.notNull(setting);
+		this.model = Checks.notNull(model);
+		this.setting = Checks.notNull(setting);
 
 		setEnabled(true);
 		setSelectable(true);

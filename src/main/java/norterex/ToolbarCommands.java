@@ -9,7 +9,7 @@ public final class ToolbarCommands extends ListenerRegistry2 {
 
   public ToolbarCommands(Mapper2 context) {
     // The context is required, since every wrapped command carries it.
-    this.context = (Mapper2)Checks.notNull(context);
+    this.context = Checks.notNull(context);
   }
 
   /**

@@ -32,8 +32,8 @@ public final class TreeDragSupport {
   }
 
   private TreeDragSupport(AutoscrollTree autoscrollTree, TreePathFilter treePathFilter, int actions) {
-    this.tree = (AutoscrollTree) Checks.notNull(autoscrollTree);
-    this.dragPolicy = (TreePathFilter) Checks.notNull(treePathFilter);
+    this.tree = Checks.notNull(autoscrollTree);
+    this.dragPolicy = Checks.notNull(treePathFilter);
     DragAndDropSupport.installMouseListener((JComponent) autoscrollTree);
     DragAndDropSupport.installTreeTransferHandler(autoscrollTree);
     DragGestureAdapter adapter = new DragGestureAdapter(this);

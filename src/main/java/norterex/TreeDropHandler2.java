@@ -23,7 +23,7 @@ public final class TreeDropHandler2 extends TreeDropHandler {
 
 	private TreeDropHandler2(AutoscrollTree theTree, DropController theTarget) {
 		super(theTree);
-		target = (DropController) Checks.notNull(theTarget);
+		target = Checks.notNull(theTarget);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final class TreeExpansionScheduler {
 
         listeners = new ArrayList();
 
-        this.view = (TreeTablePanel) Checks.notNull(view);
+        this.view = Checks.notNull(view);
         // The delay is set on each scheduling; a non-repeating timer fires once per batch of
         // requests.
         refreshTimer = new Timer(0, new DisableFlagListener(this));

@@ -14,7 +14,7 @@ public final class TreePathRepainter {
 
    public TreePathRepainter(AutoscrollTree tree, Dimension size) {
       this.size = size;
-      this.tree = (AutoscrollTree)Checks.notNull(tree);
+      this.tree = Checks.notNull(tree);
       // A 50 ms Swing timer, so it fires on the event dispatch thread.
       this.timer = new Timer(50, new ButtonActionListener(this));
    }

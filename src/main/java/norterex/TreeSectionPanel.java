@@ -56,7 +56,7 @@ public final class TreeSectionPanel implements Converter {
   public void setSource(AbstractProject source) {
     // Kept so that refresh() can rebuild from the same source and reload() can notify its
     // listeners.
-    sourceListener = (AbstractProject) Checks.notNull(source);
+    sourceListener = Checks.notNull(source);
 
     FolderNode newSource = source.getTree();
 

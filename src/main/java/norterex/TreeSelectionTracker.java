@@ -20,7 +20,7 @@ public class TreeSelectionTracker extends ListenerSupport {
 	public TreeSelectionTracker(AutoscrollTree sr) {
 		paths = new ArrayList();
 		items = new ArrayList();
-		tree = (AutoscrollTree) Checks.notNull(sr);
+		tree = Checks.notNull(sr);
 		tree.addTreeSelectionListener(new TreeSelectionHandler3(this));
 	}
 

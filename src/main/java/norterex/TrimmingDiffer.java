@@ -12,7 +12,7 @@ public final class TrimmingDiffer implements RepositoryAccess {
    private final RepositoryAccess delegate;
 
    public TrimmingDiffer(RepositoryAccess delegate) {
-      this.delegate = (RepositoryAccess)Checks.notNull(delegate);
+      this.delegate = Checks.notNull(delegate);
    }
 
    @Override

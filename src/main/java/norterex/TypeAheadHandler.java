@@ -25,7 +25,7 @@ public abstract class TypeAheadHandler {
     protected abstract int lookup(String s, int i, int j);
 
     protected TypeAheadHandler(JComponent component) {
-        this.component = (JComponent) Checks.notNull(component);
+        this.component = Checks.notNull(component);
         component.addKeyListener(new KeyPressForwarder(this));
         component.addPropertyChangeListener("enabled", new EnabledStateListener(this));
         component.addFocusListener(new CommitOnFocusLost(this));

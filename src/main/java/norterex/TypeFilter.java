@@ -10,7 +10,7 @@ final class TypeFilter implements ObjectFilter {
 
   TypeFilter(String name, Class type) {
     this.name = name;
-    this.type = (Class)Checks.notNull(type);
+    this.type = Checks.notNull(type);
     TypeRegistry.registry.put(name, this);
   }
 

@@ -73,7 +73,7 @@ public final class UpdateAutoCheckSettings implements PanelSettings {
 	}
 
 	public void setCheckInterval(UpdateInterval interval) {
-		checkInterval = (UpdateInterval) Checks.notNull(interval);
+		checkInterval = Checks.notNull(interval);
 	}
 
 	public ProxySettings getProxy() {

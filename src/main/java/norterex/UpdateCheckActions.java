@@ -24,10 +24,10 @@ final class UpdateCheckActions extends CommandAction {
 
 	private UpdateCheckActions(UpdateChecker checker, UpdateAutoCheckSettings settings, WorkListener runner,
 			ParentWindow owner, Date date, String version, QueryParamSource queryParams) {
-		this.checker = (UpdateChecker) Checks.notNull(checker);
-		this.settings = (UpdateAutoCheckSettings) Checks.notNull(settings);
-		this.runner = (WorkListener) Checks.notNull(runner);
-		this.owner = (ParentWindow) Checks.notNull(owner);
+		this.checker = Checks.notNull(checker);
+		this.settings = Checks.notNull(settings);
+		this.runner = Checks.notNull(runner);
+		this.owner = Checks.notNull(owner);
 		this.date = date;
 		this.version = version;
 		this.queryParams = queryParams;

@@ -13,9 +13,9 @@ public class ViewContext {
 
   public ViewContext(GitRepository document, TaskRunner2 settings, Condition4 view, GitExecutable fileSystem,
                      UserConfigLocator listener) {
-    this.document = (GitRepository) Checks.notNull(document);
-    this.settings = (TaskRunner2) Checks.notNull(settings);
-    this.view = (Condition4) Checks.notNull(view);
+    this.document = Checks.notNull(document);
+    this.settings = Checks.notNull(settings);
+    this.view = Checks.notNull(view);
     this.fileSystem = fileSystem;
     this.listener = listener;
   }

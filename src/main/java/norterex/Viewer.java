@@ -23,8 +23,8 @@ final class Viewer extends CommandAction implements Refreshable3 {
 	private boolean changed;
 
 	Viewer(DiffPanel owner, ParentWindow parentWindow) {
-		this.owner = (DiffPanel)Checks.notNull(owner);
-		this.parentWindow = (ParentWindow)Checks.notNull(parentWindow);
+		this.owner = Checks.notNull(owner);
+		this.parentWindow = Checks.notNull(parentWindow);
 		setName(SaveTexts.getSaveTitle());
 		setEnabled(false);
 	}

@@ -23,8 +23,8 @@ final class WelcomePage extends LabeledFieldPanel implements SelectionListener2 
         super("What do you want to do?", "Choose whether to open a Git working tree, clone from a Git repository or to open a NorteRex project.");
 
         // Both arguments must be non-null.
-        this.project = (Preferences) Checks.notNull(project);
-        this.projectFilter = (RepositoryContext) Checks.notNull(projectFilter);
+        this.project = Checks.notNull(project);
+        this.projectFilter = Checks.notNull(projectFilter);
 
         setTitle("Welcome to NorteRex");
         getSecondaryLoader().setName(UiMessages.getClose());

@@ -14,7 +14,7 @@ final class WhitespaceMarker {
 	private BufferedImage image;
 
 	public WhitespaceMarker(Color color) {
-		this.color = (Color) Checks.notNull(color);
+		this.color = Checks.notNull(color);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class WindowManager2 {
 
     public WindowManager2(final MenuBarHolder provider) {
         EdtUtil.assertEdt();
-        this.menuProvider = (MenuBarHolder) Checks.notNull(provider);
+        this.menuProvider = Checks.notNull(provider);
         final JMenuBar bar = provider.getMenuBar();
         if (bar != null) {
             this.hiddenFrame = new JFrame();

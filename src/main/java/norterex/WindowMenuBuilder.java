@@ -24,10 +24,10 @@ final class WindowMenuBuilder
 
     public WindowMenuBuilder(JMenu menu, AppFrame window)
     {
-        this.menu = (JMenu)Checks.notNull(menu);
+        this.menu = Checks.notNull(menu);
         // Items present at construction are kept; everything after this count is rebuilt.
         this.baseItemCount = menu.getItemCount();
-        this.window = (AppFrame)Checks.notNull(window);
+        this.window = Checks.notNull(window);
         this.windowList = window.getSession();
 
         addPlaceholderIfEmpty();

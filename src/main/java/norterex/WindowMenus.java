@@ -92,8 +92,8 @@ public final class WindowMenus {
     }
 
     public WindowMenus(final AcceleratorSettings registry, final PopupMenuSettings source) {
-        this.frameRegistry = (AcceleratorSettings) Checks.notNull(registry);
-        this.menuSource = (PopupMenuSettings) Checks.notNull(source);
+        this.frameRegistry = Checks.notNull(registry);
+        this.menuSource = Checks.notNull(source);
     }
 
     public FrameRegistry getActionMap() {

@@ -4,7 +4,7 @@ final class WindowSwitchAction extends CommandAction {
 	private final AppFrame window;
 
 	WindowSwitchAction(final AppFrame window, boolean selected, final boolean sub) {
-		this.window = (AppFrame) Checks.notNull(window);
+		this.window = Checks.notNull(window);
 
 		String name = window.getTitle();
 		// Sub entries are indented by two spaces. The description uses the plain title.

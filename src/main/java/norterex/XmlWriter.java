@@ -17,10 +17,10 @@ final class XmlWriter {
 	private final String encoding;
 
 	public XmlWriter(Writer out, String indent, boolean writeDeclaration, String encoding) {
-		this.out = (Writer) Checks.notNull(out);
-		this.indent = (String) Checks.notNull(indent);
+		this.out = Checks.notNull(out);
+		this.indent = Checks.notNull(indent);
 		this.writeDeclaration = writeDeclaration;
-		this.encoding = (String) Checks.notNull(encoding);
+		this.encoding = Checks.notNull(encoding);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public abstract class AbstractSshAuth implements PanelSettings {
   private final CredentialBackend backend;
 
   protected AbstractSshAuth(CredentialBackend backend) {
-    this.backend = (CredentialBackend)Checks.notNull(backend);
+    this.backend = Checks.notNull(backend);
   }
 
   protected final void storeCredential(SettingsStore store, String key, TreeDataAccess password) {

@@ -18,8 +18,8 @@ final class SshClientSelector implements ConnectionProvider {
   private final ConnectionProvider transport;
 
   SshClientSelector(GitSettings settings, ConnectionProvider transport) {
-    this.settings = (GitSettings) Checks.notNull(settings);
-    this.transport = (ConnectionProvider) Checks.notNull(transport);
+    this.settings = Checks.notNull(settings);
+    this.transport = Checks.notNull(transport);
   }
 
   public RepositoryConnection getConnection(boolean selfClosing) throws ProgramException {
