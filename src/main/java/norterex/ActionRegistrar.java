@@ -156,10 +156,11 @@ final class ActionRegistrar {
 		actionMap.save(ActionIds.WINDOW_DIRECTORIES, new DirectoriesViewAction(context, tree));
 		// The new-window command reuses the project store's window action.
 		actionMap.save(MainMenuCommands.newProjectWindowCommand, appState.createTaskRunner().getProvider());
-		actionMap.save(ActionIds.WINDOW_FILES, new FocusAction(tree.getTree().getTree(), dockingArea));
-		actionMap.save(ActionIds.WINDOW_OUTPUT, new FocusAction(tree.getTree().getTable(), dockingArea));
-		// The preview and changes windows are addressed by name in the docking area.
-		actionMap.save(ActionIds.WINDOW_PREVIEW, new RefreshAction5("output", dockingArea));
+		actionMap.save(ActionIds.WINDOW_FILES, new FocusAction(tree.getTree().getTable(), dockingArea));
+		actionMap.save(ActionIds.WINDOW_OUTPUT, new RefreshAction5("output", dockingArea));
+		// The preview is the changes window; the output, preview and changes windows are addressed
+		// by name in the docking area.
+		actionMap.save(ActionIds.WINDOW_PREVIEW, new RefreshAction5("changes", dockingArea));
 		actionMap.save(ActionIds.WINDOW_CHANGES, new RefreshAction5("changes", dockingArea));
 	}
 
