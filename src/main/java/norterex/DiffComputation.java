@@ -83,8 +83,8 @@ public final class DiffComputation implements Task2, Checkable2 {
         List rightComparison = new InnerLineComparator(rightToBaseAlignment, rightMatches, secondGroup, matcher, this).compute();
         Map rightComparisonMap = DiffComputer.computeChunkMatches(rightComparison, (TextSnapshot)rightToBaseAlignment.getSeq1(), (TextSnapshot)rightToBaseAlignment.getSeq2(), options, this);
 
-        // The left slot gets the inner-line comparison, not leftMatches as in the first callback.
-        listener.onLoadedWithMaps(leftComparison, rightMatches, baseLeftMatches, baseRightMatches, leftComparisonMap, rightComparisonMap, this);
+        // Both slots get the inner-line comparisons, not the block matches as in the first callback.
+        listener.onLoadedWithMaps(leftComparison, rightComparison, baseLeftMatches, baseRightMatches, leftComparisonMap, rightComparisonMap, this);
     }
 
     @Override

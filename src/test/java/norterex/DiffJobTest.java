@@ -269,6 +269,61 @@ public class DiffJobTest {
     return count[0];
   }
 
+  /**
+   * The conflict solver's three-way comparison, as DocumentFrame loads it: the right side's
+   * inner-line detail splits a change block into its matched and its added lines, as on the left.
+   */
+  @Test(timeout = 60000)
+  public void threeWayComparisonRefinesBothSides() throws Exception {
+    final FieldGroup group = new FieldGroup(false, false, false, true, true, true, new CharRows(), new CharRows(),
+        new CharRows(), null, new ConflictColorSetting());
+    ModelValue first = new ModelValue(group.getFirstHandler(), ChangeKind.NONE);
+    ModelValue second = new ModelValue(group.getSecondHandler(), ChangeKind.NONE);
+    ModelPair pair = new ModelPair(group.getThirdHandler(), ChangeKind.NONE);
+    first.setPartner(pair);
+    second.setPartner(pair);
+    pair.setPair(first, second);
+    String[] base = {"one", "two alpha", "three beta", "four"};
+    String[] changed = {"one", "two alpha!", "inserted", "three beta!", "four"};
+    for (int i = 0; i < changed.length; i++) {
+      group.getFirstField().insert(changed[i], first);
+      group.getSecondField().insert(changed[i], second);
+    }
+    for (int i = 0; i < base.length; i++) {
+      group.getThirdField().insert(base[i], pair);
+    }
+    final RefreshController controller = new RefreshController(group, new ResultListener() {
+      public void handleResults(List results) {
+      }
+
+      public void finish() {
+      }
+    }, new MergeSettings(), new Runnable() {
+      public void run() {
+      }
+    });
+    controller.invoke();
+    // Lines 1 to 3 of each side: a changed line, an added line and a changed line.
+    final Object[] blocks = new Object[6];
+    for (int i = 0; i < 100 && blocks[0] == null; i++) {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          // The inner-line detail of the second stage has arrived.
+          if (((FlaggedItem) group.getFirstField().getRoot().getLines().get(1)).hasEntries()) {
+            for (int line = 1; line <= 3; line++) {
+              blocks[line - 1] = ((FlaggedItem) group.getFirstField().getRoot().getLines().get(line)).getBlock();
+              blocks[line + 2] = ((FlaggedItem) group.getSecondField().getRoot().getLines().get(line)).getBlock();
+            }
+          }
+        }
+      });
+    }
+    assertNotNull(blocks[0]);
+    assertTrue(blocks[0] != blocks[1] && blocks[1] != blocks[2]);
+    assertTrue(blocks[3] != blocks[4] && blocks[4] != blocks[5]);
+  }
+
   @Test
   public void ignoreOptionsHideWhitespaceAndCaseChanges() throws Exception {
     assertEquals(0, changes("world  ", "World", true, true));
