@@ -46,9 +46,13 @@ public final class LogCollector {
 	}
 
 	/**
-	 * Looks only at the parent and the children; this collector's own entries do not count.
+	 * Looks at this collector's pending entries, then at the parent and the children.
 	 */
 	public synchronized boolean hasEntries() {
+
+		if (!entries.isEmpty()) {
+			return true;
+		}
 
 		if (parent != null && parent.hasEntries()) {
 			return true;

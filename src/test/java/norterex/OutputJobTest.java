@@ -204,6 +204,14 @@ public class OutputJobTest {
     assertNull(texts[1]);
   }
 
+  @Test
+  public void aCollectorWithAPendingLineHasEntries() {
+    LogCollector collector = LogCollector.create();
+    assertFalse(collector.hasEntries());
+    collector.add("warning line", true);
+    assertTrue(collector.hasEntries());
+  }
+
   /** The text of the status bar label that shows a message with its time, or null. */
   private static String infoText(Component component) {
     if (component instanceof JLabel) {
