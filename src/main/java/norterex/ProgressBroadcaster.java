@@ -59,8 +59,12 @@ final class ProgressBroadcaster implements Request, Refreshable5 {
 
    @Override
    public void setBusy(boolean busy) {
-      // Iterates the live list without the lock or a copy, unlike the other methods.
-      for (ContentPanel2 l : (List<ContentPanel2>)this.listeners) {
+      List receivers;
+      synchronized (this) {
+         receivers = new ArrayList<>(this.listeners);
+      }
+
+      for (ContentPanel2 l : (List<ContentPanel2>)receivers) {
          l.getProgressModel().setBusy(busy);
       }
    }
