@@ -71,8 +71,8 @@ public final class ChangesDiffPanel extends NavigableDiffPanel implements Conten
    }
 
    /**
-    * updateMode already reloads when the mode changed; an unchanged mode or no current file shows
-    * nothing new.
+    * An unchanged mode or no current file shows nothing new; otherwise the current file is compared
+    * once, in the chosen mode.
     */
    public void setMode(CompareMode newMode) {
       if (this.updateMode(newMode)) {
@@ -117,8 +117,8 @@ public final class ChangesDiffPanel extends NavigableDiffPanel implements Conten
    }
 
    /**
-    * Returns true when the mode is unchanged and nothing happened; otherwise stores, persists and
-    * reloads. Null is rejected.
+    * Returns true when the mode is unchanged and nothing happened; otherwise stores and persists it.
+    * Null is rejected.
     */
    final boolean updateMode(CompareMode newMode) {
       Checks.notNull(newMode);
@@ -128,7 +128,6 @@ public final class ChangesDiffPanel extends NavigableDiffPanel implements Conten
          this.mode = newMode;
          this.factory.setCompareType(newMode);
          this.getDiffView().refresh();
-         this.reloadContent();
          return false;
       }
    }

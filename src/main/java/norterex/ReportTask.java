@@ -10,9 +10,12 @@ class ReportTask implements Runnable {
   }
 
   /**
-   * Forwards the result to the owner's own owner, not to owner itself.
+   * Forwards the result to the owner's own owner, not to owner itself; a changed mode compares
+   * the file again in it.
    */
   public void run() {
-    owner.owner.updateMode(item);
+    if (!owner.owner.updateMode(item)) {
+      owner.owner.reloadContent();
+    }
   }
 }
