@@ -102,7 +102,7 @@ final class ColorAssigner {
       // Slots are numbered without limit; index 7 gives the palette's third color, green.
       final ColorHolder slot = new ColorHolder(i,  (Color) palette.get(i % palette.size()));
 
-      // A slot is skipped if its index is taken by a neighbor or still in use.
+      // A slot is skipped if its color is taken by a neighbor or it is still in use.
       if (conflictsWith(slot, taken) || usageCounts.containsKey(slot)) {
         continue;
       }
@@ -190,7 +190,7 @@ final class ColorAssigner {
 
   private static boolean conflictsWith(final ColorHolder fa, final ColorHolder... ca) {
     for (int i = 0; i < ca.length; i++) {
-      if (ca[i].getIndex() == fa.getIndex()) {
+      if (ca[i].getColor().equals(fa.getColor())) {
          return true;
        }
     }

@@ -62,6 +62,25 @@ public class LogMenuJobTest {
   }
 
   /**
+   * With more lines than colours, a new line still differs from the line beside it: five lone
+   * commits hold slots 0 to 4, and the sixth has the first one's line next to it.
+   */
+  @Test
+  public void newLineColourDiffersFromNeighbourBeyondPalette() {
+    List nodes = new ArrayList();
+    for (int i = 0; i < 6; i++) {
+      ProjectTreeNode node = new ProjectTreeNode(new TreeNode2(new ObjectIdKey(String.format("%040d", i))));
+      node.setHeader(new NodeHeader(i, ""));
+      nodes.add(node);
+    }
+    ProjectTreeNode first = (ProjectTreeNode) nodes.get(0);
+    ProjectTreeNode sixth = (ProjectTreeNode) nodes.get(5);
+    sixth.addLine(4, EdgeShape.VERTICAL, first, null);
+    ColorAssigner.assignColors(nodes);
+    assertTrue(!sixth.getColor().equals(first.getColor()));
+  }
+
+  /**
    * A first commit, then a topic and a main commit merged.
    */
   private File mergedRepository() throws Exception {
