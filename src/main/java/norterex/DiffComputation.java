@@ -153,12 +153,11 @@ public final class DiffComputation implements Task2, Checkable2 {
         List result = new ArrayList();
         while (true) {
             int changeStart = -1;
-            // Looks for the next changed line; changeStart is -1 only when no lines are left to
-            // scan.
+            // Looks for the next changed line; changeStart stays -1 when no changed line is left.
             for (; lineIndex < transitions.getColumnCount(); lineIndex++) {
-                changeStart = lineIndex;
                 FlaggedItem lineEntry = (FlaggedItem)((TextSnapshot)transitions.getSeq2()).getTextLine(lineIndex);
                 if (lineEntry.isFlagged()) {
+                    changeStart = lineIndex;
                     break;
                 }
             }

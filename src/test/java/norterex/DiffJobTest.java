@@ -275,6 +275,24 @@ public class DiffJobTest {
    */
   @Test(timeout = 60000)
   public void threeWayComparisonRefinesBothSides() throws Exception {
+    Object[] blocks = refinedBlocks(new String[] {"one", "two alpha", "three beta", "four"},
+        new String[] {"one", "two alpha!", "inserted", "three beta!", "four"});
+    assertNotNull(blocks[0]);
+    assertTrue(blocks[0] != blocks[1] && blocks[1] != blocks[2]);
+    assertTrue(blocks[3] != blocks[4] && blocks[4] != blocks[5]);
+  }
+
+  /** A change that reaches the last line, with no conflict markers in the base, is refined too. */
+  @Test(timeout = 60000)
+  public void threeWayComparisonRefinesChangeAtTheEnd() throws Exception {
+    Object[] blocks = refinedBlocks(new String[] {"one", "two alpha", "three beta"},
+        new String[] {"one", "two alpha!", "inserted", "three beta!"});
+    assertNotNull(blocks[0]);
+    assertTrue(blocks[0] != blocks[1] && blocks[1] != blocks[2]);
+  }
+
+  /** Lines 1 to 3 of the first side, then of the second, once the inner-line detail has arrived. */
+  private static Object[] refinedBlocks(String[] base, String[] changed) throws Exception {
     final FieldGroup group = new FieldGroup(false, false, false, true, true, true, new CharRows(), new CharRows(),
         new CharRows(), null, new ConflictColorSetting());
     ModelValue first = new ModelValue(group.getFirstHandler(), ChangeKind.NONE);
@@ -283,8 +301,6 @@ public class DiffJobTest {
     first.setPartner(pair);
     second.setPartner(pair);
     pair.setPair(first, second);
-    String[] base = {"one", "two alpha", "three beta", "four"};
-    String[] changed = {"one", "two alpha!", "inserted", "three beta!", "four"};
     for (int i = 0; i < changed.length; i++) {
       group.getFirstField().insert(changed[i], first);
       group.getSecondField().insert(changed[i], second);
@@ -319,9 +335,7 @@ public class DiffJobTest {
         }
       });
     }
-    assertNotNull(blocks[0]);
-    assertTrue(blocks[0] != blocks[1] && blocks[1] != blocks[2]);
-    assertTrue(blocks[3] != blocks[4] && blocks[4] != blocks[5]);
+    return blocks;
   }
 
   @Test
