@@ -57,10 +57,10 @@ class SlotAllocator {
             }
         }
 
-        // The current slot depth and endIndex are passed to the new Slot in swapped order; level
-        // holds the larger of the two.
+        // The slot's level, which the conflict checks read, holds the larger of its current depth
+        // and endIndex.
         int level=Math.max(slot.getRight(), endIndex);
-        list.replace(node, slot, new Slot(metadata.getNode(), metadata.getStartIndex(), level, endIndex));
+        list.replace(node, slot, new Slot(metadata.getNode(), metadata.getStartIndex(), endIndex, level));
 
         return slot;
     }
