@@ -18,8 +18,8 @@ public final class CommitHandler extends Action2 {
 		ChangeStatus.MODIFIED);
 
 	/**
-	 * Worktree statuses; the selection qualifies for commit only if all of these are present
-	 * together.
+	 * Worktree statuses; the selection qualifies for commit if any of these is present
+	 * (State.hasAllOf reads ChangeIndex.containsAnyWorktree).
 	 */
 	private static final Set unsafeStatuses = FileStatus2.setOf(FileStatus2.UNTRACKED, FileStatus2.MODIFIED,
 		FileStatus2.AS_HEAD, FileStatus2.MISSING);

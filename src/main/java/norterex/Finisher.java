@@ -14,8 +14,8 @@ class Finisher implements Runnable {
 	}
 
 	/**
-	 * The result sink stays locked for the whole step, including the dialog. It is unlocked again
-	 * when the user cancels or the task throws.
+	 * The result sink stays locked for the whole step, including the dialog, and is unlocked again
+	 * however it ends; the queued undo's run is tracked by the context's busy state instead.
 	 */
 	public void run() {
 		this.owner.resultSink.suspend();
